@@ -1,0 +1,27 @@
+package app.com.brochill.ads;
+
+/**
+ * Constant names double as preference keys through name(), so renaming a constant changes the
+ * stored key.
+ */
+public enum AdConstants {
+    CustomAdsInterstitialAtEntry,
+    CustomAdBanner,
+    CoverVideoCustomInFeedBanner,
+
+    CustomAdBannerBottom,
+    CustomFeedHomeBanner,
+    CustomCoverFeedBanner,
+    CustomSearchFeedBanner,
+    CustomFeedCollectionBanner,
+    QuizBottomCustomAd,
+    QuizTopCustomAd,
+    CoverVideoCustomBottomBanner, CoverVideoCustomTopBanner,
+
+    InterstitialAtEntry,
+    InterstitialAdOffset,
+    InterstitialafterCreateVideo,
+    PreviewResultTop,
+    PreviewResultBottom,
+    SplashScreenAdInfo
+}

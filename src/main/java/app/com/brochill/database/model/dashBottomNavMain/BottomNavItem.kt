@@ -1,0 +1,51 @@
+package app.com.brochill.database.model.dashBottomNavMain
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only the three endpoint fields lack defaults, so Kotlin generates no no-arg constructor; Gson
+ * then creates instances without running the constructor, and the defaults above do not fill
+ * absent JSON keys.
+ */
+data class BottomNavItem(
+
+	@SerializedName("image")
+	val image: String = "",
+
+	@SerializedName("icon")
+	val icon: String = "",
+
+	@SerializedName("iconPrior")
+	val iconPrior: String = "",
+
+	@SerializedName("label")
+	val label: String = "",
+
+	@SerializedName("label_local")
+	val labelLocal: String = "",
+
+	@SerializedName("destinationId")
+	val destinationId: String = "",
+
+	@SerializedName("web_view_dynamic_link")
+	val webViewDynamicLink: String = "",
+
+	@SerializedName("notification_visiblity")
+	val notifVisiblity: String = "",
+
+	@SerializedName("show_new_flag")
+	val showNewFlag: Boolean = false,
+
+	@SerializedName("show_referral_badge")
+	val showReferralBadge: Boolean = false,
+
+	@SerializedName("collections_api_end_point")
+	var collectionsApiEndPoint: String?,
+
+	@SerializedName("videos_feed_end_point")
+	var videosFeedEndPoint: String?,
+
+	@SerializedName("get_collection_by_id")
+	var getCollectionById: String?
+
+)

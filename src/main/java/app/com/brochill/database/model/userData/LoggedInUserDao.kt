@@ -1,0 +1,26 @@
+package app.com.brochill.database.model.userData
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+
+@Dao
+interface LoggedInUserDao : BaseDao<LoggedInUser> {
+
+    /**
+     * Only the first row is returned if several exist.
+     */
+    @Query("Select * from logged_in_user")
+    fun getProfileData(): LoggedInUser
+
+    /**
+     * Removes all rows.
+     */
+    @Query("DELETE FROM logged_in_user")
+    fun deteleProfileData()
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertProfileData(profileData: LoggedInUser)
+
+}

@@ -1,0 +1,5 @@
+package app.com.brochill.download
+
+enum class DownloadActions{
+    STARTED, COMPLETED
+}

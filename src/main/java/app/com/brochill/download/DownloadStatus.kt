@@ -1,0 +1,5 @@
+package app.com.brochill.download
+
+enum class DownloadStatus{
+    SUCCESS, FAILED, PROGRESS
+}

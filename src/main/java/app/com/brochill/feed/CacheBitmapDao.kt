@@ -1,0 +1,23 @@
+package app.com.brochill.feed
+
+import android.graphics.Bitmap
+import androidx.room.Query
+import androidx.room.Upsert
+
+interface CacheBitmapDao {
+
+    /**
+     * Inserts a new row, or replaces the row that has the same primary key.
+     */
+    @Upsert
+    suspend fun upsertBitmap(data : CacheImageData)
+
+    @Query("DELETE FROM Bitmap where id =:url")
+    suspend fun deleteBitmap(url : String)
+
+    /**
+     * Returns null when no row has this url as id.
+     */
+    @Query("SELECT image FROM Bitmap where id=:url")
+    suspend fun getBitmap(url: String) : Bitmap?
+}

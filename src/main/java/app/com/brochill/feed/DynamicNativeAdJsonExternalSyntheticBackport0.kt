@@ -1,0 +1,6 @@
+package app.com.brochill.feed
+
+/**
+ * Backticks let the dollar signs stand in this class name.
+ */
+class `DynamicNativeAdJson$$ExternalSyntheticBackport0`

@@ -1,0 +1,19 @@
+package app.com.brochill.feed
+
+import app.com.brochill.util.Utils
+
+suspend fun CentralizedFeedFragment.emitFeedStateOnViewCreated8() {
+    // Sends this tab's feed state, keyed by groupLangUrl, with loading deferred until the tab gets
+    // focus.
+    viewModel.allFeedInitializedStateFlow.emit(
+        Pair(groupLangUrl, FeedStateData(
+            adIdentifier = adIdentifier,
+            tabName = tabNameEnglish,
+            endpoint = feedEndPoint,
+            type = feedEndpointType,
+            collectionEndpoint = Utils.NOE(collectionsApiEndpoint),
+            shouldLoadFeedOnFocus = true,
+            searchQuery = searchQuery
+        ))
+    )
+}

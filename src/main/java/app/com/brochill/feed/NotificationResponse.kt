@@ -1,0 +1,4 @@
+package app.com.brochill.feed
+
+enum class NotificationResponse {
+}

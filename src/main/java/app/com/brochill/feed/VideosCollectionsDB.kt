@@ -1,0 +1,12 @@
+package app.com.brochill.feed
+
+import androidx.room.RoomDatabase
+
+/**
+ * Room supplies the implementations of these abstract DAO getters at runtime.
+ */
+abstract class VideosCollectionsDB:RoomDatabase() {
+    abstract fun getDao(): VideosCollectionsDao
+    abstract fun getNativeAdsLayout(): DynamicNativeAdsDao
+    abstract fun getCacheImageDao(): CacheBitmapDao
+}

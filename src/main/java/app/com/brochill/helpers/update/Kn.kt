@@ -1,0 +1,14 @@
+package app.com.brochill.helpers.update
+
+/**
+ * Same seven String fields as Hi, yet a distinct, non-interchangeable type.
+ */
+data class Kn(
+    val broadcast_button_color: String,
+    val broadcast_message_button_name: String,
+    val broadcast_message_description: String,
+    val broadcast_message_heading: String,
+    val broadcast_message_image: String,
+    val broadcast_message_link_url: String,
+    val broadcast_text_color: String,
+)

@@ -1,0 +1,7 @@
+package app.com.brochill.networkcoremodule
+
+class WebServiceAPI {
+    companion object{
+        const val getCollections = "collections"
+    }
+}

@@ -1,0 +1,9 @@
+package app.com.brochill.notification
+
+enum class    NotificationPlacements {
+    DASHBOARD,
+    SHORTS,
+    BANNERS,
+    REVOKE,
+    LEARNMORE
+}

@@ -1,0 +1,5 @@
+package app.com.brochill.notification
+
+interface TriggerPriority {
+    fun trigger()
+}

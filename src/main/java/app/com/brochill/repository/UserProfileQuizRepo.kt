@@ -1,0 +1,37 @@
+package app.com.brochill.repository
+
+import app.com.brochill.network.model.CreatorQuizzesResponse
+import app.com.brochill.networkcoremodule.RetrofitCallAPI
+
+import com.image.stories.images.models.ImagesResponse
+
+import io.reactivex.Observable
+
+/**
+ * If getInstance is null, ?. turns the call into null and the trailing !! throws a
+ * NullPointerException.
+ */
+class UserProfileQuizRepo {
+
+
+fun fetchQuiz(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse>
+{
+    return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,
+        "1.0.54"
+    )!!
+}
+
+fun fetchQuizImages(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<ImagesResponse> {
+    return RetrofitCallAPI.getInstance()?.getUserProfileImages(url, queryMap,page,selectedLanguageId, "1.0.54")!!
+
+}
+
+/**
+ * This calls the same getUserProfileVideos endpoint as fetchQuiz.
+ */
+fun fetchPhotos(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse> {
+
+    return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,"1.0.54")!!
+}
+
+}

@@ -1,0 +1,14 @@
+package app.com.brochill.ui.activity
+
+import app.com.brochill.helpers.CommentListener
+import app.com.brochill.network.model.QuizItem
+import app.com.brochill.ui.adapter.ShortVideosAdapter
+
+class CommentsCloseListener(private val video:QuizItem,private val adapter:ShortVideosAdapter,private val position:Int):CommentListener {
+    override fun onClose() {
+        // Sets the playing flag back and rebinds only this row so the adapter picks it up.
+        video.isPlaying=true
+        adapter.notifyItemChanged(position)
+    }
+
+}

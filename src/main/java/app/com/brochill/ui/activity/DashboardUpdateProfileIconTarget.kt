@@ -1,0 +1,23 @@
+package app.com.brochill.ui.activity
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.view.MenuItem
+
+import app.com.brochill.util.Utils
+
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+
+/**
+ * Crops the loaded bitmap to an iconHeightPx square, rounds it and sets it as the menu icon. A
+ * null menu item drops the result.
+ */
+internal class DashboardUpdateProfileIconTarget(private val iconHeightPx: Int, private val dashboard: Dashboard, private val menuItem: MenuItem?) : SimpleTarget<Bitmap?>() {
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
+        val bitmap1 = Utils.scaleAndCropImageToContainer2(iconHeightPx, iconHeightPx,
+            bitmap)
+        val roundedBitmap = dashboard.getRoundedBitmap(bitmap1)
+        menuItem?.icon = BitmapDrawable(dashboard.resources, roundedBitmap)
+    }
+}

@@ -1,0 +1,9 @@
+package app.com.brochill.ui.activity
+
+/** Callback that ignores the string it receives. */
+internal object NavDrawerIgnoreStringTwo : (String) -> Unit {
+    /**
+     * Stateless, so this one instance serves every caller.
+     */
+    override fun invoke(value: String) {}
+}

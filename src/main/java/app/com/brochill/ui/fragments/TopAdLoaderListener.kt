@@ -1,0 +1,11 @@
+package app.com.brochill.ui.fragments
+
+import com.google.android.gms.ads.AdListener
+
+class TopAdLoaderListener : AdListener(){
+    /**
+     * Load failures are ignored: no log, retry or fallback.
+     */
+    override fun onAdFailedToLoad(p0: Int) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.com.brochill.ui.fragments.createvideo
+
+enum class ChangeVideoType {
+    RANDOM,
+    DONT_REPEAT;
+}

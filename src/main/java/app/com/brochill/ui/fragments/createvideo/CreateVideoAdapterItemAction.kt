@@ -1,0 +1,7 @@
+package app.com.brochill.ui.fragments.createvideo
+
+enum class CreateVideoAdapterItemAction{
+    CROP_IMAGE,
+    REMOVE_IMAGE,
+    ADD_IMAGE
+}

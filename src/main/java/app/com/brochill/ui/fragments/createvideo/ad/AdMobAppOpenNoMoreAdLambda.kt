@@ -1,0 +1,10 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+/**
+ * Named wrapper that turns a null noMoreAd into a no-op.
+ */
+class AdMobAppOpenNoMoreAdLambda(private val noMoreAd: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        noMoreAd?.invoke()
+    }
+}

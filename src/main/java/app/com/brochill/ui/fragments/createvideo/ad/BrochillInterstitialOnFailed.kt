@@ -1,0 +1,10 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+/**
+ * Passes the call on to failed. Does nothing when it is null.
+ */
+class BrochillInterstitialOnFailed(private val failed: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        failed?.invoke()
+    }
+}

@@ -1,0 +1,35 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+import app.com.brochill.helpers.AppPreferences
+import app.com.brochill.util.Utils
+
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class GoogleInterstitialCallback(private val closed: () -> Unit, private val reward: () -> Unit) :
+    FullScreenContentCallback() {
+    override fun onAdClicked() {
+    }
+
+    override fun onAdDismissedFullScreenContent() {
+        // The flag is set to true before closed and reward, so both see it restored.
+        AppPreferences.getInstance().saveBoolean(
+            "LEGAL_TO_SHOW_APP_OPEN", true
+        )
+        closed()
+        reward()
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdShowedFullScreenContent() {
+        Utils.log1("inter 1")
+        // The flag stays false while the interstitial is on screen. Dismissal sets it back.
+        AppPreferences.getInstance().saveBoolean(
+            "LEGAL_TO_SHOW_APP_OPEN", false
+        )
+
+    }
+
+
+}

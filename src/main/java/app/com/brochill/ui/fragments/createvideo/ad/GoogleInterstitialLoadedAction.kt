@@ -1,0 +1,12 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+/**
+ * Forwards to the optional loaded callback. When it is null, invoke does nothing.
+ */
+class GoogleInterstitialLoadedAction(
+    private val loaded: (() -> Unit)?
+) : () -> Unit {
+    override fun invoke() {
+        loaded?.invoke()
+    }
+}

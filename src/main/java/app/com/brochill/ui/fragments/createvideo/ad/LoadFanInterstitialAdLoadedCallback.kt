@@ -1,0 +1,10 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+/**
+ * Turns a nullable callback into a non-null one that does nothing when absent.
+ */
+internal class LoadFanInterstitialAdLoadedCallback(private val loaded: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        loaded?.invoke()
+    }
+}

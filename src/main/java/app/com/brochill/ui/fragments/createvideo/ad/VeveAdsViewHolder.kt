@@ -1,0 +1,100 @@
+package app.com.brochill.ui.fragments.createvideo.ad
+
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.text.TextUtils
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.com.brochill.databinding.VeveItemViewNoTitleBinding
+import app.com.brochill.databinding.VeveItemViewTitleBinding
+import app.com.brochill.util.AppController
+import app.com.brochill.util.Utils
+import com.bumptech.glide.Glide
+
+/**
+ * Sealed, so the adapter's type checks cover every holder there is.
+ */
+sealed class VeveAdsViewHolder(
+    binding: ViewBinding,
+) :
+    RecyclerView.ViewHolder(binding.root) {
+
+
+    class VeveBrandViewHolder(val binding: VeveItemViewTitleBinding) :
+        VeveAdsViewHolder(binding) {
+        fun renderAd(
+            ad: VeveAdData,
+            veveCred: VeveNativeAdCred,
+            postVeveClick: (adUrl: String) -> Unit
+        ) {
+            // The logo image is loaded only when iurl yields a value.
+            Utils.NOE(ad.iurl)?.let {
+                Glide.with(itemView.context)
+                    .load(it)
+                    .into(binding.logo)
+            }
+            Utils.NOE(ad.brand)?.let {
+                binding.brandTitle.text = it
+            }
+            // textSize is read in sp, so 14 gives 14sp.
+            veveCred.brandTitleSize?.let {
+                binding.brandTitle.textSize = it.toFloat()
+            }
+            // parseColor throws on a string it cannot parse, so brandTitleColor must be a color
+            // such as "#FF0000".
+            veveCred.brandTitleColor?.let {
+                binding.brandTitle.setTextColor(Color.parseColor(it))
+            }
+            veveCred.brandTitleMaxLine?.let {
+                binding.brandTitle.maxLines = it
+            }
+            // Only an explicit true sets it. Null and false leave the layout's own setting.
+            if (veveCred.brandTitleEllipsizeEnd == true)
+                binding.brandTitle.ellipsize = TextUtils.TruncateAt.END
+            // The value is a percent mapped to alpha: 40 becomes 0.4, and 100 is fully opaque.
+            veveCred.brandTitleTransparency?.let {
+                binding.brandTitle.alpha = it.toFloat() / 100
+            }
+            veveCred.logoTransparency?.let {
+                binding.logo.alpha = it.toFloat() / 100
+            }
+
+            // The click reports impurl even when rurl gives nothing to open.
+            binding.logo.setOnClickListener {
+                Utils.NOE(ad.rurl)?.let {
+                    val browserIntent =
+                        Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                    AppController.getInstance().startActivity(browserIntent)
+                }
+                postVeveClick(ad.impurl)
+            }
+        }
+    }
+
+    class VeveNoBrandViewHolder(val binding: VeveItemViewNoTitleBinding) :
+        VeveAdsViewHolder(binding) {
+        fun renderAd(
+            ad: VeveAdData,
+            veveCred: VeveNativeAdCred,
+            postVeveClick: (adUrl: String) -> Unit
+        ) {
+            Utils.NOE(ad.iurl)?.let {
+                Glide.with(itemView.context)
+                    .load(it)
+                    .into(binding.logo)
+            }
+            binding.logo.setOnClickListener {
+                Utils.NOE(ad.rurl)?.let {
+                    val browserIntent =
+                        Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                    AppController.getInstance().startActivity(browserIntent)
+                }
+                postVeveClick(ad.impurl)
+            }
+            veveCred.logoTransparency?.let {
+                binding.logo.alpha = it.toFloat() / 100
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.com.brochill.ui.fragments.createvideo.miniLitho
+
+/**
+ * Only id, height, width, addTo and addToType are required, and every other property defaults to
+ * null. chp, cwp, vBias and hBias are var, so changing them after construction also changes this
+ * data class's equals and hashCode results.
+ */
+data class ConstraintLayoutData(
+    val id: Int,
+    val height: Int,
+    val width: Int,
+    val addTo: Int,
+    val addToType: DynamicViewType,
+    val cdr1: Int? = null,
+    var chp: Float? = null,
+    var cwp: Float? = null,
+    var vBias: Float? = null,
+    var hBias: Float? = null,
+    val cdr2: Int? = null,
+    val constraintToId: Int? = null,
+    val tc: Int? = null,
+    val bc: Int? = null,
+    val sc: Int? = null,
+    val ec: Int? = null,
+    val tcP: Int? = null,
+    val bcP: Int? = null,
+    val scP: Int? = null,
+    val ecP: Int? = null,
+    val lGravity: Int? = null,
+    val ms: Int? = null,
+    val me: Int? = null,
+    val mt: Int? = null,
+    val mb: Int? = null,
+    val ps: Int? = null,
+    val pe: Int? = null,
+    val pt: Int? = null,
+    val pb: Int? = null,
+    val gravity: Int? = null,
+    val bgColor: String? = null,
+    val elevation: Float? = null,
+    val bgResId: Int? = null,
+    val weight: Int? = null,
+    val minH: Int? = null,
+    val maxH: Int? = null,
+    val visibility: Int? = null,
+    val gradientDrawable: Boolean? = null,
+    val gradientColors: List<String>? = null,
+    val gradientOrientation: Int? = null,
+    val gradientType: Int? = null,
+    val gradientShape: Int? = null,
+    val gradientCornerRadius: Float? = null,
+    val addPos: Int? = null,
+)

@@ -1,0 +1,31 @@
+package app.com.brochill.ui.fragments.createvideo.miniLitho
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+
+internal class ConstraintSetUpdater29(private val layout: LinearLayoutCompat, private val ids: List<Int>) :
+    Function1<ConstraintSetData, Unit> {
+    override fun invoke(constraintSet: ConstraintSetData) {
+        // constraintToId must be set and indexes ids; the container must exist under layout.
+        val r = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
+        val set = ConstraintSet()
+        // Clone so that constraints not set below stay as they are.
+        set.clone(r)
+        with(constraintSet) {
+            // Each target indexes ids and needs its P side set; currentId is already a view id.
+            // Margins are always 0.
+            if (sc != null) set.connect(currentId, ConstraintSet.START, ids[sc], scP!!, 0)
+            if (ec != null) set.connect(currentId, ConstraintSet.END, ids[ec], ecP!!, 0)
+            if (tc != null) set.connect(currentId, ConstraintSet.TOP, ids[tc], tcP!!, 0)
+            if (bc != null) set.connect(currentId, ConstraintSet.BOTTOM, ids[bc], bcP!!, 0)
+            // cdr1 = 16, cdr2 = 9 gives "16:9".
+            if (cdr1 != null) set.setDimensionRatio(currentId, "$cdr1:${cdr2!!}")
+            if (chp != null) set.constrainPercentHeight(currentId, chp)
+            if (cwp != null) set.constrainPercentWidth(currentId, cwp)
+            if (vBias != null) set.setVerticalBias(currentId, vBias)
+            if (hBias != null) set.setHorizontalBias(currentId, hBias)
+        }
+        set.applyTo(r)
+    }
+}

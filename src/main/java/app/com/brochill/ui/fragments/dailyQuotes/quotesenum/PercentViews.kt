@@ -1,0 +1,11 @@
+package app.com.brochill.ui.fragments.dailyQuotes.quotesenum
+
+/**
+ * Reordering entries changes each entry's ordinal and values() order.
+ */
+enum class PercentViews {
+   LOGO,
+    IMAGE,
+    TEXT1,
+    TEXT2
+}

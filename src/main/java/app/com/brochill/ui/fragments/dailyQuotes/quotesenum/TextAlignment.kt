@@ -1,0 +1,10 @@
+package app.com.brochill.ui.fragments.dailyQuotes.quotesenum
+
+/**
+ * Reordering entries changes each entry's ordinal and values() order.
+ */
+enum class TextAlignment {
+    RIGHT,
+    CENTER,
+    LEFT
+}

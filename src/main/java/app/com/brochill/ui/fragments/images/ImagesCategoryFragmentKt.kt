@@ -1,0 +1,1 @@
+package app.com.brochill.ui.fragments.images

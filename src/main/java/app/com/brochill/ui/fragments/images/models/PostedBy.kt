@@ -1,0 +1,17 @@
+package app.com.brochill.ui.fragments.images.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson fills each field from the JSON key named in its SerializedName.
+ */
+class PostedBy {
+    @SerializedName("id")
+    var id:PostedBy?=null
+    @SerializedName("type")
+    var type:PostedBy?=null
+    @SerializedName("name")
+    var name:PostedBy?=null
+    @SerializedName("profile_pic")
+    var profile_pic:PostedBy?=null
+}

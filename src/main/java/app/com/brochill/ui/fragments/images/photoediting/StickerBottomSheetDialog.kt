@@ -1,0 +1,7 @@
+package app.com.brochill.ui.fragments.images.photoediting
+
+/**
+ * Argument bundle keys, private to this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"

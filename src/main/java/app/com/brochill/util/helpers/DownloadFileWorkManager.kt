@@ -1,0 +1,67 @@
+package app.com.brochill.util.helpers
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import app.com.brochill.util.Utils
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
+
+    /**
+     * Reads "url", "dirPath" and "filename" from inputData.
+     */
+    override fun doWork(): Result {
+        val url = inputData.getString("url")
+        val dir = inputData.getString("dirPath")
+
+        val filename = inputData.getString("filename")
+        // This runs before and outside the try, writing to dirPath itself. An exception here is
+        // thrown from doWork instead of returning Result.failure().
+        FirebasePerfUrlConnection.openStream(URL(url)).use { input ->
+            FileOutputStream(File(dir)).use { output ->
+                input.copyTo(output)
+            }
+        }
+        try {
+            val path = dir
+            val u = URL(url)
+            val c =
+                FirebasePerfUrlConnection.instrument(u.openConnection()) as HttpURLConnection
+            c.requestMethod = "GET"
+            c.connect()
+            // A non-200 status is only logged; the body is still read and saved.
+            if (c.responseCode != 200) {
+                Utils.log("Server returned HTTP " + c.responseCode + " " + c.responseMessage)
+            }
+            var file = File(path, filename)
+            if (!file.exists()) {
+                file.createNewFile()
+                Utils.log("File Created")
+            }
+
+            // Without append, FileOutputStream truncates, so an existing file is overwritten from
+            // the start.
+            val fos = FileOutputStream(file)
+            val `is` = c.inputStream
+            val buffer = ByteArray(1024)
+            var len1 = 0
+            // read returns -1 at end of stream. Only the len1 bytes actually read are written.
+            while (`is`.read(buffer).also { len1 = it } != -1) {
+                fos.write(buffer, 0, len1)
+            }
+            fos.close()
+            `is`.close()
+
+            return Result.success()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Utils.log("Download Error Exception " + e.message)
+            return Result.failure()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.data.userdata.ui.views.recycler.viewHolder
+
+/**
+ * Narrows setAnswer to non-null lists; an empty list passes unchanged.
+ */
+internal class ImageListAnswerSetter(private val setAnswer: (List<String>?) -> Unit) : (List<String>) -> Unit {
+    override fun invoke(list: List<String>) {
+        setAnswer(list)
+    }
+}

@@ -1,0 +1,1 @@
+package com.image.stories.images

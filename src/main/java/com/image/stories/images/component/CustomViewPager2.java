@@ -1,0 +1,5 @@
+package com.image.stories.images.component;
+
+public class CustomViewPager2 {
+
+}

@@ -1,0 +1,5 @@
+package com.image.stories.images.models
+
+class QuizTextAnnotations {
+
+}

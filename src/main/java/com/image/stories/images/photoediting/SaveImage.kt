@@ -1,0 +1,37 @@
+package com.image.stories.images.photoediting
+
+import android.util.Log
+import android.view.View
+import androidx.core.content.FileProvider
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun saveImageToFile(
+    activity: EditImageActivity,
+    file: File
+) {
+
+    // The URI is set before writing, so it stays assigned even if saving fails.
+    activity.mSaveImageUri = FileProvider.getUriForFile(activity.applicationContext, "app.com.example.fileprovider", file)
+
+    // Hide the editing controls so they are not captured in the bitmap
+    activity.removeBorder?.visibility = View.INVISIBLE
+    activity.closeLogo?.visibility = View.INVISIBLE
+    val bitmap = EditImageActivity.getBitmapFromView(
+        activity.mainFramelayout as View,
+        activity.removeBorder,
+        activity.closeLogo
+    )
+    activity.removeBorder?.visibility = View.VISIBLE
+    activity.closeLogo?.visibility = View.VISIBLE
+
+    // The view capture stays on the calling thread; only the file write runs on IO.
+    withContext(Dispatchers.IO) {
+        try {
+            saveBitmap(activity, bitmap, file)
+        } catch (e: Exception) {
+            Log.e("Error: ", e.message!!)
+        }
+    }
+}
