@@ -117,6 +117,7 @@ import app.com.brochill.databinding.FragmentSampleShortVideosBindingImpl;
 import app.com.brochill.databinding.FragmentSearch2BindingImpl;
 import app.com.brochill.databinding.FragmentSearchBindingImpl;
 import app.com.brochill.databinding.FragmentSearchVideoBindingImpl;
+import app.com.brochill.databinding.FragmentShareApkDialogBindingImpl;
 import app.com.brochill.databinding.FragmentSharedBindingImpl;
 import app.com.brochill.databinding.FragmentShortVideosBindingImpl;
 import app.com.brochill.databinding.FragmentStickerBottomSheetDialogBindingImpl;
@@ -666,6 +667,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WEBVIEWNEW = 192;
 
   /**
+   * Added after the sorted block, so it does not follow the sort order. (193 - 1) / 50 = 3.
+   */
+  private static final int LAYOUT_FRAGMENTSHAREAPKDIALOG = 193;
+
+  /**
    * Maps a resource id to its internal id. The size of 192 lets the table be filled without
    * growing; it is a starting size, not a limit. A layout missing from this table reads back as 0
    * and is treated as not handled.
@@ -869,6 +875,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_collection_item_view, LAYOUT_VIDEOCOLLECTIONITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.watermark_removed_layout, LAYOUT_WATERMARKREMOVEDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_view_new, LAYOUT_WEBVIEWNEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_share_apk_dialog, LAYOUT_FRAGMENTSHAREAPKDIALOG);
   }
 
   /**
@@ -2082,6 +2089,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for web_view_new is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTSHAREAPKDIALOG: {
+        if ("layout/fragment_share_apk_dialog_0".equals(tag)) {
+          return new FragmentShareApkDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_share_apk_dialog is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id outside 151 to 192.
     return null;
@@ -2413,6 +2426,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/video_collection_item_view_0", app.com.brochill.R.layout.video_collection_item_view);
       sKeys.put("layout/watermark_removed_layout_0", app.com.brochill.R.layout.watermark_removed_layout);
       sKeys.put("layout/web_view_new_0", app.com.brochill.R.layout.web_view_new);
+      sKeys.put("layout/fragment_share_apk_dialog_0", app.com.brochill.R.layout.fragment_share_apk_dialog);
     }
   }
 }

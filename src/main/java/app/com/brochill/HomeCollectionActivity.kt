@@ -32,7 +32,7 @@ import app.com.brochill.util.helpers.OpenEditText
 import app.com.brochill.util.helpers.ShortVideosActionListener
 import app.com.brochill.viewmodel.viewmodel.CollectionsViewModel
 import com.image.stories.images.ImageHomeViewModel
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.SearchActivityCenterlizeClass
 import com.image.stories.images.models.ImagesModel
 
@@ -158,7 +158,7 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
     fun setPageNo(pageNo: Int) {
         page = pageNo
         isLoadMore = true
-        val data = SearchActivityCenterlizeClass.getImageAdapterDataList()
+        val data = SearchActivityCenterlizeClass.imageAdapterDataList
         if (data != null && data.isNotEmpty()) {
             imageHomeAdapter.setDataSet(data)
             imageHomeAdapter.notifyDataSetChanged()
@@ -357,16 +357,16 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
                 ImageHomeAdapter(applicationContext, this@HomeCollectionActivity, true)
             imageHomeAdapter.setEditListener(object : ImageHomeAdapter.EditImageListener {
                 override fun openEditImage(imageModel: ImagesModel) {
-                    // getData() is assumed non-null here. The returned list is modified in place
+                    // The adapter's own list is used. The returned list is modified in place
                     // before it is shared.
-                    var data = imageHomeAdapter.getData()!!
+                    var data = imageHomeAdapter.data
                     // The end-of-list marker entry is removed before sharing, so a restored list
                     // does not carry it into the middle of later pages.
                     if (data.contains("show_reach_last_item")) {
                         data.remove("show_reach_last_item")
                     }
                     SearchActivityCenterlizeClass.initImagePage()
-                    SearchActivityCenterlizeClass.setImageAdapterDataList(data)
+                    SearchActivityCenterlizeClass.imageAdapterDataList = data
                     // Open edit image
                     val intent =
                         Intent(RemoteConfigSingleton.context, CreateImageActivity::class.java)
@@ -404,7 +404,7 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
             AppPreferences.getInstance().selectedLanguageId
         )
 
-        quizCollViewModel.mQuizCollectionFeedLiveEvent.observe(this) { reponse ->
+        quizCollViewModel.getmQuizCollectionFeedLiveEvent().observe(this) { reponse ->
             when (reponse.status) {
                 app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     if (!isSet) {

@@ -7,9 +7,11 @@ import com.lansosdk.box.LSOLog;
 import com.lansosdk.box.ds;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Every method checks aeDrawable for null, so after release() calls return placeholders, null or
@@ -299,5 +301,41 @@ public class LSOAeDrawable {
 	}
 	public boolean updateVideoBitmapByName(String imageLayerName, String videoPath,LSOAEVideoSetting aevConfig){
 		return aeDrawable!=null ? aeDrawable.b(imageLayerName, videoPath, aevConfig) : false;
+	}
+	public int getImageLayerNumbers(){
+		return aeDrawable!=null ? aeDrawable.getImageLayerNumbers() : 0;
+	}
+	public String getImageLayerName(int index){
+		return aeDrawable!=null ? aeDrawable.getImageLayerName(index) : null;
+	}
+	public void removeImageLayer(int index){
+		if(aeDrawable!=null){
+			aeDrawable.removeImageLayer(index);
+		}
+	}
+	public int getTextLayerNumbers(){
+		return aeDrawable!=null ? aeDrawable.getTextLayerNumbers() : 0;
+	}
+	public String getTextLayerName(int index){
+		return aeDrawable!=null ? aeDrawable.getTextLayerName(index) : null;
+	}
+	public String getTextLayerContent(int index){
+		return aeDrawable!=null ? aeDrawable.getTextLayerContent(index) : null;
+	}
+	public void setTextLayerContent(int index,String text){
+		if(aeDrawable!=null){
+			aeDrawable.setTextLayerContent(index, text);
+		}
+	}
+	public void setTextLayerName(int index,String name){
+		if(aeDrawable!=null){
+			aeDrawable.setTextLayerName(index, name);
+		}
+	}
+	public Set<String> getKeys(){
+		return aeDrawable!=null ? aeDrawable.getKeys() : new HashSet<String>();
+	}
+	public void setLogEnabled(boolean enabled){
+		LSOLog.enabled=enabled;
 	}
 }

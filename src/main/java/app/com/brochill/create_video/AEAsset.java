@@ -22,6 +22,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lansosdk.LanSongAe.LSOAeDrawable;
+import com.lansosdk.LanSongAe.LSOAeDrawableLayerConfig;
 import com.lansosdk.box.LSOAudioAsset;
 
 import java.io.IOException;
@@ -44,6 +45,9 @@ public class AEAsset {
     public String bgVideo;
     public LSOAeDrawable drawable1, drawable2;
     public LSOAeDrawable drawableText;
+    public LSOAeDrawable drawableReplaceAll;
+    public LSOAeDrawableLayerConfig drawableConfigurer;
+    public int latestImagePos = 0;
     public Context context;
     public String fontPath;
     /**
@@ -219,6 +223,31 @@ public class AEAsset {
             Utils.Companion.log("emptyImagesFromAeAsset...");
             drawable1.updateBitmap(key, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
             json1ReplaceBitmaps.put(key, Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888));
+        }
+    }
+
+    /**
+     * Blanks the image at position, keeping the size of the image it held.
+     */
+    public void clearReplace(int position){
+        Bitmap old = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + position);
+        emptyImagesFromAeAsset(IMAGE_KEY_PREFIX + position, old != null ? old.getWidth() : width, old != null ? old.getHeight() : height);
+    }
+
+    /**
+     * Moves the image at fromPosition to toPosition, shifting the images between them.
+     */
+    public void swapImagesOrder(int fromPosition, int toPosition){
+        if(drawable1 == null || fromPosition == toPosition) return;
+        int step = fromPosition < toPosition ? 1 : -1;
+        for(int i = fromPosition; i != toPosition; i += step){
+            Bitmap a = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + i);
+            Bitmap b = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + (i + step));
+            if(a == null || b == null) continue;
+            drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, b);
+            drawable1.updateBitmap(IMAGE_KEY_PREFIX + (i + step), a);
+            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, b);
+            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + (i + step), a);
         }
     }
 

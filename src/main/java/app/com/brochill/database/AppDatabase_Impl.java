@@ -52,6 +52,8 @@ import app.com.brochill.database.dao.TryLogsDao;
 import app.com.brochill.database.dao.TryLogsDao_Impl;
 import app.com.brochill.database.dao.UpdateAppLogsDao;
 import app.com.brochill.database.dao.UpdateAppLogsDao_Impl;
+import app.com.brochill.database.dao.UserHistoryDao;
+import app.com.brochill.database.dao.UserHistoryDao_Impl;
 import app.com.brochill.database.dao.WebNotifDao;
 import app.com.brochill.database.dao.WebNotifDao_Impl;
 import app.com.brochill.database.model.userData.LoggedInUserDao;
@@ -61,7 +63,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Concrete database for schema version 27. It creates the schema, checks it after every migration,
+ * Concrete database for schema version 34. It creates the schema, checks it after every migration,
  * sets up change tracking and hands out one DAO instance per type. The table set appears five
  * times: createAllTables, dropAllTables, validateMigration, createInvalidationTracker and
  * clearAllTables. Adding, renaming or removing a table means editing all five in step, or a table
@@ -121,18 +123,20 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile RateAppDao _rateAppDao;
 
+  private volatile UserHistoryDao _userHistoryDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The 27 is the schema version. RoomOpenHelper compares it with the version stored in the file
+    // The 34 is the schema version. RoomOpenHelper compares it with the version stored in the file
     // to decide whether to create, migrate or just open. If any CREATE statement below changes,
     // this number and both hashes at the end of the delegate must change with it. A migration to
     // the new version must also exist, or validateMigration rejects the result.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(27) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(34) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         // id is a TEXT primary key declared NOT NULL, so a row without an id is rejected. A second
         // row with the same id conflicts, and the DAO's conflict strategy decides the outcome.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `languages` (`id` TEXT NOT NULL, `name` TEXT, `slug` TEXT, `iconBs2Id` TEXT, `icon2Bs2Id` TEXT, `locale` TEXT, `status` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `nativeName` TEXT, `iconUrl` TEXT, `icon2Url` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `languages` (`id` TEXT NOT NULL, `name` TEXT, `slug` TEXT, `iconBs2Id` TEXT, `icon2Bs2Id` TEXT, `locale` TEXT, `status` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `nativeName` TEXT, `iconUrl` TEXT, `icon2Url` TEXT, `fillColor` TEXT, `strokeColor` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `share` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
         // The key is an INTEGER NOT NULL supplied by the caller, with no AUTOINCREMENT. Writing
         // the same id again conflicts instead of adding a row.
@@ -160,13 +164,13 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `icon_entity` (`path` TEXT NOT NULL, `created_at` TEXT, `image_url_path` TEXT, `reference_name` TEXT, PRIMARY KEY(`path`))");
         // show_new_flag is NOT NULL, so every insert must supply it. primary_id is assigned by
         // SQLite when omitted.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `dash_bottom_nav_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `language` TEXT, `nav_count` TEXT, `image` TEXT, `icon` TEXT, `icon_prior` TEXT, `label` TEXT, `label_local` TEXT, `destination_id` TEXT, `web_view_dynamic_link` TEXT, `notification_visiblity` TEXT, `show_new_flag` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `dash_bottom_nav_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `language` TEXT, `nav_count` TEXT, `image` TEXT, `icon` TEXT, `icon_prior` TEXT, `label` TEXT, `label_local` TEXT, `destination_id` TEXT, `web_view_dynamic_link` TEXT, `notification_visiblity` TEXT, `collections_api_end_point` TEXT, `videos_feed_end_point` TEXT, `get_collection_by_id` TEXT, `show_new_flag` INTEGER NOT NULL, `show_ref_flag` INTEGER NOT NULL)");
         // dash_tab_detail_id is a plain nullable INTEGER with no FOREIGN KEY clause. SQLite
         // neither checks that the referenced row exists nor removes rows when it is deleted.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `dash_tab_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tabCount` TEXT, `language` TEXT, `dash_tab_detail_id` INTEGER)");
         // dash_tab_id has no FOREIGN KEY clause either. Links between the tab and detail tables
         // are kept only by the code that writes them.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `dash_tab_detail_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `language` TEXT, `tab_name` TEXT, `tab_name_en` TEXT, `collection_api_type` TEXT, `collection_api_end_point` TEXT, `get_collection_by_id` TEXT, `video_table_end_point` TEXT, `short_videos_tab` INTEGER, `default_thumbnail_url` TEXT, `dash_tab_id` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `dash_tab_detail_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `language` TEXT, `tab_name` TEXT, `tab_name_en` TEXT, `collection_api_type` TEXT, `collection_api_end_point` TEXT, `get_collection_by_id` TEXT, `video_table_end_point` TEXT, `short_videos_tab` INTEGER, `images_stories_tab` INTEGER, `default_thumbnail_url` TEXT, `dash_tab_id` INTEGER, `destination` TEXT, `web_url` TEXT, `web_tab` INTEGER)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `web_not_count` (`id` INTEGER NOT NULL, `count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `studio_tab_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `tabCount` TEXT, `language` TEXT, `studio_tab_detail_id` INTEGER)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `studio_tab_detail_entity` (`primary_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `language` TEXT, `tab_name` TEXT, `tab_name_en` TEXT, `collection_api_type` TEXT, `collection_api_end_point` TEXT, `video_table_end_point` TEXT, `get_collection_by_id` TEXT, `default_thumbnail_url` TEXT, `dash_tab_id` INTEGER)");
@@ -176,6 +180,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // the notNull false given for id in validateMigration, or every open fails the schema
         // check.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `RateApp` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `viewCount` INTEGER, `tryCount` INTEGER, `likeCount` INTEGER, `commentCount` INTEGER, `sharesCount` INTEGER, `shareApkCount` INTEGER, `show_rating_popup` INTEGER, `show_when_views` INTEGER, `show_when_tries` INTEGER, `show_when_comments` INTEGER, `show_when_likes` INTEGER, `show_when_shares` INTEGER, `show_when_share_apk` INTEGER, `next_display_after` INTEGER, `hideRateDialogAfter` INTEGER, `isUserRatedOurApp` INTEGER, `lastTimeDialogShown` INTEGER, `noOfTimesDismiss` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `userHistory` (`id` INTEGER NOT NULL, `title` TEXT, `listOfSearchHistory` TEXT, PRIMARY KEY(`id`))");
         // room_master_table is the only table that dropAllTables, clearAllTables and the
         // invalidation tracker all leave out. It survives destructive recreation and clearing, so
         // the stored hash is never lost by those paths.
@@ -185,7 +190,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // row. The hash written here must equal the first hash passed to RoomOpenHelper when this
         // delegate is built. RoomOpenHelper compares the stored value against that hash on every
         // open.
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"43fa6b1514a2bd0ee6ec504caa335cdc\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"db13e17b3e4f0aa87bf448e05a8f389b\")");
       }
 
       @Override
@@ -218,10 +223,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `studio_tab_detail_entity`");
         _db.execSQL("DROP TABLE IF EXISTS `UserData`");
         _db.execSQL("DROP TABLE IF EXISTS `RateApp`");
+        _db.execSQL("DROP TABLE IF EXISTS `userHistory`");
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // mCallbacks is null when no callbacks were registered on the builder, so the null check
         // is needed before the loop.
         if (mCallbacks != null) {
@@ -256,7 +262,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // part of the key. Columns are compared through a map, so the order of the puts and the
         // order of columns in the CREATE statement do not matter. The HashMap capacity is just the
         // column count.
-        final HashMap<String, TableInfo.Column> _columnsLanguages = new HashMap<String, TableInfo.Column>(12);
+        final HashMap<String, TableInfo.Column> _columnsLanguages = new HashMap<String, TableInfo.Column>(14);
         _columnsLanguages.put("id", new TableInfo.Column("id", "TEXT", true, 1));
         _columnsLanguages.put("name", new TableInfo.Column("name", "TEXT", false, 0));
         _columnsLanguages.put("slug", new TableInfo.Column("slug", "TEXT", false, 0));
@@ -269,6 +275,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsLanguages.put("nativeName", new TableInfo.Column("nativeName", "TEXT", false, 0));
         _columnsLanguages.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", false, 0));
         _columnsLanguages.put("icon2Url", new TableInfo.Column("icon2Url", "TEXT", false, 0));
+        _columnsLanguages.put("fillColor", new TableInfo.Column("fillColor", "TEXT", false, 0));
+        _columnsLanguages.put("strokeColor", new TableInfo.Column("strokeColor", "TEXT", false, 0));
         // No foreign keys and no indices are expected on this or any other table, matching CREATE
         // statements that declare none.
         final HashSet<TableInfo.ForeignKey> _foreignKeysLanguages = new HashSet<TableInfo.ForeignKey>(0);
@@ -519,7 +527,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoIconEntity + "\n"
                   + " Found:\n" + _existingIconEntity);
         }
-        final HashMap<String, TableInfo.Column> _columnsDashBottomNavEntity = new HashMap<String, TableInfo.Column>(12);
+        final HashMap<String, TableInfo.Column> _columnsDashBottomNavEntity = new HashMap<String, TableInfo.Column>(16);
         _columnsDashBottomNavEntity.put("primary_id", new TableInfo.Column("primary_id", "INTEGER", true, 1));
         _columnsDashBottomNavEntity.put("language", new TableInfo.Column("language", "TEXT", false, 0));
         _columnsDashBottomNavEntity.put("nav_count", new TableInfo.Column("nav_count", "TEXT", false, 0));
@@ -531,7 +539,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsDashBottomNavEntity.put("destination_id", new TableInfo.Column("destination_id", "TEXT", false, 0));
         _columnsDashBottomNavEntity.put("web_view_dynamic_link", new TableInfo.Column("web_view_dynamic_link", "TEXT", false, 0));
         _columnsDashBottomNavEntity.put("notification_visiblity", new TableInfo.Column("notification_visiblity", "TEXT", false, 0));
+        _columnsDashBottomNavEntity.put("collections_api_end_point", new TableInfo.Column("collections_api_end_point", "TEXT", false, 0));
+        _columnsDashBottomNavEntity.put("videos_feed_end_point", new TableInfo.Column("videos_feed_end_point", "TEXT", false, 0));
+        _columnsDashBottomNavEntity.put("get_collection_by_id", new TableInfo.Column("get_collection_by_id", "TEXT", false, 0));
         _columnsDashBottomNavEntity.put("show_new_flag", new TableInfo.Column("show_new_flag", "INTEGER", true, 0));
+        _columnsDashBottomNavEntity.put("show_ref_flag", new TableInfo.Column("show_ref_flag", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDashBottomNavEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDashBottomNavEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDashBottomNavEntity = new TableInfo("dash_bottom_nav_entity", _columnsDashBottomNavEntity, _foreignKeysDashBottomNavEntity, _indicesDashBottomNavEntity);
@@ -555,7 +567,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoDashTabEntity + "\n"
                   + " Found:\n" + _existingDashTabEntity);
         }
-        final HashMap<String, TableInfo.Column> _columnsDashTabDetailEntity = new HashMap<String, TableInfo.Column>(11);
+        final HashMap<String, TableInfo.Column> _columnsDashTabDetailEntity = new HashMap<String, TableInfo.Column>(15);
         _columnsDashTabDetailEntity.put("primary_id", new TableInfo.Column("primary_id", "INTEGER", true, 1));
         _columnsDashTabDetailEntity.put("language", new TableInfo.Column("language", "TEXT", false, 0));
         _columnsDashTabDetailEntity.put("tab_name", new TableInfo.Column("tab_name", "TEXT", false, 0));
@@ -567,6 +579,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsDashTabDetailEntity.put("short_videos_tab", new TableInfo.Column("short_videos_tab", "INTEGER", false, 0));
         _columnsDashTabDetailEntity.put("default_thumbnail_url", new TableInfo.Column("default_thumbnail_url", "TEXT", false, 0));
         _columnsDashTabDetailEntity.put("dash_tab_id", new TableInfo.Column("dash_tab_id", "INTEGER", false, 0));
+        _columnsDashTabDetailEntity.put("images_stories_tab", new TableInfo.Column("images_stories_tab", "INTEGER", false, 0));
+        _columnsDashTabDetailEntity.put("destination", new TableInfo.Column("destination", "TEXT", false, 0));
+        _columnsDashTabDetailEntity.put("web_url", new TableInfo.Column("web_url", "TEXT", false, 0));
+        _columnsDashTabDetailEntity.put("web_tab", new TableInfo.Column("web_tab", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysDashTabDetailEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesDashTabDetailEntity = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoDashTabDetailEntity = new TableInfo("dash_tab_detail_entity", _columnsDashTabDetailEntity, _foreignKeysDashTabDetailEntity, _indicesDashTabDetailEntity);
@@ -665,8 +681,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoRateApp + "\n"
                   + " Found:\n" + _existingRateApp);
         }
+        final HashMap<String, TableInfo.Column> _columnsUserHistory = new HashMap<String, TableInfo.Column>(3);
+        _columnsUserHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsUserHistory.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsUserHistory.put("listOfSearchHistory", new TableInfo.Column("listOfSearchHistory", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserHistory = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserHistory = new TableInfo("userHistory", _columnsUserHistory, _foreignKeysUserHistory, _indicesUserHistory);
+        final TableInfo _existingUserHistory = TableInfo.read(_db, "userHistory");
+        if (! _infoUserHistory.equals(_existingUserHistory)) {
+          throw new IllegalStateException("Migration didn't properly handle userHistory(app.com.brochill.database.model.userhistory.UserHistory).\n"
+                  + " Expected:\n" + _infoUserHistory + "\n"
+                  + " Found:\n" + _existingUserHistory);
+        }
       }
-    }, "43fa6b1514a2bd0ee6ec504caa335cdc", "f2caef0fc468a795a6f236cac82da1f6");
+    // Identity hash: MD5 of the entity CREATE statements above, joined by newlines. Legacy hash: MD5
+    // of the same text after the line "34". A stored hash matching neither stops the open.
+    }, "db13e17b3e4f0aa87bf448e05a8f389b", "6cdbba993d66c1b66a2fe21a29fea236");
     // configuration.name is the database file name. A null name gives an in-memory database that
     // disappears when closed. The callback built above is what creates, migrates and validates the
     // schema on first use.
@@ -685,7 +716,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     // Table names must match the CREATE statements exactly. A table missing from this list never
     // notifies observers when its rows change. room_master_table is left out on purpose, because
     // it is not an entity table.
-    return new InvalidationTracker(this, "languages","share","notifications_count","login_logs","open_logs","share_logs","try_logs","update_app_logs","quiz","quiz_image_annotations","quiz_text_annotations","quiz_anno_assets","video_texts","images_local","audio_files","video_quiz_data","icon_entity","dash_bottom_nav_entity","dash_tab_entity","dash_tab_detail_entity","web_not_count","studio_tab_entity","studio_tab_detail_entity","UserData","RateApp");
+    return new InvalidationTracker(this, "languages","share","notifications_count","login_logs","open_logs","share_logs","try_logs","update_app_logs","quiz","quiz_image_annotations","quiz_text_annotations","quiz_anno_assets","video_texts","images_local","audio_files","video_quiz_data","icon_entity","dash_bottom_nav_entity","dash_tab_entity","dash_tab_detail_entity","web_not_count","studio_tab_entity","studio_tab_detail_entity","UserData","RateApp","userHistory");
   }
 
   @Override
@@ -695,7 +726,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All twenty-five deletes share one transaction, so observers never see a half-cleared
+      // All twenty-six deletes share one transaction, so observers never see a half-cleared
       // database.
       super.beginTransaction();
       // No table declares a foreign key, so the order of these deletes does not matter. DELETE
@@ -726,6 +757,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `studio_tab_detail_entity`");
       _db.execSQL("DELETE FROM `UserData`");
       _db.execSQL("DELETE FROM `RateApp`");
+      _db.execSQL("DELETE FROM `userHistory`");
       super.setTransactionSuccessful();
     } finally {
       // Runs even when a DELETE throws. Without setTransactionSuccessful having been reached,
@@ -1097,6 +1129,20 @@ public final class AppDatabase_Impl extends AppDatabase {
           _rateAppDao = new RateAppDao_Impl(this);
         }
         return _rateAppDao;
+      }
+    }
+  }
+
+  @Override
+  public UserHistoryDao userHistoryDao() {
+    if (_userHistoryDao != null) {
+      return _userHistoryDao;
+    } else {
+      synchronized(this) {
+        if(_userHistoryDao == null) {
+          _userHistoryDao = new UserHistoryDao_Impl(this);
+        }
+        return _userHistoryDao;
       }
     }
   }

@@ -131,4 +131,10 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
         flag 0 (0x1L): includeToolbar
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -131,4 +131,10 @@ public class ActivityCentralizedFeedBindingImpl extends ActivityCentralizedFeedB
         flag 0 (0x1L): adPlacementDownloadPopuopLayout
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -245,4 +245,10 @@ public class ActivityCreateQuizImageBindingImpl extends ActivityCreateQuizImageB
         flag 4 (0x10L): wishQuizNomoredata
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

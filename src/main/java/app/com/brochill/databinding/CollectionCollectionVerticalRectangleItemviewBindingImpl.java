@@ -78,4 +78,11 @@ public class CollectionCollectionVerticalRectangleItemviewBindingImpl extends Co
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

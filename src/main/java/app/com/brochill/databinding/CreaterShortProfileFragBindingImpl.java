@@ -126,4 +126,11 @@ public class CreaterShortProfileFragBindingImpl extends CreaterShortProfileFragB
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

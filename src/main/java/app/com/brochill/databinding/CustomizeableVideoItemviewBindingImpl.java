@@ -89,4 +89,11 @@ public class CustomizeableVideoItemviewBindingImpl extends CustomizeableVideoIte
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
 }

@@ -135,4 +135,10 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         flag 0 (0x1L): includeEmpty
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

@@ -118,4 +118,10 @@ public class FragmentSearchVideoBindingImpl extends FragmentSearchVideoBinding {
         flag 0 (0x1L): includeEmpty
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

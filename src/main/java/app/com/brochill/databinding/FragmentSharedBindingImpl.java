@@ -143,4 +143,10 @@ public class FragmentSharedBindingImpl extends FragmentSharedBinding {
         flag 1 (0x2L): emptyInclude
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
 }

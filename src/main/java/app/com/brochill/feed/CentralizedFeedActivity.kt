@@ -58,13 +58,13 @@ class CentralizedFeedActivity : AppCompatActivity(), CentralizedFeedFragment.Cen
                 }
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 val data = FeedBundleData(
-                    currentFeedEndpoint = getData.feedEndPoint,
-                    currentFeedEndpointType = getData.feedEndpointType,
+                    feedEndPoint = getData.feedEndPoint,
+                    feedEndpointType = getData.feedEndpointType,
                     tabNameEnglish = getData.tabNameEnglish,
-                    COLLECTION_DETAIL = getData.collectionDetail ?: "",
-                    COLLECTION_API_ENDPOINT = getData.collectionsApiEndpoint,
+                    collectionDetail = getData.collectionDetail ?: "",
+                    collectionsApiEndpoint = getData.collectionsApiEndpoint,
                     defaultImageUrl = getData.defaultImageUrl,
-                    currentSearchQuery = getData.searchQuery,
+                    searchQuery = getData.searchQuery,
                 )
 
                 // The fragment receives its feed settings as JSON under "feedData", so

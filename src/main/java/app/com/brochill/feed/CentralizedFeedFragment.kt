@@ -177,7 +177,7 @@ class CentralizedFeedFragment : Fragment() {
                             collectionAllList,
                             tabNameEnglish?.lowercase() ?: "",
                             collectionsApiEndpoint,
-                            collectionsAdapterFunction(this)
+                            CollectionsAdapterActionHandler(this@CentralizedFeedFragment)
                         )
                         binding.collectionRecycler.adapter = collectionCollectionAdapter
                         changeCollectionView(FeedViews.FEED)
@@ -196,11 +196,11 @@ class CentralizedFeedFragment : Fragment() {
             // The listener can fire when the spinner is not active. A refresh starts only while it
             // is shown.
             if(binding.swipeRefresh.isRefreshing)
-                viewModel.viewModelScope.launch { refreshFeed()}
+                viewModel.viewModelScope.launch { emitFeedStateOnViewCreated8() }
         }
 
         binding.noInternetConnection.findViewById<AppCompatButton?>(R.id.no_internet_tryagain_bt)?.setOnClickListener {
-            viewModel.viewModelScope.launch { retryFeed() }
+            viewModel.viewModelScope.launch { emitFeedStateOnViewCreated13() }
         }
         // Registers this feed's settings under its key. The view model needs them to load and page
         // the feed.
@@ -210,9 +210,9 @@ class CentralizedFeedFragment : Fragment() {
                 FeedStateData(
                     adIdentifier = adIdentifier,
                     tabNameEnglish = tabNameEnglish,
-                    apiSuffix =  feedEndPoint,
+                    feedEndPoint =  feedEndPoint,
                     feedEndpointType = feedEndpointType,
-                    collectionsApiEndpoint = Utils.NOE(collectionsApiEndpoint),
+                    collectionEndpoint = Utils.NOE(collectionsApiEndpoint),
                     searchQuery = searchQuery)
             )
         }
@@ -223,7 +223,7 @@ class CentralizedFeedFragment : Fragment() {
             if (isConnected) {
                 binding.noInternet.visibility = View.GONE
                 lifecycleScope.launch(Dispatchers.Default){
-                    fetchNetworkFeed()
+                    checkRemoteFullAndLoadFeed()
                 }
             } else
                 binding.noInternet.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class CentralizedFeedFragment : Fragment() {
         AppController.getInstance().updateQuotesInFeedFlow.observe(viewLifecycleOwner){
             Log.e("ReloadQuotes", "REloading.......")
             viewModel.viewModelScope.launch {
-                reloadQuotes()
+                viewModel.submitListAsync()
             }
         }
 
@@ -249,7 +249,7 @@ class CentralizedFeedFragment : Fragment() {
             if(url == groupLangUrl && scroll){
                 // Deferred until resumed, so a feed that is not on screen does not scroll.
                 lifecycleScope.launchWhenResumed {
-                    moveToTopFeed()
+                    scrollToTopOnViewCreated14()
                 }
             }
         }
@@ -298,7 +298,7 @@ class CentralizedFeedFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Starts a coroutine on every scroll callback.
-                lifecycleScope.launch { loadMoreOnScroll() }
+                lifecycleScope.launch { showStickyAdOnScroll() }
             }
         })
     }
@@ -333,7 +333,7 @@ class CentralizedFeedFragment : Fragment() {
         // The holder lets the login result callback reach the LoginFrag instance it is passed
         // into, since that instance only exists after newInstance returns.
         val loginFragRef = Ref.ObjectRef<LoginFrag>()
-        loginFragRef.element = LoginFrag.newInstance(clickForLoginResult(loginFragRef, this@CentralizedFeedFragment, quizId))
+        loginFragRef.element = LoginFrag.newInstance(ClickForLoginResultListener(loginFragRef, this@CentralizedFeedFragment, quizId.orEmpty()))
         val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
         loginFragRef.element.show(transaction, loginFragRef.element.tag)
     }
@@ -500,20 +500,20 @@ class CentralizedFeedFragment : Fragment() {
                 is AdapterActions.NotificationHolder -> when(action.response) {
                     BannerNotificationClick.CLOSE -> {
                         // Marks the trending banner as closed for the session. The same flag is
-                        // later passed as useLearnMore when the permission prompt is launched.
+                        // later passed as appSession when the permission prompt is launched.
                         AppSession.trendingBanner = true
                         viewModel.submitListAsync()
                     }
                     BannerNotificationClick.PERMIT -> {
                         LaunchNotificationPrompt.launch(
-                            activity = requireActivity(),
+                            context = requireActivity(),
                             packageName = requireActivity().packageName,
                             supportFragmentManager = parentFragmentManager,
-                            requestPermission = requestPermissionLauncher,
-                            placement = NotificationPlacements.LEARNMORE,
-                            useLearnMore = AppSession.trendingBanner,
-                            from = "validation_not_needed",
-                            callback = triggerActionCallback
+                            requestPermissionLauncher = requestPermissionLauncher,
+                            placements = NotificationPlacements.LEARNMORE,
+                            appSession = AppSession.trendingBanner,
+                            placeName = "validation_not_needed",
+                            banner = NoOpTriggerAction
                         )
                     }
                     else -> {}

@@ -14,7 +14,6 @@ import app.com.brochill.notification.LaunchNotificationPrompt
 import app.com.brochill.util.AppController
 import app.com.brochill.util.Utils
 import coil.ImageLoader
-import coil.ImageLoaders
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -37,7 +36,7 @@ class CentralizedFeedViewModel : ViewModel() {
 
     private val dao = AppController.getInstance().db.dao
     val loading : ImageLoader by lazy {
-        ImageLoaders.create(AppController.getInstance())
+        ImageLoader(AppController.getInstance())
     }
     private val cacheImageDao = AppController.getInstance().db.cacheImageDao
     private val languageId = AppPreferences.getInstance().getString("language")
@@ -159,7 +158,7 @@ class CentralizedFeedViewModel : ViewModel() {
                     if (feedResponse.page == 1) {
                         // We are clearing the local data only when new page is 1 (that means when user is in loading state since last State)
                         dao.deleteVideoCollectionsForSpecificUrlLang(
-                            groupLangUrl = feedResponse.groupLangUrl
+                            groupLangAndUrl = feedResponse.groupLangUrl
                         )
                     }
                     // Caching data if it is not null

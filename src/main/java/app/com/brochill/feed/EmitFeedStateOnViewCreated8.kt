@@ -8,11 +8,11 @@ suspend fun CentralizedFeedFragment.emitFeedStateOnViewCreated8() {
     viewModel.allFeedInitializedStateFlow.emit(
         Pair(groupLangUrl, FeedStateData(
             adIdentifier = adIdentifier,
-            tabName = tabNameEnglish,
-            endpoint = feedEndPoint,
-            type = feedEndpointType,
+            tabNameEnglish = tabNameEnglish,
+            feedEndPoint = feedEndPoint,
+            feedEndpointType = feedEndpointType,
             collectionEndpoint = Utils.NOE(collectionsApiEndpoint),
-            shouldLoadFeedOnFocus = true,
+            reloadFeed = true,
             searchQuery = searchQuery
         ))
     )

@@ -6,14 +6,14 @@ import app.com.brochill.util.Utils
  * Emits the initial feed state for the current group language URL to the ViewModel.
  */
 suspend fun CentralizedFeedFragment.emitInitialFeedState() {
-    // newPageDataBundle is always true here, so this emitted state is marked as a new page.
+    // reloadFeed is always true here, so this emitted state starts the feed afresh.
     val initialFeedStateData = FeedStateData(
-        adId = adIdentifier,
-        tabName = tabNameEnglish,
+        adIdentifier = adIdentifier,
+        tabNameEnglish = tabNameEnglish,
         feedEndPoint = feedEndPoint,
         feedEndpointType = feedEndpointType,
-        collectionsApiEndpoint = Utils.NOE(this.collectionsApiEndpoint),
-        newPageDataBundle = true,
+        collectionEndpoint = Utils.NOE(this.collectionsApiEndpoint),
+        reloadFeed = true,
         searchQuery = searchQuery
     )
     // The state is paired with groupLangUrl; emit suspends, so this must run inside a coroutine.

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
  * Room supplies the implementations of these abstract DAO getters at runtime.
  */
 abstract class VideosCollectionsDB:RoomDatabase() {
-    abstract fun getDao(): VideosCollectionsDao
+    abstract val dao: VideosCollectionsDao
     abstract fun getNativeAdsLayout(): DynamicNativeAdsDao
-    abstract fun getCacheImageDao(): CacheBitmapDao
+    abstract val cacheImageDao: CacheBitmapDao
 }

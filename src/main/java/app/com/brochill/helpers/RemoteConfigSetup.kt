@@ -26,7 +26,7 @@ fun CoroutineScope.setup() {
     RemoteConfigSingleton.getQuizTabUnBadge()
     RemoteConfigSingleton.getVideoConfig()
     RemoteConfigSingleton.getProfileInfo()
-    RemoteConfigSingleton.getQuizzStatusInfo()
+    RemoteConfigSingleton.getQuizStatusInfo()
     RemoteConfigSingleton.getAppUpdate()
     RemoteConfigSingleton.getShareApkData()
     RemoteConfigSingleton.getRemoveWatermark()

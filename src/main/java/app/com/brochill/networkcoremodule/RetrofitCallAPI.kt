@@ -187,8 +187,7 @@ class RetrofitCallAPI {
         /**
          * Cached after first use, with the same base URL and client as getInstance.
          */
-        val instanceOfAPIClient: APIClient
-            get() {
+        fun getInstanceOfAPIClient(): APIClient {
                 if (retrofitAPIClient == null) {
                     retrofitAPIClient = Retrofit.Builder()
                             .baseUrl(BASE_URL)
@@ -206,8 +205,7 @@ class RetrofitCallAPI {
         /**
          * Cached after first use, with the same base URL and client as getInstance.
          */
-        val instanceOfAPIClientForImage: ImageApiClient
-            get() {
+        fun getInstanceOfAPIClientForImage(): ImageApiClient {
                 if (iamgeRetrofitAPIClient == null) {
                     iamgeRetrofitAPIClient = Retrofit.Builder()
                             .baseUrl(BASE_URL)

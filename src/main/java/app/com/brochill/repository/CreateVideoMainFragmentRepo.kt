@@ -8,7 +8,7 @@ import io.reactivex.Observable
 class CreateVideoMainFragmentRepo {
 
     // Fetch remote video details of a quiz
-    fun fetchVideoDetails(quizId: String): Observable<VideoQuizResponse>? {
+    fun fetchVideoDetails(quizId: String): Observable<VideoQuizResponse> {
         // A null instance throws NullPointerException here instead of returning null.
         val api = RetrofitCallAPI.getInstance()!!
         return api.fetchVideoDetails(quizId)
@@ -17,13 +17,13 @@ class CreateVideoMainFragmentRepo {
     /**
      * Same fetch, but also passes a fixed "1.0.54" and the auth value.
      */
-    fun fetchVideoDetails(quizId: String, auth: String): Observable<VideoQuizResponse>? {
+    fun fetchVideoDetails(quizId: String, auth: String): Observable<VideoQuizResponse> {
         val api = RetrofitCallAPI.getInstance()!!
         return api.fetchVideoDetails(quizId, "1.0.54", auth)
 
     }
     // Fetch remote details of a single short video
-    fun fetchOneShortVideoDetails(quizId: String): Observable<QuizSingleVideoResponse>? {
+    fun fetchOneShortVideoDetails(quizId: String): Observable<QuizSingleVideoResponse> {
         val api = RetrofitCallAPI.getInstance()!!
         return api.fetchOneShortVideoDetails(quizId)
 

@@ -38,15 +38,17 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
   /**
    * getNewFeeds posts only its errors here, while getFeeds posts both successes and errors.
    */
+  @get:JvmName("getmFeedsLiveEvent")
   val mFeedsLiveEvent = SingleLiveEvent<Resource<QuizzesResponse>>()
   private val deleteResponse = SingleLiveEvent<Resource<DeleteSingleSearch>>()
+  @get:JvmName("getmStoriesTrendingLiveEvent")
   val mStoriesTrendingLiveEvent = SingleLiveEvent<Resource<StoriesResponse>>()
 
   /**
    * On success the parsed body goes to the callback, never to mFeedsLiveEvent. All errors,
    * including timeouts, are posted to mFeedsLiveEvent.
    */
-  fun getNewFeeds(page: Int, tag: String?, type: String?, cls: Class<*>, callback: ((Resource<Any?>) -> Unit)) {
+  fun <T> getNewFeeds(page: Int, tag: String?, type: String?, cls: Class<T>, callback: ((Resource<T>) -> Unit)) {
     mWebService.getFeeds(page, tag, type,
       AppPreferences.getInstance().getString("language"), "true", "1.0.54")
       ?.enqueue(object : Callback<JsonElement> {

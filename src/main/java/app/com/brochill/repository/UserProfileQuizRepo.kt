@@ -14,14 +14,14 @@ import io.reactivex.Observable
 class UserProfileQuizRepo {
 
 
-fun fetchQuiz(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse>
+fun fetchQuiz(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse>
 {
     return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,
         "1.0.54"
     )!!
 }
 
-fun fetchQuizImages(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<ImagesResponse> {
+fun fetchQuizImages(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<ImagesResponse> {
     return RetrofitCallAPI.getInstance()?.getUserProfileImages(url, queryMap,page,selectedLanguageId, "1.0.54")!!
 
 }
@@ -29,7 +29,7 @@ fun fetchQuizImages(url: String, queryMap: MutableMap<String, String>, page: Int
 /**
  * This calls the same getUserProfileVideos endpoint as fetchQuiz.
  */
-fun fetchPhotos(url: String, queryMap: MutableMap<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse> {
+fun fetchPhotos(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse> {
 
     return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,"1.0.54")!!
 }

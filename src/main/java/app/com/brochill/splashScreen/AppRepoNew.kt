@@ -10,6 +10,7 @@ import app.com.brochill.network.model.QuizCollectionItem
 import app.com.brochill.networkcoremodule.RetrofitCallAPI
 import app.com.brochill.ui.fragments.createvideo.ad.BrochillBannerCallback
 import app.com.brochill.ui.fragments.createvideo.ad.NewAdUnitsResponse
+import app.com.brochill.util.AdUnits
 import app.com.brochill.util.modals.DeviceInfo
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import java.io.IOException
@@ -46,72 +47,76 @@ class AppRepoNew {
      * No replay or buffer, so a value emitted while nothing is collecting is dropped. Collect
      * before starting the matching request.
      */
-    val adUnitsFlow = MutableSharedFlow<AdUnitsResponse?>()
-    val adUnitsNewFlow = MutableSharedFlow<NewAdUnitsResponse?>()
-    val adsInfoFlow = MutableSharedFlow<AdStatusResponse?>()
+    val adUnitsFlow = MutableSharedFlow<AdUnitsResponse>()
+    val adUnitsNewFlow = MutableSharedFlow<NewAdUnitsResponse>()
+    val adsInfoFlow = MutableSharedFlow<AdStatusResponse>()
     /**
      * The Long carries the id given to getCustomInterstitial, so collectors can tell which request
      * a callback answers.
      */
-    val customInterstitialFlow = MutableSharedFlow<Pair<Long, BrochillInterstitialCallback>?>()
+    val customInterstitialFlow = MutableSharedFlow<Pair<Long, BrochillInterstitialCallback>>()
+
+    /** The ad-units table and the ads/info options, handed over by AppController as they change. */
+    val adUnitsPointer = Channel<AdUnits>(1)
+    val adFun = Channel<List<AdStatusResponse.AdOption>>(1)
 
     fun getAdUnitsApiSuspend(appVersion: String?, androidVersion: String?) {
         // Each call makes its own scope on the main dispatcher that nothing cancels, so the
         // request runs to the end whatever the caller does.
         MainScope().launch {
-            getAdUnitsApiBody(appVersion, androidVersion, this@AppRepoNew)
+            getAdUnitsApiBody(appVersion.orEmpty(), androidVersion.orEmpty())
         }
     }
 
     fun getAdInfoApiSuspend(language: String, appVersion: String?, androidVersion: String?) {
-        MainScope().launch { getAdInfoApiBody(language, appVersion, androidVersion, this@AppRepoNew) }
+        MainScope().launch { getAdInfoApiBody(language, appVersion.orEmpty(), androidVersion.orEmpty()) }
     }
 
     fun getAdUnitsNewApiSuspend(appVersion: String?, androidVersion: String?) {
-        MainScope().launch { getAdUnitsNewApiBody(appVersion, androidVersion, this@AppRepoNew) }
+        MainScope().launch { getAdUnitsNewApiBody(appVersion.orEmpty(), androidVersion.orEmpty()) }
     }
 
     /**
      * Returns before any result arrives. The channel has no buffer, so the sending coroutine stays
      * suspended until the caller receives.
      */
-    suspend fun getVideoDetailsSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse?> {
-        val channel = Channel<FeedResponse?>()
+    suspend fun getVideoDetailsSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse> {
+        val channel = Channel<FeedResponse>()
         // Dispatchers.IO replaces MainScope's main dispatcher for this work.
-        MainScope().launch(Dispatchers.IO + getVideoDetailsHandler(channel, groupLangUrl, page)) {
-            getVideoDetailsBody(endPoint, languageId, page, channel, groupLangUrl)
+        MainScope().launch(Dispatchers.IO + VideoDetailsExceptionHandler(channel, groupLangUrl.orEmpty(), page)) {
+            fetchVideoDetails(endPoint.orEmpty(), languageId.orEmpty(), page, channel, groupLangUrl.orEmpty())
         }
         return channel
     }
 
-    suspend fun getCollectionWithUrlSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse?> {
-        val channel = Channel<FeedResponse?>()
-        MainScope().launch(Dispatchers.IO + getCollectionWithUrlHandler(channel, groupLangUrl, page)) {
-            getCollectionWithUrlBody(endPoint, page, languageId, channel, groupLangUrl)
+    suspend fun getCollectionWithUrlSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse> {
+        val channel = Channel<FeedResponse>()
+        MainScope().launch(Dispatchers.IO + UrlCollectionExceptionHandler(channel, groupLangUrl.orEmpty(), page)) {
+            getCollectionWithUrlBody(endPoint.orEmpty(), page, languageId.orEmpty(), channel, groupLangUrl.orEmpty())
         }
         return channel
     }
 
-    suspend fun getCollectionWithIdSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse?> {
-        val channel = Channel<FeedResponse?>()
-        MainScope().launch(Dispatchers.IO + getCollectionWithIdHandler(channel, groupLangUrl, page)) {
-            getCollectionWithIdBody(endPoint, page, languageId, channel, groupLangUrl)
+    suspend fun getCollectionWithIdSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int): Channel<FeedResponse> {
+        val channel = Channel<FeedResponse>()
+        MainScope().launch(Dispatchers.IO + IdCollectionExceptionHandler(channel, groupLangUrl.orEmpty(), page)) {
+            getCollectionWithIdBody(endPoint.orEmpty(), page, languageId.orEmpty(), channel, groupLangUrl.orEmpty())
         }
         return channel
     }
 
-    suspend fun getSearchFeedSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int, searchQuery: String?): Channel<FeedResponse?> {
-        val channel = Channel<FeedResponse?>()
-        MainScope().launch(Dispatchers.IO + getSearchFeedHandler(channel, groupLangUrl, page)) {
-            getSearchFeedBody(page, searchQuery, endPoint, languageId, channel, groupLangUrl)
+    suspend fun getSearchFeedSuspend(groupLangUrl: String?, endPoint: String?, languageId: String?, page: Int, searchQuery: String?): Channel<FeedResponse> {
+        val channel = Channel<FeedResponse>()
+        MainScope().launch(Dispatchers.IO + SearchFeedExceptionHandler(channel, groupLangUrl.orEmpty(), page)) {
+            searchFeedSuspend(page, searchQuery.orEmpty(), endPoint.orEmpty(), languageId.orEmpty(), channel, groupLangUrl.orEmpty())
         }
         return channel
     }
 
-    suspend fun getUpdatedNativeAdsJsonSuspend(layouts: String?): Channel<List<DynamicNativeAdJson?>?> {
-        val channel = Channel<List<DynamicNativeAdJson?>?>()
-        MainScope().launch(Dispatchers.IO + getUpdatedNativeAdsJsonHandler(channel)) {
-            getUpdatedNativeAdsJsonBody(layouts, channel)
+    suspend fun getUpdatedNativeAdsJsonSuspend(layouts: String?): Channel<List<DynamicNativeAdJson>> {
+        val channel = Channel<List<DynamicNativeAdJson>>()
+        MainScope().launch(Dispatchers.IO + UpdatedNativeAdsExceptionHandler(channel)) {
+            updatedNativeAdsJsonSuspend(layouts.orEmpty(), channel)
         }
         return channel
     }
@@ -156,28 +161,28 @@ class AppRepoNew {
 
     fun postDeviceInfoSuspend(deviceInfo: DeviceInfo?) {
         MainScope().launch {
-            postDeviceInfoBody(deviceInfo)
+            deviceInfo?.let { postDeviceInfo(it) }
         }
     }
 
     fun getSplashJsonSuspend(url: String) {
         MainScope().launch {
-            getSplashJsonBody(url)
+            saveSplashJson(url)
         }
     }
 
     fun getCustomInterstitial(placement: String, id: Long) {
         MainScope().launch {
-            getCustomInterstitialBody(placement, this@AppRepoNew, id)
+            emitCustomInterstitial(this@AppRepoNew, placement, id)
         }
     }
 
-    fun getCustomBanner(placement: String, size: String): Channel<BrochillBannerCallback?> {
-        val channel = Channel<BrochillBannerCallback?>()
+    fun getCustomBanner(placement: String, size: String): Channel<BrochillBannerCallback> {
+        val channel = Channel<BrochillBannerCallback>()
         // Unlike the fire-and-forget calls, this runs on the IO dispatcher and hands its result
         // back through the returned channel.
         MainScope().launch(Dispatchers.IO) {
-            getCustomBannerBody(placement, size, channel)
+            fetchCustomBanner(placement, size, channel)
         }
         return channel
     }
@@ -188,10 +193,10 @@ class AppRepoNew {
         }
     }
 
-    fun getCollectionsSuspend(languageId: String, endpoint: String): Channel<List<QuizCollectionItem?>?> {
-        val channel = Channel<List<QuizCollectionItem?>?>()
+    fun getCollectionsSuspend(languageId: String, endpoint: String): Channel<List<QuizCollectionItem>?> {
+        val channel = Channel<List<QuizCollectionItem>?>()
         MainScope().launch {
-            getCollectionsBody(endpoint, languageId, channel)
+            fetchCollections(endpoint, languageId, channel)
         }
         return channel
     }

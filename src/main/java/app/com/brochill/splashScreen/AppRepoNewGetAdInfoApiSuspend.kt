@@ -3,7 +3,7 @@ package app.com.brochill.splashScreen
 import app.com.brochill.util.Utils
 import java.io.IOException
 
-suspend fun AppRepoNew.getAdInfoApiSuspend(
+suspend fun AppRepoNew.getAdInfoApiBody(
     language: String,
     appVersion: String,
     androidVersion: String

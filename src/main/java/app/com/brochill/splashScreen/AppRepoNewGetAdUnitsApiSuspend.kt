@@ -3,7 +3,7 @@ package app.com.brochill.splashScreen
 import app.com.brochill.util.Utils
 import java.io.IOException
 
-suspend fun AppRepoNew.getAdUnitsApiSuspend(
+suspend fun AppRepoNew.getAdUnitsApiBody(
     appVersion: String,
     androidVersion: String
 ) {

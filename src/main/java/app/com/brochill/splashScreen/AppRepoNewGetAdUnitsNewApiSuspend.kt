@@ -3,7 +3,7 @@ package app.com.brochill.splashScreen
 import app.com.brochill.util.Utils
 import java.io.IOException
 
-suspend fun AppRepoNew.getAdUnitsNewApiSuspend(
+suspend fun AppRepoNew.getAdUnitsNewApiBody(
     appVersion: String,
     androidVersion: String
 ) {

@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 
-internal suspend fun CoroutineScope.getCollectionWithIdSuspend(
+internal suspend fun CoroutineScope.getCollectionWithIdBody(
     endPoint: String,
     page: Int,
     languageId: String,
@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.getCollectionWithIdSuspend(
     val response = try {
 
         // The second parameter is left at its default value
-        AppRepoNew.apiClient.getQuizCollectionFeed(endPoint, page = page, languageId = languageId, version = "1.0.54")
+        AppRepoNew.apiClient.getQuizCollectionFeed(endPoint, page = page, language = languageId, version = "1.0.54")
     } catch (e: IOException) {
 
         // IOException means a connection-level failure and is reported as NO_INTERNET. Any other
@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.getCollectionWithIdSuspend(
                     NetworkResponse.NO_DATA
                 )
             )
-            return@getCollectionWithIdSuspend
+            return@getCollectionWithIdBody
         }
 
         val list = Utils.NOE(Utils.filterAndSortRemoteData(page, data, groupLangUrl)) ?: run {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import retrofit2.HttpException
 
-internal suspend fun CoroutineScope.getCollectionWithUrlSuspend(
+internal suspend fun CoroutineScope.getCollectionWithUrlBody(
     endPoint: String, page: Int,
     languageId: String,
     responseChannel: Channel<FeedResponse>,
@@ -59,7 +59,7 @@ internal suspend fun CoroutineScope.getCollectionWithUrlSuspend(
                     NetworkResponse.NO_DATA
                 )
             )
-            return@getCollectionWithUrlSuspend
+            return@getCollectionWithUrlBody
         }
 
         // If NOE yields null for the filtered and sorted result, NO_DATA is sent instead of

@@ -5,6 +5,6 @@ import app.com.brochill.network.model.OnesignalReq
 /**
  * Suspends the calling coroutine until the client's update call returns.
  */
-suspend fun updateOnesignalId(onesignalReq: OnesignalReq) {
+suspend fun updateOnesignalIdBody(onesignalReq: OnesignalReq) {
     AppRepoNew.apiClient.updateOnesignalId(onesignalReq)
 }

@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * Emits on the shared flow, paired with id so collectors can match it to their request.
  */
-private suspend fun emitCustomInterstitial(
+internal suspend fun emitCustomInterstitial(
     repo: AppRepoNew,
     placement: String,
     id: Long

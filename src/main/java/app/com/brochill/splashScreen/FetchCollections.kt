@@ -4,7 +4,7 @@ import app.com.brochill.network.model.QuizCollectionItem
 import app.com.brochill.util.Utils
 import kotlinx.coroutines.channels.Channel
 
-private suspend fun fetchCollections(
+internal suspend fun fetchCollections(
     endpoint: String,
     languageId: String,
     channel: Channel<List<QuizCollectionItem>?>

@@ -6,7 +6,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.channels.Channel
 import java.io.IOException
 
-private suspend fun fetchCustomBanner(
+internal suspend fun fetchCustomBanner(
     placement: String,
     size: String,
     responseChannel: Channel<BrochillBannerCallback>

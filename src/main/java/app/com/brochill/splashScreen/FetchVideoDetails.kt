@@ -8,7 +8,7 @@ import java.io.IOException
 import kotlinx.coroutines.channels.Channel
 
 // Function to fetch video details from the API and send the response through the channel
-private suspend fun fetchVideoDetails(
+internal suspend fun fetchVideoDetails(
     endPoint: String,
     languageId: String,
     page: Int,

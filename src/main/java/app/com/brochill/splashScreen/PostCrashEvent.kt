@@ -4,8 +4,8 @@ import app.com.brochill.ui.fragments.createvideo.CrashDetails
 import app.com.brochill.util.Utils
 import app.com.brochill.util.modals.DeviceInfo
 
-suspend fun postCrashEvent(
-    tryCount: Int, deviceData: DeviceInfo, videoId: String, freeMemory: Long
+suspend fun postCrashEventBody(
+    tryCount: Int, deviceData: DeviceInfo?, videoId: String, freeMemory: Long
 ) {
     // Best effort: any exception is only logged and never reaches the caller.
     try {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Sends a FAILED result with null data for this group URL and page.
  */
-private suspend fun sendFailedFeedResponse(
+internal suspend fun sendFailedFeedResponse(
     responseChannel: Channel<FeedResponse>,
     groupLangUrl: String,
     page: Int

@@ -17,7 +17,7 @@ class UpdatedNativeAdsExceptionHandler(private val responseChannel:Channel<List<
    */
   override fun handleException(context: CoroutineContext, exception: Throwable) {
     MainScope().launch(Dispatchers.IO) {
-      updatedNativeAdsFailure(responseChannel)
+      sendEmptyNativeAds(responseChannel)
     }
   }
 }

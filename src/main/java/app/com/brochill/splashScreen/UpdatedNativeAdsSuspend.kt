@@ -12,7 +12,7 @@ import retrofit2.Response
  * empty list, so a receiver sees them the same as having no ads.
  */
 suspend fun updatedNativeAdsJsonSuspend(layouts:String, responseChannel:Channel<List<DynamicNativeAdJson>>){
-    val dynamicNativeAdsResponse: Response<DynamicNativeAdResponse?>;
+    val dynamicNativeAdsResponse: Response<DynamicNativeAdResponse>;
 
     try{
         dynamicNativeAdsResponse = AppRepoNew.apiClient.getDynamicNativeJson(layouts);

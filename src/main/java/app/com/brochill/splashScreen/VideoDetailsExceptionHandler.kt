@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-private class VideoDetailsExceptionHandler(
+internal class VideoDetailsExceptionHandler(
     private val responseChannel: Channel<FeedResponse>,
     private val groupLangUrl: String,
     private val page: Int

@@ -59,6 +59,10 @@ import com.google.gson.Gson
 import com.onesignal.OSInAppMessageLifecycleHandler
 import com.onesignal.OSNotificationReceivedEvent
 import com.onesignal.OneSignal
+import com.taboola.android.TBLClassicConfig
+import com.taboola.android.TBLClassicFactory
+import com.taboola.android.TBLPlacementForcedThumbnail
+import com.taboola.android.TBLSdkDetails
 import java.net.Inet4Address
 import java.net.NetworkInterface
 import java.net.URLDecoder
@@ -76,7 +80,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -150,32 +153,24 @@ class AppController : MultiDexApplication() {
         } catch (e: Exception) {
             emptyList()
         }
-        // The remote value is in hours and is converted to milliseconds in Int arithmetic. The
-        // default of 24 gives 24 * 60 * 60 * 1000 = 86,400,000 ms. Values above 596 hours exceed
-        // Int.MAX_VALUE (597 * 3,600,000 = 2,149,200,000).
-        AdsStorage(
-            changeInTime = (AppPreferences.getInstance()
-                .remoteInt("ADPageTimeConstant") ?: 24) * 60 * 60 * 1000,
-            yandexList = Yandex(yandexList)
-        )
+        AdsStorageProvider().apply { setNewYandexList(Yandex(yandexList)) }
     }
     val appRepo by lazy {
-        AppRepoNew(
-            changeInTime = (AppPreferences.getInstance()
-                .remoteInt("ADPageTimeConstant") ?: 24) * 60 * 60 * 1000,
-            adUnits = try {
-                Json.decodeFromString<AdUnits>(
-                    AppPreferences.getInstance().getString(Constants.AD_UNITS)
-                )
-            } catch (e: Exception) {
-                AdUnits(adUnits = emptyList())
-            },
-            adUnitsPointer = Channel(1)
-        )
+        AppRepoProvider().apply {
+            adUnitsPointer.trySend(
+                try {
+                    Json.decodeFromString<AdUnits>(
+                        AppPreferences.getInstance().getString(Constants.AD_UNITS)
+                    )
+                } catch (e: Exception) {
+                    AdUnits(adUnits = emptyList())
+                }
+            )
+        }
     }
     var splashCompleted = true
 
-    val db: VideosCollectionsDB by lazy { createDb() }
+    val db: VideosCollectionsDB by lazy { VideosCollectionsDbProvider() }
     /**
      * Lazy, so the SDK setup starts only when onCreate first reads this property. Later reads
      * return the same Job and do not configure again.
@@ -183,14 +178,14 @@ class AppController : MultiDexApplication() {
     private val appLovinMaxInitJob: Job by lazy {
         MainScope().launch(Dispatchers.IO) {
             withContext(coroutineContext) {
-                MaxConfiguration.configureSDK(this@AppController)
+                appLovinMaxInit(this@AppController)
             }
         }
     }
     private val frescoInitDef: Deferred<Unit> by lazy {
         MainScope().async(Dispatchers.IO) {
             withContext(coroutineContext) {
-                Fresco.initialize(this@AppController)
+                frescoInit(this@AppController)
             }
         }
     }
@@ -211,7 +206,7 @@ class AppController : MultiDexApplication() {
     private val appnxtAdsInitDef: Deferred<Unit> by lazy {
         MainScope().async(Dispatchers.IO) {
             withContext(coroutineContext) {
-                IAppnxt.getInstance().init("YOUR_APPNXT_APP_ID", this@AppController)
+                appnextAdsInit(this@AppController)
             }
         }
     }
@@ -219,8 +214,8 @@ class AppController : MultiDexApplication() {
     private val firebaseInitDef: Deferred<Task<String>> by lazy {
         MainScope().async(Dispatchers.IO) {
             withContext(coroutineContext) {
-                FirebaseAnalytics.getInstance(this@AppController)
-                mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@AppController)
+                // Sets up FirebaseApp and analytics and asks for the FCM token, which it stores.
+                val token = firebaseInit(this@AppController)
                 if(!BuildConfig.DEBUG){
                     FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
                 }
@@ -233,7 +228,7 @@ class AppController : MultiDexApplication() {
                         }
                     }
                 FirebaseCrashlytics.getInstance().setUserId(AppPreferences.getInstance().getGAId() ?: "-1")
-                FirebaseMessaging.getInstance().token
+                token
             }
         }
     }
@@ -256,11 +251,17 @@ class AppController : MultiDexApplication() {
     var sessionOffset: Int? = null
     var sessionAdCount = 0
     var sessionAdShown = 0
+    /** The number of session ad slots a video feed rebinds when the action count changes. */
+    val videoTotalAdsCount: Int
+        get() = sessionAdCount
+    /** The pending count of the create screen's ad-worthy action, dropped before the end-of-video ad. */
+    private var pubInCrementableJob: Job? = null
     var exoInstance : CustomExoplayer? = null
     var deviceInfo: DeviceInfo? = null
     var videoTryCount = 0
     private var appOpenManager: AppOpenManager? = null
-    private var pipActivity: PipCustomActivity? = null
+    /** Set by PipCustomActivity while it shows, so killPIPActivity can close it. */
+    var pipActivity: PipCustomActivity? = null
     private lateinit var consentInformation: ConsentInformation
 
     companion object {
@@ -273,11 +274,14 @@ class AppController : MultiDexApplication() {
          * Read and logged once, on first use. getAndroidDeviceVersion reads the value again on
          * every call.
          */
+        @get:JvmName("androidDeviceVersionValue")
         val androidDeviceVersion by lazy {
             android.os.Build.VERSION.RELEASE.also {
                 Log.e("ApplicationBrochill", "getAndroidDeviceVersion: $it")
             }
         }
+
+        fun getAndroidDeviceVersion(): String = androidDeviceVersion
 
         val language by lazy {
             Locale.getDefault().language.toString()
@@ -285,6 +289,8 @@ class AppController : MultiDexApplication() {
         var sAnalytics: GoogleAnalytics? = null
         var sTracker: Tracker? = null
         var mFirebaseAnalytics: FirebaseAnalytics? = null
+        /** Java reads this as the static field AppController.mInstance. */
+        @get:JvmName("mInstanceValue")
         lateinit var mInstance: AppController
         lateinit var handler: OSInAppMessageLifecycleHandler
 
@@ -292,6 +298,12 @@ class AppController : MultiDexApplication() {
             if (!this@Companion::mInstance.isInitialized) mInstance = AppController()
             return mInstance
         }
+
+        fun getMInstance(): AppController = mInstance
+
+        /** Kotlin's name for getInstance(). */
+        val instance: AppController
+            @JvmName("instanceValue") get() = getInstance()
 
         /**
          * Synchronized, so concurrent first callers share one tracker. While sAnalytics is still
@@ -313,6 +325,10 @@ class AppController : MultiDexApplication() {
             }
             return sTracker
         }
+
+        /** Kotlin's name for getDefaultTracker(). */
+        val defaultTracker: Tracker?
+            @JvmName("defaultTrackerValue") get() = getDefaultTracker()
 
         suspend fun getCustomTracker(trackerId: String): Tracker {
             return MainScope().async(Dispatchers.Default) {
@@ -496,9 +512,10 @@ class AppController : MultiDexApplication() {
         MainScope().launch(Dispatchers.IO) {
             appRepo.adUnitsNewFlow.collectLatest {
                 try {
-                    AppPreferences.getInstance().processedScreens(Gson().toJson(it.Data ?: emptyList()))
-                    Utils.vlog("adUnitsNewFlow",Json.encodeToString(it.Data))
-                    adsStorage.setNewProcessedScreens(LoadAdScreen(it.Data))
+                    val screens = it?.data?.screen_preload_data?.data
+                    AppPreferences.getInstance().processedScreens(Gson().toJson(screens.orEmpty()))
+                    Utils.vlog("adUnitsNewFlow",Gson().toJson(screens))
+                    adsStorage.setNewProcessedScreens(LoadAdScreen(screens))
                     Utils.vlog("adUnitsNewFlow2",adScreenData())
                 } catch (e: Exception) {
                     e.cause?.stackTraceToString()
@@ -508,8 +525,8 @@ class AppController : MultiDexApplication() {
         MainScope().launch(Dispatchers.IO) {
             appRepo.adUnitsFlow.collectLatest {
                 try {
-                    AppPreferences.getInstance().processedPages(Gson().toJson(it.data ?: emptyList()))
-                    adsStorage.setNewProcessedPages(LoadAdPagewiseData(it.data))
+                    AppPreferences.getInstance().processedPages(Gson().toJson(it?.data.orEmpty()))
+                    adsStorage.setNewProcessedPages(LoadAdPagewiseData(it?.data))
                 } catch (e: Exception) {
                     e.cause?.stackTraceToString()
                 }
@@ -517,7 +534,11 @@ class AppController : MultiDexApplication() {
         }
         MainScope().launch(Dispatchers.IO) {
             appRepo.adsInfoFlow.collectLatest {
+                if (it == null) return@collectLatest
                 try {
+                    // The options become the preferences the screens read (displayAd, ad slots,
+                    // navigation_menu_config_v1, ...).
+                    Utils.populateAdsInfo(it)
                     // Each entry is JSON-encoded, turned into UTF-8 bytes, Base64-encoded,
                     // URL-encoded, and Base64-encoded again before the list is stored.
                     AppPreferences.getInstance().saveString(
@@ -552,9 +573,6 @@ class AppController : MultiDexApplication() {
                         initShowUMP(this@AppController.currentActivity as Activity)
                     }
                     startDataPointsValidation()
-                    AppPreferences.getInstance().saveString(
-                        Constants.AD_UNITS, Gson().toJson(AdUnits(it.data))
-                    )
                     // Yandex entries go through Base64, then URL-encoding, then Base64 again. The
                     // adsStorage initialiser reverses these layers when reading.
                     AppPreferences.getInstance().saveString(
@@ -646,22 +664,22 @@ class AppController : MultiDexApplication() {
             Utils.vlogDP("Data Points instance created")
             dataPoints = DataPoints(
                 application = this,
-                putUserDataEvent = ::putDataPointsEvent,
-                askUserToLogin = {
+                postEvents = ::putDataPointsEvent,
+                forceUserToLogin = {
                     Utils.vlogDP("Ask user to login")
                     MainScope().launch {
-                        askUserLogin(this@AppController, it)
+                        startDataPointsLogin(this@AppController, it)
                     }
                 },
-                logOut = {
+                logoutUser = {
                     currentActivity?.let { it1 -> Utils.logoutUser(it1) }
                 },
-                mailData = { to ->
+                exportData = { to ->
                     Utils.processAndGetIntent(this@AppController, to)?.run {
                         currentActivity?.startActivity(this)
                     }
                 },
-                { }
+                getDataPointsInitData = { DataPointsInitProvider()!! }
             )
         } else {
             Utils.vlogDP("Failed to create dataPoints instance , either FIRST_SESSION or Data points turned off, set show_data_points to true in remote config")
@@ -674,11 +692,11 @@ class AppController : MultiDexApplication() {
 
     /**
      * The inner launch takes this coroutine's context as its parent. A failure in
-     * VESDKProject.init therefore reaches initLansongEH and is logged.
+     * the LanSong SDK init therefore reaches initLansongEH and is logged.
      */
     private fun initLansong() = MainScope().launch(Dispatchers.IO + initLansongEH) {
         GlobalScope.launch(coroutineContext) {
-            VESDKProject.init(this@AppController)
+            app.com.brochill.util.initLansong()
         }
     }
 
@@ -727,79 +745,22 @@ class AppController : MultiDexApplication() {
         }
     }
 
-    fun putFunnelEvent(funnel: Funnel, reason: String = "", time: Long?) {
+    /**
+     * Logs a step of the start funnel as the event named after the step (app_start,
+     * splash_end, ...), with the step's time (now when startTime is null), the process's session
+     * id and, when given, the reason.
+     */
+    fun putFunnelEvent(funnel: Funnel, reason: String = "", startTime: Long?) {
         MainScope().launch(Dispatchers.IO) {
             withContext(coroutineContext) {
                 val params = Bundle()
-                // When time is null, the event is stamped with the time the coroutine runs, not
-                // the time of the call.
-                params.putLong("time_stamp", time ?: System.currentTimeMillis())
+                params.putLong("time_stamp", startTime ?: System.currentTimeMillis())
                 params.putString(
                     "session_id", AppPreferences.getInstance()
                         .getOrPutUniqueSession<String>("user_session")
                 )
-                // The reason parameter is added for every funnel type except Login and Splash,
-                // which send only time_stamp and session_id.
-                mFirebaseAnalytics?.logEvent(
-                    when (funnel) {
-                        is Funnel.FirstSession -> {
-                            params.putString("reason", reason)
-                            when (funnel) {
-                                Funnel.FirstSession.Started -> "first_session_started"
-                                Funnel.FirstSession.Ended -> "first_session_ended"
-                            }
-                        }
-
-                        is Funnel.FunCard -> {
-                            params.putString("reason", reason)
-                            when (funnel) {
-                                Funnel.FunCard.Opened -> "fun_card_opened"
-                                Funnel.FunCard.Closed -> "fun_card_closed"
-                            }
-                        }
-
-                        is Funnel.LaunchFromNotification -> {
-                            params.putString("reason", reason)
-                            when (funnel) {
-                                Funnel.LaunchFromNotification.Click -> "launch_from_notification_click"
-                                Funnel.LaunchFromNotification.Dismiss -> "launch_from_notification_dismiss"
-                            }
-                        }
-
-                        is Funnel.Login -> {
-                            when (funnel) {
-                                Funnel.Login.Started -> "login_started"
-                                Funnel.Login.Success -> "login_success"
-                                Funnel.Login.Failed -> "login_failed"
-                                Funnel.Login.Dismiss -> "login_dismiss"
-                            }
-                        }
-
-                        is Funnel.Splash -> {
-                            when (funnel) {
-                                Funnel.Splash.Started -> "splash_started"
-                                Funnel.Splash.Ended -> "splash_ended"
-                            }
-                        }
-
-                        is Funnel.Subscription -> {
-                            params.putString("reason", reason)
-                            when (funnel) {
-                                Funnel.Subscription.Exit -> "subscription_exit"
-                                Funnel.Subscription.Enter -> "subscription_enter"
-                            }
-                        }
-
-                        is Funnel.CloudeCall -> {
-                            params.putString("reason", reason)
-                            when (funnel) {
-                                Funnel.CloudeCall.Started -> "cloude_call_started"
-                                Funnel.CloudeCall.Ended -> "cloude_call_ended"
-                            }
-                        }
-                    }, params
-                )
-
+                if (reason.isNotEmpty()) params.putString("reason", reason)
+                mFirebaseAnalytics?.logEvent(funnel.name.lowercase(Locale.ROOT), params)
             }
         }
     }
@@ -811,14 +772,27 @@ class AppController : MultiDexApplication() {
                 // event.name is used both as the parameter key, with value 1, and as the suffix of
                 // the event name.
                 params.putInt(event.name, 1)
-                params.putString("event_pid", event.sessionId)
+                params.putString(
+                    "event_pid",
+                    AppPreferences.getInstance().getOrPutUniqueSession<String>("user_session")
+                )
                 mFirebaseAnalytics?.logEvent("data_points_${event.name}", params)
             }
         }
     }
 
-    fun setPipActivity(pipActivity: PipCustomActivity) {
-        this.pipActivity = pipActivity
+    /**
+     * Counts a user action of the create screen toward the session ads.
+     */
+    fun setPubInCrementableJob() {
+        pubInCrementableJob = MainScope().launch {
+            sessionAdActionCount += 1
+        }
+    }
+
+    fun setPubConnectionNull() {
+        pubInCrementableJob?.cancel()
+        pubInCrementableJob = null
     }
 
     fun killPIPActivity() {
@@ -942,7 +916,7 @@ class AppController : MultiDexApplication() {
             val dynamicList = dynamicModelOfAds.data
             Utils.vlogException(dynamicList)
             var nativeTypes = ""
-            val dao = this@AppController.db.nativeAdsLayout
+            val dao = this@AppController.db.getNativeAdsLayout()
             val existingListTime = dao.getTimeKey()
             // Layouts that are new, or whose updated_at differs from the stored one, are
             // collected. For example, with A@1 stored and remote A@2 and B@1, nativeTypes becomes

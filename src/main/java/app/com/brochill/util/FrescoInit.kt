@@ -4,12 +4,13 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
 
 internal fun frescoInit(controller: AppController) {
-    val config = ImagePipelineConfig.newBuilder(controller.applicationContext)
+    val builder = ImagePipelineConfig.newBuilder(controller.applicationContext)
         .setMemoryChunkType(1)
         .setImageTranscoderType(1)
-        .experiment()
-        .setNativeCodeDisabled(true)
-        .build()
+    // The experiments builder belongs to the config builder, so the config built below has
+    // native code disabled.
+    builder.experiment().setNativeCodeDisabled(true)
+    val config = builder.build()
     // Uses AppController.mInstance, not the controller argument, so mInstance must already be set.
     Fresco.initialize(AppController.mInstance, config)
 }

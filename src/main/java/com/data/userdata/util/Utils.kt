@@ -145,6 +145,29 @@ internal object Utils {
         // Logging is disabled.
     }
 
+    // Function forms of the extensions here, as many callers write them.
+    @JvmName("vlogMessage")
+    fun vlog(logMessage: Any?, priority: Int = Log.DEBUG) = logMessage.vlog(priority)
+
+    @JvmName("noeString")
+    fun NOE(text: String?): String? = text.NOE()
+
+    @JvmName("noeCollection")
+    fun <T> NOE(collection: Collection<T>?): List<T>? = collection.NOE()
+
+    @JvmName("addBodyAndHeaderTo")
+    fun addBodyAndHeader(builder: HttpRequestBuilder, body: Any?, headers: Map<String, Any?>?) =
+        builder.addBodyAndHeader(body, headers)
+
+    @JvmName("addImageUriAsBodyTo")
+    fun addImageUriAsBody(builder: HttpRequestBuilder, imageUri: String) = builder.addImageUriAsBody(imageUri)
+
+    @JvmName("showKeyboardOf")
+    fun showKeyboard(editText: TextInputEditText, context: Context) = editText.showKeyboard(context)
+
+    @JvmName("setInputFilterOf")
+    fun setInputFilter(editText: EditText, outputType: OutputType) = editText.setInputFilter(outputType)
+
 
     fun findCommonElementsWithPosition(
         list1: List<String>,
@@ -291,7 +314,7 @@ internal object Utils {
     fun List<String?>.toGravity(): Int {
         var result = 0
         forEach {
-            result = result or when (it) {
+            result = result or (when (it) {
                 "NO_GRAVITY" -> Gravity.NO_GRAVITY
                 "AXIS_SPECIFIED" -> Gravity.AXIS_SPECIFIED
                 "AXIS_PULL_BEFORE" -> Gravity.AXIS_PULL_BEFORE
@@ -323,7 +346,7 @@ internal object Utils {
                 else -> {
                     null
                 }
-            } ?: 0
+            } ?: 0)
         }
         return result
     }
@@ -912,8 +935,8 @@ internal object Utils {
         }
     }
 
-    fun HttpRequestBuilder.addImageUriAsBody(uri: String) {
-        val imageFile = File(uri)
+    fun HttpRequestBuilder.addImageUriAsBody(imageUri: String) {
+        val imageFile = File(imageUri)
         this.contentType(ContentType.MultiPart.FormData)
         this.setBody(MultiPartFormDataContent(formData {
             append("image", imageFile.readBytes(), Headers.build {

@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import com.image.stories.images.helpers.Constants
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.Utils
 import com.image.stories.images.models.AddLikeResponse
 import com.image.stories.images.models.BaseResponse

@@ -1,3 +1,5 @@
+@file:JvmName("AdPlacementModelKt")
+
 package app.com.brochill.ads.models
 
 /**

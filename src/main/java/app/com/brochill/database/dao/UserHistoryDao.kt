@@ -6,9 +6,9 @@ interface UserHistoryDao {
     fun addUserHistory(userHistory: UserHistory)
 
     /**
-     * Returns a non-null value, so implementations must supply one even when nothing is stored.
+     * The stored history, or null when nothing is stored yet.
      */
-    fun getUserHistory(): UserHistory
+    val userHistory: UserHistory?
 
     /**
      * Takes no argument, so it cannot target a single entry.

@@ -261,7 +261,7 @@ class CentralizedFeedAdapter(
             // context.
             val item = (getItem(position) as FeedItemVariants.CentralizedAd)
             holder.showAd(
-                centralizedAd = item,
+                adData = item,
                 activity = context
             )
         } else if (holder is FeedViewHolders.DefaultVideoViewHolder) {
@@ -269,34 +269,34 @@ class CentralizedFeedAdapter(
             // report forwards the view and quiz id unchanged to the constructor callback.
             // Analytics events and activity starts go out through adapterActions.
             holder.initCustomizableVideo(
-                getButtonTextForQuiz = Utils.getButtonTextForQuiz,
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                buttonText = Utils.getGetButtonTextForQuiz(),
+                item = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 report = { v, quizId -> report(v, quizId) },
-                mixpanelEvents = { adapterActions(AdapterActions.SendEvents(it)) }
+                sendEvent = { adapterActions(AdapterActions.SendEvents(it)) }
             )
         } else if (holder is FeedViewHolders.VideoCollectionViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initVideoCollection(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) }
             )
         } else if (holder is FeedViewHolders.CreatorCollectionsViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCreatorCollections(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.GridCollectionsViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initGridCollections(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) }
             )
@@ -306,8 +306,8 @@ class CentralizedFeedAdapter(
             // Only the grid image and grid short rows receive searchQuery, which is null unless
             // the adapter was built with one.
             holder.initGridImages(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 searchQuery = searchQuery,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
@@ -315,16 +315,16 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.GridLensesViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initGridLenses(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.GridShortsViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initGridShorts(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 searchQuery = searchQuery,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
@@ -332,8 +332,8 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.GridVideosViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initGridVideos(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                videoCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
@@ -342,11 +342,11 @@ class CentralizedFeedAdapter(
             // Back-to-top carries no data.
             val item = (getItem(position) as FeedItemVariants.END)
             holder.processData(
-                feedInitData = item,
-                onBackToTopClicked = {
+                data = item,
+                backToTop = {
                     adapterActions(AdapterActions.BackToTop)
                 },
-                onLoadPage = { pageNumber, languageCode ->
+                loadAPage = { pageNumber, languageCode ->
                     adapterActions(AdapterActions.LoadAPage(pageNumber, languageCode))
                 }
             )
@@ -354,8 +354,8 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.ImageCollectionViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initImageCollection(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                imageCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
@@ -366,49 +366,49 @@ class CentralizedFeedAdapter(
             // or this cast throws.
             val item = (getItem(position) as FeedItemVariants.DefaultFeed.DailyQuotes)
             holder.initQuotesCollection(
-                data = item.data,
-                quotesUserData = item.quotesUserData,
-                getBitmapFromDB = getBitmapFromDB,
+                quotesCollection = item.data,
+                quotesUserDetail = item.quotesUserData,
+                getImage = getBitmapFromDB,
                 openQuotes = { adapterActions(AdapterActions.OpenQuotes(it)) }
             )
         }
         else if (holder is FeedViewHolders.ShortCollectionViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initShortCollection(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
+                shortCollection = item.data,
+                getImage = getBitmapFromDB,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.WebViewViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.loadAndroidWebView(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
-                viewRedirect = { adapterActions(AdapterActions.StartActivity(it)) }
+                webView = item.data,
+                getImage = getBitmapFromDB,
+                startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.BroadcastViewHolder) {
             val item = (getItem(position) as FeedItemVariants.Broadcast)
             holder.loadBroadcast(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
-                broadCastClick = {
+                broadcast = item.data,
+                getImage = getBitmapFromDB,
+                broadcastTo = {
                     adapterActions(
                         AdapterActions.BroadcastToTab(
                             item.data
                         )
                     )
                 },
-                viewRedirect = { adapterActions(AdapterActions.StartActivity(it)) }
+                startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.UpdateAppViewHolder) {
             val item = (getItem(position) as FeedItemVariants.UpdateApp)
             holder.initAppUpdate(
-                data = item.data,
-                getBitmapFromDB = getBitmapFromDB,
-                viewRedirect = { adapterActions(AdapterActions.StartActivity(it)) }
+                broadcast = item.data,
+                getImage = getBitmapFromDB,
+                startActivity = { adapterActions(AdapterActions.StartActivity(it)) }
             )
         }
         else if (holder is FeedViewHolders.TopSeparatorViewHolder) {
@@ -417,7 +417,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -427,7 +427,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionCircleViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -437,7 +437,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionCircleNameInViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -447,7 +447,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionCircleNameOutViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -457,7 +457,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionRectangleViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -467,7 +467,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionVerticalRectangleViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -477,7 +477,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionRectangleNameInViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -487,7 +487,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionRectangleNameOutViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -497,7 +497,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionSquareViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -507,7 +507,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionSquareNameInViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -517,7 +517,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.CollectionCollectionSquareNameOutViewHolder) {
             val item = (getItem(position) as FeedItemVariants.DefaultFeed)
             holder.initCollectionCollections(
-                data = item.data,
+                videoCollection = item.data,
                 isEnglish = isEnglish,
                 startActivity = { adapterActions(AdapterActions.StartActivity(it)) },
                 startCollectionActivity = { adapterActions(AdapterActions.StartCollectionActivity(it)) },
@@ -527,7 +527,7 @@ class CentralizedFeedAdapter(
         else if (holder is FeedViewHolders.NotificationViewHolder) {
             // This row's item is never read, so every notification prompt binds the same way.
             holder.loadPrompt(
-                bannerNotificationClick = { adapterActions(AdapterActions.NotificationHolder(it)) }
+                prompt = { adapterActions(AdapterActions.NotificationHolder(it)) }
             )
         }
 

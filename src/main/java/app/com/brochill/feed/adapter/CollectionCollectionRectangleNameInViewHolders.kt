@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.com.brochill.databinding.CollectionCollectionRectangleNameInEndItemviewBinding
 import app.com.brochill.databinding.CollectionCollectionRectangleNameInItemviewBinding
 import app.com.brochill.feed.CollectionNew
+import app.com.brochill.feed.adapter.FeedViewHolderUtil.toMore
 import app.com.brochill.util.Utils
 
 import com.bumptech.glide.Glide
@@ -41,7 +42,7 @@ sealed class CollectionCollectionRectangleNameInViewHolders(
      * Uses the same image fallback as the item, but sets the "more" label instead of a title.
      */
     fun bindCollectionCollectionEnd(collection: CollectionNew, moreCollection: Int?) {
-      binding.more.text = FeedViewHolderUtil.toMore(moreCollection)
+      binding.more.text = moreCollection.toMore()
 
       (Utils.NOE(collection.thumbUrlRectangle) ?: Utils.NOE(collection.thumbUrl))?.let {
         Glide.with(binding.image)

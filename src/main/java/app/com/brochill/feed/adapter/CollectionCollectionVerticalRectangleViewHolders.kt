@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.com.brochill.databinding.CollectionCollectionVerticalRectangleEndItemviewBinding
 import app.com.brochill.databinding.CollectionCollectionVerticalRectangleItemviewBinding
 import app.com.brochill.feed.CollectionNew
+import app.com.brochill.feed.adapter.FeedViewHolderUtil.toMore
 import app.com.brochill.util.Utils
 
 import com.bumptech.glide.Glide
@@ -28,7 +29,7 @@ sealed class CollectionCollectionVerticalRectangleViewHolders(binding: ViewBindi
 
         fun bindCollectionCollectionEnd(collection: CollectionNew, moreCollection: Int?) {
             // The count is passed to FeedViewHolderUtil.toMore as given, null included.
-            binding.more.setText(FeedViewHolderUtil.toMore(moreCollection))
+            binding.more.setText(moreCollection.toMore())
             Utils.NOE(collection.thumbUrl)?.let { Glide.with(binding.image).load(it).into(binding.image) }
         }
     }

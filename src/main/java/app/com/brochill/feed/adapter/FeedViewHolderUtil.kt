@@ -63,6 +63,11 @@ object FeedViewHolderUtil {
     }
 
 
+    fun CollectionNew.generateCollectionCollectionIntent(isImage: Boolean, context: Context): Intent =
+        generateCollectionCollectionIntent(this, isImage, context)
+
+    fun VideoCollectionData.generateCollectionCollectionIntent(): CollectionFeedInitData = generateCollectionIntent(this)
+
     fun generateCollectionCollectionIntent(collection: CollectionNew, isImage:Boolean, context: Context):Intent{
         // isImage picks the target screen; both get the same extras, with paging starting at 1.
         val intent = if (isImage) Intent(context, CreateImageActivity::class.java)

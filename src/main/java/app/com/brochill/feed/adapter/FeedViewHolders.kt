@@ -88,7 +88,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         /**
          * Studio info is attached only when present, so the extra may be absent.
          */
-        private fun generateIntent(video: CollectionModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
+        fun generateIntent(video: CollectionModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
             putExtra("video", video.quiz_id)
             putExtra("access_key", video.accessType)
             video.studio_info?.let { studioInfo -> putExtra("studio_detail", studioInfo) }
@@ -98,11 +98,11 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
          * A null studioCollectionId becomes an empty id. The adapter's trailing callback and "view
          * all" open the same collection.
          */
-        private fun generateCollectionIntent(videoCollection: VideoCollectionData) = CollectionFeedInitData(videoCollection.studioCollectionId ?: "", videoCollection.title)
+        fun generateCollectionIntent(videoCollection: VideoCollectionData) = CollectionFeedInitData(videoCollection.studioCollectionId ?: "", videoCollection.title)
 
         fun initVideoCollection(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit,
             startCollectionActivity: (CollectionFeedInitData) -> Unit
         ) {
@@ -125,7 +125,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
     }
 
     class GridVideosViewHolder(private val feedScope: CoroutineScope, private val binding: GridVideoBinding) : FeedViewHolders(binding) {
-        private fun generateIntent(gridVideo: CollectionModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
+        fun generateIntent(gridVideo: CollectionModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
             putExtra("video", gridVideo.quiz_id)
             putExtra("access_key", gridVideo.accessType)
             gridVideo.studio_info?.let { studioInfo -> putExtra("studio_detail", studioInfo) }
@@ -133,7 +133,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initGridVideos(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) {
             binding.recyclerView.setHasFixedSize(true)
@@ -176,7 +176,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initGridShorts(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             searchQuery: String?,
             startActivity: (Intent) -> Unit
         ) {
@@ -193,7 +193,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
                         // The name is fully qualified because the imported
                         // SearchActivityCenterlizeClass belongs to another package. This call
                         // targets the one in app.com.brochill.helpers.
-                        app.com.brochill.helpers.SearchActivityCenterlizeClass.setAdapterDataList(it)
+                        app.com.brochill.helpers.SearchActivityCenterlizeClass.adapterDataList = it
                     }
                     startActivity(intent)
                 } else {
@@ -233,7 +233,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initGridImages(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             searchQuery: String?,
             startActivity: (Intent) -> Unit
         ) {
@@ -247,7 +247,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
                     // The shared image state is initialised first and then given this row's list,
                     // and only when an intent exists.
                     SearchActivityCenterlizeClass.initImagePage()
-                    SearchActivityCenterlizeClass.setImageAdapterDataList(images as MutableList<Any>)
+                    SearchActivityCenterlizeClass.imageAdapterDataList = images as MutableList<Any>
                     startActivity(intent)
                 } else {
                     Toast.makeText(itemView.context, itemView.context.getString(R.string.image_data_missing_try_again_later), Toast.LENGTH_SHORT).show()
@@ -261,14 +261,14 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         /**
          * Lens intents carry no studio detail, unlike the video intents.
          */
-        private fun generateIntent(gridLens: LensModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
+        fun generateIntent(gridLens: LensModel) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
             putExtra("video", gridLens.quiz_id)
             putExtra("access_key", gridLens.access_type)
         }
 
         fun initGridLenses(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) {
             binding.recyclerView.setHasFixedSize(true)
@@ -284,7 +284,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
          * Both targets get identical extras, and only the activity differs. The page always starts
          * at 1 and isCollection is false.
          */
-        private fun generateIntent(gridCollection: CollectionModel, isImageCollection: Boolean) = if (isImageCollection) {
+        fun generateIntent(gridCollection: CollectionModel, isImageCollection: Boolean) = if (isImageCollection) {
             Intent(itemView.context, CreateImageActivity::class.java).apply {
                 putExtra("notifications", "SearchVideoFragment")
                 putExtra("title", gridCollection.videoTitleEnglish)
@@ -304,7 +304,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initGridCollections(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit,
             startCollectionActivity: (CollectionFeedInitData) -> Unit
         ) {
@@ -324,7 +324,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         /**
          * Only five fields are copied into a fresh StudioInfo; the rest keep their defaults.
          */
-        private fun generateIntent(creatorCollection: StudioModel) = StudioInfo().apply {
+        fun generateIntent(creatorCollection: StudioModel) = StudioInfo().apply {
             studio_id = creatorCollection.studio_id
             thumb_url = creatorCollection.thumb_url
             name = creatorCollection.name
@@ -340,7 +340,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initCreatorCollections(
             videoCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) {
             binding.recyclerView.setHasFixedSize(true)
@@ -356,13 +356,13 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
          * A null model means the "view all" action. A concrete model opens that single short by
          * its collection and quiz ids.
          */
-        private fun generateIntent(model: CollectionModel?, shortCollection: VideoCollectionData) = if (model == null) {
+        fun generateIntent(model: CollectionModel?, shortCollection: VideoCollectionData) = if (model == null) {
             Intent(itemView.context, HomeCollectionActivity::class.java).apply {
                 // This is the "view all" payload. The remaining count is total minus loaded,
                 // falling back to 0: total 25 with 8 loaded gives 17, and a null total gives 0.
                 // The type string is "un-customizable", and the loaded shorts travel in the
                 // collections slot.
-                putExtra("HomeCollection", HomeCollectionModel(shortCollection.studioCollectionId, shortCollection.title, null, "un-customizable", null, true, shortCollection.listOfCollections, null, shortCollection.totalCollectionvideos?.minus(shortCollection.listOfCollections?.size ?: 0) ?: 0))
+                putExtra("HomeCollection", HomeCollectionModel(shortCollection.studioCollectionId, shortCollection.title, null, "un-customizable", null, true, shortCollection.listOfCollections?.toMutableList(), null, shortCollection.totalCollectionvideos?.minus(shortCollection.listOfCollections?.size ?: 0) ?: 0))
             }
         } else {
             Intent(itemView.context, OneShortActivity::class.java).apply {
@@ -372,7 +372,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initShortCollection(
             shortCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) {
             binding.title.text = shortCollection.title
@@ -395,11 +395,11 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
          * A null image means "view all". Otherwise the tapped image opens with this row's
          * studioCollectionId as its collection.
          */
-        private fun generateIntent(image: ImagesHome?, imageCollection: VideoCollectionData) = if (image == null) {
+        fun generateIntent(image: ImagesHome?, imageCollection: VideoCollectionData) = if (image == null) {
             Intent(itemView.context, HomeCollectionActivity::class.java).apply {
                 // This works like the shorts "view all" but with type "images", the image list in
                 // the images slot and no collections. total_images 12 with 5 loaded gives 7.
-                putExtra("HomeCollection", HomeCollectionModel(imageCollection.studioCollectionId, imageCollection.title, null, "images", null, true, null, imageCollection.images, imageCollection.total_images?.minus(imageCollection.images?.size ?: 0) ?: 0))
+                putExtra("HomeCollection", HomeCollectionModel(imageCollection.studioCollectionId, imageCollection.title, null, "images", null, true, null, imageCollection.images?.toMutableList(), imageCollection.total_images?.minus(imageCollection.images?.size ?: 0) ?: 0))
             }
         } else {
             Intent(itemView.context, CreateImageActivity::class.java).apply {
@@ -410,7 +410,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
         fun initImageCollection(
             imageCollection: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) {
             binding.title.text = imageCollection.title
@@ -430,7 +430,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         fun initQuotesCollection(
             quotesCollection: VideoCollectionData,
             quotesUserDetail: UserDetails,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             openQuotes: (Int) -> Unit
         ) {
             binding.titleQuotesCollection.text = quotesCollection.title
@@ -451,7 +451,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
             quotesUserDetail: UserDetails,
             bitmap: Map<Int, String>,
             quotes: List<Data>,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             openQuotes: (Int) -> Unit
         ) {
             // Tapping a quote forwards its position unchanged.
@@ -462,10 +462,10 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         }
     }
 
-    class BroadcastViewHolder(private val feedScope: CoroutineScope, private val binding: BroadcastNewBinding) : FeedViewHolders(binding) {
+    class BroadcastViewHolder(private val feedScope: CoroutineScope, val binding: BroadcastNewBinding) : FeedViewHolders(binding) {
         fun loadBroadcast(
             broadcast: BroadcastMessageModel,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             broadcastTo: () -> Unit,
             startActivity: (Intent) -> Unit
         ) = try {
@@ -546,10 +546,10 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
      * Uses the same BroadcastNewBinding as BroadcastViewHolder. The texts come from the
      * BroadcastMessageModel, but every tap goes to the fixed store page.
      */
-    class UpdateAppViewHolder(private val feedScope: CoroutineScope, private val binding: BroadcastNewBinding) : FeedViewHolders(binding) {
+    class UpdateAppViewHolder(private val feedScope: CoroutineScope, val binding: BroadcastNewBinding) : FeedViewHolders(binding) {
         fun initAppUpdate(
             broadcast: BroadcastMessageModel,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit
         ) = try {
             broadcast.broadcast_message_description.NOE()?.let {
@@ -1278,9 +1278,9 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
             // Texts, visibilities and the image come straight from the NetworkResponse value, so
             // the footer's look is fixed per status before any click handler is attached.
             binding.apply {
-                detailOne.text = data.networkResponseStatus.detail1
-                detailTwo.text = data.networkResponseStatus.detail2
-                callToAction.text = data.networkResponseStatus.cta
+                detailOne.setText(data.networkResponseStatus.detail1)
+                detailTwo.setText(data.networkResponseStatus.detail2)
+                callToAction.setText(data.networkResponseStatus.cta)
                 feedEndProgressBar.visibility = data.networkResponseStatus.progressVisibility
                 card.visibility = data.networkResponseStatus.cardVisibility
                 image.setImageResource(data.networkResponseStatus.image)
@@ -1332,7 +1332,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
      * defaultImageUrl is shared by every item bound in this holder and serves as a fallback
      * thumbnail.
      */
-    class DefaultVideoViewHolder(private val feedScope: CoroutineScope, private val defaultImageUrl: String?, private val binding: CustomizeableVideoItemviewBinding) : FeedViewHolders(binding) {
+    class DefaultVideoViewHolder(private val feedScope: CoroutineScope, private val defaultImageUrl: String?, val binding: CustomizeableVideoItemviewBinding) : FeedViewHolders(binding) {
         private fun generateIntent(item: VideoCollectionData) = Intent(itemView.context, CreateVideoActivity::class.java).apply {
             putExtra("video", item.quizId)
             putExtra("access_key", item.accessKey)
@@ -1342,7 +1342,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
         fun initCustomizableVideo(
             buttonText: Map<String, String>?,
             item: VideoCollectionData,
-            getImage: (String) -> (Deferred<Bitmap>),
+            getImage: (String) -> (Deferred<Bitmap?>),
             startActivity: (Intent) -> Unit,
             report: (View, String) -> Unit,
             sendEvent: (String) -> Unit
@@ -1397,7 +1397,7 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
 
     class WebViewViewHolder(private val feedScope: CoroutineScope, private val binding: WebViewNewBinding) : FeedViewHolders(binding) {
 
-        fun loadAndroidWebView(webView: VideoCollectionData, getImage: (String) -> (Deferred<Bitmap>), startActivity: (Intent) -> Unit) {
+        fun loadAndroidWebView(webView: VideoCollectionData, getImage: (String) -> (Deferred<Bitmap?>), startActivity: (Intent) -> Unit) {
             webView.web_view_post_text.NOE()?.apply {
                 binding.bannerTitle.isVisible = true
                 // Titles longer than 22 characters are cut to their first 22 plus "...", so a

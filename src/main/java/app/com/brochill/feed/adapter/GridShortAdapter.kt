@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  */
 class GridShortAdapter(
     private val feedScope: CoroutineScope,
-    private val gridShorts: MutableList<CollectionModel>,
+    private val gridShorts: List<CollectionModel>,
     private val getBitmapFromDB: (String) -> Deferred<Bitmap?>,
     private val startActivity: (CollectionModel, Int) -> Unit
 ) :

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class GridVideoAdapter(
     private val feedScope: CoroutineScope,
-    private val gridVideos: MutableList<CollectionModel>,
+    private val gridVideos: List<CollectionModel>,
     private val getBitmapFromDB: (String) -> Deferred<Bitmap?>,
     private val startActivity: (CollectionModel) -> Unit
 ) :

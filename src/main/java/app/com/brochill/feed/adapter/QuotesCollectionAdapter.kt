@@ -20,7 +20,7 @@ import kotlinx.coroutines.Deferred
 class QuotesCollectionAdapter(
     private val quotesUserDetail: UserDetails,
     private val feedScope: CoroutineScope,
-    private val getBitmapFromDB: (id:String) -> Deferred<Bitmap>,
+    private val getBitmapFromDB: (id:String) -> Deferred<Bitmap?>,
     private val moreQuotes: Int?,
     private val openQuotes: (position:Int) -> Unit,
     private val quotes: List<Data>,

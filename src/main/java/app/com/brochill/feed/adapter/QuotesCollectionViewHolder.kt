@@ -47,8 +47,8 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
     class QuotesCollectionViewHolder(
         val binding: QuotesCollectionItemViewBinding,
         private val feedScope: CoroutineScope,
-        val getBitmapFromDB: (id:String) -> Deferred<Bitmap>,
-    ) : QuotesCollectionViewHolder(binding){
+        val getBitmapFromDB: (id:String) -> Deferred<Bitmap?>,
+    ) : app.com.brochill.feed.adapter.QuotesCollectionViewHolder(binding){
 
 
         /**

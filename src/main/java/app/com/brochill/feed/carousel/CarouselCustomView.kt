@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class CarouselCustomView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
 
-    private val viewPager: ViewPager2
+    private lateinit var viewPager: ViewPager2
     private val indicatorView: TabLayout
 
     private var isSliderHandlerStarted = false

@@ -187,8 +187,8 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
 
         // The shared image and studio lists are emptied so each opening of this screen starts from
         // empty lists.
-        SearchActivityCenterlizeClass.getListOfImages().clear()
-        SearchActivityCenterlizeClass.getListOfStudio().clear()
+        SearchActivityCenterlizeClass.listOfImages.clear()
+        SearchActivityCenterlizeClass.listOfStudio.clear()
 
         frameLayout = findViewById(R.id.frameLayout)
 
@@ -374,16 +374,16 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
                                         }
                                         if(placement != null) {
                                             CentralizedAdHelper.showCentralizedAd(
-                                                adUnit = placement,
-                                                callback = null,
-                                                activityX = this@CreateImageActivity,
-                                                onUserGotReward = {
+                                                placement = placement,
+                                                adLayout = null,
+                                                context = this@CreateImageActivity,
+                                                reward = {
                                                     dismiss(true)
                                                 },
-                                                onDismiss = {
+                                                closed = {
                                                     dismiss(true)
                                                 },
-                                                onFail = {
+                                                noAds = {
 
                                                 },
                                             )
@@ -448,7 +448,7 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
                     startActivity(intent)
                 }
 
-                override fun askForLogin(manager: FragmentManager?) {
+                override fun askForLogin(manager: FragmentManager) {
                     loginNow(manager)
                 }
 

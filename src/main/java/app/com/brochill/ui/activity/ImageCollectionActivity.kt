@@ -213,7 +213,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     private fun subscribeToImages() {
         viewModel.imagesResponse.observe(this, {
             when (it.status) {
-                com.image.stories.images.helpers.Resource.Status.LOADING -> {
+                app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("images loading...")
                     // Page 1 shows the full-screen shimmer. Later pages show an inline loader row
                     // in the adapter.
@@ -225,7 +225,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                         adapter.showLoader()
                     }
                 }
-                com.image.stories.images.helpers.Resource.Status.SUCCESS -> {
+                app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     isLoadingFeed = false
 
 
@@ -269,7 +269,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                         Utils.log("fetchimages respone is null")
                     }
                 }
-                com.image.stories.images.helpers.Resource.Status.ERROR -> {
+                app.com.brochill.helpers.Resource.Status.ERROR -> {
                     // Clearing the flag lets the next scroll trigger another request. The shown
                     // views are left as they were.
                     isLoadingFeed = false
@@ -389,27 +389,27 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     private fun subscribeToLikeorRemove() {
         viewModel.likeResponse.observe(this, {
             when (it.status) {
-                com.image.stories.images.helpers.Resource.Status.LOADING -> {
+                app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("like loading.")
                 }
-                com.image.stories.images.helpers.Resource.Status.SUCCESS -> {
+                app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     Utils.log("like SUCCESS.")
                 }
-                com.image.stories.images.helpers.Resource.Status.ERROR -> {
+                app.com.brochill.helpers.Resource.Status.ERROR -> {
                     Utils.log("like ERROR.")
                 }
             }
         })
         viewModel.removeLikeResponse.observe(this, {
             when (it.status) {
-                com.image.stories.images.helpers.Resource.Status.LOADING -> {
+                app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("remove-like loading.")
                 }
-                com.image.stories.images.helpers.Resource.Status.SUCCESS -> {
+                app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     Utils.log("remove-like SUCCESS.")
 
                 }
-                com.image.stories.images.helpers.Resource.Status.ERROR -> {
+                app.com.brochill.helpers.Resource.Status.ERROR -> {
                     Utils.log("remove-like ERROR.")
                 }
             }
@@ -417,7 +417,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     }
 
     private fun subscribeToDirectShare() {
-        imageViewModel.getObservableImageShare().observe(this, {
+        imageViewModel.observableImageShare.observe(this, {
             when (it.status) {
                 app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("share loading.")
@@ -980,7 +980,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     private fun getShareMessagebyLang(currentLang: String?): String {
         var msg =
             "Download the Brochill app and create your own videos now.\n"
-        val listImages = imageShareRemoteconfig?.getListOfLangs()
+        val listImages = imageShareRemoteconfig?.listOfLangs
         if (listImages != null && listImages.isNotEmpty()) {
             val listItems = listImages.size
             for (i in 0 until listItems) {
@@ -1205,10 +1205,10 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     private fun subscribeToSaveOrUnsave() {
         viewModel.imageSaveResponse.observe(this, {
             when (it.status) {
-                com.image.stories.images.helpers.Resource.Status.LOADING -> {
+                app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("like loading.")
                 }
-                com.image.stories.images.helpers.Resource.Status.SUCCESS -> {
+                app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     Utils.log("like SUCCESS.")
                     Toast.makeText(this, it.data!!.message, Toast.LENGTH_LONG).show()
                 }
@@ -1221,14 +1221,14 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
         })
         viewModel.imageUnSaveResponse.observe(this, {
             when (it.status) {
-                com.image.stories.images.helpers.Resource.Status.LOADING -> {
+                app.com.brochill.helpers.Resource.Status.LOADING -> {
                     Utils.log("like loading.")
                 }
-                com.image.stories.images.helpers.Resource.Status.SUCCESS -> {
+                app.com.brochill.helpers.Resource.Status.SUCCESS -> {
                     Utils.log("like SUCCESS.")
                     Toast.makeText(this, it.data!!.message, Toast.LENGTH_LONG).show()
                 }
-                com.image.stories.images.helpers.Resource.Status.ERROR -> {
+                app.com.brochill.helpers.Resource.Status.ERROR -> {
                     Utils.log("like ERROR.")
                 }
             }

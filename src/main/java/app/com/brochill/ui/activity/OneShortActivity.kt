@@ -120,8 +120,6 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_one_short.*
-
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -131,6 +129,14 @@ import pub.devrel.easypermissions.EasyPermissions
 class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
     ShortVideosActionListener, LoginFrag.SocialLoginResult, CommentClickedListener,
     FollowButtonListener {
+    private val list by lazy { findViewById<ViewPager2>(R.id.list) }
+    private val quiz_trending_swiperefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.quiz_trending_swiperefresh) }
+    private val oneshort_back_iv by lazy { findViewById<View>(R.id.oneshort_back_iv) }
+    private val loader by lazy { findViewById<View>(R.id.loader) }
+    private val include_nointernet by lazy { findViewById<View>(R.id.include_nointernet) }
+    private val empty_include by lazy { findViewById<View>(R.id.empty_include) }
+    private val server_issue_id by lazy { findViewById<View>(R.id.server_issue_id) }
+    private val parent_layout by lazy { findViewById<View>(R.id.parent_layout) }
     private var quizid: String? = null
     private var studioId: String? = null
     var currentPage: String? = null
@@ -271,7 +277,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
             supportFragmentManager,
             requestPermissionLauncher,
             NotificationPlacements.SHORTS,
-            AppSession.getShortsSession(),
+            AppSession.shortsSession,
             "shortFeed"
         ) {}
         rateAppDao = AppDatabase.getsInstance(this).rateAppDao()
@@ -312,7 +318,10 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
 
         val swipeGestureListener =
             SwipeGestureListener(object : SwipeListener {
-                override fun onSwipe() {
+                override fun onSwipeLeft() {
+                }
+
+                override fun onSwipeRight() {
                 }
             }, 200)
         list.setOnTouchListener(swipeGestureListener)
@@ -1598,8 +1607,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     mHandler.post {
                         if (downloadDialog!!.isShowing) {
                             Log.e("TAG", i.toString())
-                            downloadDialog!!.getRDBinding().progress.progress = i
-                            downloadDialog!!.getRDBinding().percent.text = "$i%"
+                            downloadDialog!!.rDBinding.progress.progress = i
+                            downloadDialog!!.rDBinding.percent.text = "$i%"
                         } else {
                             Log.e("TAG", "stop")
                             mHandler.removeCallbacksAndMessages(null)
@@ -1649,8 +1658,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     mHandler.post {
                         if (downloadDialog!!.isShowing) {
                             Log.e("TAG", "Download $i")
-                            downloadDialog!!.getRDBinding().progress.progress = i
-                            downloadDialog!!.getRDBinding().percent.text = "$i%"
+                            downloadDialog!!.rDBinding.progress.progress = i
+                            downloadDialog!!.rDBinding.percent.text = "$i%"
                         } else {
                             Log.e("TAG", "stop")
                             mHandler.removeCallbacksAndMessages(null)
@@ -1993,7 +2002,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         )
         // When the helper reports true, the system request goes through requestPermission, whose
         // grant starts the download. Otherwise EasyPermissions shows a rationale under RC_GALLERY.
-        PermissionHandling.getMediaPermission(Permissions.MEDIA) { isGranted: Boolean, permission: String ->
+        PermissionHandling.getMediaPermission(Permissions.MEDIA) { isGranted: Boolean, permission: String? ->
             if (isGranted) {
                 requestPermission.launch(permission)
             } else {

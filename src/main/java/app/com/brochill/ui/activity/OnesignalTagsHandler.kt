@@ -5,7 +5,7 @@ import com.onesignal.OneSignal
 import org.json.JSONException
 import org.json.JSONObject
 
-object OnesignalTagsHandler : OneSignal.GetTagsHandler {
+object OnesignalTagsHandler : OneSignal.OSGetTagsHandler {
     override fun tagsAvailable(tags: JSONObject?) {
         // Tags are sent only when neither language tag exists yet, so existing values are never
         // overwritten. Null tags send nothing.

@@ -13,7 +13,7 @@ class ProfileImageTarget(
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Passing iconHeightPx for both sides crops to a square before the bitmap is rounded for
         // iv_icon.
-        val bitmap = Utils.scaleAndCropImageToContainer2(iconHeightPx, iconHeightPx, resource)
+        val bitmap = Utils.scaleAndCropImageToContainer2(iconHeightPx.toFloat(), iconHeightPx.toFloat(), resource)
         dashboard.iv_icon.setImageBitmap(Utils.setRoundBitmap(dashboard.resources, bitmap))
     }
 }

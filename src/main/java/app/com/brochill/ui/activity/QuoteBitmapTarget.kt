@@ -34,7 +34,7 @@ class QuoteBitmapTarget(
             // Logged-in creators get daily quotes, which needs dashboard.quotes to be set;
             // everyone else sets the priority flag and refetches.
             if (Utils.isUserLogin() && AppPreferences.getInstance().getBoolean("isCreatorLogin")) dashboard.getDailyQuotes(dashboard.quotes!!, dashboard.dynamicLink, dashboard.navDrawer) else {
-                PriorityDashBoard.setDailQuotes(true)
+                PriorityDashBoard.dailQuotes = true
                 dashboard.getQuotes(false)
             }
         }

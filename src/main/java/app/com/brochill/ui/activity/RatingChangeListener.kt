@@ -14,9 +14,9 @@ class RatingChangeListener(
 
     override fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
         // Every change, including programmatic ones where fromUser is false, goes to
-        // handleRatingChanged; the Ref boxes let it share int and float state with this listener's
+        // Dashboard.applyRatingSelection; the Ref boxes let it share int and float state with this listener's
         // creator.
-        handleRatingChanged(
+        Dashboard.applyRatingSelection(
             firstText, secondText, thirdText, intRef, floatRef,
             ratingBar, rating, fromUser
         )

@@ -239,7 +239,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         }
         binding.floatingSearchView.setTagListener(
             object : QuizSearchAutoCompleteView.OnTagSetListener {
-                override fun onTagChange(query: String?) {
+                override fun onTagChange(query: String) {
                     Utils.log("query in searcch activity:" + query)
                     if (!query.isNullOrEmpty()) {
                         // The view reports its own state through this callback using the strings
@@ -457,7 +457,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
 
     private fun openVoiceSearch() {
         VoiceRecognizerDialogFragment.newInstance(object : VoiceRecognizerInterface {
-            override fun spokenText(spokenText: String?) {
+            override fun spokenText(spokenText: String) {
                 Utils.log("stt: " + spokenText)
                 hideSoftKeyboard()
                 byVoice = true
@@ -888,6 +888,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+                Resource.Status.LOADING -> {}
             }
         }
     }
@@ -917,6 +918,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
+                Resource.Status.LOADING -> {}
             }
         }
     }
@@ -941,7 +943,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         // The adapter is updated only for a non-empty list. An empty response hides the views but
         // leaves earlier items in the adapter.
         if (data.listOfSearch != null && data.listOfSearch!!.isNotEmpty()) {
-            trendingSearchAdapter.updateList(data.listOfSearch!!)
+            trendingSearchAdapter.updateList(data.listOfSearch!!.filterNotNull())
         }
     }
 
@@ -1093,7 +1095,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
             dashBoardItem1.videosFeedEndPoint = item.vidTableEndPoint
             dashBoardItem1.collectionDetailUrl = item.collectionDetailUrl
             dashBoardItem1.defaultThumbnailUrl = item.defaultThumbnailUrl
-            dashBoardItem1.shortsTab = item.shorts
+            dashBoardItem1.isShortsTab = item.shorts
             dashBoardItemList.add(dashBoardItem1)
         }
         dashBoardItem.dashboard = dashBoardItemList
@@ -1186,5 +1188,5 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
      * Created on first use in preloadAds. This runs after construction, so its place at the end of
      * the class does not matter.
      */
-    private val adsRepo: AdsRepo by lazy { AdsRepo() }
+    private val adsRepo: AdsRepo by lazy { AdsRepo(this) }
 }

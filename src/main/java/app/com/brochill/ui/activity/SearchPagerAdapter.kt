@@ -18,7 +18,7 @@ import kotlinx.serialization.json.Json
  */
 internal class SearchPagerAdapter(
     activity: SearchActivity,
-    private val pages: MutableList<SearchRemConfigResponse.SearchResultsData.SearchTab>,
+    private val pages: List<SearchRemConfigResponse.SearchResultsData.SearchTab>,
     private val key: String?
 ) : FragmentStateAdapter(activity) {
     override fun getItemCount(): Int {
@@ -36,8 +36,8 @@ internal class SearchPagerAdapter(
             return SearchVideoFragment().apply {
                 // With a null key, the fragment gets neither a tag nor a type.
                 if (key != null) {
-                    this.setTagg(key.toString())
-                    this.setType(pages.get(position).feedEndPoint)
+                    this.tagg = key.toString()
+                    this.type = pages.get(position).feedEndPoint
                 }
             }
         }
@@ -46,8 +46,8 @@ internal class SearchPagerAdapter(
             FeedBundleData(
                 pages[position].feedEndPoint,
                 FeedEndpointType.SEARCH_PAGE,
-                searchText = it,
-                tagline = pages[position].titleEn
+                searchQuery = it,
+                tabNameEnglish = pages[position].titleEn
                 )
         }
         return CentralizedFeedFragment().apply {

@@ -89,12 +89,12 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
     public static final String FLAG_NO_MORE_DATA = "NO_MORE_DATA";
     private final Context context;
     private final ItemClick mCallback;
-    final private List<Object> data = new ArrayList<>();
+    final List<Object> data = new ArrayList<>();
     private List<QuizCollectionItem> collections = new ArrayList<>();
     private String collectionType;
     private boolean isShowingAllvideos;
     private final String defaultThumbUrl;
-    private DashboardItem dashboardItem;
+    DashboardItem dashboardItem;
     public static String ACCESS_KEY = "access_key";
     public static String VIDEO_QUIZ_KEY = "video";
     public static String FROM = "notifications";

@@ -17,7 +17,7 @@ class CreateVideoMainFragmentDirections private constructor() {
   private data class ActionCreateVidMainFragmentToPlayVideoFragment(
     public val quizId: String? = "id",
     public val videoQuizData: Data? = null,
-    public val studioModel: StudioInfo,
+    public val studioModel: StudioInfo?,
     public val isFromNotification: String? = "from",
     public val lensData: CreateVideoLensData
   ) : NavDirections {
@@ -68,7 +68,7 @@ class CreateVideoMainFragmentDirections private constructor() {
   private data class ActionCreateVidMainFragmentToQuizShareFragment(
     public val quizId: String? = "id",
     public val videoQuizData: Data? = null,
-    public val studioModel: StudioInfo,
+    public val studioModel: StudioInfo?,
     public val isFromNotification: String? = "from"
   ) : NavDirections {
     public override val actionId: Int
@@ -104,7 +104,7 @@ class CreateVideoMainFragmentDirections private constructor() {
     public fun actionCreateVidMainFragmentToPlayVideoFragment(
       quizId: String? = "id",
       videoQuizData: Data? = null,
-      studioModel: StudioInfo,
+      studioModel: StudioInfo?,
       isFromNotification: String? = "from",
       lensData: CreateVideoLensData
     ): NavDirections = ActionCreateVidMainFragmentToPlayVideoFragment(quizId, videoQuizData,
@@ -113,7 +113,7 @@ class CreateVideoMainFragmentDirections private constructor() {
     public fun actionCreateVidMainFragmentToQuizShareFragment(
       quizId: String? = "id",
       videoQuizData: Data? = null,
-      studioModel: StudioInfo,
+      studioModel: StudioInfo?,
       isFromNotification: String? = "from"
     ): NavDirections = ActionCreateVidMainFragmentToQuizShareFragment(quizId, videoQuizData,
         studioModel, isFromNotification)

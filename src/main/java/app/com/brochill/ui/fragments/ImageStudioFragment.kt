@@ -671,7 +671,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
         // stopped.
         val list1 = this.studioDetailImagesAdapter.data!!
         SearchActivityCenterlizeClass.initImagePage()
-        SearchActivityCenterlizeClass.setImageAdapterDataList(list1)
+        SearchActivityCenterlizeClass.imageAdapterDataList = list1
 
         var finalLangString: String? = null
         // Stays null when no filter has been applied, unlike getFeed, which falls back to the
@@ -700,7 +700,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
     fun updatePage(pageNo: Int) {
         page = pageNo
         noMoreData = false
-        val list1: List<Any>? = SearchActivityCenterlizeClass.getImageAdapterDataList()
+        val list1: List<Any>? = SearchActivityCenterlizeClass.imageAdapterDataList
         if (list1 != null && list1.isNotEmpty()) {
             studioDetailImagesAdapter.setDataSet(list1)
             studioDetailImagesAdapter.notifyDataSetChanged()

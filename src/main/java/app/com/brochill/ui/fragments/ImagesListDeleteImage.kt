@@ -4,7 +4,7 @@ import app.com.brochill.ui.adapter.ImagesInAePreview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-suspend fun CreateAIVideoFragment.deleteImage(
+suspend fun CreateVideoFragment.deleteImage(
     coroutineScope: CoroutineScope,
     imageModel: ImagesInAePreview
 ) {

@@ -373,7 +373,7 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
      * inserted. The reads before and after exist only for logging.
      */
     private void saveIntoDb(ProfileData profileData) {
-        LoggedInUserDao loggedInUserDao = AppDatabase.Companion.getsInstance(getContext()).loggedInUserDao();
+        LoggedInUserDao loggedInUserDao = AppDatabase.getsInstance(getContext()).loggedInUserDao();
         if (loggedInUserDao.getProfileData() != null) {
             Utils.Companion.log("before updating db user name: " + loggedInUserDao.getProfileData().getProfileInfo().getName());
         } else {

@@ -42,7 +42,7 @@ class ProfileMFragment : Fragment() {
         // other activity.
         if (activity is Dashboard) {
             val d = activity as Dashboard
-            d.changeBottomNavigationTheme(isLightColor = false)
+            d.changeBottomNavigationTheme(transparent = false)
         }
 
         return view

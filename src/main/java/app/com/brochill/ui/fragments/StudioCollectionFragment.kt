@@ -164,7 +164,7 @@ class StudioCollectionFragment : Fragment(), QuizAdapter.ItemClick,
     private fun subscribeCollection() {
         studioViewModel.observableStudioDetailCollections.observe(
             viewLifecycleOwner
-        ) { event: Resource<Any?> ->
+        ) { event: Resource<StudioDetailCollectionResponse> ->
             layout.quizTrendingSwiperefresh.isRefreshing = false
 
             when (event.status) {

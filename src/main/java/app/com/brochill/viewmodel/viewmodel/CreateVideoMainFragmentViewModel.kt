@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.serialization.json.decodeFromString
+import kotlinx.serialization.decodeFromString
 
 class CreateVideoMainFragmentViewModel: ViewModel() {
 

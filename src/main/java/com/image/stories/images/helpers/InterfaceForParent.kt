@@ -16,11 +16,11 @@ interface InterfaceForParent {
     /**
      * The outcome comes back through callback, with true when the ad loaded.
      */
-    fun loadAds(act: Activity, ads: LoadAds, callback: (isLoaded: Boolean) -> Unit)
+    fun loadAds(act: Activity?, ads: LoadAds, callback: (isLoaded: Boolean) -> Unit)
     fun back()
     fun openCommentSection(
-        imgId_: ImagesModel, holder: ImageHomeAdapterNew.ImagesMainViewHolder, fm: FragmentManager,
-        context: Context
+        imgId_: ImagesModel, holder: ImageHomeAdapterNew.ImagesMainViewHolder?, fm: FragmentManager?,
+        context: Context?
     )
 
     fun reportComment()
@@ -30,21 +30,21 @@ interface InterfaceForParent {
     fun setToPreference(cat_key: String, data_type: Any)
     fun fetchFromPreference(cat_key: String): String?
     fun getSavedList(): List<Any>
-    fun launchProfile(context: Context, state: StudioInfo)
+    fun launchProfile(context: Context?, state: StudioInfo)
     /**
      * Takes a list position, while saveThisImage takes the model itself.
      */
     fun deleteThisImage(deletePosition: Int)
-    fun launchEditText(img_id: String, img_file: String, img_link: String)
+    fun launchEditText(img_id: String, img_file: String, img_link: String?)
     /**
      * All arguments are passed straight in by the caller, including the LAUNCH_CREATE_CUSTOM_EDIT
      * code and the bundle.
      */
     fun launchEditTextWithCrop(
-        context: Context,
+        context: Context?,
         img_id: String,
         img: String,
-        quest: String,
+        quest: String?,
         pos: Int,
         imageSize: Boolean,
         bundle: Bundle,

@@ -48,13 +48,13 @@ interface ImageApiClient {
         @Query("access_type") access_type: String,
         @Query("page") page: Int?,
         @Query("language") languageId: String,
-        @Query("ref_id") refQuizId: String,
+        @Query("ref_id") refQuizId: String?,
         @Query("appVersion") appVersion: String
     ): Observable<ImageCategoriesResponse>
 
     @GET("v2/collections/{collectionId}/images")
     fun fetchImagesFromCollections(
-        @Path("collectionId") collectionId: String,
+        @Path("collectionId") collectionId: String?,
         @Query("page") page: Int?,
         @Query("type") type: String,
         @Query("language") languageId: String,
@@ -68,7 +68,7 @@ interface ImageApiClient {
      */
     @GET("v2/collections/{collectionId}/images")
     fun fetchImagesFromCollections(
-        @Path("collectionId") collectionId: String,
+        @Path("collectionId") collectionId: String?,
         @Query("page") page: Int?,
         @Query("type") type: String,
         @Query("language") languageId: String,
@@ -78,7 +78,7 @@ interface ImageApiClient {
     ): Observable<ImagesResponse>
 
     @GET
-    fun getImages(@Url url: String, @Query("page") pageNo: Int): Observable<ImagesResponse>
+    fun getImages(@Url url: String?, @Query("page") pageNo: Int): Observable<ImagesResponse>
 
     /**
      * languageId and language go out as two separate query keys, so both must be supplied.
@@ -86,15 +86,15 @@ interface ImageApiClient {
     @GET
     fun getSearchImages(
         @Url url: String,
-        @Query("languageId") languageId: String,
+        @Query("languageId") languageId: String?,
         @Query("page") pageNo: Int,
-        @Query("language") lang: String
+        @Query("language") lang: String?
     ): Observable<ImagesResponse>
 
     @GET("stickers")
     fun fetchStickersList(
         @Query("language") languageId: String,
-        @Query("q") q: String,
+        @Query("q") q: String?,
         @Query("page") page: Int
     ): Observable<StickerResponse>
 
@@ -127,7 +127,7 @@ interface ImageApiClient {
      * Returns a Call, so the caller must execute or enqueue it; nothing happens until then.
      */
     @GET("edge-images/{edgeImageId}")
-    fun getImageDetails(@Path("edgeImageId") imageid: String): Call<SingleImageDetailsNew>
+    fun getImageDetails(@Path("edgeImageId") imageid: String?): Call<SingleImageDetailsNew>
 
 
 
@@ -142,53 +142,53 @@ interface ImageApiClient {
     ): Observable<ImageCategoriesResponse>
     // send the view to the api
     @POST("edge-images/{imageId}/views")
-    fun imageViews(@Path("imageId") imageid: String): Observable<BaseResponse>
+    fun imageViews(@Path("imageId") imageid: String?): Observable<BaseResponse>
 
     // send the download info to the api
     @POST("edge-images/{imageId}/shares")
     fun postImageDownload(
-        @Path("imageId") imageid: String,
+        @Path("imageId") imageid: String?,
         @Query("shared_on") shared_on: String
     ): Observable<BaseResponse>
 
     // send the download without watermark info to the api
     @POST("edge-images/{imageId}/no-wmark/shares")
     fun postImageDownloadNoWmark(
-        @Path("imageId") imageid: String,
+        @Path("imageId") imageid: String?,
         @Query("shared_on") shared_on: String
     ): Observable<BaseResponse>
 
     // send the image edit try to the api
     @POST("edge-images/{imageId}/tries")
-    fun postImageEdit(@Path("imageId") imageid: String): Observable<BaseResponse>
+    fun postImageEdit(@Path("imageId") imageid: String?): Observable<BaseResponse>
 
     // send the share info to the api
     @POST("edge-images/{imageId}/shares")
     fun postImageShare(
-            @Path("imageId") imageid: String,
+            @Path("imageId") imageid: String?,
             @Query("shared_on") platform: String
     ): Observable<BaseResponse>
 
     // send the share without watermark info to the api
     @POST("edge-images/{imageId}/no-wmark/shares")
-    fun postImageShareNoWmark(@Path("imageId") imageid: String): Observable<BaseResponse>
+    fun postImageShareNoWmark(@Path("imageId") imageid: String?): Observable<BaseResponse>
 
     /**
      * Unlike the image share calls, frame shares send no shared_on value.
      */
     @POST("frames/{frameId}/shares")
-    fun postFramesShare(@Path("frameId") imageid: String): Observable<BaseResponse>
+    fun postFramesShare(@Path("frameId") imageid: String?): Observable<BaseResponse>
 
     // send the share without watermark info to the api
     @POST("frames/{frameId}/no-wmark/shares")
-    fun postFramesShareNoWmark(@Path("frameId") imageid: String): Observable<BaseResponse>
+    fun postFramesShareNoWmark(@Path("frameId") imageid: String?): Observable<BaseResponse>
 
     @POST("frames/{frameId}/shares?shared_on=download")
-    fun postFramesDownload(@Path("frameId") imageid: String): Observable<BaseResponse>
+    fun postFramesDownload(@Path("frameId") imageid: String?): Observable<BaseResponse>
 
     // send the download without watermark info to the api
     @POST("frames/{frameId}/no-wmark/shares?shared_on=download")
-    fun postFramesDownloadNoWmark(@Path("frameId") imageid: String): Observable<BaseResponse>
+    fun postFramesDownloadNoWmark(@Path("frameId") imageid: String?): Observable<BaseResponse>
 
     // add like to image
     @POST("edge-images/{imageId}/likes")
@@ -205,7 +205,7 @@ interface ImageApiClient {
     @GET("ads/banner?size=300x250")
     fun getInFeedCustomBannerAdById(
             @Query("language") languageId: String,
-            @Query("placement") placement: String
+            @Query("placement") placement: String?
     ): Call<CustomAdModel>
     @GET("ads/banner?size=300x250&placement=bc_ad_quiz_result_adslot_top")
     fun getQuizTopCustomBannerAd(@Query("language") languageId: String): Call<CustomAdModel>
@@ -235,7 +235,7 @@ interface ImageApiClient {
      * Same endpoint as the overload above, which sends no type at all.
      */
     @GET("report-suggestions")
-    fun getSuggestions(@Query("type") type : String): Call<ReportSuggestionResponse>
+    fun getSuggestions(@Query("type") type : String?): Call<ReportSuggestionResponse>
 
     /**
      * encoded = true inserts the id as given, without percent-encoding, so it must already be
@@ -244,7 +244,7 @@ interface ImageApiClient {
     @POST("edge-images/{imageId}/reports")
     fun reportImage(
         @Path(value = "imageId", encoded = true) frame_id: String,
-        @Query("reason_id") suggestion_id: String
+        @Query("reason_id") suggestion_id: String?
     ): Call<VideoDetailResponse>
 
     /**
@@ -260,9 +260,9 @@ interface ImageApiClient {
 
     @POST("quizzes/{quizId}/uncustomized-shares")
     fun sendQuizShareInfoUnCustom(
-            @Path("quizId") quizId: String,
+            @Path("quizId") quizId: String?,
             @Query("appVersion") appVersion: String,
-            @Query("share_platform") share_platform: String,
+            @Query("share_platform") share_platform: String?,
             @Query("androidVersion") androidVersion: String
     ): Call<VideoQuizShareResponse>
 
@@ -271,44 +271,44 @@ interface ImageApiClient {
      */
     @POST("quizzes/{quizId}/uncustomized-shares")
     fun sendQuizShareInfoUnCustomFile(
-            @Path("quizId") quizId: String,
+            @Path("quizId") quizId: String?,
             @Query("appVersion") appVersion: String,
-            @Query("share_type") share_type: String,
-            @Query("share_platform") share_platform: String,
+            @Query("share_type") share_type: String?,
+            @Query("share_platform") share_platform: String?,
             @Query("androidVersion") androidVersion: String
     ): Call<VideoQuizShareResponse>
 
     @POST("quizzes/{quiz_id}/video/results/{result_id}/shares")
     fun sendQuizShareInfo(
-            @Path("quiz_id") quizId: String,
-            @Path("result_id") resultId: String,
-            @Query("shared_on") platform: String,
+            @Path("quiz_id") quizId: String?,
+            @Path("result_id") resultId: String?,
+            @Query("shared_on") platform: String?,
             @Query("appVersion") appVersion: String,
             @Query("androidVersion") androidVersion: String
     ): Call<VideoQuizShareResponse>
 
     @POST("quizzes/{quiz_id}/shares")
     fun sendQuizShareInfoCameraKit(
-            @Path("quiz_id") quizId: String,
-            @Query("shared_on") platform: String,
+            @Path("quiz_id") quizId: String?,
+            @Query("shared_on") platform: String?,
             @Query("appVersion") appVersion: String,
             @Query("androidVersion") androidVersion: String
     ): Call<VideoQuizShareResponse>
 
     @POST("shares")
-    fun shareApp(@Body shareType: ShareAppModel): Call<AppShareResponse>
+    fun shareApp(@Body shareType: ShareAppModel?): Call<AppShareResponse>
 
     @POST("quizzes/{quizId}/views")
     fun sendQuizViewInfo(
-            @Path("quizId") quizId: String,
+            @Path("quizId") quizId: String?,
             @Query("appVersion") appVersion: String,
             @Query("androidVersion") androidVersion: String
     ): Call<VideoQuizShareResponse>
 
     @POST("quizzes/{quiz_id}/videos/annotations")
     fun getVideoQuizAnnotationId(
-            @Path("quiz_id") quizId: String,
-            @Query("quiz_video_id") quizVideoId: String,
+            @Path("quiz_id") quizId: String?,
+            @Query("quiz_video_id") quizVideoId: String?,
             @Query("profile_bs2_ids") profileIdS: String,
             @Query("appVersion") appVersion: String,
             @Query("androidVersion") androidVersion: String
@@ -318,23 +318,23 @@ interface ImageApiClient {
      * The studio id is inserted unencoded, as in reportImage.
      */
     @POST("studios/{studioId}/followers")
-    fun followStudio(@Path(value = "studioId", encoded = true) quizId: String): Call<StudioFollowResponse>
+    fun followStudio(@Path(value = "studioId", encoded = true) quizId: String?): Call<StudioFollowResponse>
 
     /**
      * The parameter named quizId fills the videoId path segment.
      */
     @POST("draft-videos/{videoId}")
-    fun saveVideoAsDraft(@Path("videoId") quizId: String): Call<DraftSaveResponse>
+    fun saveVideoAsDraft(@Path("videoId") quizId: String?): Call<DraftSaveResponse>
 
     /**
      * The parameter named quizId fills the draftVideoId path segment.
      */
     @DELETE("draft-videos/{draftVideoId}")
-    fun deleteDraftVideo(@Path("draftVideoId") quizId: String): Call<DraftSaveResponse>
+    fun deleteDraftVideo(@Path("draftVideoId") quizId: String?): Call<DraftSaveResponse>
 
     @POST("quizzes/{quizId}/no-wmark/shares")
     fun videoShareWithoutWatermark(
-            @Path("quizId") quizId: String,
+            @Path("quizId") quizId: String?,
             @Query("shared_on") platform: String,
             @Query("appVersion") appVersion: String,
             @Query("androidVersion") androidVersion: String
@@ -342,7 +342,7 @@ interface ImageApiClient {
 
     @POST("quizzes/{quizId}/no-wmark/tries")
     fun userTriedRemoveLogo(
-        @Path("quizId") quizId: String,
+        @Path("quizId") quizId: String?,
         @Query("appVersion") appVersion: String,
         @Query("androidVersion") androidVersion: String
     ): Call<SharedVideoResponse>
@@ -350,7 +350,7 @@ interface ImageApiClient {
     @Multipart
     @POST
     fun applyAIEffect(
-        @Url url: String,
-        @Part files: List<MultipartBody.Part>,
+        @Url url: String?,
+        @Part files: List<MultipartBody.Part>?,
     ): Call<BgRemoveResponseNew>
 }

@@ -28,7 +28,7 @@ import com.image.stories.databinding.FragmentStickerBottomSheetDialogActBinding
 import com.image.stories.images.Utils.KtEndlessRecyclerViewScrollListener
 import com.image.stories.images.Utils.Values
 import com.image.stories.images.helpers.NetworkConnectionHelper
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.Utils.Companion.log
 import com.image.stories.images.helpers.Utils.Companion.showShortToast
 import com.image.stories.images.models.StickerModel
@@ -366,7 +366,11 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
 
 
     companion object {
+        /**
+         * Keys for values passed as arguments; reader and writer must use the same strings.
+         */
         private const val ARG_PARAM1 = "param1"
+        private const val ARG_PARAM2 = "param2"
 
 
         @JvmStatic

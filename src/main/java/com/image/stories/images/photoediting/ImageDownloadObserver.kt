@@ -1,7 +1,7 @@
 package com.image.stories.images.photoediting
 
 import android.util.Log
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.Utils
 import com.image.stories.images.models.BaseResponse
 

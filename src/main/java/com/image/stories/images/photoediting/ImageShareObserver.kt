@@ -1,6 +1,6 @@
 package com.image.stories.images.photoediting
 
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.Utils
 import com.image.stories.images.models.BaseResponse
 

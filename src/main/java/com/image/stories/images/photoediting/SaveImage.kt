@@ -13,7 +13,7 @@ suspend fun saveImageToFile(
 ) {
 
     // The URI is set before writing, so it stays assigned even if saving fails.
-    activity.mSaveImageUri = FileProvider.getUriForFile(activity.applicationContext, "app.com.example.fileprovider", file)
+    activity.setMSaveImageUri(FileProvider.getUriForFile(activity.applicationContext, "app.com.brochill.fileprovider", file))
 
     // Hide the editing controls so they are not captured in the bitmap
     activity.removeBorder?.visibility = View.INVISIBLE
@@ -29,7 +29,7 @@ suspend fun saveImageToFile(
     // The view capture stays on the calling thread; only the file write runs on IO.
     withContext(Dispatchers.IO) {
         try {
-            saveBitmap(activity, bitmap, file)
+            activity.saveBitmap(bitmap, file)
         } catch (e: Exception) {
             Log.e("Error: ", e.message!!)
         }

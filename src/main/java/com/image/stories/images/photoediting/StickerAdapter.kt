@@ -112,6 +112,6 @@ class StickerAdapter(val context: Context?,val stickerListener:StickerListener) 
 
     interface StickerListener{
         fun onClose()
-        fun onStickerClick(bitmap: Bitmap)
+        fun onStickerClick(bitmap: Bitmap?)
     }
 }

@@ -15,7 +15,7 @@ import com.image.stories.images.Utils.AppConstants
 import com.image.stories.images.Utils.AssetsClass
 import com.image.stories.images.bg_remove.BgRemoveResponseNew
 import com.image.stories.images.bg_remove.SingleImageDetailsNew
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.helpers.SingleLiveEvent
 import com.image.stories.images.models.AppShareResponse
 import com.image.stories.images.models.CustomAdModel

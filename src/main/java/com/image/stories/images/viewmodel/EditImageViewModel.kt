@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.image.stories.images.helpers.Constants
-import com.image.stories.images.helpers.Resource
+import app.com.brochill.helpers.Resource
 import com.image.stories.images.models.BaseResponse
 import com.image.stories.images.models.StickerResponse
 import com.image.stories.images.network.ImageApiClient

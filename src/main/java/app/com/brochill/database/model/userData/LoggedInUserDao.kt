@@ -9,10 +9,10 @@ import androidx.room.Query
 interface LoggedInUserDao : BaseDao<LoggedInUser> {
 
     /**
-     * Only the first row is returned if several exist.
+     * Only the first row is returned if several exist, and null when there is none.
      */
-    @Query("Select * from logged_in_user")
-    fun getProfileData(): LoggedInUser
+    @get:Query("Select * from logged_in_user")
+    val profileData: LoggedInUser?
 
     /**
      * Removes all rows.

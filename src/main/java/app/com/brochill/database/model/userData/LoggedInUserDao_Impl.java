@@ -11,6 +11,8 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.com.brochill.database.model.ProfileData;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -214,7 +216,7 @@ public final class LoggedInUserDao_Impl implements LoggedInUserDao {
         // The id is read with getInt, so a stored value beyond the int range would be truncated.
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _result.setId(_tmpId);
-        final List<CountryLang> _tmpProfileInfo;
+        final ProfileData _tmpProfileInfo;
         final String _tmp;
         // A NULL profileInfo column reaches the converter as null. The resulting list depends on
         // toCountryLangList.

@@ -176,7 +176,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
                     GridLayoutManager(requireContext(), 3, GridLayoutManager.VERTICAL, false)
                 // Shorts start from the list held in SearchActivityCenterlizeClass, so items
                 // already loaded there appear before the first response.
-                adapter!!.setDataInAdapter(SearchActivityCenterlizeClass.getAdapterDataList())
+                adapter!!.setDataInAdapter(SearchActivityCenterlizeClass.adapterDataList)
             }
             else -> {
                 binding!!.searchRecycler.setPadding(20, 0, 20, 0)
@@ -600,7 +600,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
         } else if (requestCode == 24) {
             val lastPageNo: Int? = data?.getIntExtra("lastPageNo", 1)
             pageNo = lastPageNo!!
-            val pos = ImageSearchActivityCenterlizeClass.getImageAdapterDataList()
+            val pos = ImageSearchActivityCenterlizeClass.imageAdapterDataList
             loadMore = true
             if (pos != null && pos.isNotEmpty()) {
                 adapter?.setDataSet(pos)
@@ -711,7 +711,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             dashboardItem.videosFeedEndPoint = dashTabDetailEntity[i].vidTableEndPoint
             dashboardItem.collectionDetailUrl = dashTabDetailEntity[i].collectionDetailUrl
             dashboardItem.defaultThumbnailUrl = dashTabDetailEntity[i].defaultThumbnailUrl
-            dashboardItem.shortsTab = dashTabDetailEntity[i].shorts
+            dashboardItem.isShortsTab = dashTabDetailEntity[i].shorts
             dashboardItems.add(dashboardItem)
         }
         dashMainItem.dashboard = dashboardItems
@@ -722,7 +722,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
      * Routes a tapped item by `type`. obj must be the kind the current tab holds
      * (StudioDetailItem, ImagesModel, QuizItem or QuizCollectionItem), or the cast throws.
      */
-    override fun onClick(obj: Any) {
+    override fun onClick(obj: Any?) {
         if (type == CREATORS) {
             val intent = Intent(requireActivity(), StudioDetailActivity::class.java)
             val studioDetailItem: StudioDetailItem = obj as StudioDetailItem
@@ -730,7 +730,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             studioInfo.studio_id = studioDetailItem.studioId
             studioInfo.thumb_url = studioDetailItem.studioThumbUrl
             studioInfo.name = studioDetailItem.studioName
-            studioInfo.set_verified(studioDetailItem.isVerified.toString())
+            studioInfo.is_verified = studioDetailItem.isVerified.toString()
             studioInfo.totalFollowers = studioDetailItem.studioFollowersCount
             intent.putExtra("sudioDetail", studioInfo)
             startActivityForResult(intent, 100)
@@ -739,7 +739,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             // from this point. onActivityResult request 24 reads them back.
             val imagesModels = adapter!!.getData()
             ImageSearchActivityCenterlizeClass.initImagePage()
-            ImageSearchActivityCenterlizeClass.setImageAdapterDataList(imagesModels)
+            ImageSearchActivityCenterlizeClass.imageAdapterDataList = imagesModels
             val imagesModel: ImagesModel = obj as ImagesModel
             val intent = Intent(context, CreateImageActivity::class.java)
             intent.putExtra("quizId", imagesModel.edge_image_id)

@@ -7,7 +7,7 @@ import app.com.brochill.network.model.video_quiz.LensData
  * Bundles the filter inputs; snapPosition gets no range check here.
  */
 data class ApplyFilterData(
-    val uriList: List<String>,
+    val uriList: MutableList<String?>,
     val lensData: LensData,
     val aeAsset: AEAsset,
     val snapPosition: Int

@@ -17,8 +17,8 @@ suspend fun CreateVideoNewViewModel.applyVideoSelection(type: ChangeVideoType) {
                     if(pos <= videosCollection.wmCollection.lastIndex) {
                         videosCollection.wmCollection[pos].status = VideoUsedStatus.USED
                     }
-                    videosCollection.currentVideos = Videos(wmVideoUrl = videosCollection.wmCollection.getOrNull(pos)?.videoUrl,
-                        noWmVideoUrl = videosCollection.nwmCollection[pos].videoUrl)
+                    videosCollection.currentVideos = Videos(waterMark = videosCollection.wmCollection.getOrNull(pos)?.videoUrl,
+                        noWaterMark = videosCollection.nwmCollection[pos].videoUrl)
                     videosCollection.nwmCollection[pos].status = VideoUsedStatus.USED
                 }
                 else -> {     // any other status, including none: the watermarked videos lead
@@ -26,8 +26,8 @@ suspend fun CreateVideoNewViewModel.applyVideoSelection(type: ChangeVideoType) {
                     if(pos <= videosCollection.nwmCollection.lastIndex) {
                         videosCollection.nwmCollection[pos].status = VideoUsedStatus.USED
                     }
-                    videosCollection.currentVideos = Videos(wmVideoUrl = videosCollection.wmCollection[pos].videoUrl,
-                        noWmVideoUrl = videosCollection.nwmCollection.getOrNull(pos)?.videoUrl)
+                    videosCollection.currentVideos = Videos(waterMark = videosCollection.wmCollection[pos].videoUrl,
+                        noWaterMark = videosCollection.nwmCollection.getOrNull(pos)?.videoUrl)
                     videosCollection.wmCollection[pos].status = VideoUsedStatus.USED
                 }
             }
@@ -50,8 +50,8 @@ suspend fun CreateVideoNewViewModel.applyVideoSelection(type: ChangeVideoType) {
                     if(pos <= videosCollection.wmCollection.lastIndex) {
                         videosCollection.wmCollection[pos].status = VideoUsedStatus.USED
                     }
-                    videosCollection.currentVideos = Videos(wmVideoUrl = videosCollection.wmCollection.getOrNull(pos)?.videoUrl,
-                        noWmVideoUrl = videosCollection.nwmCollection[pos].videoUrl)
+                    videosCollection.currentVideos = Videos(waterMark = videosCollection.wmCollection.getOrNull(pos)?.videoUrl,
+                        noWaterMark = videosCollection.nwmCollection[pos].videoUrl)
                     videosCollection.nwmCollection[pos].status = VideoUsedStatus.USED
                 }
                 else -> {     // any other status, including none: the watermarked videos lead
@@ -68,8 +68,8 @@ suspend fun CreateVideoNewViewModel.applyVideoSelection(type: ChangeVideoType) {
                     if(pos <= videosCollection.nwmCollection.lastIndex) {
                         videosCollection.nwmCollection[pos].status = VideoUsedStatus.USED
                     }
-                    videosCollection.currentVideos = Videos(wmVideoUrl = videosCollection.wmCollection[pos].videoUrl,
-                        noWmVideoUrl = videosCollection.nwmCollection.getOrNull(pos)?.videoUrl)
+                    videosCollection.currentVideos = Videos(waterMark = videosCollection.wmCollection[pos].videoUrl,
+                        noWaterMark = videosCollection.nwmCollection.getOrNull(pos)?.videoUrl)
                     videosCollection.wmCollection[pos].status = VideoUsedStatus.USED
                 }
             }

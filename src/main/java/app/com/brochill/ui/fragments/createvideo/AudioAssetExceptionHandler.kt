@@ -17,10 +17,10 @@ class AudioAssetExceptionHandler(
         exception.printStackTrace()
 
         Utils.vlogException("exception in processAudioAsset $Unit")
-        // AudioEhAction runs in a new main-thread coroutine after this handler returns, with no
+        // The failure toast runs in a new main-thread coroutine after this handler returns, with no
         // ordering against the status post below.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            AudioEhAction()
+            showAudioFailedToast()
         }
         // Falls back to the original audio.
         viewModel.audioStatusLivedata.postValue(CustomAudioStatus.ORIGINAL)

@@ -2,7 +2,7 @@ package app.com.brochill.ui.fragments.createvideo
 
 import app.com.brochill.util.Utils
 
-private suspend fun CreateVideoNewViewModel.createImageText(list: List<CreateVideoImageHolder>) {
+internal suspend fun CreateVideoNewViewModel.createImageText(list: List<CreateVideoImageHolder>) {
     try {
         var imageTextData: AddReplaceRemoveTextData
         if (list.isEmpty()) {
@@ -10,23 +10,23 @@ private suspend fun CreateVideoNewViewModel.createImageText(list: List<CreateVid
             // formatted count otherwise.
             if (videoData.userImageCount != null && videoData.userImageCount == 1) {
                 imageTextData =
-                    AddReplaceRemoveTextData(addText = imagesTextModel.addImage, removeText = null)
+                    AddReplaceRemoveTextData(add = imagesTextModel.addImage, remove = null)
             } else imageTextData = AddReplaceRemoveTextData(
-                addText = String.format(
+                add = String.format(
                     imagesTextModel.addImages, videoData.userImageCount
-                ), removeText = null
+                ), remove = null
             )
         } else if (list.size == 1) {
             imageTextData = AddReplaceRemoveTextData(
-                addText = imagesTextModel.replaceImage,
-                removeText = imagesTextModel.removeImage
+                add = imagesTextModel.replaceImage,
+                remove = imagesTextModel.removeImage
             )
         } else {
             // The replace count is the list size; the remove count skips holders with no cropped
             // or original url, e.g. 3 holders, one urlless, gives 3 and 2.
-            imageTextData = AddReplaceRemoveTextData(addText = String.format(
+            imageTextData = AddReplaceRemoveTextData(add = String.format(
                 imagesTextModel.replaceimages, list.size
-            ), removeText = String.format(
+            ), remove = String.format(
                 imagesTextModel.removeImages, list.filter { (it.croppedUrl ?: it.imgUrl) != null }.size
             ))
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 class CreateVideoExceptionHandler constructor(
     key: CoroutineExceptionHandler.Key,
     private val viewModel: CreateVideoNewViewModel,
-    private val uriList: List<Any>,
+    private val uriList: List<String?>,
     private val appContext:Context,
     private val aeAsset:AEAsset
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {

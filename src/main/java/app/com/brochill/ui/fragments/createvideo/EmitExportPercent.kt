@@ -2,7 +2,7 @@ package app.com.brochill.ui.fragments.createvideo
 
 import app.com.brochill.util.Utils
 
-private fun CreateVideoNewViewModel.emitExportPercent(integer: Int) {
+internal fun CreateVideoNewViewModel.emitExportPercent(integer: Int) {
     try {
         renderProgressLiveData.value?.apply {
             // The percent is posted only while a progress value exists and is shown; otherwise it

@@ -8,7 +8,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-private fun CreateVideoNewViewModel.handleRenderingStatus(status: RenderingStatus?) {
+internal fun CreateVideoNewViewModel.handleRenderingStatus(status: RenderingStatus?) {
     try {
         when (status) {
             RenderingStatus.STARTED -> {

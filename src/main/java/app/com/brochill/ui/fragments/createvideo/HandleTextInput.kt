@@ -1,6 +1,6 @@
 package app.com.brochill.ui.fragments.createvideo
 
-private suspend fun CreateVideoNewViewModel.handleTextInput(data: TextInputData) {
+internal suspend fun CreateVideoNewViewModel.handleTextInput(data: TextInputData) {
     // Delegates with no work before or after.
     processTextInputData(data)
 }

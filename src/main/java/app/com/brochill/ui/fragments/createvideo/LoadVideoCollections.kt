@@ -4,7 +4,7 @@ package app.com.brochill.ui.fragments.createvideo
  * Runs after either branch, checking the stored collection rather than the parameter, so a missing
  * watermark always reports no video.
  */
-private suspend fun CreateVideoNewViewModel.loadVideoCollections(videoCollections: VideosCollection?) {
+internal suspend fun CreateVideoNewViewModel.loadVideoCollections(videoCollections: VideosCollection?) {
     if (videoCollections != null) {
         getRemoveWatermarkRemoteConfig()
     } else {

@@ -16,6 +16,6 @@ class ProcessTextInputExceptionHandler(
         // Resets the text view to its placeholder label and clears the text model, so no
         // half-processed text stays on screen.
         fragment.viewModel.textTextViewLiveData.postValue(TextInputViewData("add text", ""))
-        fragment.viewModel.setTextTextModel(ChangeTextTextmodel())
+        fragment.viewModel.textTextModel = ChangeTextTextmodel()
     }
 }

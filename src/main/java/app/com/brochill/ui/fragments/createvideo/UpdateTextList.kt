@@ -20,10 +20,10 @@ suspend fun CreateVideoNewViewModel.updateTextList(textInputData: TextInputData)
 
             }
         }
-        setTextInputVideoData(inputTextData)
+        textInputVideoData = inputTextData
 
     } else {
-        setTextInputVideoData(null)
+        textInputVideoData = null
     }
     // A set textAvailable skips one adapter refresh and is then cleared.
     if (!textAvailable) {

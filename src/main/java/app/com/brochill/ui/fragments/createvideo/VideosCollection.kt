@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class VideosCollection(
   var currentVideos: Videos = Videos(
     waterMark = null
-  ), val wmCollection: List<VideoCollectionItem> = ArrayList(),
-  val nwmCollection: List<VideoCollectionItem> = ArrayList()
+  ), val wmCollection: MutableList<VideoCollectionItem> = ArrayList(),
+  val nwmCollection: MutableList<VideoCollectionItem> = ArrayList()
 ) : Parcelable

@@ -215,7 +215,7 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
                     langModel.langName = response.nativeName
                     langModel.langEngName = response.name
                     if (listOfLangModel == null) {
-                        listOfLangModel = ArrayList<Any?>()
+                        listOfLangModel = ArrayList()
                         (listOfLangModel as ArrayList<Any>).add(langModel)
                     } else {
                         if (!(listOfLangModel as ArrayList<Any?>).contains(langModel)) {

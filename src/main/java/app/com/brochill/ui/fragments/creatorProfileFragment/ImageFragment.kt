@@ -327,7 +327,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
             dataList.remove("YOU ALL CAUGHT")
         }
         SearchActivityCenterlizeClass.initImagePage()
-        SearchActivityCenterlizeClass.setImageAdapterDataList(dataList)
+        SearchActivityCenterlizeClass.imageAdapterDataList = dataList
 
         // only the last query parameter is passed on
         var query = ""
@@ -509,7 +509,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                 val lastPageNoTemp = data?.getIntExtra("lastPageNo", 1)!!
                 page = lastPageNoTemp
                 noMoreData = false
-                val dataList = SearchActivityCenterlizeClass.getImageAdapterDataList()
+                val dataList = SearchActivityCenterlizeClass.imageAdapterDataList
 
                 //removing all images that are not saved
                 val iterator = dataList.iterator()

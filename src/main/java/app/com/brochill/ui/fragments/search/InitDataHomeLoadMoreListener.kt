@@ -10,8 +10,8 @@ class InitDataHomeLoadMoreListener(manager: GridLayoutManager?,private val fragm
     KtEndlessRecyclerViewScrollListener(manager) {
     override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
         Utils.log("from rv scoller listener:  page: "+page)
-        // Page 0 never fetches, and no page fetches while isLoadMore() is false.
-        if(page!=0 && fragment.isLoadMore()){
+        // Page 0 never fetches, and no page fetches while isLoadMore is false.
+        if(page!=0 && fragment.isLoadMore){
             // pageNo is advanced before getCustomisableList() is called.
             fragment.pageNo +=1
             Utils.log("pageNo from rv scoller listener: "+fragment.pageNo+ " page: "+page)

@@ -11,9 +11,9 @@ class InitDataHomeScrollListener(private val fragment:ListFragment): RecyclerVie
         if (!recyclerView.canScrollVertically(1)
             && newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             Log.d("-----", "end :"+fragment.pageNo)
-            if(fragment.isLoadMore()){
+            if(fragment.isLoadMore){
                 // Marked as loading before the images fetch is started.
-                fragment.loading=true;
+                fragment.isLoading=true;
                 fragment.getImagesList()
             }
         }

@@ -337,8 +337,8 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
                                             val quizItem = QuizItem()
                                             quizItem.quizId = it.quizId
                                             quizItem.title = it.title
-                                            quizItem.isLiked = it.isLiked
-                                            quizItem.isSaved = it.isSaved
+                                            quizItem.liked = it.isLiked
+                                            quizItem.saved = it.isSaved
                                             quizItem.thumbBs2Url = it.thumb_image_bs2_url
                                             quizItem.videoUrl = it.thumb_video_bs2_url
                                             quizItem.totalComments = it.total_comments
@@ -408,8 +408,8 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
                                             val quizItem = QuizItem()
                                             quizItem.quizId = it.quizId
                                             quizItem.title = it.title
-                                            quizItem.isLiked = it.isLiked
-                                            quizItem.isSaved = it.isSaved
+                                            quizItem.liked = it.isLiked
+                                            quizItem.saved = it.isSaved
                                             quizItem.thumbBs2Url = it.thumb_image_bs2_url
                                             quizItem.videoUrl = it.thumb_video_bs2_url
                                             quizItem.totalComments = it.total_comments
@@ -451,8 +451,8 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
                                             quizItem.image_url = it.image_url
                                             quizItem.created_at = it.created_at
                                             quizItem.edge_image_id = it.edge_image_id
-                                            quizItem.editable = it.isEditable
-                                            quizItem.iscommentDisable = it.isIscommentDisable
+                                            quizItem.isEditable = it.isEditable
+                                            quizItem.isIscommentDisable = it.isIscommentDisable
                                             quizItem.language_id = it.language_id
                                             list.add(quizItem)
                                         }

@@ -292,7 +292,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
         // taken as the query to search. A typed query equal to one of those four words is
         // therefore handled as a state and not searched.
         binding?.floatingSearchView?.setTagListener(object : QuizSearchAutoCompleteView.OnTagSetListener {
-            override fun onTagChange(query: String?) {
+            override fun onTagChange(query: String) {
                 Utils.log("query in searcchfragment:$query")
                 if (!query.isNullOrEmpty()) {
                     when (query) {
@@ -425,7 +425,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     private fun addTrendingCollections(res: TrendingCollectionResponse) {
         // The heading is hidden only for a present but empty list. A null list keeps it with the
         // response title.
-        if (res.listOfTrendingCollections != null && res.listOfTrendingCollections.isEmpty()) {
+        if (res.listOfTrendingCollections != null && res.listOfTrendingCollections!!.isEmpty()) {
             binding?.textSugg?.visibility = View.GONE
         } else {
             binding?.textSugg?.text = res.title
@@ -455,7 +455,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     private fun openVoiceSearch() {
         val listener: VoiceRecognizerInterface = object : VoiceRecognizerInterface {
             // A spoken result becomes the query and starts a first-page search.
-            override fun spokenText(s: String?) {
+            override fun spokenText(s: String) {
                 Utils.log("stt: $s")
                 hideSoftKeyboard()
                 binding?.floatingSearchView?.setText(s.toString())
@@ -603,7 +603,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
             // Guest history is re-read from the DAO before each search. A query is appended only
             // if it is not already in the list, so the list holds no duplicates and keeps
             // first-search order. Guests need a non-null tagg here.
-            userHistory = userHistoryDao.getUserHistory()
+            userHistory = userHistoryDao.userHistory
             if (userHistory != null) {
                 if (userHistory!!.listOfSearchHistory != null) {
                     val listOfSearchHistory = userHistory!!.listOfSearchHistory
@@ -923,7 +923,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     private fun addTrendingSearch(trendingSearchResponse: TrendingSearchResponse) {
         // With no trending terms both the heading and the list are hidden. In that case the
         // adapter is not updated and keeps its previous items.
-        if (trendingSearchResponse.listOfSearch == null || trendingSearchResponse.listOfSearch.size == 0) {
+        if (trendingSearchResponse.listOfSearch == null || trendingSearchResponse.listOfSearch!!.size == 0) {
             binding?.textTrending?.visibility = View.GONE
             binding?.rvTrendingSearch?.visibility = View.GONE
         } else {
@@ -931,8 +931,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
             binding?.rvTrendingSearch?.visibility = View.VISIBLE
         }
         if (trendingSearchResponse.listOfSearch != null) {
-            if (trendingSearchResponse.listOfSearch.size > 0) {
-                trendingSearchAdapter.updateList(trendingSearchResponse.listOfSearch)
+            if (trendingSearchResponse.listOfSearch!!.size > 0) {
+                trendingSearchAdapter.updateList(trendingSearchResponse.listOfSearch!!.filterNotNull())
             }
         }
     }
@@ -940,13 +940,13 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     // add recent search
     private fun addRecentSearch(recentSearches: RecentSearches) {
         // A null list is shown as an empty list, with the recent section hidden.
-        if (recentSearches.listOfSearch == null || recentSearches.listOfSearch.size == 0) {
+        if (recentSearches.listOfSearch == null || recentSearches.listOfSearch!!.size == 0) {
             binding?.layoutRecentSearch?.visibility = View.GONE
         } else {
             binding?.layoutRecentSearch?.visibility = View.VISIBLE
         }
         recentSearchAdapter.updateList(
-            if (recentSearches.listOfSearch != null) recentSearches.listOfSearch else ArrayList<RecentSearchItem>()
+            if (recentSearches.listOfSearch != null) recentSearches.listOfSearch!! else ArrayList<RecentSearchItem>()
         )
     }
 
@@ -1098,7 +1098,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
                     // Studio details are attached only when present. The receiver then gets no
                     // "studio_detail" extra for items without them.
                     openVideo.putExtra("studio_detail", item.getStudio_info() as Parcelable?)
-                    Utils.log("before senidng: stud name:" + item.getStudio_info().getName())
+                    Utils.log("before senidng: stud name:" + item.getStudio_info().name)
                 } else {
                     Utils.log("before sending studio info is null")
                 }
@@ -1158,7 +1158,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
             dashboardItem.videosFeedEndPoint = tabDetModel.vidTableEndPoint
             dashboardItem.collectionDetailUrl = tabDetModel.collectionDetailUrl
             dashboardItem.defaultThumbnailUrl = tabDetModel.defaultThumbnailUrl
-            dashboardItem.shortsTab = tabDetModel.shorts
+            dashboardItem.isShortsTab = tabDetModel.shorts
             dashboardItemList.add(dashboardItem)
         }
         dashMainItem.dashboard = dashboardItemList

@@ -15,9 +15,9 @@ class UnCustomisableScrollListener(private val fragment: ListFragment):
         if (!recyclerView.canScrollVertically(1)
             && newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             Log.d("-----", "end :"+fragment.pageNo)
-            if(fragment.isLoadMore()){
+            if(fragment.isLoadMore){
                 // Marked as loading before the fetch is started.
-                fragment.loading=true;
+                fragment.isLoading=true;
                 fragment.getUnCustomisableList()
             }
         }

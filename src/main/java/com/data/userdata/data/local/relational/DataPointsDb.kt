@@ -16,13 +16,13 @@ abstract class DataPointsDb : RoomDatabase() {
     /**
      * Room generates the implementation of each DAO getter below.
      */
-    abstract fun getParentQuestionsDao(): ParentQuestionsDao
+    abstract val parentQuestionsDao: ParentQuestionsDao
 
-    abstract fun getQuestionHistoryDao(): QuestionHistoryDao
+    abstract val questionHistoryDao: QuestionHistoryDao
 
-    abstract fun getAnswersDao(): AnswersDao
+    abstract val answersDao: AnswersDao
 
-    abstract fun getOldAnswersDao(): OldAnswersDao
+    abstract val oldAnswersDao: OldAnswersDao
 
-    abstract fun getCacheImageDao(): CacheBitmapDao
+    abstract val cacheImageDao: CacheBitmapDao
 }

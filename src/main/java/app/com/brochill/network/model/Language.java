@@ -1,0 +1,33 @@
+package app.com.brochill.network.model;
+
+import app.com.brochill.database.model.LanguageItem;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import java.util.List;
+
+public class Language {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    @SerializedName("data")
+    @Expose
+    private List<LanguageItem> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<LanguageItem> getData() {
+        return data;
+    }
+}

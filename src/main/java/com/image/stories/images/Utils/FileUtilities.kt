@@ -1,0 +1,3 @@
+package com.image.stories.images.Utils
+
+typealias FileUtilities = app.com.brochill.util.FileUtilities

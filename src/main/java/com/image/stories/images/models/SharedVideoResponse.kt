@@ -1,0 +1,4 @@
+package com.image.stories.images.models
+
+/** The same model as the app's; one class under both names. */
+typealias SharedVideoResponse = app.com.brochill.network.model.SharedVideoResponse
