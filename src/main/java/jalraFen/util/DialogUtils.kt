@@ -118,8 +118,8 @@ class DialogUtils {
 
                 val userRatingBody = UserRatingBody()
                 // The language id comes from the "language" preference key.
-                userRatingBody.setLangId(AppPreferences.getInstance().getString("language"))
-                userRatingBody.setRating(ratingPoint)
+                userRatingBody.langId = AppPreferences.getInstance().getString("language")
+                userRatingBody.rating = ratingPoint
                 viewModel.userRatingApp(userRatingBody)
 
             }

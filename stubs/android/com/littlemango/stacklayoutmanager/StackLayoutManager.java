@@ -47,6 +47,10 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
         return Math.min(getItemCount(), firstPosition() + visibleCount);
     }
 
+    public int getFirstVisibleItemPosition() {
+        return Math.min(firstPosition(), Math.max(0, getItemCount() - 1));
+    }
+
     private int page() {
         return Math.max(1, getHeight() - getPaddingTop() - getPaddingBottom());
     }

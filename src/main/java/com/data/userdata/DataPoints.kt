@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.data.userdata
 
 import android.app.Application
@@ -28,6 +30,7 @@ import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.getKoinScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
 
@@ -67,7 +70,7 @@ class DataPoints(
                     vlog("Trying to ask question in $screenName but there is no question available", Log.ERROR)
                 }
             },
-            navigateToForceToLogin = forceUserToLogin,
+            forceToLoginUser = forceUserToLogin,
         )
     }
     private val dataPointsScope : CoroutineScope by lazy { CoroutineScope(CoroutineName("dataPointsScope")) }
@@ -91,7 +94,7 @@ class DataPoints(
                 )
             }
             repository.initDataPoints(
-                bearer = data.bearer, sentErrorLogs = data.postErrorLogs, context = application.applicationContext, defaultQueries = data.defaultQuery
+                bearerTokens = data.bearer, postErrorLogs = data.postErrorLogs, context = application.applicationContext, defaultQueries = data.defaultQuery
             )
             dataPointsScope.launch(Dispatchers.Default) {
                 application.registerActivityLifecycleCallbacks(lifecycle)
@@ -153,8 +156,8 @@ class DataPoints(
             // obtained after login is passed to initDataPoints.
             val data = getDataPointsInitData()
             repository.initDataPoints(
-                bearer = data.bearer,
-                sentErrorLogs = data.postErrorLogs,
+                bearerTokens = data.bearer,
+                postErrorLogs = data.postErrorLogs,
                 context = application.applicationContext,
                 defaultQueries = data.defaultQuery
             )
@@ -194,7 +197,7 @@ class DataPoints(
         vlog("ask question in $screenName screen")
         MainScope().launch(context = Dispatchers.Main + handler) {
             // Runs on Main because fragments are shown and activities started from here.
-            when (val reference = lifecycle.getCurrentScreenReference()) {
+            when (val reference = lifecycle.currentScreenReference) {
                 is ScreenReference.Activity -> {
                     // The target screen is matched by the simple class name of the current
                     // activity. If the user has moved to another screen, nothing is displayed.

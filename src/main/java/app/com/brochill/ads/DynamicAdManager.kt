@@ -119,7 +119,7 @@ class DynamicAdManager() {
                // ad replaces it.
                bottomAdItem.findViewById<ShimmerFrameLayout>(R.id.shimmerFrameLayout).visibility = View.GONE
                 val adView  = when {
-                    !isFallbackAdMob(adModel) -> {
+                    !adModel.isFallbackAdMob() -> {
                         // Primary-layout path: `native_ad_layout` is tried first, then
                         // `native_ad_fallback_layout`, and the feed card layout is used when
                         // neither names a known layout.
@@ -420,7 +420,7 @@ class DynamicAdManager() {
                 val view: LinearLayout
                 // The same layout selection as the AdMob placeholder, keyed on `isFallbackFAN`
                 // instead of `isFallbackAdMob`.
-                view = if(!isFallbackFAN(adModel)){
+                view = if(!adModel.isFallbackFAN()){
                     when {
                         "medium_left_image_1" == adModel.native_ad_layout -> {
                             // The inflate root only supplies layout params because attachToRoot is

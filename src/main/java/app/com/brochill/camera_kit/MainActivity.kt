@@ -95,6 +95,7 @@ class MainActivity : AppCompatActivity() {
         btnMoreOption.setOnClickListener {
             createReport(it)
         }
+        getReportSuggestions()
 
         loadingView = findViewById<LinearLayout>(R.id.loading)
 

@@ -168,7 +168,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
             images: List<String?>
         )
 
-        fun onClearImageTextView(images: List<ImagesInAePreview>)
+        fun onClearImageTextView(images: List<ImagesInAePreview?>)
         fun onDeleteImage(path: ImagesInAePreview)
         fun onResetPreview()
     }

@@ -5,8 +5,8 @@ suspend fun lambda(fragment: AiImagePickerFragment) {
     fragment.imagesAdapter.imagesInAePreview?.let {
         it.forEach {
             fragment.imagePickerListener.onUpdateAEassetImage(
-                it.key,
-                it.uri,
+                it.key!!,
+                it.uri!!,
                 fragment.videoQuizData.videoWidth,
                 fragment.videoQuizData.videoHeight,
                 true

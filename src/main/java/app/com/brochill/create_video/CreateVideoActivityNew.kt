@@ -260,7 +260,7 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
         }
         // A response whose data is null hides the bottom custom-ad layout. Non-null data is
         // assumed to be a CustomAdModel, and the cast throws otherwise.
-        mViewModel!!.getmBottomQuizCustomAdLiveEvent().observe(this as LifecycleOwner, Observer { it: Resource ->
+        mViewModel!!.getmBottomQuizCustomAdLiveEvent().observe(this as LifecycleOwner, Observer { it: Resource<CustomAdModel?> ->
             if (it.data != null) {
                 Log.d("status", " bottom : ${Gson().toJson(it.data)}")
                 val data = it.data as CustomAdModel
@@ -273,7 +273,7 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
         })
         // This mirrors the bottom observer, but for custom_adLayout: null data hides it, and a
         // CustomAdModel fills it.
-        mViewModel!!.getmTopQuizCustomAdLiveEvent().observe(this as LifecycleOwner, { it: Resource ->
+        mViewModel!!.getmTopQuizCustomAdLiveEvent().observe(this as LifecycleOwner, { it: Resource<CustomAdModel?> ->
             if (it.data != null) {
                 Log.d("status", " top : ${Gson().toJson(it.data)}")
                 val data = it.data as CustomAdModel
@@ -322,7 +322,7 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
      * Image-picker callbacks go to the fragment that matches isAIVideo. If that fragment was never
      * created, the call is dropped.
      */
-    override fun onLoadNewImagesIntoAeJson(json1Path: String?, json2Path: String?, images: List<String>) {
+    override fun onLoadNewImagesIntoAeJson(json1Path: String?, json2Path: String?, images: List<String?>) {
         Log.e("asdfasdf", "onLoadNewImagesIntoAeJson size: ${images.size}")
         if (!isAIVideo) {
             createVideoTextFragment?.onLoadNewImagesIntoAeJson(json1Path, json2Path, images)
@@ -331,7 +331,7 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
         }
     }
 
-    override fun onUpdateAEassetImage(key: String?, uri: String?, width: Int, height: Int, uploadBlankImage: Boolean) {
+    override fun onUpdateAEassetImage(key: String, uri: String, width: Int, height: Int, uploadBlankImage: Boolean) {
         Log.e("asdfasdf", "onUpdateAEassetImage: ")
         if (!isAIVideo) {
             createVideoTextFragment?.updateAEassetImage(key, uri, width, height, uploadBlankImage)
@@ -349,12 +349,12 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
         }
     }
 
-    override fun onClearImageTextView(images: List<ImagesInAePreview>) {
+    override fun onClearImageTextView(images: List<ImagesInAePreview?>) {
         Log.e("asdfasdf", "onClearImageTextView: ")
         if (!isAIVideo) {
-            createVideoTextFragment?.onClearImagesTextView(images)
+            createVideoTextFragment?.onClearImagesTextView(images.filterNotNull())
         } else {
-            createAIVideoSubFragment?.onClearImagesTextView(images)
+            createAIVideoSubFragment?.onClearImagesTextView(images.filterNotNull())
         }
     }
 

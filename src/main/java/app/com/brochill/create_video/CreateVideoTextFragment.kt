@@ -135,7 +135,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * exported through the LanSong views, then shared or saved. Hosted by CreateVideoActivityNew.
  */
 
-class CreateVideoTextFragment : Fragment(), View.OnClickListener,
+open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
     EasyPermissions.PermissionCallbacks {
     private var addOrReplaceImage: AddOrReplaceImages? = null
 
@@ -143,7 +143,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     private var audioPath: String? = null
 
-    private var createVideoAssetsResponse: CreateVideoAssetsResponse? = null
+    private lateinit var createVideoAssetsResponse: CreateVideoAssetsResponse
 
     private var downlaodProgressBarForShare: DownloadDialog? = null
 
@@ -157,7 +157,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     private var inputImagesCount: Int? = null
 
-    private var inputTextData: ArrayList<FontDetails>? = null
+    private lateinit var inputTextData: ArrayList<FontDetails>
 
     private var inputTextsCount: Int? = null
 
@@ -279,7 +279,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     private val RC_GALLERY = 1222
 
-    var tempDownloadPath: String? = ""
+    var tempDownloadPath: String = ""
 
     var videoPathAfterSave: String = ""
 
@@ -291,7 +291,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     private var urlList = ArrayList<String>()
 
-    private var rateAppDao: RateAppDao? = null
+    private lateinit var rateAppDao: RateAppDao
 
     lateinit var mContext: Context
 
@@ -401,7 +401,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
     fun loadNewImagesIntoAeJson(
         json1Path: String?,
         json2Path: String?,
-        images: List<String>
+        images: List<String?>
     ) {
         LSOLoadAeJsons.loadAsync(
             context,
@@ -892,16 +892,16 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         // the assets response may not have been set yet
         if (::createVideoAssetsResponse.isInitialized) {
             //for remove image
-            if (createVideoAssetsResponse.getRemoveImageOption() != null) {
-                if (createVideoAssetsResponse.getRemoveImageOption()
-                        .getByLangs() != null
+            if (createVideoAssetsResponse.removeImageOption != null) {
+                if (createVideoAssetsResponse.removeImageOption
+                        ?.byLangs != null
                 ) {
                     val images = ArrayList<RemoveImagePojo>()
-                    for (model in createVideoAssetsResponse.getRemoveImageOption()
-                        .getByLangs()) {
+                    for (model in createVideoAssetsResponse.removeImageOption
+                        ?.byLangs!!) {
                         // Matching ignores case. When the isOnlyEnglish preference is set,
                         // "english" is used in place of the selected language.
-                        if (model.getLang().equals(
+                        if (model.lang.equals(
                                 if (isOnlyEnglish) "english" else AppPreferences.getInstance()
                                     .getSelectedLanguageName(), ignoreCase = true
                             )
@@ -915,18 +915,18 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                     }
                 }
             }
-            if (createVideoAssetsResponse.getRemoveImageOption()?.getEnable()!!) {
+            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
                 mViewModel?.clearImageEnable = true
             }
             //for replace image
-            if (createVideoAssetsResponse.getAddOrReplaceImageOption() != null) {
-                if (createVideoAssetsResponse.getAddOrReplaceImageOption()
-                        .getByLangs() != null
+            if (createVideoAssetsResponse.addOrReplaceImageOption != null) {
+                if (createVideoAssetsResponse.addOrReplaceImageOption
+                        ?.byLangs != null
                 ) {
                     val images = ArrayList<AddOrReplaceImages>()
-                    for (model in createVideoAssetsResponse.getAddOrReplaceImageOption()
-                        .getByLangs()) {
-                        if (model.getLang().equals(
+                    for (model in createVideoAssetsResponse.addOrReplaceImageOption
+                        ?.byLangs!!) {
+                        if (model.lang.equals(
                                 if (isOnlyEnglish) "english" else AppPreferences.getInstance()
                                     .getSelectedLanguageName(), ignoreCase = true
                             )
@@ -952,11 +952,11 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             if (remoteConfig == null) {
                 return null
             }
-            if (remoteConfig!!.getListOfWaterMarkRc() == null) {
+            if (remoteConfig!!.listOfWaterMarkRc == null) {
                 return null
             }
-            for (rc in remoteConfig!!.getListOfWaterMarkRc()) {
-                if (rc.getLang().equals(lang, ignoreCase = true)) {
+            for (rc in remoteConfig!!.listOfWaterMarkRc!!) {
+                if (rc.lang.equals(lang, ignoreCase = true)) {
                     // No break here, so when several entries share the language, the last one
                     // wins.
                     item = rc
@@ -1262,7 +1262,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         // resources but does not stack another observer on mAeAsset.
         if (!isLoaded) {
             isLoaded = true
-            mViewModel!!.mAeAsset.observe(viewLifecycleOwner) { aeAsset: AEAsset? ->
+            mViewModel!!.getmAeAsset().observe(viewLifecycleOwner) { aeAsset: AEAsset? ->
                 if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     dismissDialog()
 
@@ -2552,7 +2552,19 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
      * and only the first such completion acts on it; later ones just log because firstProgComp
      * stays true.
      */
-    fun onCompleteForNormalVideo(dstVideo: String?) {
+    /**
+     * The draw pad now has the JSON's size, so the preview can start; failures are printed, not
+     * rethrown.
+     */
+    private fun onDrawPadSizeChanged(fragment: CreateVideoTextFragment, width: Int, height: Int) {
+        try {
+            fragment.startAEPreview()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun onCompleteForNormalVideo(dstVideo: String) {
         // Any failure here, including a null aePreview, is caught and printed so the callback
         // never throws.
         try {
@@ -2699,7 +2711,7 @@ class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         Utils.log("onStop createVideoFragment")
     }
 
-    fun onLoadNewImagesIntoAeJson(json1Path: String?, json2Path: String?, images: List<String>) {
+    fun onLoadNewImagesIntoAeJson(json1Path: String?, json2Path: String?, images: List<String?>) {
         // The old preview is released before the images are reloaded; audio is applied again only
         // when the asset has an audio track.
         aePreview?.release()

@@ -38,10 +38,23 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
   @NonNull
   public final TextView versionString;
 
+  @NonNull
+  public final View backButton;
+
+  @NonNull
+  public final View settingsPrivacy;
+
+  @NonNull
+  public final View settingsBlockedList;
+
+  @NonNull
+  public final View settingsDelete;
+
   protected ActivitySettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ActivityToolbarBinding includeToolbar, ConstraintLayout settingsAbout,
       TextView settingsLogout, Switch settingsNotificationsSwitch, TextView textView2,
-      TextView versionString) {
+      TextView versionString, View backButton, View settingsPrivacy, View settingsBlockedList,
+      View settingsDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbar = includeToolbar;
     // Links the toolbar include so its changes run inside this binding's pass.
@@ -51,6 +64,10 @@ public abstract class ActivitySettingsBinding extends ViewDataBinding {
     this.settingsNotificationsSwitch = settingsNotificationsSwitch;
     this.textView2 = textView2;
     this.versionString = versionString;
+    this.backButton = backButton;
+    this.settingsPrivacy = settingsPrivacy;
+    this.settingsBlockedList = settingsBlockedList;
+    this.settingsDelete = settingsDelete;
   }
 
   @NonNull

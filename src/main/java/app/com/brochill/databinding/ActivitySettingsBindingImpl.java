@@ -18,7 +18,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // The toolbar include is nested directly in the root (slot 0) and its binding goes to slot
-        // 1. Seven slots in all, matching the mapBindings count.
+        // 1. Eleven slots in all, matching the mapBindings count.
         sIncludes.setIncludes(0, 
             new String[] {"activity_toolbar"},
             new int[] {1},
@@ -29,12 +29,16 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
         sViewsWithIds.put(app.com.brochill.R.id.settings_notifications_switch, 4);
         sViewsWithIds.put(app.com.brochill.R.id.settings_logout, 5);
         sViewsWithIds.put(app.com.brochill.R.id.version_string, 6);
+        sViewsWithIds.put(app.com.brochill.R.id.back_button, 7);
+        sViewsWithIds.put(app.com.brochill.R.id.settings_privacy, 8);
+        sViewsWithIds.put(app.com.brochill.R.id.settings_blocked_list, 9);
+        sViewsWithIds.put(app.com.brochill.R.id.settings_delete, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivitySettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivitySettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: includeToolbar is id 0, mapped to dirty bit 0x1.
@@ -45,6 +49,10 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding  {
             , (android.widget.Switch) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[9]
+            , (android.view.View) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // The tag was only used to find the root during mapping.

@@ -470,6 +470,7 @@ class CentralizedFeedFragment : Fragment() {
                     tinyDB.putListString("report_suggestion_list", suggestionList)
                     tinyDB.putListString("report_suggestion_list_id", idList)
                 }
+                else -> {}
             }
         })
     }

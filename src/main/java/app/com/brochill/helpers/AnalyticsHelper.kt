@@ -39,5 +39,15 @@ class AnalyticsHelper {
         }
     }
 
-
+    /**
+     * Sends one event hit for screenName on the IO dispatcher; a throw is only logged.
+     */
+    fun logEvent(tracker: Tracker?, category: String, action: String, label: String, screenName: String?) {
+        MainScope().launch(Dispatchers.IO + logScreenViewEH) {
+            if (tracker != null) {
+                tracker.setPage(screenName)
+                tracker.send(mapOf("category" to category, "action" to action, "label" to label))
+            }
+        }
+    }
 }

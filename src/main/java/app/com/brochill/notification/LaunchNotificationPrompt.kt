@@ -91,7 +91,7 @@ object LaunchNotificationPrompt {
             when (placements) {
                 NotificationPlacements.REVOKE -> {
                     // The dialog's button opens this app's details page in system settings.
-                    NotificationRevokeDialog(buttonListener = {
+                    NotificationRevokeDialog(revoke = {
                         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                         val uri = Uri.fromParts("package", packageName, null)
                         intent.data = uri
@@ -115,7 +115,7 @@ object LaunchNotificationPrompt {
             when (placements) {
                 NotificationPlacements.SHORTS -> {
                     NotificationPromptBottomSheet(
-                        buttonListener = {
+                        requestPermission = {
                             requestPermissionFromSettings(packageName, context)
                         },
                     ).let {

@@ -31,7 +31,7 @@ class LearnMoreNotificationDialog(val request:(String)-> Unit):DialogFragment() 
         }
         return binding.root
     }
-    companion object
+    companion object {}
     override fun onResume() {
         super.onResume()
         // The dialog is 90% of the screen width, so 1080 px gives 972 px. The width is set in

@@ -26,7 +26,7 @@ class NotificationPromptBottomSheet(val requestPermission:(String)-> Unit): Bott
     ): View? {
         // The shorts session is set on every view creation, before any button is tapped, so it
         // stays set even if the user cancels.
-        AppSession.setShortsSession(true)
+        AppSession.shortsSession = true
         _view= NotificationPromtBottomSheetBinding.inflate(inflater,container,false)
         binding.cancel.setOnClickListener {
             dismiss()

@@ -46,6 +46,8 @@ class SplashScreenNewActivity : AppCompatActivity() {
         // moveToNextScreen sets it true.
         AppController.instance.splashCompleted = false
         AppController.instance.putFunnelEvent(Funnel.APP_START, startTime = null)
+        // Refreshes the ad config, device info and native layouts that the app's collectors store.
+        AppController.instance.initApis()
         binding = ActivitySplashScreenBinding.inflate(layoutInflater)
         setBottomNavColorsNew(window)
         setContentView(binding.root)
@@ -125,7 +127,7 @@ class SplashScreenNewActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            checkForUpdate()
+            checkForUpdate(this@SplashScreenNewActivity)
         }
 
         //Preload ads for the splash screen page here

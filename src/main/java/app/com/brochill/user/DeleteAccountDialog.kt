@@ -46,7 +46,7 @@ class DeleteAccountDialog(context: Context, private val logoutUser: () -> Unit) 
                 var result = AppController.getInstance().appRepo.deleteUserAccount()
                 var accDeleted = result.receive()
                 withContext(Dispatchers.Main){
-                    if (accDeleted){
+                    if (accDeleted == true){
                         Toast.makeText(context,"Account Deleted Successfully",Toast.LENGTH_SHORT).show()
                         logoutUser()
                     }else{

@@ -35,6 +35,7 @@ import app.com.brochill.ui.fragments.createvideo.NotificationUtil
 import app.com.brochill.ui.fragments.createvideo.ad.ActivityLifeCycleAds
 import app.com.brochill.ui.fragments.createvideo.ad.AdsRepo
 import app.com.brochill.ui.fragments.createvideo.ad.AdsStorage
+import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd
 import app.com.brochill.ui.fragments.createvideo.ad.LoadAdPagewiseData
 import app.com.brochill.ui.fragments.createvideo.ad.LoadAdScreen
 import app.com.brochill.util.helpers.AppOpenManager
@@ -515,7 +516,7 @@ class AppController : MultiDexApplication() {
                     val screens = it?.data?.screen_preload_data?.data
                     AppPreferences.getInstance().processedScreens(Gson().toJson(screens.orEmpty()))
                     Utils.vlog("adUnitsNewFlow",Gson().toJson(screens))
-                    adsStorage.setNewProcessedScreens(LoadAdScreen(screens))
+                    CentralizedAd.processAds(it)
                     Utils.vlog("adUnitsNewFlow2",adScreenData())
                 } catch (e: Exception) {
                     e.cause?.stackTraceToString()
@@ -526,7 +527,7 @@ class AppController : MultiDexApplication() {
             appRepo.adUnitsFlow.collectLatest {
                 try {
                     AppPreferences.getInstance().processedPages(Gson().toJson(it?.data.orEmpty()))
-                    adsStorage.setNewProcessedPages(LoadAdPagewiseData(it?.data))
+                    CentralizedAd.processPages(LoadAdPagewiseData(it?.data))
                 } catch (e: Exception) {
                     e.cause?.stackTraceToString()
                 }

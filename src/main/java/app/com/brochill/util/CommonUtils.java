@@ -2,9 +2,12 @@ package app.com.brochill.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
+import android.util.Base64;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,6 +18,12 @@ import java.util.Random;
 
 @SuppressWarnings("deprecation")
 public class CommonUtils {
+
+    /** An image sent as Base64 text (the AI effect's answer) as a Bitmap; null when it is no image. */
+    public static Bitmap convertBase64Image(String base64) {
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
 
 
     /**

@@ -141,6 +141,8 @@ class Utils {
 
         const val REMOTE = "remote"
         const val LOCAL = "local"
+        /** No position: what ImagesAdapter.remove ignores. */
+        const val NA = -1
 
         /**
          * Fixed list returned as is by getActivitiesToSkipConsent.

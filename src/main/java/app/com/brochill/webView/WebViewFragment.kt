@@ -193,6 +193,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
                         return null
 
                     }
+                    else -> {}
                 }
             }
         } catch ( e: JSONException) {
@@ -236,7 +237,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
             }
 
             override fun clickedOnSave() {
-                var share_link=""
+                var share_link: String? = ""
                 if(moreWeb!=null) share_link=moreWeb!!.share
                 else share_link = AppConstants.appLink
                 val listType = object : TypeToken<DynamicContent?>() {}.type
@@ -350,7 +351,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
             CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         repo.reportEvent.observe(
             this,
-        ) { response: Resource ->
+        ) { response: Resource<*> ->
             if (response.status === Resource.Status.SUCCESS) {
                 Log.d("WebToAndroid", "sucees =" + response.message)
                 Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()

@@ -3,7 +3,7 @@ package com.data.userdata.data
 import android.graphics.Bitmap
 import com.data.userdata.data.model.CacheImageData
 
-class BitmapCacheStore(
+internal class BitmapCacheStore(
     private val impl: DataPointsRepositoryImpl,
     private val bitmap: Bitmap,
     private val imageUrl: String
@@ -13,7 +13,7 @@ class BitmapCacheStore(
      * Stores the URL and bitmap pair through the cache DAO on impl's local database.
      */
     suspend fun store() {
-        impl.localDb.getCacheImageDao().upsertBitmap(
+        impl.localDb.cacheImageDao.upsertBitmap(
             CacheImageData(imageUrl, bitmap)
         )
     }

@@ -37,18 +37,18 @@ interface DataPointsRepository {
         remainingTry: Int = 3
     )
 
-     fun setCurrentParentQuestion(parentQuestion: ParentQuestion)
+     fun setCurrentParentQuestion(parentQuestion: ParentQuestion?)
 
-    fun getCurrentParentQuestion(): ParentQuestion
+    fun getCurrentParentQuestion(): ParentQuestion?
 
     suspend fun getLocalAnswersForChildQuestions(childQuestionIds: List<String>): List<Answer>
 
     suspend fun getHelperDataFromRemoteForSelectedAnswer(
         metaKey: String,
-        answer: List<Answer>
+        answer: List<Answer>?
     ): Resource<List<IndividualHelperData>>
 
-    fun getMetaDataFromRemote(setScreenAndContainer: (MetaData) -> Unit)
+    fun getMetaDataFromRemote(setScreenAndContainer: (MetaData?) -> Unit)
 
     suspend fun observeLogoutCall(logOut: () -> Unit)
 
@@ -113,5 +113,5 @@ interface DataPointsRepository {
 
     suspend fun addImagesToStorage(imageUri: String): Resource<ImageUploadResponse>
 
-    fun getOldAnswerAsync(childQuestionId: String) : Deferred<AnswerRemote>
+    fun getOldAnswerAsync(childQuestionId: String) : Deferred<AnswerRemote?>
 }

@@ -7,7 +7,6 @@ import android.os.Build
 import android.util.Log
 
 import coil.ImageLoader
-import coil.ImageLoaders
 import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -52,18 +51,18 @@ import kotlinx.serialization.json.Json
 
 internal class DataPointsRepositoryImpl(
     private val preference: DataPointsPreference,
-    private val localDb: DataPointsDb,
+    internal val localDb: DataPointsDb,
     private val remoteDataSource: DataPointsDataSource,
-    private val configs: DataPointsConfigs,
+    internal val configs: DataPointsConfigs,
     private val workerManager: WorkerManager,
-    private val context: Context
+    internal val context: Context
 ) : DataPointsRepository {
 
     /**
      * Lazy so that configs.applicationContext is read on first use. initDataPoints must run before
      * any image load.
      */
-    val loading: ImageLoader by lazy { ImageLoaders.create(configs.applicationContext) }
+    val loading: ImageLoader by lazy { ImageLoader(configs.applicationContext) }
 
     override suspend fun upsertAnswerToLocalDB(answer: Answer) {
         localDb.answersDao.addAnAnswer(answer)
@@ -369,7 +368,7 @@ internal class DataPointsRepositoryImpl(
                     val oldQuestionsLocalData =
                         localDb.questionHistoryDao.getQuestionsHistory(latestQuestionsId)
                     val updatedQuestionsList =
-                        updatePriorityAndShowCount(oldQuestionsLocalData, latestQuestions)
+                        oldQuestionsLocalData.updatePriorityAndShowCount(latestQuestions)
                     // Stored history is merged with the latest list before saving, so
                     // updatePriorityAndShowCount can carry over per-question data for ids that are
                     // still offered.
@@ -400,7 +399,7 @@ internal class DataPointsRepositoryImpl(
 
     override fun markQuestionAsAttempted(parentQuestionId: String) {
         MainScope().launch(Dispatchers.IO) {
-            updateSession(preference, true)
+            preference.updateSession(true)
             localDb.questionHistoryDao.markQuestionAsAttempted(parentQuestionId)
             // Clearing the current question means nothing is shown until a new one is set.
             setCurrentParentQuestion(null)
@@ -460,7 +459,7 @@ internal class DataPointsRepositoryImpl(
             } catch (e: IllegalStateException) {
                 vlog("recursive clear tabs in logout user", Log.ERROR)
             }
-            updateSession(preference)
+            preference.updateSession()
         }
     }
 
@@ -484,7 +483,7 @@ internal class DataPointsRepositoryImpl(
                             // The cache write runs in its own launch, so the bitmap is returned
                             // without waiting for the insert.
                             MainScope().launch(Dispatchers.IO) {
-                                localDb.cacheImageDao.insertBitmap(imageUrl, this@apply)
+                                BitmapCacheStore(this@DataPointsRepositoryImpl, this@apply, imageUrl).store()
                             }
                         }
                 }
@@ -494,7 +493,7 @@ internal class DataPointsRepositoryImpl(
         }
     }
 
-    override fun getOldAnswerAsync(childQuestionId: String): Deferred<AnswerRemote> {
+    override fun getOldAnswerAsync(childQuestionId: String): Deferred<AnswerRemote?> {
         return MainScope().async { localDb.oldAnswersDao.getAnswer(childQuestionId) }
     }
 
@@ -504,7 +503,7 @@ internal class DataPointsRepositoryImpl(
 
     override fun processAndShowExitAnimation(answers: List<String>, exitAnimData: ExitAnimData) {
         MainScope().launch(Dispatchers.IO) {
-            showExitAnimation(answers, exitAnimData, this@DataPointsRepositoryImpl)
+            ProcessAndShowExitAnimationAction(answers, exitAnimData, this@DataPointsRepositoryImpl).run()
         }
     }
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class InitQuestionsApiExceptionHandler(
+internal class InitQuestionsApiExceptionHandler(
     key: CoroutineExceptionHandler.Key,
     private val impl: DataPointsRepositoryImpl
 ) : AbstractCoroutineContextElement(key),

@@ -7,7 +7,7 @@ import com.data.userdata.util.Utils
  * Matches answers against exitAnimData and, on a match, emits the animation source to
  * showExitAnimFlow.
  */
-class ProcessAndShowExitAnimationAction(
+internal class ProcessAndShowExitAnimationAction(
     private val answers: List<String>,
     private val exitAnimData: ExitAnimData,
     private val impl: DataPointsRepositoryImpl

@@ -21,11 +21,11 @@ public final class ImageListEmbeddedViewBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final View overlayView;
+  public final AppCompatImageView overlayView;
 
   private ImageListEmbeddedViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imageView,
-      @NonNull View overlayView) {
+      @NonNull AppCompatImageView overlayView) {
     this.rootView = rootView;
     this.imageView = imageView;
     this.overlayView = overlayView;
@@ -63,7 +63,7 @@ public final class ImageListEmbeddedViewBinding implements ViewBinding {
       }
 
       id = R.id.overlayView;
-      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }

@@ -22,14 +22,14 @@ public final class ImageTextListEmbeddedViewBinding implements ViewBinding {
   public final AppCompatImageView imageView;
 
   @NonNull
-  public final View overlayView;
+  public final AppCompatImageView overlayView;
 
   @NonNull
   public final AppCompatTextView textView;
 
   private ImageTextListEmbeddedViewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView imageView,
-      @NonNull View overlayView,
+      @NonNull AppCompatImageView overlayView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.imageView = imageView;
@@ -69,7 +69,7 @@ public final class ImageTextListEmbeddedViewBinding implements ViewBinding {
       }
 
       id = R.id.overlayView;
-      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }

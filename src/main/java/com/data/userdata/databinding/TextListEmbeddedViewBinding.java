@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,13 +19,13 @@ public final class TextListEmbeddedViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View overlayView;
+  public final AppCompatImageView overlayView;
 
   @NonNull
   public final AppCompatTextView textView;
 
   private TextListEmbeddedViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View overlayView,
+      @NonNull AppCompatImageView overlayView,
       @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.overlayView = overlayView;
@@ -57,7 +58,7 @@ public final class TextListEmbeddedViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.overlayView;
-      View overlayView = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }

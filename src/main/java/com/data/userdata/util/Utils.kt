@@ -134,11 +134,11 @@ internal object Utils {
         isLenient = true
     }
 
-    fun Map<ContainerType, ChildUi>?.getProperChildUi(containerType: ContainerType): ChildUi? =
+    fun Map<ContainerType?, ChildUi>?.getProperChildUi(containerType: ContainerType): ChildUi? =
         this?.get(containerType) ?: (this?.get(ContainerType.BOTTOM_SHEET))
 
     @Suppress("KDocMissingDocumentation")
-    fun Map<ContainerType, ParentUi>?.getProperParentUi(containerType: ContainerType): ParentUi? =
+    fun Map<ContainerType?, ParentUi?>?.getProperParentUi(containerType: ContainerType): ParentUi? =
         this?.get(containerType) ?: (this?.get(ContainerType.BOTTOM_SHEET))
 
     fun Any?.vlog(logLevel: Int = Log.DEBUG) {
@@ -162,11 +162,42 @@ internal object Utils {
     @JvmName("addImageUriAsBodyTo")
     fun addImageUriAsBody(builder: HttpRequestBuilder, imageUri: String) = builder.addImageUriAsBody(imageUri)
 
-    @JvmName("showKeyboardOf")
-    fun showKeyboard(editText: TextInputEditText, context: Context) = editText.showKeyboard(context)
+    @JvmName("buildConstraintOf")
+    fun buildConstraint(constraintData: DateConstraintData) = constraintData.buildConstraint()
 
-    @JvmName("setInputFilterOf")
-    fun setInputFilter(editText: EditText, outputType: OutputType) = editText.setInputFilter(outputType)
+    @JvmName("setLayoutManagerOf")
+    fun setLayoutManager(
+        recycler: RecyclerView, layoutManagerType: LayoutManagerType?, layoutManagerOrientation: Int?, gridCount: Int?, context: Context
+    ) = recycler.setLayoutManager(layoutManagerType, layoutManagerOrientation, gridCount, context)
+
+    @JvmName("setRadioColorStateListOf")
+    fun setRadioColorStateList(checkBox: MaterialRadioButton, selectedColor: Int, nonSelectedColor: Int?) =
+        checkBox.setRadioColorStateList(selectedColor, nonSelectedColor)
+
+    @JvmName("setCheckBoxColorStateListOf")
+    fun setCheckBoxColorStateList(checkBox: MaterialCheckBox, selectedColor: Int, nonSelectedColor: Int?) =
+        checkBox.setCheckBoxColorStateList(selectedColor, nonSelectedColor)
+
+    @JvmName("uncheckAllRadioIn")
+    fun uncheckAllRadio(radioGroup: RadioGroup) = radioGroup.uncheckAllRadio()
+
+    @JvmName("uncheckCheckBoxIn")
+    fun uncheckCheckBox(checkGroup: LinearLayout, index: Int?) = checkGroup.uncheckCheckBox(index)
+
+    @JvmName("generateGradientDrawableOf")
+    fun generateGradientDrawable(gradient: Gradient) = gradient.generateGradientDrawable()
+
+    @JvmName("getRealPathFromUriIn")
+    fun getRealPathFromUri(context: Context, uri: Uri?) = context.getRealPathFromUri(uri)
+
+    @JvmName("toastIn")
+    fun toast(context: Context, message: String) = context.toast(message)
+
+    @JvmName("getProperParentUiOf")
+    fun getProperParentUi(ui: Map<ContainerType?, ParentUi?>?, containerType: ContainerType) = ui.getProperParentUi(containerType)
+
+    @JvmName("getProperChildUiOf")
+    fun getProperChildUi(ui: Map<ContainerType?, ChildUi>?, containerType: ContainerType) = ui.getProperChildUi(containerType)
 
 
     fun findCommonElementsWithPosition(
@@ -674,7 +705,7 @@ internal object Utils {
         return json.decodeFromString<T>(this)
     }
 
-    fun List<QuestionUi>.toDataInputs(): List<UserDataInputs> {
+    fun List<QuestionUi>.toDataInputs(): MutableList<UserDataInputs> {
         val listData = mutableListOf<UserDataInputs>()
         filter { it.viewType != null }.forEach { item ->
             val data: UserDataInputs? = when (item.viewType!!) {
@@ -702,9 +733,9 @@ internal object Utils {
         margin: Margin?,
         padding: Padding?,
         dimensionRatio: DimensionRatio? = null,
-        lpType: LayoutParamType = LayoutParamType.RECYCLER,
+        layoutParamType: LayoutParamType = LayoutParamType.RECYCLER,
     ) {
-        when (lpType) {
+        when (layoutParamType) {
             LayoutParamType.RECYCLER -> {
                 val defaultLpForRecycler = layoutParams as? RecyclerView.LayoutParams
                 defaultLpForRecycler?.apply {

@@ -58,7 +58,7 @@ class ImagesCategoryFragment : Fragment() {
                     interfaceForParent.setToPreference(key, value)
                 }
 
-                override fun getFromPreference(key: String): String {
+                override fun getFromPreference(key: String): String? {
                     return interfaceForParent.fetchFromPreference(key)
                 }
 

@@ -221,7 +221,7 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
                     GetFonts.downloadFont(
                         binding.root.context,
-                        (quotes.text_properties[i] as TextProperty).font_url,
+                        (quotes.text_properties[i] as TextProperty).font_url.orEmpty(),
                         (quotes.text_properties[i] as TextProperty).font_id
                     ) { status:Boolean, typeface ->
                         if (status){

@@ -74,21 +74,21 @@ class BlockedUsersActivity : AppCompatActivity() {
                     if (resp.data != null) {
                         val blockedUserList = (resp.data as BlockedUserList)
 
-                        if (blockedUserList.getData() != null) {
+                        if (blockedUserList.data != null) {
                             // Shimmer stops only here, on a successful response with non-null
                             // data.
                             mShimmerViewContainer?.stopShimmer()
                             mShimmerViewContainer?.visibility = View.GONE
                             // An empty list shows the no-user view; the adapter is still set
                             // either way.
-                            if (blockedUserList.getData().isEmpty()) {
+                            if (blockedUserList.data.isEmpty()) {
                                 noUserFound.visibility = View.VISIBLE
                             } else {
                                 list.visibility = View.VISIBLE
                             }
 
                             list.adapter =
-                                BlockCreatorListAdapter(blockedUserList.getData(), {
+                                BlockCreatorListAdapter(blockedUserList.data, {
                                     // Row callback passes the creator id straight to
                                     // unblockCreator.
                                     unBlockStudio(it)

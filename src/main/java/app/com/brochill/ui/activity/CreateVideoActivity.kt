@@ -147,16 +147,15 @@ class CreateVideoActivity : CustomBaseActivity(), PlayVideoFragment.OnShowInterS
             adPagesData.data?.find { it.place == CentralizedAd.AdsPlacements.SESSION_ROAD_BLOCKER }?.let { ad ->
                 try {
                     ad.placements.getOrNull(0)?.let { placement ->
-                        CentralizedAdHelper.showCentralizedAd(placement, null, this, inAppLoader = true, onAdShown = {
+                        CentralizedAdHelper.showCentralizedAd(placement, null, this, closed = {
                             Utils.updateSessionAdCount(1)
-                        }, onAdDismissed = {
                             // Falls through to the second placement of the road blocker
                             ad.placements.getOrNull(1)?.let { placement ->
-                                CentralizedAdHelper.showCentralizedAd(placement, null, this, inAppLoader = true, onAdShown = {
+                                CentralizedAdHelper.showCentralizedAd(placement, null, this, closed = {
                                     Utils.updateSessionAdCount(1)
-                                }, onAdFailed = { })
+                                }, noAds = { })
                             }
-                        }, onAdFailed = { })
+                        }, noAds = { })
 
                     }
                 } catch (e: Exception) {

@@ -3253,8 +3253,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                 }
 
                 // Each read returns a new empty list.
-                override val savedList: List<Any>
-                    get() = arrayListOf<Any>()
+                override fun getSavedList(): List<Any> = arrayListOf<Any>()
 
                 override fun reportComment() {
 

@@ -13,6 +13,7 @@ internal object DislikeObserverFirst : Observer<Resource<VideoDetailResponse>> {
         when (videoResource.status) {
             Resource.Status.SUCCESS -> {
             }
+            else -> {}
         }
     }
 

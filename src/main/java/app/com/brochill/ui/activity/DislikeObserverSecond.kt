@@ -13,6 +13,7 @@ internal object DislikeObserverSecond : Observer<Resource<VideoDetailResponse>> 
         when (detailResource.status) {
             Resource.Status.SUCCESS -> {
             }
+            else -> {}
         }
     }
 

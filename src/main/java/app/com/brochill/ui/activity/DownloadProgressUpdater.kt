@@ -18,8 +18,8 @@ internal class DownloadProgressUpdater(
         // downloadDialog must be set before this runs, or the !! throws. Views change only while
         // the dialog is showing.
         if (poller.activity.downloadDialog!!.isShowing) {
-            poller.activity.downloadDialog!!.percentageTextView.text = "$dlProgress%"
-            poller.activity.downloadDialog!!.percentageProgressBar.progress = dlProgress
+            poller.activity.downloadDialog!!.rdBinding.percent.text = "$dlProgress%"
+            poller.activity.downloadDialog!!.rdBinding.progress.progress = dlProgress
         }
     }
 }

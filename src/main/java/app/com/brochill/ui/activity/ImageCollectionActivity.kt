@@ -1212,7 +1212,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                     Utils.log("like SUCCESS.")
                     Toast.makeText(this, it.data!!.message, Toast.LENGTH_LONG).show()
                 }
-                com.image.stories.images.helpers.Resource
+                app.com.brochill.helpers.Resource
 
                     .Status.ERROR -> {
                     Utils.log("like ERROR.")

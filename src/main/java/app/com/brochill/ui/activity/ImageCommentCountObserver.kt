@@ -5,7 +5,7 @@ import app.com.brochill.ui.fragments.images.ImagesModel
 import app.com.brochill.ui.fragments.images.adapters.ImageHomeAdapter
 import app.com.brochill.util.Utils
 
-class ImageCommentCountObserver<T>(private val imgModel:ImagesModel,private val adapter:ImageHomeAdapter,private val pos:Int) : Observer<Int> {
+class ImageCommentCountObserver<T>(private val imgModel:ImagesModel,private val adapter:ImageHomeAdapter,private val pos:Int) : Observer<Int?> {
 
     override fun onChanged(total: Int?) {
         Utils.log("total comments from dashboard: $total")

@@ -1,9 +1,10 @@
 package app.com.brochill.ui.activity
 
-import com.google.common.reflect.TypeToken
-import com.image.stories.images.models.ImageShareRemoteConfig
+import app.com.brochill.network.model.images.ImageShareRemoteConfig
+
+import com.google.gson.reflect.TypeToken
 
 /**
- * Captures ImageShareRemoteConfig as a runtime Type through Guava's TypeToken.
+ * The subclass captures the nullable ImageShareRemoteConfig type for Gson deserialization.
  */
-class ImageShareConfigTypeToken : TypeToken<ImageShareRemoteConfig>()
+class ImageShareConfigTypeToken : TypeToken<ImageShareRemoteConfig?>() {}

@@ -1,5 +1,7 @@
 package app.com.brochill.ui.activity;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,11 +20,14 @@ import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.helpers.NetworkConnectionHelper;
 import app.com.brochill.ui.adapter.LanguagesAdapter;
 import app.com.brochill.util.AppController;
+import app.com.brochill.util.AuthUtils;
 import app.com.brochill.util.Utils;
 import app.com.brochill.viewmodel.viewmodel.LanguageViewModel;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Collections;
 
 /**
  * Language picker that shows a two-column grid filled from LanguageViewModel. The screen switches
@@ -33,6 +38,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     private LanguageViewModel viewModel;
     private boolean isErrorinLoading = false;
     private Tracker mTracker;
+    private LanguagesAdapter adapter;
 
     FirebaseAnalytics firebaseAnalytics;
 
@@ -48,7 +54,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         getLanguages();
 
 //        calling google analytics
-        mTracker = ((AppController) getApplication()).getDefaultTracker();
+        mTracker = AppController.Companion.getDefaultTracker();
         sendGoogleAnalytics();
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -72,7 +78,9 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         viewModel.getmLanguagesItemLiveEvent().observe(this, languages -> {
             if (languages.size() > 0) {
                 showRecycler();
-                binding.recyclerView.setAdapter(new LanguagesAdapter(languages, this,firebaseAnalytics));
+                // Rows act only while the terms checkbox is ticked.
+                adapter = new LanguagesAdapter(languages, this, firebaseAnalytics, Collections.nCopies(languages.size(), binding.cbTerm.isChecked()));
+                binding.recyclerView.setAdapter(adapter);
             }
         });
         viewModel.getmLanguageLiveEvent().observe(this, resource -> {
@@ -102,7 +110,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
      * of the grid, error and no-internet layouts visible.
      */
     private void showRecycler(){
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.serverIssueLayout.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.progressLanguageSelection.setVisibility(View.GONE);
         binding.noInternet.setVisibility(View.GONE);
@@ -111,29 +119,29 @@ public class LanguageSelectionActivity extends AppCompatActivity {
     private void showNoInternet(){
         binding.progressLanguageSelection.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.GONE);
+        binding.serverIssueLayout.setVisibility(View.GONE);
         binding.noInternet.setVisibility(View.VISIBLE);
     }
 
     private void showError(){
         binding.progressLanguageSelection.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.GONE);
-        binding.errorLayout.setVisibility(View.VISIBLE);
+        binding.serverIssueLayout.setVisibility(View.VISIBLE);
         binding.noInternet.setVisibility(View.GONE);
     }
 
     private void findViews() {
         // There are two retry buttons, one on the error layout and one on the no-internet layout.
         // Without a connection, either button only shows a toast and keeps the current layout.
-        binding.tryAgainLang.setOnClickListener( view ->{
+        binding.serverIssueLayout.setOnClickListener( view ->{
             if (Utils.Companion.isInternetAvailable(this)) {
-                binding.errorLayout.setVisibility(View.GONE);
+                binding.serverIssueLayout.setVisibility(View.GONE);
                 getLanguages();
             } else {
                 Utils.Companion.showShortToast(this, getString(R.string.no_connection));
             }
         });
-        binding.tryAgainLang2.setOnClickListener( view ->{
+        binding.noInternet.findViewById(R.id.no_internet_tryagain_bt).setOnClickListener( view ->{
             if (Utils.Companion.isInternetAvailable(this)) {
                 binding.noInternet.setVisibility(View.GONE);
                 getLanguages();
@@ -150,6 +158,59 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
         binding.recyclerView.setVisibility(View.GONE);
         binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.cbTerm.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (adapter != null) adapter.setEnable(Collections.nCopies(adapter.getItemCount(), isChecked));
+        });
+    }
+
+    /**
+     * Called by LanguagesAdapter for the picked row: stores the language, as UpdateLanguageActivity
+     * does on a change, and opens a fresh Dashboard.
+     */
+    public void onLanguageSelected(String locale, String id, String name) {
+        if (new AuthUtils().isUserLogin()) {
+            viewModel.updateLanguage(id);
+        }
+        AppPreferences.getInstance().saveString("locale", locale);
+        AppPreferences.getInstance().saveString("language", id);
+        AppPreferences.getInstance().saveString("languageName", name);
+        AppController.Companion.getInstance().setDataPointsInitData();
+        Intent intent = new Intent(this, Dashboard.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Even gaps between the cells of a grid of spanCount columns; with includeEdge the outer edges
+     * get the gap too.
+     */
+    public static class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+        private final int spanCount;
+        private final int spacing;
+        private final boolean includeEdge;
+
+        public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view);
+            int column = position % spanCount;
+            if (includeEdge) {
+                outRect.left = spacing - column * spacing / spanCount;
+                outRect.right = (column + 1) * spacing / spanCount;
+                if (position < spanCount) outRect.top = spacing;
+                outRect.bottom = spacing;
+            } else {
+                outRect.left = column * spacing / spanCount;
+                outRect.right = spacing - (column + 1) * spacing / spanCount;
+                if (position >= spanCount) outRect.top = spacing;
+            }
+        }
     }
 
 

@@ -13,6 +13,7 @@ internal object LikeObserverFirst : Observer<Resource<VideoDetailResponse>> {
         when (responseFromServer.status) {
             Resource.Status.SUCCESS -> {
             }
+            else -> {}
         }
     }
 

@@ -13,6 +13,7 @@ internal object LikeObserverSecond : Observer<Resource<VideoDetailResponse>> {
         when (videoDetailResponse.status) {
             Resource.Status.SUCCESS -> {
             }
+            else -> {}
         }
     }
 

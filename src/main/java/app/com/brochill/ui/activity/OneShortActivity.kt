@@ -173,11 +173,11 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
 
     private var disabledCommentsFragment: DisabledFragment? = null
     private var loginFragment: LoginFrag? = null
-    private var downloadDialog: RenderingDialog? = null
+    internal var downloadDialog: RenderingDialog? = null
     /**
      * Id of the last enqueued download, which the completion receiver compares against.
      */
-    private var downloadId: Long = 0
+    internal var downloadId: Long = 0
     private var remKeys: VideoREMKeys? = null
     private var mNativeAds: MutableList<NativeAd>? = null
     /**
@@ -1607,8 +1607,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     mHandler.post {
                         if (downloadDialog!!.isShowing) {
                             Log.e("TAG", i.toString())
-                            downloadDialog!!.rDBinding.progress.progress = i
-                            downloadDialog!!.rDBinding.percent.text = "$i%"
+                            downloadDialog!!.rdBinding.progress.progress = i
+                            downloadDialog!!.rdBinding.percent.text = "$i%"
                         } else {
                             Log.e("TAG", "stop")
                             mHandler.removeCallbacksAndMessages(null)
@@ -1658,8 +1658,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     mHandler.post {
                         if (downloadDialog!!.isShowing) {
                             Log.e("TAG", "Download $i")
-                            downloadDialog!!.rDBinding.progress.progress = i
-                            downloadDialog!!.rDBinding.percent.text = "$i%"
+                            downloadDialog!!.rdBinding.progress.progress = i
+                            downloadDialog!!.rdBinding.percent.text = "$i%"
                         } else {
                             Log.e("TAG", "stop")
                             mHandler.removeCallbacksAndMessages(null)

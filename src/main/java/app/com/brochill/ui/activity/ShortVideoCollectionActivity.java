@@ -687,31 +687,8 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
         return quizHomeFeedLimit;
     }
 
-    /**
-     * Returns false whenever the stored value fails to parse as an int. Otherwise it returns true
-     * once 48 hours have passed since the user chose "later"; for example, 50 hours elapsed is 50
-     * ≥ 48, so true.
-     */
     private boolean isAppUpdateAvailable() {
-        try {
-            final int latest_version = Integer.parseInt(AppPreferences.getInstance().getString("app_latest_version_code"));
-            int BROADCAST_MSG_PUSH_FREQUENCY_HOURS_DEFAULT = 48;
-            boolean isAppUpdateOutdated = latest_version > 230;
-
-            if (isAppUpdateOutdated) {
-                Long timeStampUpdateLater = AppPreferences.getInstance().getLong("app_update_later_timestamp");
-                long timeDifferenceMillis = System.currentTimeMillis() - timeStampUpdateLater;
-                long timeDifferenceHours = TimeUnit.MILLISECONDS.toHours(timeDifferenceMillis);
-                int hoursElapsedAfterUserClickedLater = (int) timeDifferenceHours;
-
-                boolean isOkayForPromptAppUpdate = hoursElapsedAfterUserClickedLater >= BROADCAST_MSG_PUSH_FREQUENCY_HOURS_DEFAULT;
-
-                return isOkayForPromptAppUpdate;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return false;
+        return AuthUtils.isAppUpdateAvailable();
     }
 
 

@@ -131,7 +131,7 @@ class StudioDetailActivity : CustomBaseActivity(), CommentClickedListener {
 
 
                     videoCommentsFragment?.apply {
-                        replyListener = this@StudioDetailActivity
+                        setReplyListener(this@StudioDetailActivity)
                     }
 
                     setupConfig()
@@ -181,7 +181,7 @@ class StudioDetailActivity : CustomBaseActivity(), CommentClickedListener {
             // Pushes the live reply count back into the comment at the same position in the list.
             videoCommentsFragment?.updateComment(comment, it,position)
         }
-        videoReplyFragment!!.remKeys = remKeys
+        videoReplyFragment!!.setRemKeys(remKeys)
         supportFragmentManager.beginTransaction().apply {
             // Added rather than replaced so the comments fragment stays alive underneath and can
             // receive updateComment.
@@ -195,7 +195,7 @@ class StudioDetailActivity : CustomBaseActivity(), CommentClickedListener {
 
         // retries every 500 ms until both the remote config keys and the comments fragment are available
         if (remKeys !=null && videoCommentsFragment != null) {
-            videoCommentsFragment!!.remKeys = remKeys
+            videoCommentsFragment!!.setRemKeys(remKeys)
             return
         }
         // Each attempt schedules a new one-shot Timer, so the retry and the assignment above run
@@ -212,7 +212,7 @@ class StudioDetailActivity : CustomBaseActivity(), CommentClickedListener {
             // Malformed config JSON leaves remKeys null, so setupConfig keeps rescheduling.
             val json = JSONObject(RemoteConfigSingleton.videoRemConfig)
             val keys = VideoREMKeys()
-            keys.config = json
+            keys.setConfig(json)
             remKeys = keys
         } catch (ex: JSONException) {
             Log.d("REM_CONFIG", " JSON ERROR" + RemoteConfigSingleton.videoRemConfig, ex)

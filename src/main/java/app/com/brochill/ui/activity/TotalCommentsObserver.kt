@@ -7,7 +7,7 @@ import app.com.brochill.util.Utils
 /**
  * A stateless singleton. A null count is logged as the text "null".
  */
-internal object TotalCommentsObserver : Observer<Int> {
+internal object TotalCommentsObserver : Observer<Int?> {
     override fun onChanged(integer: Int?) {
         Utils.log("total comments from StudioDetailActivity: $integer")
     }

@@ -482,7 +482,7 @@ class ImageHomeAdapter(
     fun addImagesInAdapter(imagesList: List<Any>) {
         for (item in imagesList) {
             if (item is ImagesModel) {
-                item.partOfRequester = true
+                item.isPartOfRequester = true
             }
         }
         // The trailing loader is dropped first so the new items do not land after it. The whole

@@ -144,6 +144,11 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImagesView
         return images.size();
     }
 
+    public void clearImages() {
+        images.clear();
+        notifyDataSetChanged();
+    }
+
     public void replaceImage(ImagesInAePreview imagePath, int position) {
 
         Utils.Companion.log("replaceImage images size: " + images.size());

@@ -73,7 +73,7 @@ class SearchCreatorAdapter(val context: Context?, val listener: RecyclerviewClic
         val repository = FollowRespository.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         // The row is marked and redrawn before the request is made, so it shows as followed
         // without waiting for the network.
-        video.following = true
+        video.isFollowing = true
         notifyItemChanged(atPosition)
         repository.updateFollowFroStudio(video.studio_id, true)
     }
@@ -117,7 +117,7 @@ class SearchCreatorAdapter(val context: Context?, val listener: RecyclerviewClic
     fun updateByIndex(studioId: String,isFollow:Boolean) {
         for (item in data) {
             if (item.studio_id?.equals(studioId) == true) {
-                data[data.indexOf(item)].following = isFollow
+                data[data.indexOf(item)].isFollowing = isFollow
                 notifyItemChanged(data.indexOf(item))
                 Log.d("status", "data updated : " + data.indexOf(item))
                 break

@@ -309,7 +309,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
                             if (listOfSearchTerms != null) {
                                 for (model in listOfSearchTerms) {
                                     // Throws if any trending entry has a null search_term.
-                                    listOfTrendingTermsList.add(model.search_term!!)
+                                    listOfTrendingTermsList.add(model!!.search_term!!)
                                 }
                             }
 
@@ -514,7 +514,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
             dashboardItem.videosFeedEndPoint=mEntity.vidTableEndPoint
             dashboardItem.collectionDetailUrl=mEntity.collectionDetailUrl
             dashboardItem.defaultThumbnailUrl=mEntity.defaultThumbnailUrl
-            dashboardItem.shortsTab=mEntity.shorts
+            dashboardItem.isShortsTab=mEntity.shorts
             dashboardList.add(dashboardItem)
         }
 

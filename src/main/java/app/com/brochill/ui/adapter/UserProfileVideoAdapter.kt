@@ -73,7 +73,7 @@ class UserProfileVideoAdapter(
             Glide.with(context).load(item.thumbBs2Url).into(holder.video_thumbnail)
 
 
-            holder.views.text = UserProfileFragment.convertToReadable(item.total_views.toInt())+" Views"
+            holder.views.text = UserProfileFragment.convertToReadable(item.total_views.toLong())+" Views"
             holder.share.text = UserProfileFragment.convertToReadable(item.totalShares.toLong())+" Shares"
             holder.title.text = item.title.toString()
             holder.title.isSelected = true

@@ -73,10 +73,7 @@ class ShareApkDialogFragment : DialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_share_apk_dialog,container,false);
 
         if(activity != null) {
-            // The cast requires the app's Application class to be AppController, or it throws.
-            val application: Application = activity?.application!!
-            val tracker =
-                (application as AppController).defaultTracker
+            val tracker = AppController.defaultTracker
             AnalyticsHelper().logScreenView(tracker, javaClass.simpleName, "Share App Screen")
         }
 
@@ -147,7 +144,7 @@ class ShareApkDialogFragment : DialogFragment() {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -155,7 +152,7 @@ class ShareApkDialogFragment : DialogFragment() {
 
                     // Returning false lets Glide set the loaded drawable into the view itself.
                     override fun onResourceReady(
-                        resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?,
+                        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -174,7 +171,7 @@ class ShareApkDialogFragment : DialogFragment() {
         (arguments?.getString("packageName") as String?)?.let { displayAppName ->
 
             if (activity != null) {
-                val tracker = (activity!!.application as AppController).defaultTracker
+                val tracker = AppController.defaultTracker
 
                 AnalyticsHelper().logEvent(
                     tracker,

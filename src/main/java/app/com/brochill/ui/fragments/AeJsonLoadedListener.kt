@@ -19,10 +19,10 @@ class AeJsonLoadedListener(val fragment: CreateVideoFragment, val adapterAeAsset
                 adapterAeAsset.drawable2 = drawables[1]
             }
             //preferably use adapter images that we provide user with
-            if (fragment.adapter!!.itemCount > 0) {
+            if (fragment.imagesAdapter!!.itemCount > 0) {
                 adapterAeAsset.showImages(
                         fragment.context,
-                        fragment.adapter!!.getImages(),
+                        fragment.imagesAdapter!!.getImages(),
                         fragment.videoQuizData!!.videoWidth,
                         fragment.videoQuizData!!.videoHeight
                 )

@@ -10,7 +10,7 @@ class ClearImageRefreshCoroutine(private val fragment: CreateVideoFragment) {
             var index = 0
             fragment.imagesAdapter!!.getImages().forEach {
                 fragment.updateAEassetImage(fragment.IMAGE_KEY_PREFIX + index, it, fragment.videoQuizData!!.videoWidth!!,
-                    fragment.videoQuizData!!.videoHeight!!, dataBindingSkip = false)
+                    fragment.videoQuizData!!.videoHeight!!, uploadBlankImage = false)
                 index++
             }
         }

@@ -187,17 +187,17 @@ class CreateAIVideoFragment : Fragment(),
 
     private var quizVideoAssetsDao: QuizVideoAssetsDao? = null
 
-    private var rateAppDao: RateAppDao? = null
+    private lateinit var rateAppDao: RateAppDao
 
     var quizTryCount: Int = 0
 
-    private var videoQuizData: Data? = null
+    var videoQuizData: Data? = null
 
-    private var createVideoAssetsResponse: CreateVideoAssetsResponse? = null
+    private lateinit var createVideoAssetsResponse: CreateVideoAssetsResponse
 
     var tempDownload = false
 
-    var tempDownloadPath: String? = ""
+    var tempDownloadPath: String = ""
 
     var videoPathAfterSave = ""
 
@@ -359,9 +359,9 @@ class CreateAIVideoFragment : Fragment(),
 
     private var nativeAdForProgressBar: NativeAd? = null
 
-    private var topAdPlaceHolder: FrameLayout? = null
+    private lateinit var topAdPlaceHolder: FrameLayout
 
-    private var bottomAdPlaceHolder: FrameLayout? = null
+    private lateinit var bottomAdPlaceHolder: FrameLayout
 
     private var topCustomAdModel: CustomAdModel? = null
 
@@ -389,7 +389,7 @@ class CreateAIVideoFragment : Fragment(),
 
     var isFromNotification: String? = null
 
-    private var removeImagebyLang: RemoveImagePojo? = null
+    private lateinit var removeImagebyLang: RemoveImagePojo
 
     private var mVideoId: String? = null
 
@@ -401,7 +401,7 @@ class CreateAIVideoFragment : Fragment(),
 
     private var remoteConfigByLang: WatermarkRcItem? = null
 
-    private var addOrReplaceImage: AddOrReplaceImages? = null
+    private lateinit var addOrReplaceImage: AddOrReplaceImages
 
     private var isPermissionsGranted: Boolean = false
 
@@ -409,8 +409,8 @@ class CreateAIVideoFragment : Fragment(),
 
     private var mRootView: View? = null
 
-    private val imagesListListener = object : ImagesListListener {
-        override fun imagesRearranged(images: MutableList<ImagesInAePreview>) {
+    private val imagesListListener = object : ImagesListListener() {
+        override fun imagesRearranged(images: List<ImagesInAePreview>) {
             Utils.log("list size from imagesRearranged: ${images.size}")
             // The preview is released before the composition is rebuilt from the new order.
             aePreview?.release()
@@ -438,7 +438,7 @@ class CreateAIVideoFragment : Fragment(),
         // The slot position is stored before the gallery opens because the picked image comes back
         // asynchronously and must know which slot to fill.
         override fun pickImage(itemPosition: Int) {
-            setItemPosition(itemPosition)
+            this.itemPosition = itemPosition
             Utils.log("Pick Image.")
             openGallery()
         }
@@ -446,14 +446,14 @@ class CreateAIVideoFragment : Fragment(),
         // Marks the file as added and stores the position before cropping; if the uri is null no
         // crop screen opens, but both values stay set.
         override fun editImage(position: Int, path: ImagesInAePreview) {
-            setAddedFile(true)
+            isAddedFile = true
             Log.d(
                 "status",
                 " originalPath -: ${
                     AppPreferences.getInstance().getString(File(path.uri).name)
                 } "
             )
-            setItemPosition(position)
+            itemPosition = position
             path.uri?.let {
                 startImageCropActivity(it)
             }
@@ -490,7 +490,7 @@ class CreateAIVideoFragment : Fragment(),
      */
     private var pickerLauncher1: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handlePickerLauncher1Result(this, result)
+            onActivityResult(PICK_MULTIPLE_IMAGES, result.resultCode, result.data)
         }
 
     /**
@@ -499,7 +499,7 @@ class CreateAIVideoFragment : Fragment(),
      */
     private var pickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            handlePickerLauncherResult(this, result)
+            onActivityResult(PICK_IMAGE_REQUEST_CODE, result.resultCode, result.data)
         }
 
     var isStopForAI: Boolean = false
@@ -577,7 +577,7 @@ class CreateAIVideoFragment : Fragment(),
         return imageList.toList()
     }
 
-    private fun loadNewImagesIntoAeJson(json1Path: String, json2Path: String, images: List<String>) {
+    private fun loadNewImagesIntoAeJson(json1Path: String?, json2Path: String?, images: List<String?>) {
         // Only the first loaded drawable is used, even though both JSON paths are loaded.
         LSOLoadAeJsons.loadAsync(context, arrayOf(json1Path, json2Path)) { drawables ->
             if (drawables != null && drawables.isNotEmpty()) {
@@ -653,7 +653,7 @@ class CreateAIVideoFragment : Fragment(),
         // A detached fragment has no context, so no ad is requested and the waterfall stops here.
         val context = context ?: return
         RewardedAd.load(
-                context.applicationContext, adUnitId, getAdRequest(),
+                context.applicationContext, adUnitId, adRequest,
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(rewardedAd: RewardedAd) {
                         super.onAdLoaded(rewardedAd)
@@ -1062,7 +1062,7 @@ class CreateAIVideoFragment : Fragment(),
      * The file name must contain a dot, or substring throws. newExtension is appended as given, so
      * it needs its own dot: "photo.jpg" with ".png" gives "photo.png" in the same folder.
      */
-    fun changeExtension(f: File, newExtension: String): File? {
+    fun changeExtension(f: File, newExtension: String): File {
         var name = f.name
         //removing the extension from the filename.
         name = name.substring(0, name.lastIndexOf('.'))
@@ -1165,7 +1165,7 @@ class CreateAIVideoFragment : Fragment(),
         // Does nothing until the assets response has been set.
         if (this::createVideoAssetsResponse.isInitialized) {
             if (createVideoAssetsResponse.removeImageOption != null) {
-                val byLangsRem = createVideoAssetsResponse.removeImageOption?.getByLangs()
+                val byLangsRem = createVideoAssetsResponse.removeImageOption?.byLangs
                 if (byLangsRem!=null){
                     val allListRte: MutableList<RemoveImagePojo> = ArrayList()
                     for (item in byLangsRem) {
@@ -1189,13 +1189,13 @@ class CreateAIVideoFragment : Fragment(),
 
             }
 
-            if (createVideoAssetsResponse.removeImageOption?.getEnable()!!) {
+            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
                 mViewModel?.clearImageEnable = true
 
             }
             if (createVideoAssetsResponse.addOrReplaceImageOption != null) {
 
-                val byLangsAdd = createVideoAssetsResponse.addOrReplaceImageOption?.getByLangs()
+                val byLangsAdd = createVideoAssetsResponse.addOrReplaceImageOption?.byLangs
                 val allList: MutableList<AddOrReplaceImages> = ArrayList()
                 if (byLangsAdd != null) {
                     for (item in byLangsAdd) {
@@ -1535,7 +1535,7 @@ class CreateAIVideoFragment : Fragment(),
         val quizTopAds = Gson().fromJson(AppPreferences.getInstance().getString("QUIZ_RESULT_ADSLOT_TOP"), AdPlacementModel::class.java)
 
         if(quizTopAds!=null) {
-            if (isActive(quizTopAds)) {
+            if (quizTopAds.isActive()) {
                 AdPlacementUtils().setDynamicAdHeight(quizTopAds, topAdPlaceHolder)
                 topAdPlaceHolder.visibility = View.VISIBLE
                 DynamicAdManager().showAd(requireActivity(), topAdPlaceHolder, "QUIZ_RESULT_ADSLOT_TOP")
@@ -1550,7 +1550,7 @@ class CreateAIVideoFragment : Fragment(),
         val quizBottomAds = Gson().fromJson(AppPreferences.getInstance().getString("QUIZ_RESULT_ADSLOT_BOTTOM"), AdPlacementModel::class.java)
 
         if(quizBottomAds!=null) {
-            if (isActive(quizBottomAds)) {
+            if (quizBottomAds.isActive()) {
                 AdPlacementUtils().setDynamicAdHeight(quizBottomAds, bottomAdPlaceHolder)
                 bottomAdPlaceHolder.visibility = View.VISIBLE
                 DynamicAdManager().showAd(requireActivity(),bottomAdPlaceHolder, "QUIZ_RESULT_ADSLOT_BOTTOM")
@@ -1564,7 +1564,7 @@ class CreateAIVideoFragment : Fragment(),
         val downloadAds = Gson().fromJson(AppPreferences.getInstance().getString(
             "DOWNLOAD_POPUP_ADSLOT"), AdPlacementModel::class.java)
         if(downloadAds!=null) {
-            if (isActive(downloadAds)) {
+            if (downloadAds.isActive()) {
                 AdPlacementUtils().setDynamicAdHeight(downloadAds, view)
                 view.visibility = View.VISIBLE
                 DynamicAdManager().showAd(requireActivity(),view, "DOWNLOAD_POPUP_ADSLOT")
@@ -1622,7 +1622,7 @@ class CreateAIVideoFragment : Fragment(),
         mViewModel!!.getTopQuizCustomBannerAds()
         activity?.let { mViewModel!!.getmBottomQuizCustomAdLiveEvent().observe(it)
         {responseResource ->
-            loadCustomTopBannerAdResponse(this,responseResource)
+            populateBottomCustomAd(responseResource)
         } }
     }
 
@@ -1807,7 +1807,7 @@ class CreateAIVideoFragment : Fragment(),
      * Runs on the IO dispatcher. Returns null when mViewModel is null. Throws if videoQuizData or
      * its image count is null.
      */
-    private suspend fun fetchLocalImages(inputImagesCount: Int?): List<String>? = withContext(Dispatchers.IO) {
+    suspend fun fetchLocalImages(inputImagesCount: Int?): List<String>? = withContext(Dispatchers.IO) {
         mViewModel?.getlocalImages(videoQuizData!!.inputImagesCount!!.toInt())
     }
 
@@ -2145,7 +2145,7 @@ class CreateAIVideoFragment : Fragment(),
                         }
                             // The asset is published only after the layers and configurer are set,
                             // so observers see the final state.
-                            updateAssetLiveData(aeAsset)
+                            loadAEJsonAssets(aeAsset, this@CreateAIVideoFragment, drawables)
                         }
                     } else {
                         showDialog("Error Loading Assets")
@@ -2153,6 +2153,18 @@ class CreateAIVideoFragment : Fragment(),
                 })
         } else {
             showDialog("No json file, can't load")
+        }
+    }
+
+    /**
+     * Gives the replace-all composition the text layers (name and content) of the first loaded
+     * composition when it has none of its own.
+     */
+    private fun addTextLayerToNull(aeAsset: AEAsset, drawables: Array<LSOAeDrawable>?) {
+        val source = drawables?.firstOrNull() ?: return
+        for (i in 0 until source.textLayerNumbers) {
+            aeAsset.drawableReplaceAll.setTextLayerName(i, source.getTextLayerName(i))
+            aeAsset.drawableReplaceAll.setTextLayerContent(i, source.getTextLayerContent(i))
         }
     }
 
@@ -2348,7 +2360,7 @@ class CreateAIVideoFragment : Fragment(),
                 try {
                     // Keys are the file names expected in the temp folder. Each value pairs a URL
                     // with the quiz id, except the font, which carries its own file name.
-                    val map: MutableMap<String, AssetsClass?> = HashMap()
+                    val map: HashMap<String, AssetsClass> = HashMap()
                     map["data.json"] =
                         AssetsClass(videoQuizData!!.jsonUrl, videoQuizData!!.quizId)
                     map["color2.mp4"] = AssetsClass(
@@ -2388,7 +2400,7 @@ class CreateAIVideoFragment : Fragment(),
                 log("SEToFFLINEaSSEETS NOT EXIST 2")
                 showProgressDialog()
                 try {
-                    val map: MutableMap<String, AssetsClass?> = HashMap()
+                    val map: HashMap<String, AssetsClass> = HashMap()
                     map["data.json"] = AssetsClass(videoQuizData!!.jsonUrl, videoQuizData!!.quizId)
                     map["color.mp4"] = AssetsClass(colorFiles!![0].videoUrl, videoQuizData!!.quizId)
                     mVideoId = colorFiles!![0].videoId
@@ -2791,7 +2803,7 @@ class CreateAIVideoFragment : Fragment(),
                 // dialog is showing.
                 aePreview?.setOnViewAvailable {
                     Utils.log("setonViewAvailable")
-                    if(!getProgressDialog1().isShowing()) {
+                    if(!progressDialog1.isShowing) {
                     // The first callback after an activity result is consumed without restarting
                     // the preview.
                     if (isFromActivityResult){
@@ -3127,7 +3139,7 @@ class CreateAIVideoFragment : Fragment(),
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
     }
 
-    fun onCompleteForNormalVideo(dstVideo: String?) {
+    fun onCompleteForNormalVideo(dstVideo: String) {
         try {
             hideProgressDialog()
             // While an export is running, this completion is the exported file. Otherwise only the
@@ -3298,8 +3310,8 @@ class CreateAIVideoFragment : Fragment(),
             imgInPreview = ImagesInAePreview()
             // Keys follow list position, for example prefix+0 and prefix+1, so they are unique
             // within one call.
-            imgInPreview.setKey(IMAGE_KEY_PREFIX + index)
-            imgInPreview.setUri(image)
+            imgInPreview.key = IMAGE_KEY_PREFIX + index
+            imgInPreview.uri = image
             imgPreview.add(imgInPreview)
             index++
         }
@@ -3688,12 +3700,12 @@ class CreateAIVideoFragment : Fragment(),
                 "transparent"
             )?.aiFeatureApiUrl, item
         )
-        this@CreateAIVideoFragment.getProgressDialog1().show()
+        this@CreateAIVideoFragment.progressDialog1.show()
     }
 
     fun handaleMultipleImageForAI() {
         // Here the progress dialog is shown before the request, unlike the single-image path.
-        this@CreateAIVideoFragment.getProgressDialog1().show()
+        this@CreateAIVideoFragment.progressDialog1.show()
 
         Log.d(
             "status",
@@ -3709,7 +3721,7 @@ class CreateAIVideoFragment : Fragment(),
         )
     }
 
-    fun applyMultipleImages(images: List<String>) {
+    fun applyMultipleImages(images: MutableList<String>) {
         mViewModel?.selectedImages = images
 
         Log.d(
@@ -4604,10 +4616,10 @@ class CreateAIVideoFragment : Fragment(),
                                         "Unable to download file, please try again.")
                             }
                         }
-                        fragmentActivity.runOnUiThread { shareVideoDone(fragmentActivity, videoPath) }
+                        fragmentActivity.runOnUiThread { onShareVideoSaved(fragmentActivity, videoPath) }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        fragmentActivity.runOnUiThread { shareVideoFailed(e, fragmentActivity) }
+                        fragmentActivity.runOnUiThread { onShareVideoSaveFailed(e, fragmentActivity) }
                     }
                 }
             } else {
@@ -4619,7 +4631,7 @@ class CreateAIVideoFragment : Fragment(),
     }
 
     // Called once the video to share has been saved: notifies the user and opens the preview screen.
-    private fun onShareVideoSaved(fragmentActivity: FragmentActivity, s: String?) {
+    private fun onShareVideoSaved(fragmentActivity: FragmentActivity, s: String) {
         downlaodProgressBarForShare?.dismiss()
         Utils.log("videoPathAfterSave:" + videoPathAfterSave)
         showDownloadNotification(videoPathAfterSave)

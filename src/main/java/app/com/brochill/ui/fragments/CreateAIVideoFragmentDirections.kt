@@ -33,10 +33,10 @@ class CreateAIVideoFragmentDirections private constructor() {
         val lensData: CreateVideoLensData,
         val textAvailable: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_createBgRemoveVideoFragment_to_previewVideoFragment
+        override val actionId: Int get() = R.id.action_createBgRemoveVideoFragment_to_previewVideoFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The bundle key is "quiz_id", not the property name, so the reading side must use
             // that exact key.

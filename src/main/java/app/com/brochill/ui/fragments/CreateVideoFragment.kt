@@ -223,9 +223,9 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private var mInterstitialAd: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
-    private var mInterstitialAdNoWatermark: com.google.android.gms.ads.interstitial.InterstitialAd? = null
+    var mInterstitialAdNoWatermark: com.google.android.gms.ads.interstitial.InterstitialAd? = null
 
-    private var rewardedInterstitialAd: RewardedInterstitialAd? = null
+    var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
     private var shareButtonClicked = false
 
@@ -263,7 +263,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     var imagesAdapter: ImagesAdapter? = null
 
-    private var audioPath: String? = null
+    var audioPath: String? = null
 
     private var replaceAudioTextView: TextView? = null
 
@@ -277,7 +277,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private var mAddTextFields: TextView? = null
 
-    private var mTexts: TextView? = null
+    var mTexts: TextView? = null
 
     private var backImage: ImageView? = null
 
@@ -353,7 +353,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     var fileUri = ""
 
-    private var aiFileUri = ""
+    var aiFileUri = ""
 
     private var requestCode = 0
 
@@ -377,7 +377,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private val ARG_QUIZ_DETAILS = "quiz_data"
 
-    private val IMAGE_KEY_PREFIX = "image_"
+    val IMAGE_KEY_PREFIX = "image_"
 
     private val KEY_TEXTS_COUNT = "texts_count"
 
@@ -401,7 +401,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private var attached = true
 
-    private var isPopUpShown = false
+    var isPopUpShown = false
 
     private lateinit var scaleUpAnim: Animation
 
@@ -432,9 +432,9 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private var tempDownloadPath = ""
 
-    private var videoPathAfterSave = ""
+    var videoPathAfterSave = ""
 
-    private var showShareApkPopup = false
+    var showShareApkPopup = false
 
     private var shareApkCount = 0
 
@@ -480,7 +480,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     private var isFromNotification: String? = null
 
-    private var firstProgComp = false
+    var firstProgComp = false
 
     private val AUDIO_REQUEST_CODE = 1002
 
@@ -915,8 +915,8 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
     fun createAndLoadRewardedInterstitialAd(
         adUnitId: String,
-        adList: List<String>?,
-        position: Int
+        adList: List<String>? = adlist,
+        position: Int = pos
     ) {
         this.context?.run {
             // This load uses the fragment's context itself, where the rewarded ad uses the
@@ -1510,7 +1510,7 @@ private fun initRemConfig() {
         return rciTem
     }
 
-    private fun loadFANInterstitialAd(adUnitId: String, adlist: List<String?>, pos: Int) {
+    fun loadFANInterstitialAd(adUnitId: String, adlist: List<String?> = this.adlist, pos: Int = this.pos) {
         interstitialAdFAN = InterstitialAd(activity, adUnitId)
         val loadAdConfig= interstitialAdFAN!!.buildLoadAdConfig()?.withAdListener(object : InterstitialAdListener {
             override fun onInterstitialDisplayed(ad: Ad?) {
@@ -1608,7 +1608,7 @@ private fun initRemConfig() {
          * Part of a waterfall over adlist. pos is the index of adUnitId, and both parameters
          * shadow the fields of the same names.
          */
-        fun loadInterstitialAdForRemoveWaterMark(adUnitId: String, adlist: List<String>?, pos: Int) {
+        fun loadInterstitialAdForRemoveWaterMark(adUnitId: String, adlist: List<String>? = this.adlist, pos: Int = this.pos) {
             if (activity != null) GmsInterstitialAd.load(
                 requireActivity().applicationContext,
                 adUnitId,
@@ -5529,7 +5529,7 @@ private fun initRemConfig() {
      * A null result means no replaced file was produced; callers then fall back to the original
      * videoPath.
      */
-    private fun replaceAudio(videoPath: String, audioPath: String): String? {
+    fun replaceAudio(videoPath: String, audioPath: String): String? {
         val audioEditor = AudioEditor()
         return  audioEditor.executeVideoReplaceAudio(videoPath, audioPath)
     }
@@ -5781,7 +5781,7 @@ private fun initRemConfig() {
         }
     }
 
-    private fun hideShareProgressDialog() {
+    fun hideShareProgressDialog() {
         if (progressBarForShare != null) {
             progressBarForShare!!.hide()
         }
@@ -6297,7 +6297,7 @@ private fun initRemConfig() {
         }
     }
 
-    private fun showDownloadNotification(mLocalPath: String) {
+    fun showDownloadNotification(mLocalPath: String) {
         try {
             // The channel must exist before notify, or on API 26+ the notification is dropped.
             createNotificationChannel()
@@ -6394,7 +6394,7 @@ private fun initRemConfig() {
         videotitle!!.text = title
     }
 
-    private fun startPreviewScreen(vidPath: String) {
+    fun startPreviewScreen(vidPath: String) {
 
         // Throws if videoQuizData or its noWaterMarkVideoExist is null. The rewarded-ad flag on
         // PreviewVideoFragment is cleared when there is no watermark-free video, or when the

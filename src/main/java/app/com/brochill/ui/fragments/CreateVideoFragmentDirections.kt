@@ -31,9 +31,9 @@ class CreateVideoFragmentDirections private constructor() {
     val lensData: CreateVideoLensData,
     val textAvailable: Boolean
   ) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_createVideoFragment_to_previewVideoFragment
+    public override val actionId: Int get() = R.id.action_createVideoFragment_to_previewVideoFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // The bundle key is "quiz_id", not the property name, so the reading side must use this
       // spelling.

@@ -54,8 +54,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 class CreateVideoMainFragment : Fragment() {
-    private var mViewRoot: View? = null
-    private var videoQuizDetails: Data? = null
+    internal var mViewRoot: View? = null
+    internal var videoQuizDetails: Data? = null
     private var videoREMKeys: VideoREMKeys? = null
 
     private var btnDislikeVideo: Boolean = false
@@ -71,7 +71,7 @@ class CreateVideoMainFragment : Fragment() {
     private var videoErrorLinearLayout: LinearLayout? = null
     private var videotitle: TextView? = null
     var backImage: ImageView? = null
-    private var studioModel: StudioInfo? = null
+    internal var studioModel: StudioInfo? = null
     val VIDEO_QUIZ_KEY = "video"
     val ACCESS_KEY = "access_key"
     val REQUEST_CODE: Int = 10
@@ -88,7 +88,7 @@ class CreateVideoMainFragment : Fragment() {
     var shareVideoFragment: QuizShareFragment? = null
 
     val FROM = "notifications"
-    private var isFromNotification: String? = ""
+    internal var isFromNotification: String? = ""
     var lottieAnimationView: CustomLoadingLottie? = null
     var loaderLottie: CustomLottieAnim? = null
     var loaderMsg: TextView? = null
@@ -544,7 +544,7 @@ class CreateVideoMainFragment : Fragment() {
         }
     }
 
-    private fun setupToolbar(title: String) {
+    internal fun setupToolbar(title: String) {
         videotitle!!.text = title
     }
 

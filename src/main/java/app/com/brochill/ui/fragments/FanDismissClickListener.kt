@@ -8,7 +8,7 @@ class FanDismissClickListener(val listener: FanInterstitialListener) : View.OnCl
     * the click handler in InterstitialAdContentCallback.
     */
    override fun onClick(p0: View?) {
-       listener.fragment.shouldReward = true
+       CreateVideoFragment.shouldReward = true
        listener.fragment.downloadAllResources()
        listener.fragment.startAEPreview()
        listener.fragment.hideRemoveWaterMarkButton()

@@ -205,7 +205,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
     }
 
     private fun subscribeImages(){
-        studioViewModel.liveDataStudioImages.observe(viewLifecycleOwner) { resource: Resource<DataStudioImage?>->
+        studioViewModel.liveDataStudioImages.observe(viewLifecycleOwner) { resource: Resource<DataStudioImage>->
             layout.quizTrendingSwiperefresh.isRefreshing = false
             when (resource.status) {
                 Resource.Status.LOADING -> {

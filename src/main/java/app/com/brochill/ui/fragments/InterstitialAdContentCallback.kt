@@ -28,7 +28,7 @@ class InterstitialAdContentCallback(val loader: InterstitialLoadCallback) :
         // either.
         imageViewGo.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                loader.fragment.shouldReward = true
+                CreateVideoFragment.shouldReward = true
                 loader.fragment.downloadAllResources()
                 loader.fragment.startAEPreview()
                 loader.fragment.hideRemoveWaterMarkButton()

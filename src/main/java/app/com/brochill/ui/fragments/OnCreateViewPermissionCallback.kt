@@ -34,13 +34,13 @@ class OnCreateViewPermissionCallback(
 
             view.findViewById<TextView>(R.id.permit).setOnClickListener {
                 LaunchNotificationPrompt.launch(
-                    requireActivity = fragment.requireActivity(),
-                    packagename = fragment.requireActivity().packageName,
+                    context = fragment.requireActivity(),
+                    packageName = fragment.requireActivity().packageName,
                     supportFragmentManager = fragment.parentFragmentManager,
                     requestPermissionLauncher = requestPermissionLauncher,
-                    notificationPlacements = NotificationPlacements.LEARNMORE,
-                    hasSeenBanner = AppSession.playVideoBanner,
-                    context = "playVideo"
+                    placements = NotificationPlacements.LEARNMORE,
+                    appSession = AppSession.playVideoBanner,
+                    placeName = "playVideo"
                 ) {
 
                 }

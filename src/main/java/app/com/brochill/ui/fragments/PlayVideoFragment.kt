@@ -403,8 +403,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
     internal var likeObserver: Observer<Resource<VideoDetailResponse>>? = null
 
-    // ---- from PlayVideoFragment.2.kt
-
     override fun clickForLogin(view: View, quizId: String) {
 
         // A successful sign-in loads report suggestions for this quiz; any other status only
@@ -607,8 +605,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
      * matches() requires the whole string to be a URL, not just a part of it.
      */
     fun String.isValidUrl(): Boolean = Patterns.WEB_URL.matcher(this).matches()
-
-    // ---- from PlayVideoFragment.3.kt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_play_video, container, false)
@@ -956,8 +952,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         return view
     }
 
-    // ---- from PlayVideoFragment.4.kt
-
     private fun onNotificationPermissionResult(
         vm: PlayVideoFragment,
         result: Boolean
@@ -1269,7 +1263,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         }
     }
 
-    // ---- from PlayVideoFragment.5.kt
     private fun onShareClicked(
         fragment: PlayVideoFragment,
         view: View,
@@ -1556,8 +1549,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         dialog.show(childFragmentManager, "bottomSheet")
     }
 
-    // ---- from PlayVideoFragment.6.kt
-
     fun View.animateVisibility(setVisible: Boolean) {
         if (setVisible) {
             expand(this)
@@ -1809,8 +1800,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         // If videoQuizdetails is not set, the quiz id is passed as null.
         mRepo?.getRecommendedVideos(videoQuizdetails?.quizId, page, AppPreferences.getInstance().getString("language"))
     }
-
-    // ---- from PlayVideoFragment.7.kt
 
     fun getRecommendations(pageNumber: Int) {
         // The page is stored even when the request below is skipped because a load is still
@@ -2199,8 +2188,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
     }
 
-    // ---- from PlayVideoFragment.8.kt
-
     /**
      * Each action is shown or set to GONE by its flag. By default share is hidden and like,
      * comment and dislike are shown.
@@ -2490,8 +2477,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         }
     }
 
-    // ---- from PlayVideoFragment.9.kt
-
     override fun onUserWantsReply(comment: CommentItem?, action: Boolean, position: Int) {
         Utils.log("opening replyfragment for ${comment?.commentText} id: ${comment?.commentId}")
         val videoCommentReplyFragment = VideoCommentReplyFragment(mQuizId, action, comment, videoCommentsFragment, position)
@@ -2759,7 +2744,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         videotitle!!.text = title
     }
 
-    // ---- from PlayVideoFragment.10.kt
     private fun createVideo() {
         // The AI path launches the camera screen with only the first AI item's lens, and it
         // returns before the editor-support and media checks below, so those checks never apply to
@@ -3111,8 +3095,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             )
         }
     }
-
-    // ---- from PlayVideoFragment.11.kt
 
     /**
      * A null response or any status other than SUCCESS is only logged. No dialog is shown and the
@@ -3476,8 +3458,6 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             })
             .into(verticaleImageView)
     }
-
-    // ---- from PlayVideoFragment.12.kt
 
     private fun pauseAndPlayVideo() {
 

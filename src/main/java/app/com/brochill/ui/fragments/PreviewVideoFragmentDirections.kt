@@ -29,10 +29,10 @@ class PreviewVideoFragmentDirections private constructor() {
      * The id must match an action declared on the preview destination in the navigation graph, or
      * navigating with these directions fails.
      */
-    override fun getActionId(): Int = R.id.action_previewVideoFragment_to_createVideoFragment
+    override val actionId: Int get() = R.id.action_previewVideoFragment_to_createVideoFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The Bundle key is "quiz_id", not the property name, so the receiving side must read
       // "quiz_id".
@@ -89,10 +89,10 @@ class PreviewVideoFragmentDirections private constructor() {
     val isFromNotification: String? = "from",
     val lensData: CreateVideoLensData
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_previewVideoFragment_to_playVideoFragment
+    override val actionId: Int get() = R.id.action_previewVideoFragment_to_playVideoFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("quiz_id", this.quizId)
       if (Parcelable::class.java.isAssignableFrom(Data::class.java)) {
@@ -134,10 +134,10 @@ class PreviewVideoFragmentDirections private constructor() {
     val isPopShown: Boolean = false,
     val audioPath: String? = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_previewVideoFragment_to_createBgRemoveVideoFragment
+    override val actionId: Int get() = R.id.action_previewVideoFragment_to_createBgRemoveVideoFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("quiz_id", this.quizId)
       if (Parcelable::class.java.isAssignableFrom(Data::class.java)) {
@@ -174,10 +174,10 @@ class PreviewVideoFragmentDirections private constructor() {
     val textAvailable: Boolean = false,
     val shareApkShown: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_previewVideoFragment_to_createVideoNewFragment
+    override val actionId: Int get() = R.id.action_previewVideoFragment_to_createVideoNewFragment
 
     @Suppress("UNCHECKED_CAST")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // videoData is required, so an unsupported Data type throws here, whereas the nullable
       // videoQuizData in the other actions is silently dropped.

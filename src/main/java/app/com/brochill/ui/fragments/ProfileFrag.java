@@ -711,7 +711,7 @@ public class ProfileFrag extends Fragment implements View.OnClickListener, Compo
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
     private String getOneSignalToken() {
-        return OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId();
+        return OneSignal.getDeviceState().getUserId();
     }
 
     /**

@@ -57,16 +57,16 @@ internal class ShareVideoRunnable(
                 try {
                     fragment.aePreview!!.cancel()
                     if(!fragment.audioPath.isNullOrEmpty()){
-                        fragment.mViewModel!!.aeAudio=fragment.audioPath
+                        fragment.mViewModel!!.setAEAudio(fragment.audioPath)
                     }
-                    fragment.isFirstProgComp = true
+                    fragment.firstProgComp = true
                     Utils.log("from download...")
-                    if (!fragment.isPopUpShown()) {
-                        fragment.setShowShareApkPopup(true)
-                        fragment.setPopUpShown(true)
+                    if (!fragment.isPopUpShown) {
+                        fragment.showShareApkPopup = true
+                        fragment.isPopUpShown = true
                         Utils.log("Pop up will show only once per video.")
                     } else {
-                        fragment.setShowShareApkPopup(false)
+                        fragment.showShareApkPopup = false
                     }
                     LottieLoader.startLottieDialog(fragmentActivity)
                     Utils.log(
@@ -92,7 +92,7 @@ internal class ShareVideoRunnable(
                 try {
                     fragment.aePreview!!.cancel()
                     if(!fragment.audioPath.isNullOrEmpty()){
-                        fragment.mViewModel!!.aeAudio=fragment.audioPath
+                        fragment.mViewModel!!.setAEAudio(fragment.audioPath)
                     }
                     // On failure it restarts the AE preview instead of navigating.
                     fragment.startAEPreview()

@@ -184,6 +184,17 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         return fragment;
     }
 
+    /**
+     * The home tab host's form: the host is kept so the pager can ask whether the shorts tab is
+     * showing, and "from" names the host.
+     */
+    public static ShortVideosFragment newInstance(String currentPage, DashboardItem dashboardItem, String shareVariant, boolean loadInterstitial, QuizzesFragment quizzesFragment, String from) {
+        ShortVideosFragment fragment = newInstance(currentPage, dashboardItem, shareVariant, loadInterstitial);
+        fragment.getArguments().putString("from", from);
+        fragment.mainFragInstance(quizzesFragment);
+        return fragment;
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -1639,6 +1650,27 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
 
     public void mainFragInstance(QuizzesFragment quizzesFragment) {
         this.quizzesFragment = quizzesFragment;
+    }
+
+    /**
+     * Restarts the pager on the given short, followed by the shorts that come after it.
+     */
+    public void loadQuizWithId(String videoId) {
+        currentVideoId = videoId;
+        if (adapter == null || viewModel == null || getView() == null) {
+            return;
+        }
+        page = 1;
+        noMoreData = false;
+        hideQuizItems();
+        viewModel.getShortVideobyQuizId(getContext(), "short-videos", null, videoId,
+                AppPreferences.getInstance().getString("language"), page)
+                .observe(getViewLifecycleOwner(), response -> {
+                    if (response != null && response.getData() != null && response.getData().size() > 0) {
+                        showRecycler();
+                        showQuizItems(response.getData());
+                    }
+                });
     }
 
     /**

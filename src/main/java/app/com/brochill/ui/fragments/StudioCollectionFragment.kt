@@ -211,7 +211,7 @@ class StudioCollectionFragment : Fragment(), QuizAdapter.ItemClick,
             Locale.getDefault()
         )
 
-        langViewModel.mLanguagesItemLiveEvent.observe(
+        langViewModel.getmLanguagesItemLiveEvent().observe(
             viewLifecycleOwner
         ) { language_items: List<LanguageItem?> ->
             if (language_items.isNotEmpty()) {

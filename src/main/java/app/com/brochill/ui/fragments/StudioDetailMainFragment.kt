@@ -81,7 +81,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
     private var param1: String? = null
     private var param2: String? = null
     private lateinit var studioViewModel: StudioDetailViewModel
-    private lateinit var binding: FragmentStudioDetailMainBinding
+    lateinit var binding: FragmentStudioDetailMainBinding
     private lateinit var studioTabLayout: TabLayout
     private lateinit var optionsImageView : ImageView
     private var studioViewPager: ViewPager? = null
@@ -470,7 +470,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
     private fun createTabShimmer() {
         binding.shimmerViewpager.onPageChangeListener {
-            onPageSelected { }
+            onPageSelected(TabShimmerVisibilityUpdater(this@StudioDetailMainFragment))
         }
 
         // The shimmer tabs map to pages 0 to 3 in the same order as the insertViewId calls below.
@@ -565,7 +565,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         totalFollowers = studioItem.studioFollowersCount
         bindFollowersCount(studioItem.studioFollowersCount)
         binding.studioFollowingCountTv.text =
-            NumberFormat.getInstance().getConvertedNumToString(studioItem.studioTotalFollowingCount)
+            NumberFormat.getInstance().getConvertedNumToString(studioItem.studioTotalFollowingCount.toLong())
 
         // Only the value "1" means following. Any other value, null included, counts as not
         // following.
@@ -576,8 +576,8 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         studioName = studioItem.studioName
         studioNameTextView.text = studioName
         // The verified badge is only ever added here, never removed. bindDatatoUI compares
-        // is_verified() with the string "1", while this compares with the Int 1.
-        if(studioItem.isVerified() == 1)
+        // is_verified with the string "1", while this compares with the Int 1.
+        if(studioItem.isVerified == 1)
         studioNameTextView.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
@@ -625,7 +625,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
     private fun bindFollowersCount(studioFollowersCount: Int?) {
         Utils.log("from bindFollowerscount: " + studioFollowersCount)
         if (studioFollowersCount != null) {
-            binding.studioFollowersCountTv.text = NumberFormat.getInstance().getConvertedNumToString(studioFollowersCount)
+            binding.studioFollowersCountTv.text = NumberFormat.getInstance().getConvertedNumToString(studioFollowersCount.toLong())
         } else {
             binding.studioFollowersCountTv.text = "" + "0"
         }
@@ -641,7 +641,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         val studioNameString: String? = studioDetail?.name
         studioNameTextView.text = studioNameString
         studioName = studioNameString
-        if(studioDetail?.is_verified()=="1")
+        if(studioDetail?.is_verified=="1")
         studioNameTextView.setCompoundDrawablesWithIntrinsicBounds(
             0,
             0,
@@ -1217,7 +1217,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
      * option is compared with "report", "block" and "share" in separate checks, and any other
      * value does nothing.
      */
-    override fun onClick(view: View?, quizId: String, option: String) {
+    override fun onClick(view: View, quizId: String, option: String) {
         if (option == "report")
         {
             if (AuthUtils().isUserLogin) {
@@ -1273,7 +1273,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
     private fun showReportSuggestionDialog(response: java.util.ArrayList<ReportItem>,
                                            quizId: String){
-        val dataItemRO: MutableList<String> = ArrayList()
+        val dataItemRO: ArrayList<String> = ArrayList()
         for (i in response.indices) {
             dataItemRO.add(response[i].suggestionName)
         }

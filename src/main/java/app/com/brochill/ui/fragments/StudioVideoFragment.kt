@@ -263,7 +263,7 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
     }
 
     private fun getLangs() {
-        langViewModel.languages
+        langViewModel.getLanguages()
     }
 
     private var noMoreData = false
@@ -284,7 +284,7 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
             context,
             this,
             param2!!.tabName!!.lowercase(Locale.ROOT),
-            param2?.getDefaultThumbnailUrl(),
+            param2?.defaultThumbnailUrl,
             this,
             this
         )
@@ -620,7 +620,7 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
         // Suggestions are requested for the "quiz" type.
         repo.getReportSuggestions("quiz")
         repo.suggestionEvent.observe(this, object : Observer<Resource<ReportSuggestionResponse>> {
-            override fun onChanged(reportSuggestionResponseResource: Resource<ReportSuggestionResponse>?) {
+            override fun onChanged(reportSuggestionResponseResource: Resource<ReportSuggestionResponse>) {
                 if (reportSuggestionResponseResource?.status == Resource.Status.SUCCESS) {
                     val response = reportSuggestionResponseResource.data
 

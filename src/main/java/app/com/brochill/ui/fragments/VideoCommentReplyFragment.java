@@ -117,7 +117,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     private int commentPosition;
     private RateAppDao rateAppDao;
     CommentsAdapter commentsAdapter;
-    APIClient apiClient = RetrofitCallAPI.Companion_2.getInstanceOfAPIClient();
+    APIClient apiClient = RetrofitCallAPI.Companion.getInstanceOfAPIClient();
     CommentReplyRepo videoCommentsRepo = new CommentReplyRepo(apiClient);
     ReportSuggestionRepo reportVidCommentsRepo = new ReportSuggestionRepo(apiClient);
     private EndlessRecyclerViewScrollListener scrollListener;
@@ -487,17 +487,17 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                                     return true;
                                 case R.id.action_edit_self_comment:
 
-                                    Utils.Companion_2.log("editing main head comment. imagecommentId:" + commentItem.getImagecommentId() +
+                                    Utils.Companion.log("editing main head comment. imagecommentId:" + commentItem.getImagecommentId() +
                                             " normalcommentId;" + commentItem.getCommentId() + " ");
                                     // Outside WEB an image head comment is edited by its image id.
                                     // WEB comments always use getCommentId.
                                     if (!openFor.equals("WEB")) {
                                         if (commentItem.getImagecommentId() != null) {
                                             editCommentSetup(commentItem.getCommentText(), commentItem, commentItem.getImagecommentId());
-                                            Utils.Companion_2.log("editing image main head comment");
+                                            Utils.Companion.log("editing image main head comment");
                                         } else {
                                             editCommentSetup(commentItem.getCommentText(), commentItem, commentItem.getCommentId());
-                                            Utils.Companion_2.log("editing vid main head comment");
+                                            Utils.Companion.log("editing vid main head comment");
                                         }
                                     } else {
                                         editCommentSetup(commentItem.getCommentText(), commentItem, commentItem.getCommentId());
@@ -513,7 +513,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                                     closeFragment();
                                     return true;
                                 case R.id.action_report_others_comment:
-                                    Utils.Companion_2.log("report other comment: " + commentId);
+                                    Utils.Companion.log("report other comment: " + commentId);
                                     showReportSuggestionDialog(commentIdWebMain, reportSuggestionResponse);
                                     return true;
                                 case R.id.action_like_others_comment:
@@ -664,18 +664,18 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void addCommentWeb(String comment) {
         Log.e("TopUP", comment);
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (commentsAdapter.getItemCount() != 0)
             showLoader();
-        Utils.Companion_2.updateCommentsForRateApp(rateAppDao);
+        Utils.Companion.updateCommentsForRateApp(rateAppDao);
         commentsRepo.getAddReplyEvent().observe(this, commentResponse -> {
             if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                Utils.Companion_2.log("add comment before :" + tempReplyCount);
+                Utils.Companion.log("add comment before :" + tempReplyCount);
                 // Same count rule as addComment. Example: 4 loaded, one added, 5 posted, then
                 // zeroed so the reload's showComments brings it back to 5 rather than 10.
                 tempReplyCount += 1;
-                Utils.Companion_2.log("add comment after :" + tempReplyCount);
+                Utils.Companion.log("add comment after :" + tempReplyCount);
                 replyCountLiveData.postValue(tempReplyCount);
                 tempReplyCount = 0;
                 commentsAdapter.clear();
@@ -714,7 +714,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     }
 
     private void getReportSuggestions(String cmntId) {
-        ReportSuggestionRepo reportRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        ReportSuggestionRepo reportRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         reportRepo.getReportSuggestions();
         // Observed with the view lifecycle, so the observer goes away with the view.
         reportRepo.getSuggestionEvent().observe(getViewLifecycleOwner(), new Observer<Resource<ReportSuggestionResponse>>() {
@@ -786,27 +786,27 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     }
 
     private void reportCommentOthers(String commentId, String reason) {
-        CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         commentsRepo.getReportEvent().observe(this, commentResponse -> {
             if (commentResponse.status == Resource.Status.SUCCESS) {
-                Utils.Companion_2.log("reported Successfully");
+                Utils.Companion.log("reported Successfully");
                 Toast.makeText(getContext(), "Reported Successfully", Toast.LENGTH_SHORT).show();
             } else {
-                Utils.Companion_2.log("reported error");
+                Utils.Companion.log("reported error");
                 Toast.makeText(getContext(), commentResponse.message, Toast.LENGTH_SHORT).show();
             }
         });
         // "img" selects image reports and "WEB" the web variant. Any other value, including the
         // empty default, reports a video comment.
         if (openFor.equals("img")) {
-            Utils.Companion_2.log("caall report image comment");
+            Utils.Companion.log("caall report image comment");
             commentsRepo.reportCommentOthers(quizId, commentId, reason, "image");
         } else {
             if (openFor.equals("WEB")) {
                 commentsRepo.reportCommentWebOthers(quizId, commentId, reason, commentsWeb);
             } else {
                 commentsRepo.reportCommentOthers(quizId, commentId, reason, "video");
-                Utils.Companion_2.log("caall report vid comment");
+                Utils.Companion.log("caall report vid comment");
             }
         }
     }
@@ -845,7 +845,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     }
 
     private void reportComment(String reprtId, ReportItem reportItem) {
-        CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         commentsRepo.getReportEvent().observe(this, commentResponse -> {
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Toast.makeText(getContext(), "Reported Successfully", Toast.LENGTH_SHORT).show();
@@ -937,7 +937,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        RetrofitCallAPI.Companion_2.getInstanceOfAPIClient();
+        RetrofitCallAPI.Companion.getInstanceOfAPIClient();
 
         // The first page is requested once the view exists, choosing web, video or image replies
         // by the same rules as load-more.
@@ -1022,18 +1022,18 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
      * comment - String
      */
     private void addComment(String comment) {
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (commentsAdapter.getItemCount() != 0)
             showLoader();
-        Utils.Companion_2.updateCommentsForRateApp(rateAppDao);
+        Utils.Companion.updateCommentsForRateApp(rateAppDao);
         commentsRepo.getAddReplyEvent().observe(this, commentResponse -> {
             if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                Utils.Companion_2.log("add comment before :" + tempReplyCount);
+                Utils.Companion.log("add comment before :" + tempReplyCount);
                 // tempReplyCount holds the replies counted by showComments, so adding 1 gives the
                 // new total. Example: 4 replies loaded, this reply succeeds, and 5 is posted.
                 tempReplyCount += 1;
-                Utils.Companion_2.log("add comment after :" + tempReplyCount);
+                Utils.Companion.log("add comment after :" + tempReplyCount);
                 replyCountLiveData.postValue(tempReplyCount);
                 // Zeroed before the reload because showComments adds the reloaded page size again.
                 // Without this reset the 5 replies would be counted twice and read 10.
@@ -1053,18 +1053,18 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     }
 
     private void addImageComment(String comment) {
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (commentsAdapter.getItemCount() != 0)
             showLoader();
-        Utils.Companion_2.updateCommentsForRateApp(rateAppDao);
+        Utils.Companion.updateCommentsForRateApp(rateAppDao);
         commentsRepo.getAddImageReplyEvent().observe(this, commentResponse -> {
             if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                Utils.Companion_2.log("add comment before :" + tempReplyCount);
+                Utils.Companion.log("add comment before :" + tempReplyCount);
                 // Same count rule as addComment: the loaded count plus this reply is posted, then
                 // zeroed before the reload recounts.
                 tempReplyCount += 1;
-                Utils.Companion_2.log("add comment after :" + tempReplyCount);
+                Utils.Companion.log("add comment after :" + tempReplyCount);
                 replyCountLiveData.postValue(tempReplyCount);
                 tempReplyCount = 0;
                 commentsAdapter.clear();
@@ -1172,7 +1172,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                         commentText.setText(edittext.getText().toString());
                         VideoCommentReplyFragment.this.commentItem.setCommentText(edittext.getText().toString());
                         setViewMore();
-                        Utils.Companion_2.log("reply updated. commentPosition:" + commentPosition);
+                        Utils.Companion.log("reply updated. commentPosition:" + commentPosition);
                         commentsFragmentInstance.updateCommentAtPos(commentPosition, VideoCommentReplyFragment.this.commentItem);
                     }
                     updateComment(edittext.getText().toString(), repliedId);
@@ -1219,7 +1219,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 if (position == -22) {
                     openFor = "image";
                 }
-                Utils.Companion_2.log("before fetching suggestions: " + commentId);
+                Utils.Companion.log("before fetching suggestions: " + commentId);
                 showReportSuggestionDialog(commentId, reportSuggestionResponse);
 
                 break;
@@ -1249,7 +1249,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void removeLikeToComment(String commentId) {
 
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         // Outside WEB the endpoint follows the head comment type; in WEB the web variant is keyed
         // by commentIdWebMain. Success needs no action because the UI is already updated, and
         // failure only shows a toast.
@@ -1287,7 +1287,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void deleteComment(String commentId) {
 
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         commentsRepo.getDeleteCommentEvent().observe(this, commentResponse -> {
             if ((commentResponse.status == Resource.Status.SUCCESS)) {
@@ -1310,7 +1310,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void deleteReplyComment(CommentItem comment, String commentId) {
 
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (!openFor.equals("WEB")) {
             if (commentItem.getCommentId() != null) {
@@ -1379,7 +1379,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     private void updateComment(String commentText, String commentId) {
 
         //get instance of repo
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (!openFor.equals("WEB")) {
             if (commentItem.getCommentId() != null) {
@@ -1388,14 +1388,14 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                     // Success reloads from page 1 with the count reset, so showComments rebuilds
                     // it. noMoreData is cleared so paging works again.
                     if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                        Utils.Companion_2.log("respone success, update comment :" + tempReplyCount);
+                        Utils.Companion.log("respone success, update comment :" + tempReplyCount);
                         tempReplyCount = 0;
                         commentsAdapter.clear();
                         noMoreData = false;
                         page = 1;
                         getComments(commentItem.getCommentId());
                     } else {
-                        Utils.Companion_2.log("reply not success");
+                        Utils.Companion.log("reply not success");
                         // Failure shows the message and removes the in-list loader after 200 ms.
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -1407,12 +1407,12 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
                     }
                 });
-                Utils.Companion_2.log("calling vid edit reply");
+                Utils.Companion.log("calling vid edit reply");
                 commentsRepo.editReply(quizId, commentId, commentText);
             } else {
                 commentsRepo.getEditImageEvent().observe(this, commentResponse -> {
                     if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                        Utils.Companion_2.log("image success, update comment :" + tempReplyCount);
+                        Utils.Companion.log("image success, update comment :" + tempReplyCount);
                         tempReplyCount = 0;
                         commentsAdapter.clear();
                         noMoreData = false;
@@ -1429,20 +1429,20 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
                     }
                 });
-                Utils.Companion_2.log("calling image edit reply");
+                Utils.Companion.log("calling image edit reply");
                 commentsRepo.editImageReply(quizId, commentId, commentText);
             }
         } else {
             commentsRepo.getEditEvent().observe(this, commentResponse -> {
                 if ((commentResponse.status == Resource.Status.SUCCESS)) {
-                    Utils.Companion_2.log("respone success, update comment :" + tempReplyCount);
+                    Utils.Companion.log("respone success, update comment :" + tempReplyCount);
                     tempReplyCount = 0;
                     commentsAdapter.clear();
                     noMoreData = false;
                     page = 1;
                     getCommentsWeb(commentItem.getCommentId());
                 } else {
-                    Utils.Companion_2.log("reply not success");
+                    Utils.Companion.log("reply not success");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1453,7 +1453,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
                 }
             });
-            Utils.Companion_2.log("calling vid edit reply");
+            Utils.Companion.log("calling vid edit reply");
             commentsRepo.editReplyWeb(commentsWeb, commentId, commentText, commentIdWebMain);
 
         }
@@ -1474,7 +1474,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     }
 
     private void addLikeToComment(String commentId) {
-        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion_2.getInstanceOfAPIClient());
+        CommentReplyRepo commentsRepo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         if (!openFor.equals("WEB")) {
 

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import app.com.brochill.R
 import app.com.brochill.helpers.Resource
+import app.com.brochill.network.model.video_quiz.CreateVideoLensData
 import app.com.brochill.network.model.video_quiz.VideoQuizResponse
 import app.com.brochill.util.Utils
 import com.google.android.material.snackbar.Snackbar
@@ -19,7 +20,7 @@ import com.google.gson.Gson
  * Turns the video quiz fetch result into UI for CreateVideoMainFragment: progress bar, a no-video
  * dialog, navigation or a retry Snackbar.
  */
-class VideoDetailsObserver(private val fragment: CreateVideoMainFragment) :
+class VideoDetailsObserver(val fragment: CreateVideoMainFragment) :
     Observer<Resource<VideoQuizResponse>> {
 
     override fun onChanged(responseResource: Resource<VideoQuizResponse>) {
@@ -87,9 +88,10 @@ class VideoDetailsObserver(private val fragment: CreateVideoMainFragment) :
                                 val action =
                                     CreateVideoMainFragmentDirections.actionCreateVidMainFragmentToPlayVideoFragment(
                                         quizId = response.data!!.quizId,
-                                        quizDetails = response.data,
+                                        videoQuizData = response.data,
                                         studioModel = fragment.studioModel,
-                                        isFromNotification = fragment.isFromNotification
+                                        isFromNotification = fragment.isFromNotification,
+                                        lensData = CreateVideoLensData(false, 0, 0, null)
                                     )
                                 fragment.findNavController().navigate(action)
                                 // Returning keeps the customized flow from also reaching the share
@@ -98,11 +100,11 @@ class VideoDetailsObserver(private val fragment: CreateVideoMainFragment) :
                             }
                             // The share fragment is handed to the host before navigating to the
                             // share screen.
-                            fragment.setShareVideoFragment(QuizShareFragment.newInstance())
+                            fragment.shareVideoFragment = QuizShareFragment.newInstance()
                             val action =
                                 CreateVideoMainFragmentDirections.actionCreateVidMainFragmentToQuizShareFragment(
                                     quizId = response.data!!.quizId,
-                                    quizDetails = response.data,
+                                    videoQuizData = response.data,
                                     studioModel = fragment.studioModel,
                                     isFromNotification = fragment.isFromNotification
                                 )

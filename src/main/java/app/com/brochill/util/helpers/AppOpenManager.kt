@@ -359,11 +359,11 @@ class AppOpenManager(private val myApplication: AppController) : Application.Act
                 loaded.invoke()
             }
 
-            override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                 failure.invoke("$adUnitId , error ${error?.code}")
             }
 
-            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError?) {
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
 
             }
 

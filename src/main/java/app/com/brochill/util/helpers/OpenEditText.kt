@@ -71,6 +71,7 @@ class OpenEditText(val context: Context) {
                         }
                     }
                 }
+                videoTextDao.insertTitle(roomVideoTexts)
             }
         }, object : OnQuizVideoFilesDao {
             var videoFilesDao = AppDatabase
@@ -296,6 +297,7 @@ class OpenEditText(val context: Context) {
                         }
                     }
                 }
+                videoTextDao.insertTitle(roomVideoTexts)
             }
         }, object : OnQuizVideoFilesDao {
             var videoFilesDao = AppDatabase
@@ -508,6 +510,7 @@ class OpenEditText(val context: Context) {
                         }
                     }
                 }
+                videoTextDao.insertTitle(roomVideoTexts)
             }
         }, object : OnQuizVideoFilesDao {
             var videoFilesDao = AppDatabase

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import app.com.brochill.helpers.AppPreferences;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
@@ -166,6 +168,19 @@ public class CreateVideoViewModel extends ViewModel {
     }
 
     public List<String> selectedImages = new ArrayList<>();
+    /** The images as the adapter holds them, position for position. */
+    public List<String> modifiedImages = new ArrayList<>();
+    /** Texts for the template's text layers, by index. */
+    public final MutableLiveData<List<String>> mImagesDrawable = new MutableLiveData<>();
+
+    public void initModifiedImages(List<String> images) {
+        modifiedImages = new ArrayList<>(images);
+    }
+
+    /** The custom ad's text, stored under "custom_ad_string". */
+    public String getStringFromPref() {
+        return AppPreferences.getInstance().getString("custom_ad_string");
+    }
 
     /**
      * At most arraySize paths are posted. Paths whose file is gone are skipped and do not count

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * The JSON key is submitButtonData; renaming the Kotlin property leaves the wire format unchanged.
  */
 @Serializable
-internal data class ChildUi(
+data class ChildUi(
     val questionUi: List<QuestionUi>,
     @SerialName("submitButtonData")
     val childButtonData: SubmitButton?,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so any property may be null after decoding.
  */
 @Serializable
-internal data class ParentUi(
+data class ParentUi(
     val cancellable: Boolean?,
     val height: Float?,
     val backGround: BackGround?,

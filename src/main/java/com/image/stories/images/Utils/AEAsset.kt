@@ -185,7 +185,7 @@ class AEAsset {
                             .listener(object : RequestListener<Bitmap> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
-                                    model: Any,
+                                    model: Any?,
                                     target: Target<Bitmap>,
                                     isFirstResource: Boolean
                                 ): Boolean {
@@ -194,7 +194,7 @@ class AEAsset {
                                 }
 
                                 override fun onResourceReady(
-                                    resource: Bitmap?, model: Any,
+                                    resource: Bitmap, model: Any,
                                     target: Target<Bitmap>,
                                     dataSource: DataSource,
                                     isFirstResource: Boolean
@@ -469,7 +469,7 @@ class AEAsset {
     fun inputIextAsBitmap(fontDetails: FontDetails): Bitmap {
         // An empty user_text falls back to sample_text. The result is then cut to char_limit
         // characters.
-        var text = if (fontDetails.user_text == "") fontDetails.sample_text else fontDetails.user_text
+        var text = (if (fontDetails.user_text == "") fontDetails.sample_text else fontDetails.user_text) ?: ""
         if (text.length > fontDetails.char_limit) {
             text = text.substring(0, fontDetails.char_limit)
         }

@@ -163,7 +163,7 @@ class CategoriesAdapter(
         // The "all" category keeps its selection flag.
         for (imageCategoryModel in listOfSelectedCategories) {
             if (!imageCategoryModel.edge_category_id.equals("all")) {
-                imageCategoryModel.setSelected(false)
+                imageCategoryModel.isSelected = false
             }
         }
         notifyItemRangeChanged(1, listOfSelectedCategories.size)
@@ -175,7 +175,7 @@ class CategoriesAdapter(
         holder: CategoryViewHOlder,
         position: Int,
     ) {
-        if (catItem.isSelected()) {
+        if (catItem.isSelected) {
             holder.layout.setCardBackgroundColor(Color.parseColor("#31D9DD"))
         } else holder.layout.setCardBackgroundColor(Color.parseColor("#FFFFFF"))
         notifyItemChanged(position)

@@ -353,7 +353,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                     return false;
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
                     lottie.visibility = View.GONE;
                     lottieParent.visibility = View.GONE;
@@ -369,7 +369,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                 likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_heart))
             }
             shareimageButton.setOnClickListener {
-                sharecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_shares!!.toLong()))
+                sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
                 listener.userWantsTo("share_img", item, getPosition());
             }
             likeImageView.setOnClickListener {
@@ -380,11 +380,11 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                 if (isUserLogin) {
                     if (item.is_liked) {
                         item.total_likes = item.total_likes?.minus(1);
-                        likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_heart))
                     } else {
                         item.total_likes = item.total_likes?.plus(1);
-                        likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_liked_heart))
                     }
                 }
@@ -399,9 +399,9 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                 listener.userWantsTo("empty_space", item, getPosition());
             }
 
-            likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
-            commentcountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_comments!!.toLong()))
-            sharecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_shares!!.toLong()))
+            likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
+            commentcountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_comments!!.toLong()))
+            sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
 
         }
 
@@ -421,7 +421,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                     return false;
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     lottie.visibility = View.GONE;
                     lottieParent.visibility = View.GONE;
                     lottie.pauseAnimation()
@@ -437,18 +437,18 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             }
             shareimageButton.setOnClickListener {
 
-                sharecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_shares!!.toLong()))
+                sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
                 listener.userWantsTo("share_img", item, position);
             }
             likeImageView.setOnClickListener {
                 if (isUserLogin) {
                     if (item.is_liked) {
                         item.total_likes = item.total_likes?.minus(1);
-                        likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_heart))
                     } else {
                         item.total_likes = item.total_likes?.plus(1);
-                        likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_liked_heart))
                     }
                 }
@@ -467,12 +467,12 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
 
             }
             if (item.total_comments != null) {
-                commentcountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_comments!!.toLong()))
+                commentcountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_comments!!.toLong()))
             }
             if (item.total_likes != null)
-                likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
+                likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
             if (item.total_shares != null)
-                sharecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_shares!!.toLong()))
+                sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
 
         }
 
@@ -576,7 +576,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                     return false;
                 }
 
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     lottie.visibility = View.GONE;
                     lottie.pauseAnimation()
 
@@ -607,9 +607,9 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             }
 
             // Counts must be non-null here because they use !!.
-            likecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_likes!!.toLong()))
-            commentcountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_comments!!.toLong()))
-            sharecountTextView.setText(NumberFormat.instance.getConvertedNumToString(item.total_shares!!.toLong()))
+            likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
+            commentcountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_comments!!.toLong()))
+            sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
 
         }
     }

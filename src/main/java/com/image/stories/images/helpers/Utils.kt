@@ -158,12 +158,12 @@ class Utils {
                 val loaderData = getLoader(show_loading_animation, context)!!
                 // The name is lowercased with the device locale, so "English" matches an entry
                 // whose lang is "english".
-                var languageNameSel = languageName.toLowerCase()
+                var languageNameSel = languageName.lowercase()
                 // This flag overrides the requested language.
                 if (isOnlyEnglish) {
                     languageNameSel = "english"
                 }
-                var data: MutableList<ListData>
+                var data: List<ListData>
                 when (type) {
                     LoaderType.LOADING -> if (loaderData.loading.enable) {
                         data = loaderData.loading.data

@@ -1049,7 +1049,7 @@ class EditImageActivity() : BaseActivity(),
             // are not animated through.
             viewPager2.setCurrentItem(currentItem!!, false)
 
-            viewPager2.post { runOnUiThread { } }
+            viewPager2.post { runOnUiThread { updateEditImageViews(this) } }
 
 
         }
@@ -1296,8 +1296,8 @@ class EditImageActivity() : BaseActivity(),
         var ext = ".jpg"
         // ".jpg" and ".jpeg" URLs, in any case, map to ".jpg". Anything else, including a null
         // URL, maps to ".png"; e.g. "a.JPEG" gives ".jpg", "a.webp" gives ".png".
-        if (!(item.thumb_url?.toLowerCase()?.endsWith(".jpg") == true)) {
-            ext = if ((item.thumb_url?.toLowerCase()?.endsWith(".jpeg") == true))
+        if (!(item.thumb_url?.lowercase()?.endsWith(".jpg") == true)) {
+            ext = if ((item.thumb_url?.lowercase()?.endsWith(".jpeg") == true))
                 ".jpg" else
                 ".png"
         }
@@ -1361,11 +1361,11 @@ class EditImageActivity() : BaseActivity(),
             if (!path.exists()) {
                 path.mkdirs()
             }
-            if ((item.thumb_url?.toLowerCase()?.endsWith(".jpg") == true)) {
+            if ((item.thumb_url?.lowercase()?.endsWith(".jpg") == true)) {
                 ext = ".jpg"
 
             } else {
-                if ((item.thumb_url?.toLowerCase()?.endsWith(".jpeg") == true)) {
+                if ((item.thumb_url?.lowercase()?.endsWith(".jpeg") == true)) {
                     ext = ".jpg"
                 }
             }
@@ -3325,7 +3325,7 @@ class EditImageActivity() : BaseActivity(),
 
             // languageName must be non-null when this line runs. With isOnlyEnglish set, the
             // language is forced to "english". Otherwise, for example, "Hindi" becomes "hindi".
-            val language = languageName!!.toLowerCase(Locale.getDefault())
+            val language = languageName!!.lowercase(Locale.getDefault())
             val status =
                 if (isOnlyEnglish) "english" else language
 

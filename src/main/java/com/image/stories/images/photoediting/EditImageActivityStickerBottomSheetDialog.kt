@@ -279,7 +279,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
     private fun subscribeToStickers() {
         viewModel?.observableResponseStickers?.observe(
             viewLifecycleOwner,
-            Observer<Resource> { response ->
+            Observer<Resource<StickerResponse>> { response ->
                 when (response?.status) {
 
                     Resource.Status.SUCCESS -> {
@@ -315,6 +315,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
                     Resource.Status.LOADING -> {
                         log("LOADING stickerResponse")
                     }
+                    null -> {}
                 }
             })
     }

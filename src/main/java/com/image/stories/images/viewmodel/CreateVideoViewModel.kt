@@ -32,10 +32,9 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Date
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.asRequestBody
 
 class CreateVideoViewModel(
     private val mRepository: CreateVideoAnnotationShareRepo,
@@ -136,21 +135,21 @@ class CreateVideoViewModel(
     }
 
     init {
-        this.mTopCustomAdEvent = mRepository.getmTopCustomBannerAdLiveEvent()
-        this.mBottomCustomAdEvent = mRepository.getmBottomCustomBannerAdLiveEvent()
-        this.mInFeedCustomAdEvent = mRepository.getmInFeedCustomBannerAdLiveEvent()
-        this.mTopQuizCustomAdEvent = mRepository.getmTopQuizCustomBannerAdLiveEvent()
-        this.mTopQuizPreviewCustomAdEvent = mRepository.getmTopQuizPreviewCustomBannerAdLiveEvent()
-        this.mBottomQuizCustomAdEvent = mRepository.getmBottomQuizCustomBannerAdLiveEvent()
+        this.mTopCustomAdEvent = mRepository.getmTopCustomBannerAdLiveEvent()!!
+        this.mBottomCustomAdEvent = mRepository.getmBottomCustomBannerAdLiveEvent()!!
+        this.mInFeedCustomAdEvent = mRepository.getmInFeedCustomBannerAdLiveEvent()!!
+        this.mTopQuizCustomAdEvent = mRepository.getmTopQuizCustomBannerAdLiveEvent()!!
+        this.mTopQuizPreviewCustomAdEvent = mRepository.getmTopQuizPreviewCustomBannerAdLiveEvent()!!
+        this.mBottomQuizCustomAdEvent = mRepository.getmBottomQuizCustomBannerAdLiveEvent()!!
         this.mBottomQuizPreviewCustomAdEvent =
-            mRepository.getmBottomQuizPreviewCustomBannerAdLiveEvent()
-        appShareLiveEvent = mRepository.getAppShareLiveEvent()
-        aiFeatureImages = mRepository.getAiImagesLiveEvent()
-        SingleImageDetailsNew=mRepository.getSingleImageLiveEvent()
+            mRepository.getmBottomQuizPreviewCustomBannerAdLiveEvent()!!
+        appShareLiveEvent = mRepository.getAppShareLiveEvent()!!
+        aiFeatureImages = mRepository.getAiImagesLiveEvent()!!
+        SingleImageDetailsNew=mRepository.getSingleImageLiveEvent()!!
 
         // observeForever is not tied to a lifecycle. The observer stays attached until
         // cancelAllDownload removes it.
-        mRepository.getAnnotationLiveEvent().observeForever(observer)
+        mRepository.getAnnotationLiveEvent()!!.observeForever(observer)
     }
 
     /**
@@ -171,17 +170,17 @@ class CreateVideoViewModel(
                     // "mask2.mp4" does not contain "mask.mp4", so the two mask files, and likewise
                     // the two color files, never match each other's branch.
                     if (path.contains("mask.mp4")) {
-                        aeAsset.setMvMaskPath1(downloadIdFilePathHashMap!![downloadId])
+                        aeAsset.mvMaskPath1 = downloadIdFilePathHashMap!![downloadId]
                     } else if (path.contains("mask2.mp4")) {
-                        aeAsset.setMvMaskPath2(downloadIdFilePathHashMap!![downloadId])
+                        aeAsset.mvMaskPath2 = downloadIdFilePathHashMap!![downloadId]
                     } else if (path.contains("color.mp4")) {
-                        aeAsset.setMvColorPath1(downloadIdFilePathHashMap!![downloadId])
+                        aeAsset.mvColorPath1 = downloadIdFilePathHashMap!![downloadId]
                     } else if (path.contains("color2.mp4")) {
-                        aeAsset.setMvColorPath2(downloadIdFilePathHashMap!![downloadId])
+                        aeAsset.mvColorPath2 = downloadIdFilePathHashMap!![downloadId]
                     } else if (path.contains("data.json")) {
-                        aeAsset.setJson1Path(downloadIdFilePathHashMap!![downloadId])
+                        aeAsset.json1Path = downloadIdFilePathHashMap!![downloadId]
                     } else if (path.contains(".Fonts")) {
-                        aeAsset.setFontPath(downloadIdFilePathHashMap!![downloadId]!!)
+                        aeAsset.fontPath = downloadIdFilePathHashMap!![downloadId]!!
                     }
 
                 } else {
@@ -233,9 +232,9 @@ class CreateVideoViewModel(
         var file:File?
         if(imagePath!=null){
             file = File(imagePath)
-            var imagesBody:RequestBody = file
-                .asRequestBody(
-                    "image/jpeg".toMediaTypeOrNull()
+            var imagesBody:RequestBody = RequestBody
+                .create(
+                    MediaType.parse("image/jpeg"), file
                 )
             var part: MultipartBody.Part = MultipartBody.Part.createFormData("images", file.name, imagesBody)
             multipartBodies.add(part)
@@ -260,9 +259,9 @@ class CreateVideoViewModel(
         for (path in imagePaths) {
             if (path != null) {
                 file = File(path)
-                var imagesBody: RequestBody = file
-                    .asRequestBody(
-                        "image/jpeg".toMediaTypeOrNull()
+                var imagesBody: RequestBody = RequestBody
+                    .create(
+                        MediaType.parse("image/jpeg"), file
                     )
                 var part: MultipartBody.Part = MultipartBody.Part.createFormData("images", file.name, imagesBody)
                 multipartBodies.add(part)
@@ -288,8 +287,8 @@ class CreateVideoViewModel(
                     break
                 }
                 else{
-                    if (File(image!!.getPath()).exists()){
-                        list.add(image.getPath())
+                    if (File(image!!.path).exists()){
+                        list.add(image.path)
                         increment++
                     }
                 }
@@ -312,8 +311,8 @@ class CreateVideoViewModel(
                     break
                 }
                else{
-                    if (File(image!!.getPath()).exists()){
-                        list.add(image.getPath())
+                    if (File(image!!.path).exists()){
+                        list.add(image.path)
                         increment++
                     }
                 }
@@ -377,7 +376,7 @@ class CreateVideoViewModel(
         var data = quizVideoTextDao.getTitles()
         var list = ArrayList<String>()
         for (t in data!!) {
-            list.add(t!!.getName())
+            list.add(t!!.name)
         }
         return list
     }
@@ -398,7 +397,7 @@ class CreateVideoViewModel(
             }
         }
 
-        var list = ArrayList<ImagesUri>()
+        var list = ArrayList<ImagesUri?>()
         for (path in files) {
             path?.let {
                 list.add(ImagesUri(it, Date()))
@@ -422,7 +421,7 @@ class CreateVideoViewModel(
 
 
     fun sharedVideoWithoutWatermarl(quizId: String?, platform: String?) {
-        mRepository.sharedVideoWoWa(quizId, platform)
+        mRepository.sharedVideoWoWa(quizId, platform!!)
     }
 
     fun userTriedRemoveLogo(quizId: String?) {
@@ -462,30 +461,28 @@ class CreateVideoViewModel(
                     "font" -> {
                         Log.e("EditImage", "font...")
                         val fontDir =
-                            File(mContext.filesDir.toString() + AppConstants.FONTS_PATH + fileUrls[key]!!.getId())
+                            File(mContext.filesDir.toString() + AppConstants.FONTS_PATH + fileUrls[key]!!.id)
                         if (!fontDir.exists()) {
                             Log.e("EditImage", "fontDir not exist...")
                             fontDir.mkdirs()
                             val downloadId = PRDownloader.download(
-                                fileUrls[key]!!.getPath(),
+                                fileUrls[key]!!.path,
                                 fontDir.absolutePath,
-                                fileUrls[key]!!.getId()
+                                fileUrls[key]!!.id
                             ).build()
                                 .start(downloadListener)
                             // The downloaded font file is named by its id, so the stored path is
                             // the directory plus "/" plus the id.
                             downloadIdFilePathHashMap!![downloadId] =
-                                fontDir.path + "/" + fileUrls[key]!!.getId()
+                                fontDir.path + "/" + fileUrls[key]!!.id
                         } else {
                             Log.e("EditImage", "font exist.")
                             // For a reused font the directory path is given, not a file inside it.
-                            aeAsset.setFontPath(
-                                File(
+                            aeAsset.fontPath = File(
                                     mContext.filesDir.toString() + AppConstants.FONTS_PATH
-                                            + fileUrls[key]!!.getId()
+                                            + fileUrls[key]!!.id
                                 )
                                     .absolutePath
-                            )
                             noOfFilesDownloaded++
 
                         }
@@ -495,14 +492,14 @@ class CreateVideoViewModel(
                         // Non-font files are stored as baseDir + asset id + "/" + key, so all
                         // files that share an id share one directory.
                         val dir =
-                            File(AppConstants().getBaseDir(mContext) + fileUrls[key]!!.getId())
+                            File(AppConstants().getBaseDir(mContext) + fileUrls[key]!!.id)
                         // With isMultiColor set, every file is downloaded again, even when its
                         // directory or file already exists.
                         if(isMultiColor){
                             dir.mkdir()
-                            Log.e("EditImage", "downlaoding: url:"+fileUrls[key]!!.getPath()+" path:"+dir.absolutePath+"key:"+key)
+                            Log.e("EditImage", "downlaoding: url:"+fileUrls[key]!!.path+" path:"+dir.absolutePath+"key:"+key)
                             val downloadId = PRDownloader.download(
-                                fileUrls[key]!!.getPath(),
+                                fileUrls[key]!!.path,
                                 dir.absolutePath,
                                 key
                             )
@@ -513,9 +510,9 @@ class CreateVideoViewModel(
                         }
                         else if (!dir.exists()) {
                             dir.mkdir()
-                            Log.e("EditImage", "downlaoding: url:"+fileUrls[key]!!.getPath()+" path:"+dir.absolutePath+"key:"+key)
+                            Log.e("EditImage", "downlaoding: url:"+fileUrls[key]!!.path+" path:"+dir.absolutePath+"key:"+key)
                             val downloadId = PRDownloader.download(
-                                fileUrls[key]!!.getPath(),
+                                fileUrls[key]!!.path,
                                 dir.absolutePath,
                                 key
                             )
@@ -528,29 +525,29 @@ class CreateVideoViewModel(
                             // key that matches none of the known names is downloaded again even
                             // when present.
                             val existedFilePAth =
-                                File(AppConstants().getBaseDir(mContext) + fileUrls[key]!!.getId()).absolutePath + "/" + key
+                                File(AppConstants().getBaseDir(mContext) + fileUrls[key]!!.id).absolutePath + "/" + key
 
                             val existedFile = File(existedFilePAth)
                             if (existedFile.exists()) {
                                 if (key.contains("mask.mp4")) {
-                                    aeAsset.setMvMaskPath1(existedFilePAth)
+                                    aeAsset.mvMaskPath1 = existedFilePAth
                                     noOfFilesDownloaded++
                                 } else if (key.contains("mask2.mp4")) {
-                                    aeAsset.setMvMaskPath2(existedFilePAth)
+                                    aeAsset.mvMaskPath2 = existedFilePAth
                                     noOfFilesDownloaded++
                                 } else if (key.contains("color.mp4")) {
-                                    aeAsset.setMvColorPath1(existedFilePAth)
+                                    aeAsset.mvColorPath1 = existedFilePAth
                                     noOfFilesDownloaded++
                                 } else if (key.contains("color2.mp4")) {
-                                    aeAsset.setMvColorPath2(existedFilePAth)
+                                    aeAsset.mvColorPath2 = existedFilePAth
                                     noOfFilesDownloaded++
                                 } else if (key.contains("data.json")) {
-                                    aeAsset.setJson1Path(existedFilePAth)
+                                    aeAsset.json1Path = existedFilePAth
                                     noOfFilesDownloaded++
                                 } else {
-                                    Log.e("EditImage", "else: downlaoding: url:"+fileUrls[key]!!.getPath()+" path:"+dir.absolutePath+"key:"+key)
+                                    Log.e("EditImage", "else: downlaoding: url:"+fileUrls[key]!!.path+" path:"+dir.absolutePath+"key:"+key)
                                     val downloadId = PRDownloader.download(
-                                        fileUrls[key]!!.getPath(),
+                                        fileUrls[key]!!.path,
                                         dir.absolutePath,
                                         key
                                     )
@@ -559,9 +556,9 @@ class CreateVideoViewModel(
                                     downloadIdFilePathHashMap!![downloadId] = dir.path + "/" + key
                                 }
                             } else {
-                                Log.e("EditImage", "else: downlaoding: url:"+fileUrls[key]!!.getPath()+" path:"+dir.absolutePath+"key:"+key)
+                                Log.e("EditImage", "else: downlaoding: url:"+fileUrls[key]!!.path+" path:"+dir.absolutePath+"key:"+key)
                                 val downloadId = PRDownloader.download(
-                                    fileUrls[key]!!.getPath(),
+                                    fileUrls[key]!!.path,
                                     dir.absolutePath,
                                     key
 
@@ -590,11 +587,11 @@ class CreateVideoViewModel(
         PRDownloader.cancelAll()
         // After this, annotationResultId no longer updates, and the two-argument
         // sendVideoShareInfo sends the last value it held.
-        mRepository.getAnnotationLiveEvent().removeObserver(observer)
+        mRepository.getAnnotationLiveEvent()!!.removeObserver(observer)
     }
 
     fun saveQuizVideoFile(path: String?) {
-        val list = ArrayList<ImagesUri>()
+        val list = ArrayList<ImagesUri?>()
         val imageUri = ImagesUri(path!!, Date())
         list.add(imageUri)
         quizVideoFilesDao.insertFile(list)
@@ -607,16 +604,16 @@ class CreateVideoViewModel(
     fun setOfflineAssets(dir: String?, maskPath1: String?, jsonPath: String?, fontPath: String?,
                          nowatermark:Boolean)  {
         if(nowatermark) {
-            aeAsset.setMvMaskPath2(maskPath1)
-            aeAsset.setMvColorPath2(dir)
+            aeAsset.mvMaskPath2 = maskPath1
+            aeAsset.mvColorPath2 = dir
         }
         else {
-            aeAsset.setMvMaskPath1(maskPath1)
-            aeAsset.setMvColorPath1(dir)
+            aeAsset.mvMaskPath1 = maskPath1
+            aeAsset.mvColorPath1 = dir
         }
-        aeAsset.setJson1Path(jsonPath)
+        aeAsset.json1Path = jsonPath
         if(fontPath != null){
-            aeAsset.setFontPath(fontPath)
+            aeAsset.fontPath = fontPath
         }
         mAeAsset.postValue(aeAsset)
     }
@@ -626,7 +623,7 @@ class CreateVideoViewModel(
      */
     fun saveVideoTitle(data: List<String>) {
         quizVideoTextDao.clear()
-        val list = ArrayList<VideoTexts>()
+        val list = ArrayList<VideoTexts?>()
         for (str in data) {
             val videoTitle = VideoTexts(str, Date(), 0)
             list.add(videoTitle)
@@ -668,7 +665,7 @@ class CreateVideoViewModel(
     }
 
     fun resetAEAudio() {
-        aeAsset.setAudioAsset(null)
+        aeAsset.audioAsset = null
     }
 
     companion object {

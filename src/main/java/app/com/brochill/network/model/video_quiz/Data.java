@@ -36,6 +36,8 @@ public class Data implements Parcelable {
     private List<NoWaterMarkVideoUrl> noWaterMarkVideoUrls = null;
     @SerializedName("no_wmark_videos_exist")
     public boolean noWaterMarkVideoExist;
+    @SerializedName("is_sixth_image")
+    public boolean isSixthImage;
     @SerializedName("lense_features")
     @Expose
     private List<LensFeatures> lensFeatures = null;
@@ -303,6 +305,7 @@ public class Data implements Parcelable {
         isVerified = in.readInt();
         isFollowingStudio = in.readString();
         noWaterMarkVideoExist = in.readByte() != 0;
+        isSixthImage = in.readByte() != 0;
         studioFollowers = in.readInt();
     }
 
@@ -485,6 +488,7 @@ public class Data implements Parcelable {
         dest.writeInt(isVerified);
         dest.writeString(isFollowingStudio);
         dest.writeByte((byte) (noWaterMarkVideoExist ? 1 : 0));
+        dest.writeByte((byte) (isSixthImage ? 1 : 0));
         dest.writeInt(studioFollowers);
     }
 

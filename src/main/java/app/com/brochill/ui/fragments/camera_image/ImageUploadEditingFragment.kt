@@ -589,12 +589,12 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
                     if (response.body()?.listOfImages.isNullOrEmpty()) {
                         noMoreData = true
                     } else {
-                        for (i in 0 until response.body()!!.listOfImages.size) {
-                            val imagesModel = response.body()!!.listOfImages[i]
+                        for (i in 0 until response.body()!!.listOfImages!!.size) {
+                            val imagesModel = response.body()!!.listOfImages!![i]
                             // Copies frame_id into edge_image_id for each item before it enters
                             // framesList.
                             imagesModel.edge_image_id = imagesModel.frame_id
-                            response.body()!!.listOfImages[i] = imagesModel
+                            (response.body()!!.listOfImages as MutableList<ImagesModel>)[i] = imagesModel
                         }
                         //add extra default Model
                         if (page == 1) {

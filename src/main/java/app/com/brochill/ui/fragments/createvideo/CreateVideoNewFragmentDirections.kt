@@ -35,9 +35,9 @@ class CreateVideoNewFragmentDirections private constructor() {
      * This id must match the action in the navigation graph for the arguments to reach the preview
      * screen.
      */
-    override fun getActionId(): Int = R.id.action_createVideoNewFragment_to_previewVideoFragment
+    override val actionId: Int get() = R.id.action_createVideoNewFragment_to_previewVideoFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key is "quiz_id", not the property name, so the receiving side must read "quiz_id".
       result.putString("quiz_id", this.quizId)

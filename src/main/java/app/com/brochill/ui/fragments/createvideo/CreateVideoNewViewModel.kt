@@ -280,41 +280,21 @@ class CreateVideoNewViewModel constructor(
         }
 
     /**
-     * Each handler logs and swallows an uncaught failure of the coroutine it is attached to.
-     * Because viewModelScope uses a SupervisorJob, that failure does not cancel sibling jobs.
+     * Each handler logs an uncaught failure of the coroutine it is attached to and puts back a
+     * state the screen can go on from. Because viewModelScope uses a SupervisorJob, that failure
+     * does not cancel sibling jobs.
      */
-    private val setVideoEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in setVideoEH ${throwable.message}")
-    }
-    val emptyAssetEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in emptyAssetEH ${throwable.message}")
-    }
-    val emptyImageAdapterEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in emptyImageAdapterEH ${throwable.message}")
-    }
-    private val imageTextEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in imageTextEH ${throwable.message}")
-    }
+    private val setVideoEH: CoroutineExceptionHandler = SetVideoExceptionHandler(CoroutineExceptionHandler, this)
+    val emptyAssetEH: CoroutineExceptionHandler = EmptyAssetExceptionHandler(CoroutineExceptionHandler, this)
+    val emptyImageAdapterEH: CoroutineExceptionHandler = EmptyImageAdapterExceptionHandler(CoroutineExceptionHandler, this)
+    private val imageTextEH: CoroutineExceptionHandler = ImageTextExceptionHandler(CoroutineExceptionHandler, this)
     private val populateAeAssetDataEH = CoroutineExceptionHandler { _, throwable ->
         throwable.printStackTrace()
         Utils.vlogException("exception in populateAeAssetDataEH ${throwable.message}")
     }
-    private val cropDimensionEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in cropDimensionEH ${throwable.message}")
-    }
-    private val assignAeLayerEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in assignAeLayerEH ${throwable.message}")
-    }
-    private val audioEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in audioEH ${throwable.message}")
-    }
+    private val cropDimensionEH: CoroutineExceptionHandler = CropFunctionalityExceptionHandler(CoroutineExceptionHandler, this)
+    private val assignAeLayerEH: CoroutineExceptionHandler = LansongLayersExceptionHandler(CoroutineExceptionHandler, this)
+    private val audioEH: CoroutineExceptionHandler = AudioAssetExceptionHandler(CoroutineExceptionHandler, this)
 
     /**
      * Members declared below this block are still unassigned while it runs, so nothing here may
@@ -515,14 +495,8 @@ class CreateVideoNewViewModel constructor(
             }
         }
 
-    val shareViaEH = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in shareViaEH ${throwable.message}")
-    }
-    val postEventException = CoroutineExceptionHandler { _, throwable ->
-        throwable.printStackTrace()
-        Utils.vlogException("exception in postEventException ${throwable.message}")
-    }
+    val shareViaEH: CoroutineExceptionHandler = ShareViaExceptionHandler(CoroutineExceptionHandler)
+    val postEventException: CoroutineExceptionHandler = PostEventsExceptionHandler(CoroutineExceptionHandler)
 
     // Splits the video data into watermarked and no-watermark collections;
     // falls back to an empty collection on any failure.
@@ -551,7 +525,7 @@ class CreateVideoNewViewModel constructor(
         VideosCollection()
     }
 
-    private suspend fun setVideos (type: ChangeVideoType) {
+    internal suspend fun setVideos (type: ChangeVideoType) {
         // The block runs on the Default pool, off the main thread, and setVideosBlock receives
         // this view model to work on.
         withContext (Dispatchers.Default + setVideoEH){

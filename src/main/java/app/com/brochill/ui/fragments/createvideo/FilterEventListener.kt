@@ -73,7 +73,7 @@ class FilterEventListener(
                             inputImage,
                             context,
                             data.aeAsset,
-                            snapPosition = data.snapPosition,
+                            position = data.snapPosition,
                         )
 
                     } else {

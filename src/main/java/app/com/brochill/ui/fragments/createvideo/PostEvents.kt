@@ -12,9 +12,9 @@ internal suspend fun CreateVideoNewViewModel.postEvents(event: CreateVideoPostEv
                         // A channel of "next" is not recorded as a share.
                         if (latestShatreIntent.app.postData != "next") {
                             repo.setQuizShareInfo(
-                                quiz_id = videoData.quizId,
-                                share_type = "video",
-                                channel_name = latestShatreIntent.app.postData
+                                videoData.quizId,
+                                "video",
+                                latestShatreIntent.app.postData
                             )
                         }
                     }
@@ -24,12 +24,13 @@ internal suspend fun CreateVideoNewViewModel.postEvents(event: CreateVideoPostEv
                         // endpoint.
                         if (latestShatreIntent.app.postData != "next") {
                             repo.sharedVideoWoWa(
-                                quiz_id = videoData.quizId,
-                                channel_name = latestShatreIntent.app.postData
+                                videoData.quizId,
+                                latestShatreIntent.app.postData
                             )
 
                         }
                     }
+                    null -> {}
                 }
             }
 

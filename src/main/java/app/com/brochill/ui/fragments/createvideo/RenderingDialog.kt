@@ -63,7 +63,7 @@ class RenderingDialog(
     /**
      * Throws if read before the binding is inflated in init.
      */
-    val rDBinding get() = _rDbinding!!
+    val rdBinding get() = _rDbinding!!
 
     init {
 
@@ -83,7 +83,7 @@ class RenderingDialog(
         // Back press and outside taps cannot dismiss the dialog.
         setCancelable(false)
         _rDbinding = RenderingDialogBinding.inflate(layoutInflater)
-        setContentView(rDBinding.root)
+        setContentView(rdBinding.root)
         // Counting starts when the dialog is constructed, not when it is shown.
         timer.start()
 
@@ -91,8 +91,8 @@ class RenderingDialog(
 
     override fun show() {
         super.show()
-        rDBinding.name.text = data.title
-        rDBinding.message.text = data.descriptions
+        rdBinding.name.text = data.title
+        rdBinding.message.text = data.descriptions
 
         // ads to download popup dialog
         val najituAd : AdPlaces? = adPagesData.data?.firstOrNull { adPlaces ->
@@ -103,11 +103,11 @@ class RenderingDialog(
             val najituAdPlace = ad.placements.firstOrNull { najituAdPlacement -> najituAdPlacement != null } ?: return
 
             if(showAdOnTop){
-                rDBinding.adLayoutBottom.root.visibility = View.GONE
-                CentralizedAdHelper.showCentralizedAd(najituAdPlace, rDBinding.adLayoutTop , context = context){ }
+                rdBinding.adLayoutBottom.root.visibility = View.GONE
+                CentralizedAdHelper.showCentralizedAd(najituAdPlace, rdBinding.adLayoutTop , context = context){ }
             }else{
-                rDBinding.adLayoutTop.root.visibility = View.GONE
-                CentralizedAdHelper.showCentralizedAd(najituAdPlace, rDBinding.adLayoutBottom , context = context){ }
+                rdBinding.adLayoutTop.root.visibility = View.GONE
+                CentralizedAdHelper.showCentralizedAd(najituAdPlace, rdBinding.adLayoutBottom , context = context){ }
             }
         }
 

@@ -15,19 +15,13 @@ internal suspend fun CreateVideoNewFragment.runProgressLoop(uri: Ref.ObjectRef<I
         requireActivity().runOnUiThread(Runnable {
             // The first tick shows 5 rather than 1; later ticks show i.
             val progressValue: Int = if (i == 1) 5 else i
-            if (!isUndo) {
-                if (renderingDialog.isAdded && renderingDialog.isVisible) {
-                    binding.renderingDialog.progressIndicator.progress = progressValue
-                    binding.renderingDialog.progressValueText.text = "$progressValue %"
-                } else {
-                    // While the dialog isn't showing, a tick only opens it and its value isn't
-                    // drawn.
-                    setRenderingDialogVisibility(
-                        View.VISIBLE,
-                        this,
-                        requireActivity().getString(R.string.exporting_your_image)
-                    )
-                }
+            if (renderingDialog.isShowing) {
+                renderingDialog.rdBinding.progress.progress = progressValue
+                renderingDialog.rdBinding.percent.text = "$progressValue %"
+            } else {
+                // While the dialog isn't showing, a tick only opens it and its value isn't
+                // drawn.
+                renderingDialog.show()
             }
         })
         // Export, notification and dismissal run once, after the last delay.

@@ -105,11 +105,11 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
     }
 
     fun getLangs() {
-        langViewModel!!.languages
+        langViewModel!!.getLanguages()
     }
 
     private fun subscribeToLangs() {
-        langViewModel!!.mLanguagesItemLiveEvent.observe(requireActivity()) { languageItemList ->
+        langViewModel!!.getmLanguagesItemLiveEvent().observe(requireActivity()) { languageItemList ->
             if (languageItemList.isNotEmpty()) {
                 // The filter button appears only when at least one language is returned.
                 binding!!.fab.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
         // missed.
         subscribeToLangs()
         // The value read here is discarded. The list arrives through mLanguagesItemLiveEvent.
-        langViewModel?.languages
+        langViewModel?.getLanguages()
         bindViews()
         // The view model must exist before checkProfile runs, because checkProfile calls it
         // through a safe call and would otherwise do nothing.
@@ -247,7 +247,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         val referralInfoConfig: ReferralDefaultData?
 
-        referralInfoConfig = ReferralActivity.referralInfoConfig
+        referralInfoConfig = ReferralActivity.getReferralInfoConfig()
         // The referral menu is used only when the shared referral config exists and is enabled.
         // Otherwise the plain profile menu is shown.
         if (referralInfoConfig != null && referralInfoConfig.enable) {
@@ -310,9 +310,9 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
      * attaches another observer to mProfileLiveEvent for this fragment's lifecycle.
      */
     fun getProfile(shouldRefreshTab: Boolean = true) {
-        // The value read here is discarded. The result is delivered through mProfileLiveEvent.
-        viewModel?.profile
-        viewModel?.mProfileLiveEvent
+        // The request's result is delivered through mProfileLiveEvent.
+        viewModel?.getProfile()
+        viewModel?.getmProfileLiveEvent()
             ?.observe(this, { profileResponseResource: Resource<ProfileResponse?> ->
                 when (profileResponseResource.status) {
                     Resource.Status.LOADING -> {
@@ -356,7 +356,6 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
                         Toast.makeText(context, profileResponseResource.message, Toast.LENGTH_LONG)
                             .show()
                     }
-                    Resource.Status.EMPTY -> {}
                 }
             })
     }
@@ -365,8 +364,8 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
         Utils.log("refreshProfile CPF")
         // Refresh updates only the email and the studio header. Tabs, preferences and the Room
         // cache are left untouched.
-        viewModel?.refresh
-        viewModel?.mRefreshLiveEvent?.observe(this, { profileResponseResource: Resource<ProfileResponse?> ->
+        viewModel?.getRefresh()
+        viewModel?.getmRefreshLiveEvent()?.observe(this, { profileResponseResource: Resource<ProfileResponse?> ->
             when (profileResponseResource.status) {
                 Resource.Status.LOADING -> {
                 }
@@ -379,7 +378,6 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
                 Resource.Status.ERROR -> {
                     Toast.makeText(context, profileResponseResource.message, Toast.LENGTH_LONG).show()
                 }
-                Resource.Status.EMPTY -> {}
             }
         })
     }
@@ -421,8 +419,8 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
         val studioInfo = data?.listOfStudios?.get(0)
 
         binding?.creatorProfileStudioNameTv?.text = studioInfo?.name
-        val isVerified = studioInfo?.is_verified()
-        // The badge is added only when is_verified() returns exactly "1".
+        val isVerified = studioInfo?.is_verified
+        // The badge is added only when is_verified is exactly "1".
         if (!isVerified.isNullOrEmpty() && isVerified == "1") {
            binding?.creatorProfileStudioNameTv?.setCompoundDrawablesWithIntrinsicBounds(
                     0,
@@ -675,7 +673,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
      * and 7 are selected, the filter gets "3,7" and 2. With nothing selected, the filter gets an
      * empty string and the full list size, so the counter shows every language as active.
      */
-    override fun onfilter(langDataList: List<StudioVideoFragment.LangModel>) {
+    override fun onfilter(langDataList: MutableList<StudioVideoFragment.LangModel>) {
         var languageName = ""
         var counter = 0
         var i = 0

@@ -61,7 +61,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
         if (list == null || list.isEmpty())
             return -1
         for (item in list) {
-            if(item is ImagesModel && item.getEdge_image_id() == edge_id){
+            if(item is ImagesModel && item.edge_image_id == edge_id){
                 return list.indexOf(item)
             }
         }
@@ -92,10 +92,10 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                     val item = iterator.next()
                     // An image already in the adapter is dropped so a page fetched twice adds
                     // nothing; every image that is kept is marked saved.
-                    val index = isThisAvailableInList(item.getEdge_image_id()!!, adapter?.getData())
+                    val index = isThisAvailableInList(item.edge_image_id!!, adapter?.getData())
                     if (index != -1)
                         iterator.remove()
-                    else item.set_saved(true)
+                    else item.is_saved = true
                 }
                 adapter?.addDataToDataset(imageList)
                 if (page == 1) {
@@ -321,7 +321,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
     var alert: AlertDialog? = null
 
     override fun OnItemSelectedListener(creatorQuizItem: ImagesModel, position: Int) {
-        val dataList = adapter?.getData()!!
+        val dataList = adapter?.getData()!! as MutableList<Any>
         // The end marker is removed so the list handed to the viewer holds only image items.
         if(dataList.contains("YOU ALL CAUGHT")){
             dataList.remove("YOU ALL CAUGHT")
@@ -339,7 +339,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
         }
         val endPoint: String = url + "?" + query
         val videoPlayerIntent = Intent(requireContext(), CreateImageActivity::class.java)
-        videoPlayerIntent.putExtra("quizId", creatorQuizItem.getEdge_image_id())
+        videoPlayerIntent.putExtra("quizId", creatorQuizItem.edge_image_id)
         videoPlayerIntent.putExtra("endpoint", endPoint)
         videoPlayerIntent.putExtra("languageId", selectedLanguages)
         // The viewer continues paging from here and reports the page it reached back as
@@ -515,7 +515,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                 val iterator = dataList.iterator()
                 while (iterator.hasNext()) {
                     val item = iterator.next()
-                    if (item !is ImagesModel || item.is_saved() )
+                    if (item !is ImagesModel || item.is_saved )
                         continue
                     else iterator.remove()
                 }

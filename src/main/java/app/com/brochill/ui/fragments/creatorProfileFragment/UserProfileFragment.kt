@@ -160,7 +160,7 @@ class UserProfileFragment : Fragment() {
 
         viewPager!!.adapter = adapter
 
-        val locale = AppPreferences.getInstance().getString("languageName").toLowerCase(Locale.getDefault())
+        val locale = AppPreferences.getInstance().getString("languageName").lowercase(Locale.getDefault())
         if (profileInfo!!.non_creator_profile?.profileTabs == null) {
             profileFragment?.hideShimmerFab()
         } else {

@@ -361,11 +361,11 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
         reportSuggestionRepo.getReportSuggestions("quiz")
         reportSuggestionRepo.getSuggestionEvent().observe(this,
             object : Observer<Resource<ReportSuggestionResponse>> {
-                override fun onChanged(it: Resource<ReportSuggestionResponse>?) {
+                override fun onChanged(it: Resource<ReportSuggestionResponse>) {
                     if (it?.status == Resource.Status.SUCCESS) {
                         val data = it.data
-                        val suggestionsName: MutableList<String> = ArrayList()
-                        val suggestionsId: MutableList<String> = ArrayList()
+                        val suggestionsName: ArrayList<String> = ArrayList()
+                        val suggestionsId: ArrayList<String> = ArrayList()
                         val reportSuggestionResponse: MutableList<ReportItem> = ArrayList()
                         // Each suggestion goes into the dialog list and into both cached lists at
                         // the same index.

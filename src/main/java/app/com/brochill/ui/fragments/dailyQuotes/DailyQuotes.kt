@@ -173,8 +173,8 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         renderingDialog = RenderingDialog(
             requireActivity(),
             RenderingDescriptions(
-                type = "image",
-                message_text = "We are Saving Your Images"
+                title = "image",
+                descriptions = "We are Saving Your Images"
             ),
             AppController.getInstance().adPagesData()
         )
@@ -376,8 +376,8 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         binding!!.close.setOnClickListener {
             toggle.setToggle(false)
 
-            (requireActivity() as Dashboard).setDynamicLink(false)
-            (requireActivity() as Dashboard).setNavDrawer(false)
+            (requireActivity() as Dashboard).dynamicLink = false
+            (requireActivity() as Dashboard).navDrawer = false
             // The server-side close runs detached from the fragment, so it still completes after
             // closeQuotes removes the fragment.
             GlobalScope.launch (Dispatchers.IO + handler){
@@ -457,7 +457,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                     quotes[binding!!.quotesRecycler.currentItem].text_properties
                 ) { update: UpdateQuotes ->
                     GlobalScope.launch(Dispatchers.IO + handler) {
-                        viewModel?.updateName(update.profileName, update.designation)
+                        viewModel?.updateUserDetails(null, null, update.profileName, update.designation)
                     }
                 }
                 designationBottomSheet?.show(childFragmentManager, "bottomSheet")
@@ -556,7 +556,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
 
     fun sharePost(postData: String, dailyQuoteId : String) : Job{
         return GlobalScope.launch(Dispatchers.IO + handler) {
-            viewModel?.postQuotesShares(data = postData, daily_quote_id = dailyQuoteId)
+            viewModel?.postQuotesShares(shared = postData, quoteId = dailyQuoteId)
         }
     }
 
@@ -592,7 +592,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
             when (it.application) {
                 AdapterUpdates.NAME -> {
                     GlobalScope.launch(Dispatchers.IO + handler) {
-                        viewModel?.updateName(it.profileName, it.designation)
+                        viewModel?.updateUserDetails(null, null, it.profileName, it.designation)
                     }
 
                     // When a new image is chosen, name and designation are kept in fields for
@@ -715,7 +715,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                     }
                     // Stored with the file path because the resumed download needs it for
                     // addToGallery.
-                    viewModel?.setShareData(SharedFlow(appPackage, bmpUri, file.absolutePath))
+                    viewModel?.shareData = SharedFlow(appPackage, bmpUri, file.absolutePath)
                 }
             } else -> {
             addToGallery(file.absolutePath)
@@ -760,7 +760,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
     fun resumeShareState() {
         Utils.log("Launching")
         lifecycleScope.launch(handler) {
-            viewModel?.getShareData()?.let { sharedFlow ->
+            viewModel?.shareData?.let { sharedFlow ->
                 if (sharedFlow.application.name == Applications.DOWNLOAD.name) {
                     addToGallery(sharedFlow.path!!)
                     initiateDownloadDialog {
@@ -806,7 +806,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         // through shareVia rather than the download branch.
         return lifecycleScope.launch(Dispatchers.IO + handler) {
             if (!permissionAvailable()) {
-                viewModel?.setShareData(SharedFlow(application, fileProvider, null))
+                viewModel?.shareData = SharedFlow(application, fileProvider, null)
                 PermissionHandling.getMediaPermission(Permissions.MEDIA) { isRequired, permissionRequest ->
                     if (isRequired) {
                         requestPermission.launch(permissionRequest)
@@ -997,11 +997,11 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                 }
             }) { quote ->
             return@DailyQuotesAdapter lifecycleScope.async(Dispatchers.IO) {
-                Glide.with(requireContext()).asBitmap().load(quote.image).submit().get()
+                Glide.with(requireContext()).asBitmap().load(quote.image_url).submit().get()
             }
         }
-        val map1 = Gson().fromJson<Map<String, String>>(
-            AppPreferences.getInstance().getString("bitmap"), object : TypeToken<Map<String, String>>() {}.type
+        val map1 = Gson().fromJson<MutableMap<Int, String>>(
+            AppPreferences.getInstance().getString("bitmap"), object : TypeToken<MutableMap<Int, String>>() {}.type
         )
         // setDim is true only for this first load and is cleared immediately after.
         adapter!!.addQuotes(map, setDim, map1)
@@ -1070,7 +1070,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
     /**
      * Always reads through to bindingQuotes. The backing field is never used.
      */
-    private var binding: FragmentDailyQuotesBinding? = null
+    internal var binding: FragmentDailyQuotesBinding? = null
         get() = bindingQuotes
 
 
@@ -1169,8 +1169,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                         .setAutoCancel(true).setContentIntent(photoPendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     val notificationManager1 =
-                        NotificationManagerCompat.from
-                            (requireContext())
+                        NotificationManagerCompat.from(requireContext())
                     notificationManager1.notify(1, notification.build())
                 } else {
                     val photoIntent = Intent(Intent.ACTION_VIEW)

@@ -92,7 +92,7 @@ class DailyQuotesAdapter(
                 view?.setTypeface(typeface)
                 view?.textSize = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
-                    globalTypeFace.font_size,
+                    globalTypeFace.font_size.toFloat(),
                     holder.itemView.context.resources.displayMetrics
                 )
             } else {
@@ -118,7 +118,7 @@ class DailyQuotesAdapter(
                     }
                 }
                 setAlignment(holder, globalTypeFace)
-                view?.textSize = quotes[position].text_properties[j].font_size
+                view?.textSize = quotes[position].text_properties[j].font_size.toFloat()
                 // parseColor throws IllegalArgumentException if the colour string cannot be
                 // parsed. Colour is only set when a font_url is given.
                 view?.setTextColor(Color.parseColor(quotes[position].text_properties[j].color))

@@ -147,6 +147,7 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
                 PercentViews.TEXT2 -> {
 
                 }
+                PercentViews.LOGO -> {}
             }
             // TEXT2 ends here: a bias of 0 pins the view to the top-left.
             return  GetWidthAndHeightPercent(0.0f,0.0f)

@@ -10,9 +10,9 @@ internal class IntentLaunchCallback(
     private val uri: Uri?
 ) : Function1<Boolean, Unit> {
     /**
-     * The flag is ignored. The uri may be null and is passed on unchanged.
+     * The flag is ignored. The uri must be non-null by the time this runs.
      */
     override fun invoke(isSelected: Boolean) {
-        dailyQuotes.initializeIntent(application, uri)
+        dailyQuotes.initializeIntent(application, uri!!)
     }
 }

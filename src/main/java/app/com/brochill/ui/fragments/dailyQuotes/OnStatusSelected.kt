@@ -11,7 +11,7 @@ private fun DailyQuotes.onStatusSelected(status: String) {
     // waiting.
     GlobalScope.launch(Dispatchers.IO + handler) {
         viewModel?.closeQuotesStatus(
-            quoteId[binding.quotesRecycler.currentItem].daily_quote_id,
+            quoteId[binding!!.quotesRecycler.currentItem].daily_quote_id,
             status
         )
     }

@@ -7,13 +7,13 @@ import app.com.brochill.ui.fragments.createvideo.Applications
 
 //SHARING QUOTES
 private fun DailyQuotes.shareCurrentQuote() {
-    if (currentView != null) {
+    if (getCurrentView() != null) {
         // The bitmap is built before sharing DOWNLOAD's postData; nothing happens while
         // currentView is null.
-        createBitMap(Applications.DOWNLOAD, currentView!!.findViewById<ConstraintLayout>(R.id.constraintLayout13))
+        createBitMap(Applications.DOWNLOAD, getCurrentView()!!.findViewById<ConstraintLayout>(R.id.constraintLayout13))
         sharePost(
             Applications.DOWNLOAD.postData,
-            quoteId[binding.quotesRecycler.currentItem].daily_quote_id,
+            quoteId[binding!!.quotesRecycler.currentItem].daily_quote_id,
         )
     }
 }

@@ -1,8 +1,10 @@
 package app.com.brochill.ui.fragments.images
 
 import app.com.brochill.networkcoremodule.RetrofitCallAPI
-import app.com.brochill.ui.fragments.images.models.AddLikeResponse
-import app.com.brochill.ui.fragments.images.models.ImageCategoriesResponse
+import com.image.stories.images.models.AddLikeResponse
+import com.image.stories.images.models.ImageCategoriesResponse
+import com.image.stories.images.models.ImagesResponse
+import app.com.brochill.helpers.AppPreferences
 import app.com.brochill.util.Utils
 
 import io.reactivex.Observable
@@ -16,7 +18,7 @@ class ImageHomeRepo {
         Utils.log("fetchImages")
         // The !! throws a NullPointerException synchronously if no client is available. That
         // happens before any Observable exists, so a subscriber's error handler never sees it.
-        return RetrofitCallAPI.getInstanceOfAPIClient()!!.fetchImages(list, pageNo)
+        return RetrofitCallAPI.getInstanceOfAPIClient()!!.fetchImages(AppPreferences.getInstance().getString("language"), list, pageNo)
     }
 
     fun fetchImagesCategories(lang: String, pageNo: Int): Observable<ImageCategoriesResponse> {

@@ -5,8 +5,9 @@ import androidx.lifecycle.ViewModel
 
 import app.com.brochill.helpers.AppConstants
 import app.com.brochill.helpers.Resource
-import app.com.brochill.ui.fragments.images.models.AddLikeResponse
-import app.com.brochill.ui.fragments.images.models.ImageCategoriesResponse
+import com.image.stories.images.models.AddLikeResponse
+import com.image.stories.images.models.ImageCategoriesResponse
+import com.image.stories.images.models.ImagesResponse
 import app.com.brochill.util.Utils
 
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -13,7 +13,7 @@ import app.com.brochill.R
 import app.com.brochill.databinding.FragmentImagesCategoryBinding
 import app.com.brochill.helpers.onCloseFragmentListener
 import app.com.brochill.ui.fragments.images.adapters.CategoriesAdapter
-import app.com.brochill.ui.fragments.images.models.ImagesCategoryModel
+import com.image.stories.images.models.ImagesCategoryModel
 import app.com.brochill.util.Utils
 import java.io.Serializable
 

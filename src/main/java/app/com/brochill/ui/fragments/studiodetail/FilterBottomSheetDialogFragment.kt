@@ -38,7 +38,7 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
     var tempSelectedLang:MutableList<StudioVideoFragment.LangModel> = java.util.ArrayList()
 
     interface filterListener {
-        fun onfilter(list: List<StudioVideoFragment.LangModel>)
+        fun onfilter(list: MutableList<StudioVideoFragment.LangModel>)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class DataPointsConfigs {
 
     val logoutFlow = MutableSharedFlow<Boolean>()
 
-    val oldAnswersToFetch: List<String> = mutableListOf()
+    val oldAnswersToFetch: MutableList<String> = mutableListOf()
 
     fun showToast(message: String) {
         // Posts to the main thread so that showToast can be called from any thread.

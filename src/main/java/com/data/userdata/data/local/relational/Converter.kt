@@ -90,6 +90,8 @@ class Converter {
     @TypeConverter
     fun fromStringToKeys(value: String?): List<String>? {
         if (value == null) return null
+        // The clearing queries store '' in answerIds, which reads back as an empty answer.
+        if (value.isBlank()) return emptyList()
 
         return try {
             Utils.json.decodeFromString<List<String>?>(value)

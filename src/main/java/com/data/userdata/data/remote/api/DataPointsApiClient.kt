@@ -46,7 +46,7 @@ class DataPointsApiClient(
 
         install(ContentNegotiation) {
             json(Utils.json)
-            engine {
+            this@HttpClient.engine {
                 connectTimeout = TIME_OUT
                 socketTimeout = TIME_OUT
             }
@@ -66,7 +66,7 @@ class DataPointsApiClient(
                         try {
                             // With no usable stored refresh token, the loop ends without tokens
                             // and the user is logged out.
-                            val refreshToken = Utils.NOE(preference.refreshToken) ?: break
+                            val refreshToken = Utils.NOE(preference.getRefreshToken()) ?: break
                             val refreshTokenInfo: TokenInfo = client.post("oauth/refresh") {
                                 // Marks this call so a 401 on it does not start another refresh.
                                 markAsRefreshTokenRequest()
@@ -84,8 +84,8 @@ class DataPointsApiClient(
                                 )
                                 preference.saveTokens(
                                     Pair(
-                                        Utils.NOE(newTokens.accessToken),
-                                        Utils.NOE(newTokens.refreshToken)
+                                        accessToken,
+                                        refreshToken
                                     )
                                 )
                             }
@@ -167,7 +167,7 @@ class DataPointsApiClient(
             // The refresh call sets a refreshToken header and its own Authorization, so the stored
             // access token is skipped there.
             if (!headers.contains("refreshToken")) {
-                headers["Authorization"] = "Bearer ${preference.accessToken}"
+                headers["Authorization"] = "Bearer ${preference.getAccessToken()}"
             }
         }
 

@@ -32,7 +32,7 @@ internal class DataPointsImagesClient(
                 json(Utils.json)
                 // Although nested in the ContentNegotiation block, this still sets the timeouts of
                 // the outer Android engine; both are TIME_OUT, 60000 ms or 60 s.
-                engine {
+                this@HttpClient.engine {
                     connectTimeout = TIME_OUT
                     socketTimeout = TIME_OUT
                 }

@@ -19,7 +19,7 @@ import com.data.userdata.data.model.UserDataAnswer
 interface DataPointsDataSource {
     suspend fun getParentQuestionFromRemote(id: String): Resource<ParentQuestion>
     suspend fun getAvailableQuestions(): Resource<Questions>
-    suspend fun getHelperData(metaKey:String,answer: Map<String, Any>):Resource<List<IndividualHelperData>>
+    suspend fun getHelperData(metaKey:String,answer: Map<String, Any>?):Resource<List<IndividualHelperData>>
     suspend fun getMetaData():Resource<MetaData>
     /**
      * Answers are grouped under a String key, and each key holds a list of answers.

@@ -399,7 +399,7 @@ class DataPointsDataSourceImpl(
     // Fetches the helper data list for a meta key and maps every failure to a Resource.Failure.
     override suspend fun getHelperData(
         metaKey: String,
-        answer: Map<String, Any>
+        answer: Map<String, Any>?
     ): Resource<List<IndividualHelperData>> {
         val url = "$USER_DATA_LISTS/${metaKey}"
         // Each answer entry becomes a query parameter.

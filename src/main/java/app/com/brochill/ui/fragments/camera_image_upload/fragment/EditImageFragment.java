@@ -85,7 +85,7 @@ import app.com.brochill.ui.dialogFragments.InstructionDialog;
 import app.com.brochill.ui.fragments.LoginFrag;
 import app.com.brochill.ui.fragments.camera_image.ImageUploadEditingFragment;
 import app.com.brochill.ui.fragments.camera_image_upload.viewmodel.StickerSharedViewModel;
-import app.com.brochill.ui.listeners.CustomEffectTouchListener;
+import com.image.stories.images.Utils.CustomEffectTouchListener;
 import app.com.brochill.util.AppController;
 import app.com.brochill.util.AuthUtils;
 import app.com.brochill.util.CustomUtils;

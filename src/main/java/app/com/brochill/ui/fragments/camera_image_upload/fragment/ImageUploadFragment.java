@@ -60,7 +60,7 @@ import app.com.brochill.ui.fragments.camera_image_upload.listener.ImageUploadFra
 import app.com.brochill.ui.fragments.camera_image_upload.models.GalleryImageData;
 import app.com.brochill.ui.fragments.camera_image_upload.models.GelleryFolder;
 import app.com.brochill.ui.fragments.camera_image_upload.viewmodel.ImageSharedViewModel;
-import app.com.brochill.ui.listeners.CustomEffectTouchListener;
+import com.image.stories.images.Utils.CustomEffectTouchListener;
 import app.com.brochill.util.CustomUtils;
 import app.com.brochill.util.FileUtilities;
 import app.com.brochill.util.Utils;

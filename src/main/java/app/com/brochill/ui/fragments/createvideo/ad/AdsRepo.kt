@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import app.com.brochill.R
 import app.com.brochill.ads.models.TaboolaAdCred
 import app.com.brochill.feed.DynamicNativeAdsDao
+import app.com.brochill.network.model.AdStatusResponse
 import app.com.brochill.splashScreen.AppRepoNew
 import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd.AdsNetwork
 import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd.AdsPlacements
@@ -52,6 +53,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback
 import com.google.gson.Gson
+import com.taboola.android.TBLClassicUnit
 import com.taboola.android.TBLPublisherInfo
 import com.taboola.android.Taboola
 import com.taboola.android.listeners.TBLClassicListener
@@ -59,6 +61,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -67,32 +70,35 @@ import org.jetbrains.anko.runOnUiThread
 
 /**
  * Loads one ad per call for a placement, choosing the network from NewAdData. On success every
- * loader persists its parsed credentials through assignValuesToAds, and some also store the loaded
- * ad or view in adsDao. On failure each one logs, records a failure event, invokes its failed
- * callback and asks loadAd to preload the placement again with repeatedTimes + 1.
+ * loader stores the loaded ad or view for its placement through assignValuesToAds. On failure each
+ * one logs, records a failure event, invokes its failed callback and asks loadAd to preload the
+ * placement again with repeatedTimes + 1.
  */
-class AdsRepo(private val context: Context) {
+class AdsRepo(internal val context: Context) {
     /**
      * Built once and shared by every AdMob load in this repo, so anything added to this request
      * applies to all of them.
      */
-    private val googleAdRequestBuilder: AdRequest = AdRequest.Builder().build()
+    internal val googleAdRequestBuilder: AdRequest = AdRequest.Builder().build()
     /**
      * Built once and shared by every GOOGLE_AD_MANAGER load in this repo.
      */
-    private val gamAdRequestBuilder: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
+    internal val gamAdRequestBuilder: AdManagerAdRequest = AdManagerAdRequest.Builder().build()
 
     /**
      * Fetched once at construction from the app-wide database; all loaded ads and views in this
      * class are inserted through it.
      */
-    private val adsDao: DynamicNativeAdsDao = AppController.getInstance().db.getNativeAdsLayout()
+    internal val adsDao: DynamicNativeAdsDao = AppController.getInstance().db.getNativeAdsLayout()
 
     /**
      * A single LoadAd per repo. Every failure path below calls preloadAds on it, which is how a
      * failed attempt leads to the next one.
      */
-    private val loadAd: LoadAd = LoadAd()
+    internal val loadAd: LoadAd = LoadAd()
+
+    /** The ads/info options, handed over by AppController as they change. */
+    val adFun = Channel<List<AdStatusResponse.AdOption>>(1)
 
 
     /**
@@ -555,7 +561,7 @@ class AdsRepo(private val context: Context) {
 
     /**
      * Builds a classic Taboola unit from the server cred. Each missing field falls back to the
-     * fixed default beside it. Success persists the cred; failure reports and requests the next
+     * fixed default beside it. Success stores the unit; failure reports and requests the next
      * attempt.
      */
     fun loadTaboolaNativeAds(
@@ -582,7 +588,8 @@ class AdsRepo(private val context: Context) {
         context.runOnUiThread {
             // Unlike loadTaboolaFeedAds, this path does not call Taboola.init itself.
             val classicPage = Taboola.getClassicPageBuilder(url, type).build()
-            val classicUnit = classicPage.build(
+            lateinit var classicUnit: TBLClassicUnit
+            classicUnit = classicPage.build(
                 context,
                 placementName,
                 mode,
@@ -590,7 +597,7 @@ class AdsRepo(private val context: Context) {
                 object : TBLClassicListener() {
                     override fun onAdReceiveSuccess() {
                         Utils.vlogAds("loaded loadTaboolaNativeAds for $placement :-: cred:- $taboolaCred")
-                        assignValuesToAds(placement, taboolaCred, data.ad_network, data.ad_type, loaded)
+                        assignValuesToAds(placement, classicUnit, data.ad_network, data.ad_type, loaded)
                     }
 
                     override fun onAdReceiveFail(error: String?) {
@@ -640,7 +647,8 @@ class AdsRepo(private val context: Context) {
             // unit are created after the publisher is set.
             Taboola.init(TBLPublisherInfo(pubUID))
             val classicPage = Taboola.getClassicPageBuilder(url, type).build()
-            val classicUnit = classicPage.build(
+            lateinit var classicUnit: TBLClassicUnit
+            classicUnit = classicPage.build(
                 context,
                 placementName,
                 mode,
@@ -648,7 +656,7 @@ class AdsRepo(private val context: Context) {
                 object : TBLClassicListener() {
                     override fun onAdReceiveSuccess() {
                         Utils.vlogAds("loaded loadTaboolaFeedAds for $placement :-: cred:- $taboolaCred")
-                        assignValuesToAds(placement, taboolaCred, data.ad_network, data.ad_type, loaded)
+                        assignValuesToAds(placement, classicUnit, data.ad_network, data.ad_type, loaded)
                     }
 
                     override fun onAdReceiveFail(error: String?) {
@@ -687,8 +695,8 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Loads an Audience Network native ad. On success only the cred is persisted; the NativeAd
-     * object itself stays local to this call.
+     * Loads an Audience Network native ad. On success FanNativeAdListener builds it into its
+     * native layout view and stores that for the placement.
      */
     private fun loadFanNativeAd(
         placement: AdsPlacements,
@@ -701,32 +709,9 @@ class AdsRepo(private val context: Context) {
         val cred =
             adUnitId(Ad.FAN_NATIVE, data) as NativeAdCred
         val nativeAd = NativeAd(context, cred.adUnitId)
-        val listener = object : NativeAdListener {
-            override fun onMediaDownloaded(p0: com.facebook.ads.Ad?) {}
-
-            override fun onError(p0: com.facebook.ads.Ad?, p1: com.facebook.ads.AdError?) {
-                nativeFanFailed?.invoke()
-                Utils.vlogAds("failed loadFanNativeAd placement:- $placement :-: cred:- $cred  ${p1?.errorMessage} ")
-                AppController.getInstance()
-                    .putAdFailureEvent(
-                        placement.toString(),
-                        data.ad_network.toString(),
-                        data.ad_type.toString(),
-                        p1?.errorMessage,
-                        ""
-                    )
-                loadAd.preloadAds(placement, repeatedTimes + 1)
-            }
-
-            override fun onAdLoaded(p0: com.facebook.ads.Ad?) {
-                Utils.vlogAds("loaded loadFanNativeAd placement:- $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, nativeFanLoaded)
-            }
-
-            override fun onAdClicked(p0: com.facebook.ads.Ad?) {}
-
-            override fun onLoggingImpression(p0: com.facebook.ads.Ad?) {}
-        }
+        val listener = FanNativeAdListener(
+            nativeFanFailed, placement, cred, this, repeatedTimes, data, nativeAd, nativeFanLoaded
+        )
         // Only the load call is posted to the UI thread. The NativeAd and listener are created on
         // the caller's thread.
         context.runOnUiThread {
@@ -735,8 +720,8 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Loads an AdMob native ad. The delivered ad is wrapped in GoogleNativeAd and inserted into
-     * adsDao before the cred is persisted and loaded fires.
+     * Loads an AdMob native ad. The delivered ad is built into its native layout view, which is
+     * stored for the placement before loaded fires.
      */
     private fun loadGoogleNativeAd(
         placement: AdsPlacements,
@@ -764,12 +749,8 @@ class AdsRepo(private val context: Context) {
                         )
                     loadAd.preloadAds(placement, repeatedTimes + 1)
                 }) {
-                    // GoogleNativeAd receives the placement, so the stored row can be found by
-                    // placement later.
-                    val adu = GoogleNativeAd(context, ad, placement)
-                    adsDao.insertNativeAds(adu)
-                    Utils.vlogAds("Loaded Google NativeAd >>> $placement :-: cred:- $cred")
-                    assignValuesToAds(placement, cred, data.ad_network, data.ad_type, nativeGoogleLoaded)
+                    // The ad is built into its native layout view, which is stored for the placement.
+                    NativeAdLayoutLoader(this@AdsRepo, cred, ad, placement, data, nativeGoogleLoaded)()
                 }
             }.withAdListener(object : AdListener() {
                 // The network error code goes into the failure event here, which the
@@ -797,8 +778,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Same flow as loadGoogleNativeAd, but with the AdManager request, and the ad is wrapped in
-     * GamNativeAd.
+     * Same flow as loadGoogleNativeAd, but with the AdManager request.
      */
     private fun loadGamNativeAd(
         placement: AdsPlacements,
@@ -826,11 +806,7 @@ class AdsRepo(private val context: Context) {
                         )
                     loadAd.preloadAds(placement, repeatedTimes + 1)
                 }) {
-                    // Stored before assignValuesToAds, so the row exists by the time loaded fires.
-                    val adu = GamNativeAd(context, ad, placement)
-                    adsDao.insertNativeAds(adu)
-                    Utils.vlogAds("Loaded GAM NativeAd >>> $placement :-: cred:- $cred")
-                    assignValuesToAds(placement, cred, data.ad_network, data.ad_type, nativeGamLoaded)
+                    loadNativeAdLayout(this@AdsRepo, cred, ad, placement, data, nativeGamLoaded)
                 }
             }.withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -873,7 +849,7 @@ class AdsRepo(private val context: Context) {
         adView.setBannerListener(object : BannerListener() {
             override fun onAdLoaded(p0: String?, p1: AppnextAdCreativeType?) {
                 Utils.vlogAds("loaded loadAppnxtStickyAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerAppnxtStickyLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtStickyLoaded)
             }
 
             override fun onError(p0: AppnextError?) {
@@ -913,7 +889,7 @@ class AdsRepo(private val context: Context) {
         adView.setBannerListener(object : BannerListener() {
             override fun onAdLoaded(p0: String?, p1: AppnextAdCreativeType?) {
                 Utils.vlogAds("loaded loadAppnxtLargeBannerAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerAppnxtLargeLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtLargeLoaded)
             }
 
             override fun onError(p0: AppnextError?) {
@@ -960,7 +936,7 @@ class AdsRepo(private val context: Context) {
                 ad,
                 {
                     Utils.vlogAds("loaded loadAppLovinMaxInterstitialAd for $placement :-: cred:- $cred")
-                    assignValuesToAds(placement, cred, data.ad_network, data.ad_type, interstitialLoaded)
+                    assignValuesToAds(placement, ad, data.ad_network, data.ad_type, interstitialLoaded)
                 },
                 { error ->
                     interstitialFailed?.invoke()
@@ -1007,7 +983,7 @@ class AdsRepo(private val context: Context) {
                 ad,
                 {
                     Utils.vlogAds("loaded loadAppLovinMaxRewardedAd for $placement :-: cred:- $cred")
-                    assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardingLoaded)
+                    assignValuesToAds(placement, Pair(rewarded, ad), data.ad_network, data.ad_type, rewardingLoaded)
                 },
                 { error ->
                     rewardingFailed?.invoke()
@@ -1055,7 +1031,7 @@ class AdsRepo(private val context: Context) {
             ad,
             {
                 Utils.vlogAds("loaded loadAppLovinMaxStickyAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerAppLovinStickyLoaded)
+                assignValuesToAds(placement, ad, data.ad_network, data.ad_type, bannerAppLovinStickyLoaded)
             },
             { error ->
                 bannerAppLovinStickyFailed?.invoke()
@@ -1108,7 +1084,7 @@ class AdsRepo(private val context: Context) {
                 loader,
                 { nativeAd ->
                     Utils.vlogAds("loaded loadAppLovinMaxNativeAd for $placement :-: cred:- $cred :-: layoutBig:- $layoutBig $nativeAd")
-                    assignValuesToAds(placement, cred, data.ad_network, data.ad_type, nativeAppLovinLoaded)
+                    assignValuesToAds(placement, ApplovinNativeResponse(nativeAd!!, layoutBig), data.ad_network, data.ad_type, nativeAppLovinLoaded)
                 },
                 { error ->
                     nativeAppLovinFailed?.invoke()
@@ -1181,7 +1157,7 @@ class AdsRepo(private val context: Context) {
         adView.setBannerListener(object : BannerListener() {
             override fun onAdLoaded(p0: String?, p1: AppnextAdCreativeType?) {
                 Utils.vlogAds("loaded loadAppnxtMediumRectAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerAppnxtMediumRectLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtMediumRectLoaded)
             }
 
             override fun onError(p0: AppnextError?) {
@@ -1204,8 +1180,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Appnext designed native suggested-apps unit. The view is stored wrapped in SuggestedAppAd
-     * once loaded.
+     * Appnext designed native suggested-apps unit. The view itself is stored once loaded.
      */
     fun loadSuggestedAppAd(
         placement: AdsPlacements,
@@ -1231,9 +1206,7 @@ class AdsRepo(private val context: Context) {
                     override fun onAppnextAdsLoadedSuccessfully() {
                         // The view itself is what gets stored, so the stored ad is the same
                         // instance that loaded.
-                        val adu = SuggestedAppAd(nativeDesignedAd, placement)
-                        adsDao.insertNativeAds(adu)
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, loaded)
+                        assignValuesToAds(placement, nativeDesignedAd, data.ad_network, data.ad_type, loaded)
                     }
 
                     override fun onAppnextAdsError(p0: AppnextError?) {
@@ -1277,7 +1250,7 @@ class AdsRepo(private val context: Context) {
             adView,
             {
                 Utils.vlogAds("loaded loadFanLargeBannerAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerFanLargeLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerFanLargeLoaded)
             },
             { error ->
                 bannerFanLargeFailed?.invoke()
@@ -1317,7 +1290,7 @@ class AdsRepo(private val context: Context) {
             adView,
             {
                 Utils.vlogAds("loaded loadFanStickyAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerFanStickyLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerFanStickyLoaded)
             },
             { error ->
                 bannerFanStickyFailed?.invoke()
@@ -1357,7 +1330,7 @@ class AdsRepo(private val context: Context) {
             adView,
             {
                 Utils.vlogAds("loaded loadFanMediumRectAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerFanMediumRectLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerFanMediumRectLoaded)
             },
             { error ->
                 bannerFanMediumRectFailed?.invoke()
@@ -1381,8 +1354,7 @@ class AdsRepo(private val context: Context) {
 
 
     /**
-     * AdManager banner at AdSize.BANNER. On load the view is stored in adsDao as GamBannerAd
-     * before the cred is persisted.
+     * AdManager banner at AdSize.BANNER. On load the view is stored for the placement.
      */
     private fun loadGamStickyAd(
         placement: AdsPlacements,
@@ -1412,9 +1384,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.gamBannerCallback(
             adGamView,
             {
-                adsDao.insertNativeAds(GamBannerAd(adGamView, placement))
                 Utils.vlogAds("Loaded GamStickyView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGamStickyLoaded)
+                assignValuesToAds(placement, adGamView, data.ad_network, data.ad_type, bannerGamStickyLoaded)
             },
             { error ->
                 bannerGamStickyFailed?.invoke()
@@ -1433,7 +1404,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdManager banner at AdSize.MEDIUM_RECTANGLE, stored as GamBannerAd like loadGamStickyAd.
+     * AdManager banner at AdSize.MEDIUM_RECTANGLE, stored like loadGamStickyAd.
      */
     private fun loadGamMediumRectAd(
         placement: AdsPlacements,
@@ -1460,9 +1431,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.gamBannerCallback(
             adGamView,
             {
-                adsDao.insertNativeAds(GamBannerAd(adGamView, placement))
                 Utils.vlogAds("Loaded GamMediumView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGamMediumRectLoaded)
+                assignValuesToAds(placement, adGamView, data.ad_network, data.ad_type, bannerGamMediumRectLoaded)
             },
             { error ->
                 bannerGamMediumRectFailed?.invoke()
@@ -1481,7 +1451,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdManager banner at AdSize.LARGE_BANNER, stored as GamBannerAd like loadGamStickyAd.
+     * AdManager banner at AdSize.LARGE_BANNER, stored like loadGamStickyAd.
      */
     private fun loadGamLargeBannerAd(
         placement: AdsPlacements,
@@ -1508,9 +1478,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.gamBannerCallback(
             adGamView,
             {
-                adsDao.insertNativeAds(GamBannerAd(adGamView, placement))
                 Utils.vlogAds("Loaded GamLargeView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGamLargeLoaded)
+                assignValuesToAds(placement, adGamView, data.ad_network, data.ad_type, bannerGamLargeLoaded)
             },
             { error ->
                 bannerGamLargeFailed?.invoke()
@@ -1529,8 +1498,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob banner at AdSize.LARGE_BANNER. It is stored as AdaptiveGoogleBannerAd, whereas the
-     * sticky size uses GoogleBannerAd.
+     * AdMob banner at AdSize.LARGE_BANNER. On load the view is stored for the placement.
      */
     private fun loadGoogleLargeBannerAd(
         placement: AdsPlacements,
@@ -1557,9 +1525,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.googleBannerCallback(
             adView,
             {
-                adsDao.insertNativeAds(AdaptiveGoogleBannerAd(adView, placement))
                 Utils.vlogAds("Loaded GoogleLargeView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGoogleLargeLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerGoogleLargeLoaded)
             },
             { error ->
                 bannerGoogleLargeFailed?.invoke()
@@ -1578,8 +1545,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Fetches creatives through appRepo instead of an ad SDK. This path skips assignValuesToAds,
-     * so its cred is not persisted.
+     * Fetches the house banner from the app's server (ads/banner) instead of an ad SDK.
      */
     private fun loadBrochillMediumRectAd(
         placement: AdsPlacements,
@@ -1591,18 +1557,14 @@ class AdsRepo(private val context: Context) {
         Utils.vlogAds("load loadBrochillMediumRectAd for $placement")
         val cred = adUnitId(Ad.BROCHILL_BANNER, data) as BrochillAdCred
         val appRepo: AppRepoNew = AppController.getInstance().appRepo
-        // Any exception from the fetch or from the insert reaches the catch, and both outcomes are
+        // Any exception from the fetch or from storing reaches the catch, and both outcomes are
         // handled on Main.
         MainScope().launch(Dispatchers.IO) {
             try {
-                val creatives = appRepo.getBrochillCreatives(cred)
-                withContext(Dispatchers.Main) {
-                    // cred.redirection is passed through with the creatives.
-                    adsDao.insertNativeAds(
-                        BrochillNativeAd(context, placement, creatives, cred.redirection)
-                    )
-                    bannerBrochillMediumRectLoaded?.invoke()
-                }
+                loadBrochillMediumRectAdBanner(
+                    appRepo, cred, placement, this@AdsRepo, data,
+                    { bannerBrochillMediumRectFailed?.invoke() }, repeatedTimes
+                ) { bannerBrochillMediumRectLoaded?.invoke() }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     bannerBrochillMediumRectFailed?.invoke()
@@ -1622,8 +1584,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob banner at AdSize.MEDIUM_RECTANGLE, stored as AdaptiveGoogleBannerAd like the large
-     * banner.
+     * AdMob banner at AdSize.MEDIUM_RECTANGLE, stored like the large banner.
      */
     private fun loadGoogleMediumRectAd(
         placement: AdsPlacements,
@@ -1650,9 +1611,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.googleBannerCallback(
             adView,
             {
-                adsDao.insertNativeAds(AdaptiveGoogleBannerAd(adView, placement))
                 Utils.vlogAds("Loaded AdaptiveGoogleMediumView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGoogleMediumRectLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerGoogleMediumRectLoaded)
             },
             { error ->
                 bannerGoogleMediumRectFailed?.invoke()
@@ -1671,8 +1631,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Public AdMob app-open load using the portrait orientation constant. On success only the cred
-     * is persisted.
+     * Public AdMob app-open load using the portrait orientation constant. On success the ad is stored.
      */
     fun loadAdMobAppOpen(
         placement: AdsPlacements,
@@ -1693,7 +1652,7 @@ class AdsRepo(private val context: Context) {
                 object : AppOpenAd.AppOpenAdLoadCallback() {
                     override fun onAdLoaded(p0: AppOpenAd) {
                         Utils.vlogAds("loaded loadAdMobAppOpen for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, loaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, loaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1718,8 +1677,7 @@ class AdsRepo(private val context: Context) {
 
 
     /**
-     * AdManager interstitial. The loaded ad is stored in adsDao as GamInterstitialAd together with
-     * its network and type before the cred is persisted.
+     * AdManager interstitial. The loaded ad is stored with its network and type.
      */
     private fun loadGamInterstitialAds(
         placement: AdsPlacements,
@@ -1737,11 +1695,8 @@ class AdsRepo(private val context: Context) {
                 gamAdRequestBuilder,
                 object : AdManagerInterstitialAdLoadCallback() {
                     override fun onAdLoaded(p0: AdManagerInterstitialAd) {
-                        adsDao.insertNativeAds(
-                            GamInterstitialAd(p0, placement, data.ad_network, data.ad_type)
-                        )
                         Utils.vlogAds("loaded loadGamInterstitialAds for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, interstitialLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, interstitialLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1784,7 +1739,7 @@ class AdsRepo(private val context: Context) {
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdLoaded(p0: RewardedInterstitialAd) {
                         Utils.vlogAds("loaded loadGamRewardedInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1829,7 +1784,7 @@ class AdsRepo(private val context: Context) {
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(p0: RewardedAd) {
                         Utils.vlogAds("loaded loadGamRewarderAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewarderLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewarderLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1853,7 +1808,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob banner at AdSize.BANNER, stored as GoogleBannerAd.
+     * AdMob banner at AdSize.BANNER, stored like the large banner.
      */
     private fun loadGoogleStickyAd(
         placement: AdsPlacements,
@@ -1880,9 +1835,8 @@ class AdsRepo(private val context: Context) {
         CentralizedAdHelper.googleBannerCallback(
             adView,
             {
-                adsDao.insertNativeAds(GoogleBannerAd(adView, placement))
                 Utils.vlogAds("Loaded GoogleStickyView >>> $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, bannerGoogleStickyLoaded)
+                assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerGoogleStickyLoaded)
             },
             { error ->
                 bannerGoogleStickyFailed?.invoke()
@@ -1902,7 +1856,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob interstitial. On success only the cred is persisted.
+     * AdMob interstitial. On success the ad is stored.
      */
     private fun loadGoogleInterstitialAd(
         placement: AdsPlacements,
@@ -1922,7 +1876,7 @@ class AdsRepo(private val context: Context) {
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(p0: InterstitialAd) {
                         Utils.vlogAds("loaded loadGoogleInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, interstitialLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, interstitialLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1945,7 +1899,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob rewarded ad. On success only the cred is persisted.
+     * AdMob rewarded ad. On success the ad is stored.
      */
     private fun loadGoogleRewardedAds(
         placement: AdsPlacements,
@@ -1965,7 +1919,7 @@ class AdsRepo(private val context: Context) {
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(p0: RewardedAd) {
                         Utils.vlogAds("loaded loadGoogleRewardedAds for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardingLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardingLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -1988,7 +1942,7 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * AdMob rewarded interstitial. On success only the cred is persisted.
+     * AdMob rewarded interstitial. On success the ad is stored.
      */
     private fun loadGoogleRewardedInterstitialAd(
         placement: AdsPlacements,
@@ -2007,7 +1961,7 @@ class AdsRepo(private val context: Context) {
                 object : RewardedInterstitialAdLoadCallback() {
                     override fun onAdLoaded(p0: RewardedInterstitialAd) {
                         Utils.vlogAds("loaded loadGoogleRewardedInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
                     }
 
                     override fun onAdFailedToLoad(p0: LoadAdError) {
@@ -2048,7 +2002,7 @@ class AdsRepo(private val context: Context) {
             fanRewardedVideoAd,
             {
                 Utils.vlogAds("loaded loadFanRewardedAds for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardingLoaded)
+                assignValuesToAds(placement, fanRewardedVideoAd, data.ad_network, data.ad_type, rewardingLoaded)
             },
             { error ->
                 rewardingFailed?.invoke()
@@ -2090,7 +2044,7 @@ class AdsRepo(private val context: Context) {
             rewardedInterstitialAd,
             {
                 Utils.vlogAds("loaded loadFanRewardedInterstitialAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                assignValuesToAds(placement, rewardedInterstitialAd, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
             },
             { error ->
                 rewardedInterstitialFailed?.invoke()
@@ -2132,7 +2086,7 @@ class AdsRepo(private val context: Context) {
             interstitialAd,
             {
                 Utils.vlogAds("loaded loadFanInterstitialAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, interstitialLoaded)
+                assignValuesToAds(placement, interstitialAd, data.ad_network, data.ad_type, interstitialLoaded)
             },
             { error ->
                 interstitialFailed?.invoke()
@@ -2176,7 +2130,7 @@ class AdsRepo(private val context: Context) {
             interstitialNext,
             {
                 Utils.vlogAds("loaded loadAppnxtInterstitialAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, interstitialLoaded)
+                assignValuesToAds(placement, interstitialNext, data.ad_network, data.ad_type, interstitialLoaded)
             },
             { error ->
                 interstitialFailed?.invoke()
@@ -2218,7 +2172,7 @@ class AdsRepo(private val context: Context) {
             rewardVideo,
             {
                 Utils.vlogAds("loaded loadAppnxtRewardedAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardingLoaded)
+                assignValuesToAds(placement, rewardVideo, data.ad_network, data.ad_type, rewardingLoaded)
             },
             { error ->
                 rewardingFailed?.invoke()
@@ -2260,7 +2214,7 @@ class AdsRepo(private val context: Context) {
             rewardVideo,
             {
                 Utils.vlogAds("loaded loadAppnxtRewardedInterstitialAd for $placement :-: cred:- $cred")
-                assignValuesToAds(placement, cred, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                assignValuesToAds(placement, rewardVideo, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
             },
             { error ->
                 rewardedInterstitialFailed?.invoke()
@@ -2284,8 +2238,8 @@ class AdsRepo(private val context: Context) {
     }
 
     /**
-     * Public Brochill interstitial load. Creatives come from appRepo, are stored wrapped in
-     * BrochillInterstitialAd, and the cred is not persisted.
+     * Public Brochill interstitial load. The house interstitial comes from the app's server and is
+     * stored as the (id, Intent) pair that opens BrochillInterstitialAd.
      */
     fun loadBrochillInterstitialAd(
         placement: AdsPlacements,
@@ -2296,19 +2250,12 @@ class AdsRepo(private val context: Context) {
         failed: (() -> Unit)? = null,
     ) {
         Utils.vlogAds("load loadBrochillInterstitialAd for $placement")
-        // The cast expects DefaultAdCred, while the BROCHILL branch of adUnitId builds a
-        // BrochillAdCred.
-        val cred = adUnitId(Ad.BROCHILL_INTERSTITIAL, data) as DefaultAdCred
+        // The BROCHILL branch of adUnitId builds a BrochillAdCred; only its id is used here.
+        val cred = DefaultAdCred((adUnitId(Ad.BROCHILL_INTERSTITIAL, data) as BrochillAdCred).adUnitId)
         val appRepo: AppRepoNew = AppController.getInstance().appRepo
         MainScope().launch(Dispatchers.IO) {
             try {
-                val creatives = appRepo.getBrochillCreatives(cred)
-                withContext(Dispatchers.Main) {
-                    adsDao.insertNativeAds(
-                        BrochillInterstitialAd(context, placement, creatives)
-                    )
-                    loaded?.invoke()
-                }
+                collectInterstitialAd(appRepo, cred, placement, this@AdsRepo, data, loaded, failed, repeatedTimes, noMoreAd)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     Utils.vlogAds("failed loadBrochillInterstitialAd for $placement :-: cred:- $cred  ${e.message}")
@@ -2448,6 +2395,11 @@ class AdsRepo(private val context: Context) {
         }
     }
 
+    /**
+     * Stores a loaded ad (or ad view) in the pool of its placement. Runs on a new MainScope on the
+     * IO dispatcher, so loaded fires there, after the ad is stored and before the placement is
+     * queued for its next preload.
+     */
     fun assignValuesToAds(
         placement: AdsPlacements,
         ad: Any,
@@ -2455,229 +2407,9 @@ class AdsRepo(private val context: Context) {
         ad_type: AdsTypes,
         loaded: (() -> Unit)? = null,
     ) {
-        // Each call runs on a new MainScope on the IO dispatcher. The loaded callback at the end
-        // therefore fires on an IO thread, not the main thread, and callers that touch views must
-        // switch threads themselves.
         MainScope().launch(Dispatchers.IO) {
-            when (adNetwork) {
-                AdsNetwork.GOOGLE_AD_MANAGER,
-                AdsNetwork.AD_MOB,
-                AdsNetwork.AD_FAN -> {
-                    when (ad_type) {
-                        AdsTypes.AD_NATIVE -> {
-                            val cred = ad as NativeAdCred
-                            // This branch is reached only when the id is still empty after the
-                            // fallback in adUnitId. The stored cred for this placement and type is
-                            // reused instead. It is read from the first row of the first list the
-                            // flow emits, so that list must hold at least one entry. If no entry
-                            // matches ad_type, c is null and null is what gets written.
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                // If no stored entry matches ad_type, c becomes null.
-                                data[0].native.find { it.ad_type == ad_type }?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            // In this native branch the write runs inside the outer coroutine, so
-                            // it finishes before loaded is invoked.
-                            AppController.getInstance().db.getNativeAdsLayout()
-                                .updateAdCredentials1(
-                                    adNetwork.toString(),
-                                    c,
-                                    placement.toString(),
-                                    ad_type.toString(),
-                                )
-                        }
-                        else -> {
-                            val cred = ad as DefaultAdCred
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                val adata = data[0].native.find { it.ad_type == ad_type }
-                                adata?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            // This write runs in a separate detached scope, so loaded at the end
-                            // of the outer coroutine does not wait for it. The same applies to
-                            // every branch below.
-                            CoroutineScope(Dispatchers.IO).launch {
-                                AppController.getInstance().db.getNativeAdsLayout()
-                                    .updateAdCredentials1(
-                                        adNetwork.toString(),
-                                        c,
-                                        placement.toString(),
-                                        ad_type.toString(),
-                                    )
-                            }
-                        }
-
-                    }
-                }
-                AdsNetwork.APP_NXT -> {
-                    when (ad_type) {
-                        AdsTypes.SUGGESTED_APPS_AD -> {
-                            val cred = ad as SuggestedAppAdCred
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                val adata = data[0].native.find { it.ad_type == ad_type }
-                                adata?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            CoroutineScope(Dispatchers.IO).launch {
-                                AppController.getInstance().db.getNativeAdsLayout()
-                                    .updateAdCredentials1(
-                                        adNetwork.toString(),
-                                        c,
-                                        placement.toString(),
-                                        ad_type.toString(),
-                                    )
-                            }
-                        }
-                        else -> {
-                            val cred = ad as DefaultAdCred
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                val adata = data[0].native.find { it.ad_type == ad_type }
-                                adata?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            CoroutineScope(Dispatchers.IO).launch {
-                                AppController.getInstance().db.getNativeAdsLayout()
-                                    .updateAdCredentials1(
-                                        adNetwork.toString(),
-                                        c,
-                                        placement.toString(),
-                                        ad_type.toString(),
-                                    )
-                            }
-                        }
-
-                    }
-                }
-                AdsNetwork.BROCHILL -> {
-                    val cred = ad as BrochillAdCred
-                    val c = if (cred.adUnitId.isNullOrEmpty()) {
-                        val data =
-                            AppController.getInstance().db.getAdsDao().getAdData(placement).first()
-                        val adata = data[0].native.find { it.ad_type == ad_type }
-                        adata?.cred
-                    } else {
-                        Gson().toJson(cred)
-                    }
-
-                    CoroutineScope(Dispatchers.IO).launch {
-                        AppController.getInstance().db.getNativeAdsLayout()
-                            .updateAdCredentials1(
-                                adNetwork.toString(),
-                                c,
-                                placement.toString(),
-                                ad_type.toString(),
-                            )
-                    }
-                }
-                AdsNetwork.APP_LOVIN_MAX -> {
-                    when (ad_type) {
-                        AdsTypes.AD_NATIVE -> {
-                            val cred = ad as NativeAdCred
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                val adata = data[0].native.find { it.ad_type == ad_type }
-                                adata?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            CoroutineScope(Dispatchers.IO).launch {
-                                AppController.getInstance().db.getNativeAdsLayout()
-                                    .updateAdCredentials1(
-                                        adNetwork.toString(),
-                                        c,
-                                        placement.toString(),
-                                        ad_type.toString(),
-                                    )
-                            }
-                        }
-                        else -> {
-                            val cred = ad as DefaultAdCred
-                            val c = if (cred.adUnitId.isNullOrEmpty()) {
-                                val data =
-                                    AppController.getInstance().db.getAdsDao().getAdData(placement)
-                                        .first()
-                                val adata = data[0].native.find { it.ad_type == ad_type }
-                                adata?.cred
-                            } else {
-                                Gson().toJson(cred)
-                            }
-
-                            CoroutineScope(Dispatchers.IO).launch {
-                                AppController.getInstance().db.getNativeAdsLayout()
-                                    .updateAdCredentials1(
-                                        adNetwork.toString(),
-                                        c,
-                                        placement.toString(),
-                                        ad_type.toString(),
-                                    )
-                            }
-                        }
-
-                    }
-                }
-                AdsNetwork.TABOOLA -> {
-                    val cred = ad as TaboolaAdCred
-                    // For Taboola the presence check is tb_placement, because TaboolaAdCred gets
-                    // no id fallback in adUnitId.
-                    val c = if (cred.tb_placement.isNullOrEmpty()) {
-                        val data =
-                            AppController.getInstance().db.getAdsDao().getAdData(placement).first()
-                        val adata = data[0].native.find { it.ad_type == ad_type }
-                        adata?.cred
-                    } else {
-                        Gson().toJson(cred)
-                    }
-
-                    CoroutineScope(Dispatchers.IO).launch {
-                        AppController.getInstance().db.getNativeAdsLayout()
-                            .updateAdCredentials1(
-                                adNetwork.toString(),
-                                c,
-                                placement.toString(),
-                                ad_type.toString(),
-                            )
-                    }
-                }
-            }
-
-            // This is a detached read-back of the stored rows for this placement, network and
-            // type. It only logs them and affects nothing else.
-            CoroutineScope(Dispatchers.IO).launch() {
-                Utils.vlog("adUnitId checking main  $placement  \n :- $adNetwork  \n :-$ad_type")
-                AppController.getInstance().db.getNativeAdsLayout().getAds1(placement.toString())
-                    ?.getAd(adNetwork.toString(), ad_type.toString())?.forEach {
-                        Utils.vlog("adUnitId checking values  $placement  \n :- ${it.ad_type}  \n :-${it.ad_placement}  \n :- ${it.cred}")
-
-                    }
-            }
-
-            // This runs after the when. In every branch except the native one for
-            // GOOGLE_AD_MANAGER, AD_MOB and AD_FAN, it can run before the credential write has
-            // landed.
-            loaded?.invoke()
+            storeAssignedAd(placement, ad_type, adNetwork, ad, loaded)
         }
     }
+
 }

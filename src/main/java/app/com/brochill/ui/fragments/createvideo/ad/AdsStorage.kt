@@ -1,10 +1,19 @@
 package app.com.brochill.ui.fragments.createvideo.ad
 
+import app.com.brochill.util.Yandex
 import java.util.LinkedList
 import java.util.Queue
 
 // Holds one queue of stored ads per ad slot.
 class AdsStorage {
+
+    /** The Yandex unit list from the stored config and from ads/info. */
+    var yandexList: Yandex = Yandex()
+        private set
+
+    fun setNewYandexList(yandex: Yandex) {
+        yandexList = yandex
+    }
 
    /**
     * Each slot starts as an empty LinkedList used first in, first out: offer() adds at the tail

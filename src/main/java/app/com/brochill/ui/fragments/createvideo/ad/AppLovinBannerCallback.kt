@@ -15,7 +15,7 @@ class AppLovinBannerCallback(
         loaded()
     }
 
-    override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
+    override fun onAdLoadFailed(p0: String, p1: MaxError) {
         // The message joins the ad unit id and the numeric error code. A null error prints as
         // "null".
         failed("$p0 , error ${p1?.code}")
@@ -37,6 +37,6 @@ class AppLovinBannerCallback(
     override fun onAdCollapsed(p0: MaxAd) {
     }
 
-    override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
     }
 }

@@ -22,7 +22,7 @@ class AppLovinInterstitialCallback(
         reward()
     }
 
-    override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
+    override fun onAdLoadFailed(p0: String, p1: MaxError) {
         failed("$p0 , error ${p1?.code}")
     }
 
@@ -30,7 +30,7 @@ class AppLovinInterstitialCallback(
      * A failed display runs the same closed-then-reward pair as a normal dismissal, so the caller
      * carries on either way.
      */
-    override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
         closed()
         reward()
     }

@@ -12,7 +12,7 @@ class AppLovinNativeCallback(
     /**
      * The super calls run before forwarding.
      */
-    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd?) {
+    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd) {
         super.onNativeAdLoaded(p0, p1)
         // A null view is reported as a failure, so loaded only ever receives a non-null view.
         if (p0 == null) {
@@ -22,7 +22,7 @@ class AppLovinNativeCallback(
         }
     }
 
-    override fun onNativeAdLoadFailed(p0: String?, p1: MaxError?) {
+    override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
         super.onNativeAdLoadFailed(p0, p1)
         // The message joins the ad unit id and the error code. A null error prints as "null".
         failed("$p0 , error ${p1?.code}")

@@ -22,14 +22,14 @@ class AppLovinRewardedCallback(
         closed()
     }
 
-    override fun onAdLoadFailed(p0: String?, p1: MaxError?) {
+    override fun onAdLoadFailed(p0: String, p1: MaxError) {
         failed("$p0 , error ${p1?.code}")
     }
 
     /**
      * A display failure still grants the reward.
      */
-    override fun onAdDisplayFailed(p0: MaxAd?, p1: MaxError?) {
+    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
         closed()
         reward()
     }
@@ -38,14 +38,6 @@ class AppLovinRewardedCallback(
     }
 
     override fun onAdDisplayed(p0: MaxAd) {
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onRewardedVideoStarted(p0: MaxAd) {
-    }
-
-    @Deprecated("Deprecated in Java")
-    override fun onRewardedVideoCompleted(p0: MaxAd) {
     }
 
     /**

@@ -104,7 +104,7 @@ object CentralizedAd {
 
         // Stored without filtering; Gson writes a null value as the text "null".
         AppPreferences.getInstance().saveString("AdIdentifierForFeed",
-            Gson().toJson(newAdUnitsResponse.data.adIdentifierForFeed))
+            Gson().toJson(newAdUnitsResponse.data.AdIdentifierForFeed))
 
         AppPreferences.getInstance().saveString("FEED_AD_DATA",
             Gson().toJson(newAdUnitsResponse.data.FEED_AD_DATA))
@@ -157,7 +157,7 @@ object CentralizedAd {
     }
 
 
-    private fun processPages(newAdSlots: LoadAdPagewiseData) {
+    internal fun processPages(newAdSlots: LoadAdPagewiseData) {
         try {
             val processedPages = arrayListOf<AdPlaces>()
             // Same rules as processScreens: a null list saves an empty one, places without a name

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.com.brochill.R
 import app.com.brochill.ads.brochill_ads_library.BrochillAdController
 import app.com.brochill.network.model.CustomAdModel
+import app.com.brochill.splashScreen.BrochillInterstitialCallback
 import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd.AdsNetwork.*
 import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd.AdsPlacements
 import app.com.brochill.ui.fragments.createvideo.ad.CentralizedAd.AdsPlacements.*
@@ -541,8 +542,48 @@ class CentralizedAdHelper {
             ad.buildLoadAdConfig().withAdListener(adListener).build()
         }
 
+        /** The Dashboard's form: onAdShown when an ad is placed, onAdFailed when none is. */
+        fun showCentralizedAd(
+            adPlacementModel: AdsPlacements,
+            maxAdView: ViewBinding?,
+            activity: Activity,
+            onAdShown: () -> Unit,
+            onAdFailed: () -> Unit,
+            onAdClosed: () -> Unit,
+        ) = showCentralizedAd(
+            adPlacementModel, maxAdView, activity,
+            closed = onAdClosed, noAds = onAdFailed, shown = onAdShown
+        )
+
+        /** The splash screen's form: shownCallback when an ad is placed, failed when none is. */
+        @JvmName("showCentralizedAdOnSplash")
+        fun showCentralizedAd(
+            placement: AdsPlacements,
+            adLayout: ViewBinding?,
+            context: Activity,
+            shownCallback: () -> Unit,
+            failed: () -> Unit,
+            reward: (() -> Unit)?,
+        ) = showCentralizedAd(
+            placement, adLayout, context,
+            noAds = failed, shown = shownCallback, reward = reward
+        )
+
+        /** The download sheet's form: onLoaded when an ad is placed, onFailed when none is. */
+        fun showCentralizedAd(
+            placement: AdsPlacements,
+            binding: ViewBinding?,
+            context: Activity,
+            onLoaded: () -> Unit,
+            onFailed: () -> Unit,
+        ) = showCentralizedAd(
+            placement, binding, context,
+            noAds = onFailed, shown = onLoaded
+        )
+
         // Shows the stored ad for the placement (or the given fallback); without a stored ad
-        // it moves on to the fallback placement or reports that no ad was shown.
+        // it moves on to the fallback placement or reports that no ad was shown. shown runs once
+        // an ad is placed.
         fun showCentralizedAd(
             placement: AdsPlacements,
             adLayout: ViewBinding?,
@@ -551,16 +592,17 @@ class CentralizedAdHelper {
             fallback: AdsPlacements? = null,
             closed: (() -> Unit)? = null,
             noAds: (() -> Unit)? = null,
+            shown: (() -> Unit)? = null,
             reward: (() -> Unit)? = null
         ) {
             // Taken before the try so that the catch block can still hide the layout.
             val containerLayout = adLayout?.root
             try {
-                // Lazy, so ads.reloadAndShowFallback is called only when a check reads it. Every
+                // Lazy, so the placement's flags are read only when a check reads them. Every
                 // read sits behind fallback == null with short-circuit &&, so a call that is
                 // already showing a fallback never calls it. The pair's first value gates the
                 // reload below, and the second gates the switch to the fallback placement.
-                val reloadAndShowFallback: Pair<Boolean, Boolean> by lazy { ads.reloadAndShowFallback(placement) }
+                val reloadAndShowFallback: Pair<Boolean, Boolean> by lazy { ReloadAndShowFallback(placement)() }
                 // With a fallback, storage is polled from the fallback placement. The reload below
                 // and the fallback lookup still use the original placement.
                 val adPlacementData =
@@ -827,6 +869,7 @@ class CentralizedAdHelper {
                                                     getFallbackAdPlacementData(placement),
                                                     closed,
                                                     noAds,
+                                                    shown,
                                                     reward
                                                 )
                                             } else {
@@ -858,6 +901,7 @@ class CentralizedAdHelper {
                                                     getFallbackAdPlacementData(placement),
                                                     closed,
                                                     noAds,
+                                                    shown,
                                                     reward
                                                 )
                                             } else {
@@ -897,7 +941,7 @@ class CentralizedAdHelper {
                                             // A full-screen native ad fills the container's
                                             // height, and any other native ad wraps its content.
                                             ad.layoutParams.height =
-                                                if (this.isFulScreen()) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                                                if (this.isFulScreen) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
                                         }
                                     }
                                 }
@@ -976,12 +1020,13 @@ class CentralizedAdHelper {
                                     (adPlacementData.ad as Pair<Long, Intent>).apply {
                                         context.startActivity(second)
                                         MainScope().launch {
-                                            delay(first)
+                                            // first is the request id; the house interstitial
+                                            // emits it with Reward when the user closes it.
+                                            AppController.getInstance().appRepo.customInterstitialFlow
+                                                .first { it.first == first && it.second == BrochillInterstitialCallback.Reward }
                                             // closed?.invoke() returns Unit when closed is set,
                                             // which is not null, so reward runs only when closed
-                                            // is null. For example, Pair(5000L, intent) fires
-                                            // closed 5 seconds after the activity starts, whatever
-                                            // the user is doing by then.
+                                            // is null.
                                             closed?.invoke() ?: reward?.invoke()
                                         }
                                     }
@@ -1025,6 +1070,7 @@ class CentralizedAdHelper {
                                 containerLayout?.visibility = View.VISIBLE
                             }
                         }
+                        shown?.invoke()
                     }
                 }
                 // Both a missing ad and a skipped app open ad end here. The root is hidden, then
@@ -1051,6 +1097,7 @@ class CentralizedAdHelper {
                             getFallbackAdPlacementData(placement),
                             closed,
                             noAds,
+                            shown,
                             reward
                         )
                     } else {
@@ -1062,7 +1109,7 @@ class CentralizedAdHelper {
                 // allows it. A fallback call never triggers a reload.
                 MainScope().launch {
                     if (fallback == null && reloadAndShowFallback.first) {
-                        ads.reloadCentralizedAd(placement)
+                        ads.preloadAdsFlow.emit(placement)
                     }
 
                 }

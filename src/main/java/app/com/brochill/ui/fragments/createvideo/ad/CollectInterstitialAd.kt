@@ -38,7 +38,7 @@ suspend fun collectInterstitialAd(
                     // stored.
                     if (value.ad == null) {
                         withContext(Dispatchers.Main) {
-                            retryMissingInterstitialAd(
+                            brochillInterstitialFailedResponse(
                                 failed,
                                 placement,
                                 cred,
@@ -77,7 +77,7 @@ suspend fun collectInterstitialAd(
 
                         // Callers' callbacks always run on the main thread.
                         withContext(Dispatchers.Main) {
-                            notifyInterstitialLoaded(loaded)
+                            brochillInterstitialLoaded(loaded)
                         }
                     }
                 }

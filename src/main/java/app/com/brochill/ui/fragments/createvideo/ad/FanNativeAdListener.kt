@@ -77,7 +77,7 @@ class FanNativeAdListener(
                         null
                     }
                 }
-                    ?: WidgetBuilder.largeButtonFeedCardJson?.let {
+                    ?: WidgetBuilder.getLargeButtonFeedCardJson()?.let {
                         try {
                             Utils.json.decodeFromString<DynamicAdBuilderModel>(
                                 it

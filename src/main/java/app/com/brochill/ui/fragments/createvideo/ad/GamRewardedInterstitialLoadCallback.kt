@@ -44,9 +44,9 @@ class GamRewardedInterstitialLoadCallback(
         // Retry with the count raised by one, e.g. 2 becomes 3.
         repo.loadAd.preloadAds(
             placement, repeatedTimes + 1,
-            GamRewardedInterstitialNoMoreAdAction(noMoreAd),
-            GamRewardedInterstitialLoadedAction(loaded),
-            GamRewardedInterstitialFailedAction(failed)
+            GamRewarderNoMoreAdAction(noMoreAd),
+            GamRewarderLoadedAction(loaded),
+            GamRewarderFailedAction(failed)
         )
     }
 }

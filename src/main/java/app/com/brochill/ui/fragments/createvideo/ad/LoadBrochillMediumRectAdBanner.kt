@@ -24,7 +24,7 @@ internal suspend fun loadBrochillMediumRectAdBanner(
     when (val event = channel.receive()) {
         BrochillBannerCallback.Failed -> {
             withContext(Dispatchers.Main) {
-                retryBrochillMediumRectAd(failed, placement, cred, repo, repeatedTimes, loaded)
+                handleMediumRectAdFailure(failed, placement, cred, repo, repeatedTimes, loaded)
             }
         }
 
@@ -35,7 +35,7 @@ internal suspend fun loadBrochillMediumRectAdBanner(
             // The ad is stored in the repo before loaded is called.
             repo.assignValuesToAds(placement, event.ad, data.ad_network, data.ad_type)
             withContext(Dispatchers.Main) {
-                notifyBrochillMediumRectAdLoaded(loaded)
+                notifyMediumRectLoaded(loaded)
             }
         }
     }

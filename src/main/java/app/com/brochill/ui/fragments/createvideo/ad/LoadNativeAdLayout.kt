@@ -29,7 +29,7 @@ internal suspend fun loadNativeAdLayout(
             null
         }
     }
-    ?: WidgetBuilder.largeButtonFeedCardJson
+    ?: WidgetBuilder.getLargeButtonFeedCardJson()
         ?.let {
             try {
                 Utils.json.decodeFromString<DynamicAdBuilderModel>(it)

@@ -26,7 +26,7 @@ internal class NativeAdLayoutLoader(
     suspend operator fun invoke() {
         // Falls back to the bundled large-button card layout when the stored one is missing or invalid
         val defaultModel = Utils.NOE(repo.adsDao.getAdJsonString(cred.layout))?.decodeModel()
-            ?: WidgetBuilder.largeButtonFeedCardJson?.decodeModel()
+            ?: WidgetBuilder.getLargeButtonFeedCardJson()?.decodeModel()
             ?: throw IllegalArgumentException("layout is empty")
         withContext(Dispatchers.Main) {
             val dynamicAd =

@@ -50,8 +50,8 @@ class TaboolaClassicUnitSetup(
 
 
         CentralizedAdHelper.taboolaNativeCallback(unit,
-            TaboolaNativeLoadedCallback(placement, cred, repo, fetchedUnit, data, loaded),
-            TaboolaNativeFailedCallback(placement, cred, repo, fetchedUnit, data, failed,
+            AdsRepoLoadTaboolaNativeAdsLoaded(placement, cred, repo, fetchedUnit, data, loaded),
+            AdsRepoLoadTaboolaNativeAdsError(placement, cred, repo, fetchedUnit, data, failed,
                 repeatedTimes))
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAdLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 
 internal class AdViewAdder(private val container: LinearLayoutCompat, private val ad: DynamicNativeAd) :
-    (type: DynamicViewType, id: Int, mView: ConstraintLayout) -> Unit {
+    (DynamicViewType, Int, ConstraintLayout) -> Unit {
     override fun invoke(type: DynamicViewType, id: Int, mView: ConstraintLayout) {
         // id is a raw view id whose view must match type; types without a branch add nothing.
         when (type) {

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 internal class ChildViewAdder(private val container: LinearLayoutCompat) :
-    (type: DynamicViewType, id: Int, mView: Button) -> Unit {
+    (DynamicViewType, Int, Button) -> Unit {
     override fun invoke(type: DynamicViewType, id: Int, mView: Button) {
         // id is a raw view id whose view must be of the class that type names; types without a
         // branch add nothing.

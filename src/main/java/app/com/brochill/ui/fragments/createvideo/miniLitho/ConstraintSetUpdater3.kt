@@ -21,10 +21,10 @@ internal class ConstraintSetUpdater3(private val layout: LinearLayoutCompat, pri
             if (bc != null) set.connect(currentId, ConstraintSet.BOTTOM, ids[bc], bcP!!, 0)
             // cdr1 = 4, cdr2 = 3 gives "4:3".
             if (cdr1 != null) set.setDimensionRatio(currentId, "$cdr1:${cdr2!!}")
-            if (chp != null) set.constrainPercentHeight(currentId, chp)
-            if (cwp != null) set.constrainPercentWidth(currentId, cwp)
-            if (vBias != null) set.setVerticalBias(currentId, vBias)
-            if (hBias != null) set.setHorizontalBias(currentId, hBias)
+            chp?.let { set.constrainPercentHeight(currentId, it) }
+            cwp?.let { set.constrainPercentWidth(currentId, it) }
+            vBias?.let { set.setVerticalBias(currentId, it) }
+            hBias?.let { set.setHorizontalBias(currentId, it) }
         }
         set.applyTo(r)
     }

@@ -802,28 +802,28 @@ class WidgetBuilder {
                     // and the P value is a ConstraintSet side constant that defaults to the same
                     // side. The templates use 3 for TOP, 4 for BOTTOM, 6 for START and 7 for END.
                     // So tc:16, tcP:4 puts this view's top at the bottom of the view with index
-                    // 16. rule.viewId, by contrast, already holds a real view id.
-                    rule.tc?.let { set.connect(rule.viewId, ConstraintSet.TOP, viewId[it], rule.tcP ?: ConstraintSet.TOP) }
-                    rule.bc?.let { set.connect(rule.viewId, ConstraintSet.BOTTOM, viewId[it], rule.bcP ?: ConstraintSet.BOTTOM) }
-                    rule.sc?.let { set.connect(rule.viewId, ConstraintSet.START, viewId[it], rule.scP ?: ConstraintSet.START) }
-                    rule.ec?.let { set.connect(rule.viewId, ConstraintSet.END, viewId[it], rule.ecP ?: ConstraintSet.END) }
+                    // 16. rule.currentId, by contrast, already holds a real view id.
+                    rule.tc?.let { set.connect(rule.currentId, ConstraintSet.TOP, viewId[it], rule.tcP ?: ConstraintSet.TOP) }
+                    rule.bc?.let { set.connect(rule.currentId, ConstraintSet.BOTTOM, viewId[it], rule.bcP ?: ConstraintSet.BOTTOM) }
+                    rule.sc?.let { set.connect(rule.currentId, ConstraintSet.START, viewId[it], rule.scP ?: ConstraintSet.START) }
+                    rule.ec?.let { set.connect(rule.currentId, ConstraintSet.END, viewId[it], rule.ecP ?: ConstraintSet.END) }
                     if (rule.cdr1 != null && rule.cdr2 != null) {
                         // Builds a ratio string such as "2:1" from cdr1 and cdr2, and only when
                         // both are present. The templates pair it with height 0, so the height
                         // follows the width. Example: a 375:209 ratio on a 1080 px wide parent
                         // gives a height of about 602 px.
-                        set.setDimensionRatio(rule.viewId, "${rule.cdr1}:${rule.cdr2}")
+                        set.setDimensionRatio(rule.currentId, "${rule.cdr1}:${rule.cdr2}")
                     }
                     // Percent sizes apply to a dimension set to 0 (match constraint). The
                     // templates pair cwp 0.65 and 0.30 with width 0, so the text column and the
                     // CTA take 65% and 30% of the parent's width.
-                    rule.chp?.let { set.constrainPercentHeight(rule.viewId, it) }
-                    rule.cwp?.let { set.constrainPercentWidth(rule.viewId, it) }
+                    rule.chp?.let { set.constrainPercentHeight(rule.currentId, it) }
+                    rule.cwp?.let { set.constrainPercentWidth(rule.currentId, it) }
                     // With a view constrained on both sides, bias 0.0 pulls it to the start or top
                     // and 1.0 to the end or bottom. newNativeAd uses hBias 0.0 for the text and
                     // 1.0 for the CTA, so they sit at opposite edges.
-                    rule.vBias?.let { set.setVerticalBias(rule.viewId, it) }
-                    rule.hBias?.let { set.setHorizontalBias(rule.viewId, it) }
+                    rule.vBias?.let { set.setVerticalBias(rule.currentId, it) }
+                    rule.hBias?.let { set.setHorizontalBias(rule.currentId, it) }
                     set.applyTo(parent)
                 }
             }

@@ -30,9 +30,9 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody
 
 import retrofit2.Response
 
@@ -114,7 +114,7 @@ class DailyQuotesViewModel(
             val file = File(imageUri)
             Log.e("imagePath",file.toString())
             val requestBody =
-                file.asRequestBody("image/jpeg".toMediaType())
+                RequestBody.create(MediaType.parse("image/jpeg"), file)
             val body = arrayListOf(
                 MultipartBody.Part.createFormData(
                     "images[]",

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import app.com.brochill.R
-import app.com.brochill.ui.fragments.images.models.ImagesCategoryModel
+import com.image.stories.images.models.ImagesCategoryModel
 import app.com.brochill.util.Utils
 
 import com.bumptech.glide.Glide

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.com.brochill.R
 import app.com.brochill.helpers.ImagesListener
 import app.com.brochill.network.model.QuizItem
-import app.com.brochill.ui.fragments.images.ImagesModel
+import com.image.stories.images.models.ImagesModel
 import app.com.brochill.util.AuthUtils
 import app.com.brochill.util.Utils
 import app.com.brochill.util.helpers.RandomUtils

@@ -533,7 +533,8 @@ class ImagePickerFragment(
                 // cleared and the labels are reset on the main thread.
                 CoroutineScope(Dispatchers.Main).launch {
                     emptyImagesDb()
-                    imagesAdapter.removeAllImages()
+                    imagesAdapter.imagesInAePreview?.clear()
+                    imagesAdapter.notifyDataSetChanged()
                     toggleClearImageAndAddImagesButton(imagesAdapter.imagesCount())
                 }
             }
@@ -674,10 +675,10 @@ class ImagePickerFragment(
         if (path.isNotEmpty() && path != "") {
             val imageInAePreview = ImagesInAePreview()
             imageInAePreview.uri = path
-            imageInAePreview.key = IMAGE_KEY_PREFIX + imagesListListener.getItemPosition()
-            imagesAdapter.replaceImage(imageInAePreview, imagesListListener.getItemPosition())
+            imageInAePreview.key = IMAGE_KEY_PREFIX + imagesListListener.itemPosition
+            imagesAdapter.replaceImage(imageInAePreview, imagesListListener.itemPosition)
             imagePickerListener.onUpdateAEassetImage(
-                IMAGE_KEY_PREFIX + imagesListListener.getItemPosition(),
+                IMAGE_KEY_PREFIX + imagesListListener.itemPosition,
                 path,
                 videoQuizData.videoWidth?.toInt()!!,
                 videoQuizData.videoHeight?.toInt()!!

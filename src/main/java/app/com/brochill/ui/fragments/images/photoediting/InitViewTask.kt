@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 suspend fun ImagePickerFragment.initViewTask(item: CoroutineScope) {
     imagesAdapter.imagesInAePreview?.forEach {
         imagePickerListener.onUpdateAEassetImage(
-            it.key, it.uri,
+            it.key!!, it.uri!!,
             videoQuizData?.videoWidth!!.toInt(),
             videoQuizData?.videoHeight!!.toInt(), true
         )

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.com.brochill.R
 import app.com.brochill.databinding.FragmentStickerBottomSheetDialogBinding
+import app.com.brochill.helpers.AppPreferences
 import app.com.brochill.helpers.Resource
 import app.com.brochill.network.model.StickerModel
 import app.com.brochill.network.model.StickerResponse
@@ -129,7 +130,7 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
                 query = it
                 stickerPageNo = 1
                 noMoreData = false
-                RetrofitCallAPI.getInstanceOfAPIClient()?.fetchStickersList(query, stickerPageNo)
+                RetrofitCallAPI.getInstanceOfAPIClient()?.fetchStickersList(AppPreferences.getInstance().getString("language"), query, stickerPageNo)
             }.retry()
 
         stickerCallObservable.subscribeOn(Schedulers.io())
@@ -218,8 +219,8 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
         viewModel?.observableResponseStickers?.observe(viewLifecycleOwner,
 
             object : Observer<Resource<StickerResponse>>{
-                override fun onChanged(resource: Resource<StickerResponse>?) {
-                    when(resource?.status){
+                override fun onChanged(resource: Resource<StickerResponse>) {
+                    when(resource.status){
                         Resource.Status.SUCCESS->{
                             resource.data?.let {
                                 if (it.listOfStickers != null && !it.listOfStickers!!.isEmpty()){

@@ -46,7 +46,7 @@ internal class DataPointsView(
 
     internal val viewModel: DataPointsViewModel by activity.viewModel()
     private val parentQuestionId: String = parentQuestion.parentQuestionId
-    private val parentUi = getProperParentUi(parentQuestion.ui, containerType)
+    private val parentUi = parentQuestion.ui.getProperParentUi(containerType)
     /**
      * Holds a requested page until initViews runs; null afterwards means the pager already exists
      * and pages are shown directly.
@@ -117,10 +117,10 @@ internal class DataPointsView(
                 vlog("show Indicator for parent question id($parentQuestionId)")
 
                 TabLayoutMediator(binding.indicator, viewPager) { tab, _ ->
-                    initTabIcon(tab, indicator.indicatorPadding)
+                    tab.initTabIcon(indicator.indicatorPadding)
                 }.attach()
 
-                initTab(binding.indicator, indicator, viewPager.resources)
+                binding.indicator.initTab(indicator, viewPager.resources)
             } else {
                 binding.indicator.visibility = View.GONE
             }

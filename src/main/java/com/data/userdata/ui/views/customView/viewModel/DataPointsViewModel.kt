@@ -55,7 +55,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
     val helperDataLiveData: LiveData<Map<String, HelperDataStatus>>
         get() = mHelperDataLiveData
 
-    val childQuestionsUiMap = mutableMapOf<String, List<UserDataInputs>>() // key is childQuestionId
+    val childQuestionsUiMap = mutableMapOf<String, MutableList<UserDataInputs>>() // key is childQuestionId
 
     // easy access for child question
     val childQuestionsMap = mutableMapOf<String, ChildQuestion>() //constants
@@ -107,7 +107,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
         val answerQuesToBeUpdated = mutableListOf<String>()
         val updatedAnswerQues = mutableListOf<String> ()
         val parentQuestionId = parentQuestion.parentQuestionId
-        // Stored as totalQuestions on every Answer created for this parent.
+        // Stored as childQuestionCount on every Answer created for this parent.
         val totalQues = parentQuestion.childQuestionIds.size
         repository.getLocalAnswersForChildQuestions(parentQuestion.childQuestionIds).NOE()
             ?.let { localAnswers ->
@@ -144,7 +144,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
                         childQuestionId = childQuestionId,
                         answerIds = answerIds,
                         parentQuestionId = parentQuestionId,
-                        totalQuestions = totalQues
+                        childQuestionCount = totalQues
                     ).also {
                         repository.insertAnswerToLocalDB(it)
                         answersMap[childQuestionId] = it
@@ -322,12 +322,12 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
                 val newAns = Answer(
                     childQuestionId = childQuestionId,
                     parentQuestionId = parentQuestionId,
-                    totalQuestions = parentQuestionsMap[parentQuestionId]?.childQuestionIds?.size ?: 0,
+                    childQuestionCount = parentQuestionsMap[parentQuestionId]?.childQuestionIds?.size ?: 0,
                     answerIds = answer
                 )
 
                 // If there is no old answer, this encodes null, which never equals an Answer.
-                // totalQuestions is part of the comparison, so a changed count also counts as a
+                // childQuestionCount is part of the comparison, so a changed count also counts as a
                 // new answer.
                 val oldAns = Json.Default.encodeToString(answersMap[childQuestionId])
                 val newAnsJson = Json.Default.encodeToString(newAns)
@@ -381,7 +381,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
             // For each dependent, first is a child id list passed on as childQuestionIds and
             // second is the dependent ChildQuestion. Dependents come from every initialised
             // parent, not only the current one.
-            val dependentUpdateData = parentQuestionsMap.values.toList().getAllDependentQuestionData(childQuestionId)
+            val dependentUpdateData = getAllDependentQuestionData(parentQuestionsMap.values.toList(), childQuestionId)
             if (dependentUpdateData.isNotEmpty()) {
                 vlog("update dependent question of child question's helper data id :- $childQuestionId , FYI all dependent question's answer saved views and local data will be erased")
             }
@@ -444,7 +444,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
     }
 
 
-    fun getOldAnswer(childQuestionId: String): Deferred<AnswerRemote> {
+    fun getOldAnswer(childQuestionId: String): Deferred<AnswerRemote?> {
         vlog("get old answers for childQuestionId :- $childQuestionId")
 
         return repository.getOldAnswerAsync(childQuestionId)

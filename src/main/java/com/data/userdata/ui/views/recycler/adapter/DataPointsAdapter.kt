@@ -39,15 +39,15 @@ import kotlinx.coroutines.Deferred
  */
 class DataPointsAdapter(
     private val context: FragmentActivity,
-    private val getAnswer: () -> List<String>,
-    private val getBitmapFromDB: (helperId: String) -> Deferred<Bitmap>,
+    private val getAnswer: () -> List<String>?,
+    private val getBitmapFromDB: (helperId: String) -> Deferred<Bitmap?>,
     private val pickMedia: ActivityResultLauncher<PickVisualMediaRequest>,
     private val scope: CoroutineScope,
     private val startActivity: (Intent) -> Unit,
     private val exportData: (ExportData) -> Unit,
     private val submitKeypadData: () -> Unit,
     private val getOldAnswers: (helperId: String) -> Deferred<AnswerRemote?>,
-    private val setAnswer: (answer: List<String>) -> Unit,
+    private val setAnswer: (answer: List<String>?) -> Unit,
 ) : ListAdapter<UserDataInputs, UserDataViewHolder>(
     DiffCallback() // diffutil to specify which list/items have been modified
 ) {

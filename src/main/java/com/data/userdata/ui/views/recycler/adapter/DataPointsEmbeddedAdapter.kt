@@ -25,7 +25,7 @@ internal class DataPointsEmbeddedAdapter(
     answerKeys: List<String>,
     private val scope: CoroutineScope,
     private val getImage: (url: String) -> Deferred<Bitmap?>,
-    private val setAnswer: (answers: List<String?>?) -> Unit,
+    private val setAnswer: (answers: List<String>?) -> Unit,
 ) : RecyclerView.Adapter<EmbeddedViewHolder>(){
     private val maxSelectable: Int = config.maxSelectable
 
@@ -34,7 +34,7 @@ internal class DataPointsEmbeddedAdapter(
      * oldest selection and is the one dropped first when the limit is exceeded.
      */
     private val answerList: MutableList<Pair<Int, String>> = mutableListOf()
-    private var overlayBitmapUrl: String?
+    private var overlayBitmapUrl: String? = null
     private var overlayBitmap: Bitmap? = null
     /**
      * ARGB with alpha 0x20, which is 32/255 or about 12.5% opaque black. Used when no overlay

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 // Builds the button text from the old answer and shows it on the main thread.
 internal class ButtonTextUpdater(
     private val replaceUi: ReplaceUiData,
-    private val getOldAnswer: (String) -> Deferred<AnswerRemote>,
+    private val getOldAnswer: (String) -> Deferred<AnswerRemote?>,
     private val button: MaterialButton,
 ) {
     suspend operator fun invoke() {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 // Builds the image url from the old answer and loads it into the view on the main thread.
 internal class ImageViewUpdater(
     private val replaceUi: ReplaceUiData,
-    private val getOldAnswer: (String) -> Deferred<AnswerRemote>,
+    private val getOldAnswer: (String) -> Deferred<AnswerRemote?>,
     private val view: AppCompatImageView
 ) {
     suspend operator fun invoke() {

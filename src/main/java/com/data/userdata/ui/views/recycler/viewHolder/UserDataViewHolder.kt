@@ -49,7 +49,9 @@ import com.data.userdata.ui.views.recycler.model.UserDataInputs
 import com.data.userdata.ui.views.secondaryInput.SecondaryInputView
 import com.data.userdata.util.Utils
 import com.data.userdata.util.Utils.NOE
+import com.data.userdata.util.Utils.setInputFilter
 import com.data.userdata.util.Utils.setMarginPaddingAndHeight
+import com.data.userdata.util.Utils.showKeyboard
 import com.data.userdata.util.Utils.toColor
 import com.data.userdata.util.Utils.toDrawable
 import com.data.userdata.util.Utils.toEditTextInput
@@ -87,7 +89,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
         fun initImageView(
             image: UserDataInputs.Image,
             startActivity: (Intent) -> Unit,
-            getOldAnswer: (String) -> Deferred<AnswerRemote>,
+            getOldAnswer: (String) -> Deferred<AnswerRemote?>,
             exportData: (ExportData) -> Unit,
         ) {
             val imageView = binding.image
@@ -120,7 +122,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // each bind starts a new job there.
             image.replaceUiData?.let { replaceUiData ->
                 scope.launch(Dispatchers.Default) {
-                    updateImageReplaceUi(replaceUiData, getOldAnswer, imageView)
+                    ImageViewUpdater(replaceUiData, getOldAnswer, imageView)()
                 }
             }
         }
@@ -808,7 +810,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // focus on edit text
             if (textInput.focusedByDefault == true) {
                 // The keyboard is shown during bind whenever focusedByDefault is true.
-                Utils.showKeyboard(textInputEditText, itemView.context)
+                textInputEditText.showKeyboard(itemView.context)
             }
             textInput.font?.let {
                 textInputEditText.typeface = Typeface.createFromAsset(textInputEditText.context.assets, it)
@@ -822,7 +824,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // update answer from edit text
             val minCount = textInput.minCount.toPositive()
             textInput.textOutputType?.let { outputType ->
-                Utils.setInputFilter(textInputEditText, outputType)
+                textInputEditText.setInputFilter(outputType)
             }
             // The watcher is attached after the old answer is restored, so restoring does not call
             // setAnswer. The restored text is not checked against minCount until the next edit.
@@ -897,9 +899,9 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                             "show secondary input".vlog()
                             SecondaryInputView.showSecondaryInput(
                                 activity = activity,
-                                secondaryInput = secondaryInput,
+                                type = secondaryInput,
                                 pickMedia = pickMedia,
-                                updateAnswer = { answer ->
+                                setAnswer = { answer ->
                                     answer.NOE()?.let { setText(it) } ?: setText("")
                                 }
                             )
@@ -919,7 +921,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
 
         fun initImageList(
             imageListData: UserDataInputs.ImageList,
-            getImage: (String) -> Deferred<Bitmap>,
+            getImage: (String) -> Deferred<Bitmap?>,
             getAnswer: () -> List<String>?,
             setAnswer: (List<String>?) -> Unit,
         ) {
@@ -993,10 +995,10 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             }.NOE()?.let { items ->
                 // initialize [individual item] adapter
                 val adapter = DataPointsEmbeddedAdapter(
-                    configData = imageListData.configData,
-                    embeddedDataInputs = imageListData.imageUi,
-                    items = items,
-                    oldAnswers = getAnswer() ?: emptyList(),
+                    config = imageListData.configData,
+                    embeddedCollection = imageListData.imageUi,
+                    helperPairList = items,
+                    answerKeys = getAnswer() ?: emptyList(),
                     scope = scope,
                     getImage = { getImage(it) },
                     setAnswer = { setAnswer(it) },
@@ -1014,7 +1016,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
 
         fun initImageTextList(
             imageTextListData: UserDataInputs.ImageTextList,
-            getImage: (String) -> Deferred<Bitmap>,
+            getImage: (String) -> Deferred<Bitmap?>,
             getAnswer: () -> List<String>?,
             setAnswer: (List<String>?) -> Unit,
         ) {
@@ -1085,10 +1087,10 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             }.NOE()?.let { items ->
                 // initialize [individual item] adapter
                 val adapter = DataPointsEmbeddedAdapter(
-                    configData = imageTextListData.configData,
-                    embeddedDataInputs = imageTextListData.imageTextUi,
-                    items = items,
-                    oldAnswers = getAnswer() ?: emptyList(),
+                    config = imageTextListData.configData,
+                    embeddedCollection = imageTextListData.imageTextUi,
+                    helperPairList = items,
+                    answerKeys = getAnswer() ?: emptyList(),
                     scope = scope,
                     getImage = { getImage(it) },
                     setAnswer = { setAnswer(it) },
@@ -1106,7 +1108,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
 
         fun initTextList(
             textListData: UserDataInputs.TextList,
-            getImage: (String) -> Deferred<Bitmap>,
+            getImage: (String) -> Deferred<Bitmap?>,
             getAnswer: () -> List<String>?,
             setAnswer: (List<String>?) -> Unit,
         ) {
@@ -1177,10 +1179,10 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             }.NOE()?.let { items ->
                 // initialize [individual item] adapter
                 val adapter = DataPointsEmbeddedAdapter(
-                    configData = textListData.configData,
-                    embeddedDataInputs = textListData.textUi,
-                    items = items,
-                    oldAnswers = getAnswer() ?: emptyList(),
+                    config = textListData.configData,
+                    embeddedCollection = textListData.textUi,
+                    helperPairList = items,
+                    answerKeys = getAnswer() ?: emptyList(),
                     scope = scope,
                     getImage = { getImage(it) },
                     setAnswer = { setAnswer(it) },
@@ -1198,7 +1200,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
         fun initTextView(
             textView: UserDataInputs.TextView,
             startActivity: (Intent) -> Unit,
-            getOldAnswer: (String) -> Deferred<AnswerRemote>,
+            getOldAnswer: (String) -> Deferred<AnswerRemote?>,
             setAnswer: (List<String>?) -> Unit,
             exportData: (ExportData) -> Unit,
         ) {
@@ -1241,7 +1243,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // job there.
             textView.replaceUiData?.let { replaceUiData ->
                 scope.launch(Dispatchers.Default) {
-                    updateTextViewReplaceUi(replaceUiData, getOldAnswer, textBox)
+                    updateTextViewAnswer(replaceUiData, getOldAnswer, textBox)
                 }
             }
 
@@ -1269,7 +1271,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
         fun initButton(
             button: UserDataInputs.Button,
             startActivity: (Intent) -> Unit,
-            getOldAnswer: (String) -> Deferred<AnswerRemote>,
+            getOldAnswer: (String) -> Deferred<AnswerRemote?>,
             exportData: (ExportData) -> Unit,
         ) {
             val textButton = binding.button
@@ -1312,7 +1314,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // job there.
             button.replaceUiData?.let { replaceUiData ->
                 scope.launch(Dispatchers.Default) {
-                    updateButtonReplaceUi(replaceUiData, getOldAnswer, textButton)
+                    ButtonTextUpdater(replaceUiData, getOldAnswer, textButton)()
                 }
             }
         }

@@ -16,6 +16,7 @@ import com.data.userdata.databinding.DataPointsViewBinding
 import com.data.userdata.ui.views.customView.view.ContainerType
 import com.data.userdata.ui.views.customView.view.DataPointsView
 import com.data.userdata.util.Utils
+import com.data.userdata.util.Utils.toColor
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.serialization.decodeFromString
@@ -125,7 +126,7 @@ internal class DataPointsBottomSheet : BottomSheetDialogFragment() {
         contentView.layoutParams = params
         (params.behavior as? BottomSheetBehavior<*>)?.let {
             it.peekHeight = h
-            it.isSkipCollapsed = true
+            it.skipCollapsed = true
             it.state = BottomSheetBehavior.STATE_EXPANDED
             it.isDraggable = false
         }
@@ -145,7 +146,7 @@ internal class DataPointsBottomSheet : BottomSheetDialogFragment() {
         val radius = mRadius ?: 70f
         val shape = GradientDrawable()
         shape.shape = GradientDrawable.RECTANGLE
-        shape.setColor(Utils.toColor(color) ?: resources.getColor(android.R.color.white)) // Set the background color
+        shape.setColor(color.toColor() ?: resources.getColor(android.R.color.white)) // Set the background color
         // The values are x/y pairs for top-left, top-right, bottom-right and bottom-left, so only
         // the top corners are rounded.
         shape.cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)

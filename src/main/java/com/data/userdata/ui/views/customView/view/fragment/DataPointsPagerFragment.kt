@@ -53,7 +53,7 @@ class DataPointsPagerFragment : Fragment() {
     private var childQuestion: ChildQuestion? = null
     private lateinit var adapter: DataPointsAdapter
 
-    val viewModel: DataPointsViewModel by activityViewModel()
+    internal val viewModel: DataPointsViewModel by activityViewModel()
 
     /**
      * The hash code in the name keeps each page's scope distinguishable when several pages exist
@@ -118,20 +118,20 @@ class DataPointsPagerFragment : Fragment() {
         // than a snapshot. The trailing lambda stores answers under this page's parent and child
         // ids.
         adapter = DataPointsAdapter(
-            hostingActivity = requireActivity(),
-            provideAnswerIds = { viewModel.answersMap[childQuestionId]?.answerIds },
-            provideImageBitmap = { viewModel.getBitmap(it) },
-            provideImagePickerLauncher = imagePicker,
-            dataPagerFragmentScope,
-            intentClicked = { startActivity(it) },
-            onExportFeatureUsed = { viewModel.exportData(it) },
-            shouldUpdatePage = { viewModel.shouldMoveToNextPage(childQuestionId) },
+            context = requireActivity(),
+            getAnswer = { viewModel.answersMap[childQuestionId]?.answerIds },
+            getBitmapFromDB = { viewModel.getBitmap(it) },
+            pickMedia = imagePicker,
+            scope = dataPagerFragmentScope,
+            startActivity = { startActivity(it) },
+            exportData = { viewModel.exportData(it) },
+            submitKeypadData = { viewModel.shouldMoveToNextPage(childQuestionId) },
             getOldAnswers = { viewModel.getOldAnswer(it) }
         ) { answerIds ->
             viewModel.updateAnswer(
                 parentQuestionId = parentQuestionId,
                 childQuestionId = childQuestionId,
-                answerIds = answerIds
+                answer = answerIds
             )
         }
         binding.viewsRec.adapter = adapter
@@ -163,37 +163,37 @@ class DataPointsPagerFragment : Fragment() {
                                     val answer = list[i]
                                     when (answer) {
                                         is UserDataInputs.Animation -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.DropDown -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.Radio -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.CheckBox -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.Image -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.TextInput -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.TextView -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.Button -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.ImageList -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.ImageTextList -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         is UserDataInputs.TextList -> list[i] =
-                                            answer.copy(status = helperStatus)
+                                            answer.copy(helperData = helperStatus)
 
                                         else -> {}
                                     }
@@ -292,7 +292,7 @@ class DataPointsPagerFragment : Fragment() {
                 binding.ctaButton.setMarginPaddingAndHeight(
                     margin = cta.margin,
                     height = cta.height,
-                    paddings = cta.padding,
+                    padding = cta.padding,
                     layoutParamType = LayoutParamType.CONSTRAINT
                 )
                 binding.ctaButton.text = cta.text.NOE()

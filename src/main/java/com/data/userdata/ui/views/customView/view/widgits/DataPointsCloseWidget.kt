@@ -17,7 +17,7 @@ class DataPointsCloseWidget(context: Context, attrs: AttributeSet?) :
     private val timerTextView: TextView
     private var countDownTimer: CountDownTimer? = null
 
-    interface OnWidgetCloseListener {
+    fun interface OnWidgetCloseListener {
         fun onClose()
 
     }
