@@ -23,5 +23,9 @@ public enum AdConstants {
     InterstitialafterCreateVideo,
     PreviewResultTop,
     PreviewResultBottom,
-    SplashScreenAdInfo
+    SplashScreenAdInfo,
+
+    // Placement keys named as in AdUnitDataModel
+    COLLECTION_FEED_END_ADSLOT,
+    TABOOLA_ADSLOT_COLLECTION
 }

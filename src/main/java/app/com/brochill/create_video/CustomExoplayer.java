@@ -63,12 +63,13 @@ public class CustomExoplayer extends  SimpleExoPlayer {
         Log.e("status", "CustomExoplayer release");
     }
 
+    // ExoPlayer 2.14 makes stop() final and routes it here.
     @Override
-    public void stop() {
+    public void stop(boolean reset) {
         // Only a playing player is stopped. A paused or buffering one keeps its state and just
         // logs.
         if(isPlaying()){
-            super.stop();
+            super.stop(reset);
         }
         Log.e("status", "CustomExoplayer stop");
     }

@@ -63,6 +63,7 @@ object FeedViewHolderUtil {
     }
 
 
+    @JvmName("generateCollectionCollectionIntentFor")
     fun CollectionNew.generateCollectionCollectionIntent(isImage: Boolean, context: Context): Intent =
         generateCollectionCollectionIntent(this, isImage, context)
 

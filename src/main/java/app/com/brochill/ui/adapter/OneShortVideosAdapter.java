@@ -3,6 +3,8 @@ package app.com.brochill.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import androidx.fragment.app.FragmentManager;
+import app.com.brochill.database.model.dashTabsMain.DashboardItem;
+import app.com.brochill.network.model.QuizCollectionItem;
 import app.com.brochill.ui.fragments.LoginFrag;
 import app.com.brochill.ui.fragments.OneShortVideosFragment;
 import app.com.brochill.util.helpers.CommentClickedListener;
@@ -19,6 +21,7 @@ import java.util.List;
  */
 public class OneShortVideosAdapter extends ShortVideosAdapter {
     private OneShortVideosFragment oneShortVideosFragment;
+    private DashboardItem dashboardItem;
 
     public OneShortVideosAdapter(Context context, ItemClick callback, String tabName, ShortVideosActionListener actionListener) {
         super(context, callback, tabName, actionListener);
@@ -42,6 +45,14 @@ public class OneShortVideosAdapter extends ShortVideosAdapter {
     @Override
     protected ShortVideosAdapter.FeedViewHolder createFeedViewHolder(View view) {
         return new FeedViewHolder(view);
+    }
+
+    /**
+     * The shorts pager has no collection page, so a collections strip for the tab only keeps the
+     * tab it belongs to.
+     */
+    public void addCollections(List<QuizCollectionItem> collections, String collectionType, DashboardItem dashboardItem) {
+        this.dashboardItem = dashboardItem;
     }
 
     public void setOneShortVideosFragmentInstance(OneShortVideosFragment fragment) {

@@ -21,9 +21,6 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
-private const val ARG_PARAM1 = "param1"
-private const val ARG_PARAM2 = "param2"
-
 /**
  * Full-screen confirm dialog for sharing an app. It shows the name and image passed in the
  * "packageName" and "imageUrl" arguments, and the confirm button hands off to the callback.

@@ -1808,11 +1808,6 @@ private fun initRemConfig() {
             return view
         }
 
-    fun getAction(): Runnable {
-        return Runnable {
-        }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // The interstitial starts loading when the view is created, before any button is pressed,

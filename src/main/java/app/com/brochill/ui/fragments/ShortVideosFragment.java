@@ -337,7 +337,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         }
 
         if (getActivity() != null) {
-            Tracker mTracker = ((AppController) getActivity().getApplication()).getDefaultTracker();
+            Tracker mTracker = AppController.Companion.getDefaultTracker();
             new AnalyticsHelper().logScreenView(mTracker, this.getClass().getSimpleName(), currentPage + ": " + "Quiz Feed");
         }
 
@@ -1431,7 +1431,9 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
 
     private void openCommentsFor(QuizItem quizItem, int pos) {
         if (new AuthUtils().isUserLogin()) {
-            ((Dashboard) this.requireActivity()).openCommentsFor(quizItem, adapter, pos);
+            RecyclerView pages = (RecyclerView) binding.list.getChildAt(0);
+            ((Dashboard) this.requireActivity()).openCommentsFor(quizItem, adapter, pos,
+                    (ShortVideosAdapter.FeedViewHolder) pages.findViewHolderForAdapterPosition(pos), getParentFragmentManager());
 
         } else {
             Toast.makeText(getContext(), "Please Login to perform this action", Toast.LENGTH_SHORT).show();
