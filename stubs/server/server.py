@@ -451,6 +451,7 @@ def history_delete(req, hid):
 
 def remember_search(req, q):
     if req.uid and q:
+        S['search_history'] = [h for h in S['search_history'] if (h['user_id'], h['search_term']) != (req.uid, q)]
         S['search_history'].append({'user_search_id': new_id('h'), 'user_id': req.uid, 'search_term': q,
                                     'language_id': lang(req), 'created_at': now()})
 
@@ -483,7 +484,7 @@ def ai_effect(req, feature):
     if not req.files:
         raise HttpError(400, 'no image')
     S['ai_requests'].append({'feature': feature, 'user_id': req.uid, 'images': len(req.files), 'created_at': now()})
-    return {'status': 'success', 'type': feature, 'data': [base64.b64encode(f[3]).decode() for f in req.files]}
+    return {'status': 'success', 'type': 'base64', 'data': [base64.b64encode(f[3]).decode() for f in req.files]}
 
 
 # ---------------------------------------------------------------- languages, config, ads, misc
@@ -637,11 +638,12 @@ def list_answer(req, spec):
 @route('GET', 'feed')
 @route('GET', 'v2/feed')
 @route('GET', 'quizzes')
+@route('GET', 'quizzes/uncustomized')
 @route('GET', 'trending/quizzes')
 def quizzes(req):
     q = req.q.get('q') or ''
     remember_search(req, q)
-    flt = {}
+    flt = {'access_type': 'uncustomized'} if req.path == 'quizzes/uncustomized' else {}
     if req.q.get('tagIds'):
         flt['tags'] = req.q['tagIds']
     if req.q.get('type') in ('customized', 'uncustomized', 'personalized_image'):
@@ -677,7 +679,15 @@ def collections(req):
         flt['access_type'] = kind
     if req.q.get('trending') == 'true' or req.path == 'search/collections':
         flt['is_trending'] = 1
-    return ok(page(req, SOURCES['collections'](req, flt)), title='Collections')
+    rows = page(req, SOURCES['collections'](req, flt))
+    if req.q.get('includeRemoteConfigItem') and kind == 'images' and str(req.q.get('page') or '1') == '1':
+        rows.insert(0, dict(collection_out(req, ALL_IMAGES), items_count=len(pick(req, 'images'))))
+    return ok(rows, title='Collections')
+
+
+# The image tab's first category (includeRemoteConfigItem): every image of the language.
+ALL_IMAGES = {'collection_id': 'all-images', 'name': 'All Images', 'slug': 'all-images', 'access_type': 'images',
+              'studio_id': '', 'language_id': '', 'is_trending': 0}
 
 
 @route('GET', 'v2/collections/{cid}/quizzes')
@@ -753,7 +763,8 @@ def video_template(req, qid):
                 'video_height': 320, 'last_update_at': S['settings']['created_at'], 'studio_name': st['name'],
                 'studio_thumbnail_url': media(req, 'thumb.png'), 'studio_total_followers': len(st['followers']),
                 'is_verified': st['is_verified'], 'are_comments_disabled': False, 'vertical_thumb_url': media(req, 'thumb.png'),
-                'image_urls': [], 'sharable_platforms': {p['name']: True for p in S['share_platforms']}})
+                'image_urls': [], 'sharable_platforms': {p['name']: True for p in S['share_platforms']},
+                'is_following': '1' if req.uid in st['followers'] else '0'})  # a string in this model
     return ok(out)
 
 
@@ -874,6 +885,7 @@ def quiz_dislike(req, qid):
 @route('DELETE', 'v2/saved')
 def saved(req):
     uid, kind, oid = user(req)['user_id'], req.q.get('type') or 'video', req.q.get('id')
+    kind = 'video' if kind == 'quiz' else kind  # the app saves and removes quizzes as type=quiz
     if req.method == 'GET':
         ids = [s['id'] for s in S['saved'] if s['user_id'] == uid and s['type'] == kind]
         rows = [image_out(req, i) for i in S['images'] if i['edge_image_id'] in ids] if kind == 'image' else \
@@ -1056,7 +1068,8 @@ def report_suggestions(req):
 # ---------------------------------------------------------------- studios
 @route('GET', 'studios/{sid}')
 def studio(req, sid):
-    return ok([studio_out(req, find('studios', 'studio_id', sid))])
+    st = find('studios', 'studio_id', sid)
+    return ok([dict(studio_out(req, st), is_following=1 if req.uid in st['followers'] else 0)])
 
 
 @route('GET', 'studios/{sid}/followers')
@@ -1096,8 +1109,9 @@ def images(req):
 @route('GET', 'collections/{cid}/images')
 @route('GET', 'v2/collections/{cid}/images')
 def collection_images(req, cid):
-    find('collections', 'collection_id', cid)
-    rows = SOURCES['images'](req, {'collection_id': cid})
+    if cid != ALL_IMAGES['collection_id']:
+        find('collections', 'collection_id', cid)
+    rows = SOURCES['images'](req, {} if cid == ALL_IMAGES['collection_id'] else {'collection_id': cid})
     ref = req.q.get('refImageId')
     if ref:
         rows.sort(key=lambda x: x['edge_image_id'] != ref)
@@ -1286,7 +1300,8 @@ def dp_question(req, qid):
     q = S['data_points']['questions'].get(qid)
     if not q:
         raise HttpError(404, 'question not found')
-    return q
+    # keyAnswers: the user's latest answer to each child question (metaKey) of this question
+    return dict(q, keyAnswers={k: v for k, v in latest_answers(req.uid).items() if k in q['metaKeys']})
 
 
 @route('GET', 'user-data-lists/{key}')
@@ -1310,13 +1325,18 @@ def dp_answer(req):
     return {'status': 'success', 'message': 'saved'}
 
 
-@route('GET', 'user-data-old-answers')
-def dp_old_answers(req):
-    uid, latest = user(req)['user_id'], {}
+def latest_answers(uid):
+    latest = {}
     for a in S['dp_answers']:
-        if a['user_id'] == uid:
+        if uid and a['user_id'] == uid:
             for k, v in (a.get('answer_value') or {}).items():
                 latest[k] = v
+    return latest
+
+
+@route('GET', 'user-data-old-answers')
+def dp_old_answers(req):
+    latest = latest_answers(user(req)['user_id'])
     return {'answers': [{'metaKey': k, 'metaValue': v} for k, v in latest.items()]}
 
 

@@ -86,7 +86,7 @@ public final class PRDownloader {
             File temp = new File(dir, fileName + ".part");
             Error error = null;
             try {
-                dir.mkdirs();
+                temp.getParentFile().mkdirs();
                 URLConnection connection = new URL(url).openConnection();
                 connection.setConnectTimeout(20_000);
                 connection.setReadTimeout(20_000);

@@ -124,6 +124,8 @@ class AppController : MultiDexApplication() {
         if (new != null && old != new) {
             Utils.setLoggedInStatus(new)
         }
+        // Every set passes the state on to data points; DataPoints ignores a repeat of its state.
+        new?.let { if (it) dataPoints?.loggedIn() else dataPoints?.loggedOut() }
     }
     var map: HashMap<String, ReportSuggestionResponse> = HashMap()
     val adsRepo: AdsRepo by lazy {
@@ -630,7 +632,7 @@ class AppController : MultiDexApplication() {
                         )
                     )
 
-                } catch (e: Exception) {
+                } catch (e: Exception) { android.util.Log.e("TDPDEBUG", "adsInfo", e)
 
                 }
             }

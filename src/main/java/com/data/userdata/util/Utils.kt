@@ -142,7 +142,7 @@ internal object Utils {
         this?.get(containerType) ?: (this?.get(ContainerType.BOTTOM_SHEET))
 
     fun Any?.vlog(logLevel: Int = Log.DEBUG) {
-        // Logging is disabled.
+        android.util.Log.println(logLevel, "TDPVLOG", this.toString()) // TEMP
     }
 
     // Function forms of the extensions here, as many callers write them.

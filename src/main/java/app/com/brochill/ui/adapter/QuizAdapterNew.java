@@ -71,6 +71,15 @@ public class QuizAdapterNew extends CollectionFeedAdapter {
         addFeedItems(items, false);
     }
 
+    /**
+     * The home tabs hide the loader after every page, the first too, which shows none: only a
+     * loader row at the end is removed.
+     */
+    @Override
+    public void hideLoader() {
+        if (!data.isEmpty() && FLAG_SHOW_LOADER.equals(data.get(data.size() - 1))) super.hideLoader();
+    }
+
     public void addCollections(List<QuizCollectionItem> data, String collectionType, DashboardItem dashboardItem) {
         this.dashboardItem = dashboardItem;
         addCollections(data, collectionType);

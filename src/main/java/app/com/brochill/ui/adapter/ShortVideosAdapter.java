@@ -123,6 +123,13 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = createHolder(parent, viewType);
+        // The shorts are pages of a ViewPager2, which takes only pages that fill it.
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return holder;
+    }
+
+    private RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case TYPE_VIDEO:
@@ -316,17 +323,46 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 share.setVisibility(remKeys.isShowShortShareBtn() ? View.VISIBLE : View.GONE);
                 comments.setVisibility(remKeys.isShowShortCommentBtn() ? View.VISIBLE : View.GONE);
             }
-            likes.setOnClickListener(v -> act("like_short"));
-            dislikes.setOnClickListener(v -> act("dislike_short"));
-            save.setOnClickListener(v -> act("save_short"));
+            // The listeners send the item's state as it stands, so a tap flips it first.
+            likes.setOnClickListener(v -> {
+                setLike(!video.getLiked());
+                act("like_short");
+            });
+            dislikes.setOnClickListener(v -> {
+                video.setDisliked(!video.getDisliked());
+                if (video.getDisliked() && video.getLiked()) setLike(false);
+                dislikes.setSelected(video.getDisliked());
+                act("dislike_short");
+            });
+            save.setOnClickListener(v -> {
+                video.setSaved(!video.getSaved());
+                video.setSavedSv(video.getSaved());
+                save.setSelected(video.getSaved());
+                act("save_short");
+            });
             share.setOnClickListener(v -> act("share_short"));
             comments.setOnClickListener(v -> act("view_comments"));
-            follow.setOnClickListener(v -> act("follow_studio"));
+            follow.setOnClickListener(v -> {
+                video.setFollowingStudio(!Boolean.TRUE.equals(video.getFollowingStudio()));
+                follow.setText(video.getFollowingStudio() ? "Following" : "Follow");
+                act("follow_studio");
+            });
             studioName.setOnClickListener(v -> act("view_studio"));
             studioImage.setOnClickListener(v -> act("view_studio"));
             playerView.setOnClickListener(v -> {
                 if (player != null && player.getPlayWhenReady()) pauseVideo(); else playVideo();
             });
+        }
+
+        private void setLike(boolean on) {
+            int total = item.getTotalLikes() == null ? 0 : item.getTotalLikes();
+            if (on != item.getLiked()) item.setTotalLikes(Math.max(0, total + (on ? 1 : -1)));
+            item.setLiked(on);
+            item.setLikedSv(on);
+            if (on) item.setDisliked(false);
+            likes.setText(String.valueOf(item.getTotalLikes() == null ? 0 : item.getTotalLikes()));
+            likes.setSelected(on);
+            dislikes.setSelected(item.getDisliked());
         }
 
         private void act(String action) {

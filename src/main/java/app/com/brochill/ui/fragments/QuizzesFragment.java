@@ -135,10 +135,9 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
         try {
             DashMainItem dashMainItem = new DashMainItem();
 
-            // The observer is bound to the lifecycle of RemoteConfigSingleton.context, not to this
-            // fragment's view. It can fire again on every change to the tab row, and each emission
-            // calls initViewPager again with the same DashMainItem.
-            appDatabase.dashTabDao().getDashTabByLanLive(lanName).observe((LifecycleOwner) RemoteConfigSingleton.context, dashTabEntity -> {
+            // The observer is bound to this fragment's view. It can fire again on every change to
+            // the tab row, and each emission calls initViewPager again with the same DashMainItem.
+            appDatabase.dashTabDao().getDashTabByLanLive(lanName).observe(getViewLifecycleOwner(), dashTabEntity -> {
                 if (dashTabEntity != null) {
                     dashMainItem.setTabCount(dashTabEntity.getTabCount());
                     List<DashTabDetailEntity> dashTabDetailEntityList = null;
@@ -165,7 +164,7 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                         dashMainItem.setDashboard(dashboardItems);
 
                     } else {
-                        appDatabase.dashTabDetDao().getDashTabDetlive(dashTabEntity.getId()).observe((LifecycleOwner) RemoteConfigSingleton.context, data -> {
+                        appDatabase.dashTabDetDao().getDashTabDetlive(dashTabEntity.getId()).observe(getViewLifecycleOwner(), data -> {
                             if (data != null && !(data.isEmpty())) {
                                 for (DashTabDetailEntity dashTabDetailEntity : (List<DashTabDetailEntity>) data) {
                                     DashboardItem dashboardItem = new DashboardItem();

@@ -411,11 +411,10 @@ public class QuizViewModel extends ViewModel {
     }
 
     /**
-     * Created lazily by getCreatorApiResponse. The success and error callbacks below post to this
-     * field directly, so the getter must be called before updateCreatorsActions or
-     * updateCreatorsImageActions.
+     * Created with the view model, since Kotlin callers read the field itself. The success and
+     * error callbacks below post to it.
      */
-    public SingleLiveEvent<String> creatorApiResponse;
+    public SingleLiveEvent<String> creatorApiResponse = new SingleLiveEvent<>();
     public SingleLiveEvent<String> getCreatorApiResponse() {
         if(creatorApiResponse == null){
             creatorApiResponse = new SingleLiveEvent<>();

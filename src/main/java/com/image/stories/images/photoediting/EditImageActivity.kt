@@ -4387,8 +4387,7 @@ class EditImageActivity() : BaseActivity(),
             val imageId = "BroChill_Images" + System.currentTimeMillis() + ".png"
             val file = File(createdPath.toString() + "/" + imageId)
             try {
-                // createNewFile does not create missing parent folders, so if the download folder
-                // is absent it throws IOException and the catch below runs.
+                createdPath.mkdirs()
                 file.createNewFile()
                 // The file is created on the IO dispatcher, but saveImageToFile runs on Main.
                 withContext(Dispatchers.Main) {

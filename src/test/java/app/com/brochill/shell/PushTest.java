@@ -1,0 +1,122 @@
+package app.com.brochill.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Constructor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.StubServer;
+import app.com.brochill.database.AppDatabase;
+import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.ui.activity.CreateVideoActivity;
+import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.activity.NotificationWebView;
+import app.com.brochill.ui.activity.QuizCollectionFeed;
+import app.com.brochill.ui.fragments.createvideo.NotificationUtil;
+
+/** Push: a notification's data picks the screen it opens; one shown in the foreground raises the badge count. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    private static Intent route(String json) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Bundle data = NotificationUtil.INSTANCE.generateNotificationDataBundle(new JSONObject(json));
+        return NotificationUtil.INSTANCE.generateIntentWithNotificationData(context, data);
+    }
+
+    @Test
+    public void notificationTypesOpenTheirScreens() throws Exception {
+        Intent video = route("{\"type\":\"video-quiz\",\"quiz_id\":\"q1\"}");
+        assertEquals(CreateVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("q1", video.getStringExtra("video"));
+        assertEquals("true", video.getStringExtra("opened_from_notification"));
+
+        Intent collection = route("{\"type\":\"collection\",\"collection_type\":\"customized\",\"collection_id\":\"c1\",\"collection_name\":\"Birthdays\"}");
+        assertEquals(QuizCollectionFeed.class.getName(), collection.getComponent().getClassName());
+        assertEquals("c1", collection.getStringExtra("collectionId"));
+
+        Intent web = route("{\"type\":\"web_url\",\"url\":\"https://shortsapp.example/news\"}");
+        assertEquals(NotificationWebView.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://shortsapp.example/news", web.getStringExtra("url"));
+
+        Intent quotes = route("{\"type\":\"daily-quotes\"}");
+        assertEquals(Dashboard.class.getName(), quotes.getComponent().getClassName());
+        assertEquals("Sucess", quotes.getStringExtra("dynamicLinkAndNotification"));
+
+        Intent unknown = route("{\"type\":\"no-such-type\"}");
+        assertEquals(Dashboard.class.getName(), unknown.getComponent().getClassName());
+        assertNull(unknown.getStringExtra("opened_from_notification"));
+    }
+
+    /** The stored notification count (Room refuses the main thread). */
+    private static int count(AppDatabase db) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(() -> db.notificationsDao().loadNotificationCount().getCount()).get();
+    }
+
+    @Test
+    public void foregroundNotificationRaisesTheBadge() throws Exception {
+        AppPreferences.getInstance().saveString("locale", "en");
+        AppPreferences.getInstance().saveString("language", "1");
+        AppPreferences.getInstance().saveString("languageName", "English");
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Launch.idle(3, TimeUnit.SECONDS);
+        BottomNavigationView nav = dashboard.findViewById(R.id.dashboard_navigation);
+        nav.findViewById(R.id.nav_notifications).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        nav.findViewById(R.id.nav_quiz).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        AppDatabase db = AppDatabase.getsInstance(dashboard);
+        assertEquals(0, count(db));
+
+        // What OneSignal hands the app's foreground handler for a push that carries data.
+        Constructor<OSNotification> notification = OSNotification.class.getDeclaredConstructor(JSONObject.class);
+        notification.setAccessible(true);
+        JSONObject payload = new JSONObject().put("alert", "New quotes").put("custom",
+                new JSONObject().put("i", "n-1").put("a", new JSONObject().put("type", "daily-quotes")).toString());
+        Constructor<OSNotificationReceivedEvent> event = OSNotificationReceivedEvent.class
+                .getDeclaredConstructor(Class.forName("com.onesignal.OSNotificationController"), OSNotification.class);
+        event.setAccessible(true);
+        Constructor<?> handler = Class.forName("app.com.brochill.util.AppController$OneSignalNotificationForegroundHandler").getDeclaredConstructor();
+        handler.setAccessible(true);
+        ((OneSignal.OSNotificationWillShowInForegroundHandler) handler.newInstance())
+                .notificationWillShowInForeground(event.newInstance(null, notification.newInstance(payload)));
+
+        for (int i = 0; i < 30 && count(db) == 0; i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(1, count(db));
+        Launch.idle(1, TimeUnit.SECONDS);
+        BadgeDrawable badge = nav.getBadge(R.id.nav_notifications);
+        assertTrue(badge.isVisible());
+        assertEquals(1, badge.getNumber());
+        assertFalse(dashboard.isFinishing());
+    }
+}

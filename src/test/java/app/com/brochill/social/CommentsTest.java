@@ -1,0 +1,168 @@
+package app.com.brochill.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.concurrent.TimeUnit;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.network.model.QuizItem;
+import app.com.brochill.ui.activity.StudioDetailActivity;
+
+/**
+ * Comments on a video for a signed-in user: the studio page opens the comments sheet for one of its videos
+ * (StudioDetailActivity.openCommentsFor, as its video tabs do); each action lands on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommentsTest {
+    private String token;
+    private String me;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Api.appStarted();
+        String[] login = Api.login("commenter");
+        token = login[0];
+        me = login[1];
+    }
+
+    private static String postAs(String who, String quizId, String text) throws Exception {
+        String[] other = Api.login(who);
+        return new JSONObject(Api.call("POST", "quizzes/" + quizId + "/comments?comment_text=" + text.replace(" ", "%20"), other[0]))
+                .getJSONObject("data").getString("comment_id");
+    }
+
+    private StudioDetailActivity openComments(String quizId) throws Exception {
+        StudioDetailActivity activity = Robolectric.buildActivity(StudioDetailActivity.class,
+                new Intent().putExtra("studioId", "s1")).setup().get();
+        QuizItem video = new QuizItem();
+        video.setQuizId(quizId);
+        video.setTotalComments(0);
+        activity.openCommentsFor(video);
+        Launch.idle(3, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** The row of the comments list that shows this text. */
+    private static View row(StudioDetailActivity activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.commentsRV);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (!Views.find(child, text).isEmpty()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; the list shows " + Views.text(list));
+    }
+
+    private static JSONObject comment(String id) throws Exception {
+        JSONArray all = Api.state().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("comment_id").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject commentWithText(String text) throws Exception {
+        JSONArray all = Api.state().getJSONArray("comments");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("text").equals(text)) {
+                return all.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    private static void post(StudioDetailActivity activity, String text) throws Exception {
+        EditText input = activity.findViewById(R.id.input_comment_et);
+        input.requestFocus();
+        input.setText(text);
+        activity.findViewById(R.id.btn_add_comment).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void listShowsTheServersComments() throws Exception {
+        postAs("friend", "q2", "Lovely video");
+        Api.login("commenter");
+        StudioDetailActivity activity = openComments("q2");
+        Screens.save(activity, "social-comments-list");
+        row(activity, "Lovely video");
+    }
+
+    @Test
+    public void addedCommentIsHeldByTheServerAndShown() throws Exception {
+        StudioDetailActivity activity = openComments("q1");
+        post(activity, "Great birthday video");
+        JSONObject held = commentWithText("Great birthday video");
+        assertNotNull(held);
+        assertEquals(me, held.getString("user_id"));
+        assertEquals("q1", held.getString("target_id"));
+        Screens.save(activity, "social-comments-added");
+        row(activity, "Great birthday video");
+    }
+
+    @Test
+    public void likeOnACommentIsHeldByTheServer() throws Exception {
+        String id = postAs("liked", "q3", "Like me");
+        Api.login("commenter");
+        StudioDetailActivity activity = openComments("q3");
+        row(activity, "Like me").findViewById(R.id.fav).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue(comment(id).getJSONArray("likes").toString().contains("\"" + me + "\""));
+    }
+
+    @Test
+    public void replyIsHeldByTheServerUnderItsComment() throws Exception {
+        String id = postAs("asker", "q4", "Who made this");
+        Api.login("commenter");
+        StudioDetailActivity activity = openComments("q4");
+        row(activity, "Who made this").findViewById(R.id.reply).performClick();
+        Launch.idle(500, TimeUnit.MILLISECONDS);
+        post(activity, "The studio did");
+        JSONObject reply = commentWithText("The studio did");
+        assertNotNull(reply);
+        assertEquals(id, reply.getString("parent_id"));
+        Screens.save(activity, "social-comments-reply");
+    }
+
+    @Test
+    public void deleteRemovesOwnCommentFromTheServer() throws Exception {
+        String id = new JSONObject(Api.call("POST", "quizzes/q5/comments?comment_text=Delete%20me", token))
+                .getJSONObject("data").getString("comment_id");
+        StudioDetailActivity activity = openComments("q5");
+        row(activity, "Delete me").findViewById(R.id.more).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.action_delete_self_comment);
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(null, comment(id));
+    }
+}

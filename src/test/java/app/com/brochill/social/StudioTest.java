@@ -1,0 +1,119 @@
+package app.com.brochill.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.network.model.StudioInfo;
+import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.activity.StudioDetailActivity;
+
+/** The studio page, opened the way the feed's creator rows open it, for a signed-in user: follow, unfollow, report, block. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StudioTest {
+    private String me;
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        Api.appStarted();
+        me = Api.login("fan")[1];
+    }
+
+    private static StudioDetailActivity openStudio(String studioId) throws Exception {
+        StudioInfo studio = new StudioInfo();
+        studio.setStudio_id(studioId);
+        StudioDetailActivity activity = Robolectric.buildActivity(StudioDetailActivity.class,
+                new Intent().putExtra("sudioDetail", studio)).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    private static JSONObject studio(String id) throws Exception {
+        JSONArray all = Api.state().getJSONArray("studios");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("studio_id").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no studio " + id);
+    }
+
+    private static boolean follows(String studioId, String user) throws Exception {
+        return studio(studioId).getJSONArray("followers").toString().contains("\"" + user + "\"");
+    }
+
+    @Test
+    public void followThenUnfollowChangesTheServersFollowers() throws Exception {
+        StudioDetailActivity activity = openStudio("s2");
+        assertFalse(follows("s2", me));
+        activity.findViewById(R.id.follow_bt).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue(follows("s2", me));
+        Screens.save(activity, "social-studio-following");
+
+        activity.findViewById(R.id.follow_bt).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertFalse(follows("s2", me));
+    }
+
+    @Test
+    public void reportIsHeldByTheServer() throws Exception {
+        StudioDetailActivity activity = openStudio("s1");
+        activity.findViewById(R.id.optionsImageView).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.reportTextView);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertNotNull(reasons);
+        RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
+        Views.find(list, "Spam").get(0).performClick();
+        Launch.idle(500, TimeUnit.MILLISECONDS);
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        JSONArray reports = Api.state().getJSONArray("reports");
+        JSONObject last = reports.getJSONObject(reports.length() - 1);
+        assertEquals("s1", last.getString("id"));
+        assertEquals(me, last.getString("user_id"));
+        assertEquals("r1", last.getString("reason_id"));
+    }
+
+    @Test
+    public void blockIsHeldByTheServerAndReturnsToDashboard() throws Exception {
+        StudioDetailActivity activity = openStudio("s2");
+        activity.findViewById(R.id.optionsImageView).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.blockProfile);
+        Intent next = Launch.waitForNextActivity(activity, 5, TimeUnit.SECONDS);
+        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
+        assertTrue(Api.state().getJSONObject("blocks").getJSONArray(me).toString().contains("\"s2\""));
+    }
+}

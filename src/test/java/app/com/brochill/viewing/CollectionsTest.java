@@ -1,0 +1,119 @@
+package app.com.brochill.viewing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.com.brochill.HomeCollectionActivity;
+import app.com.brochill.HomeCollectionModel;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.ui.activity.OneShortActivity;
+import app.com.brochill.ui.activity.QuizCollectionFeed;
+import app.com.brochill.ui.activity.QuizFeedByTagsActivity;
+import app.com.brochill.viewmodel.RefId;
+
+/** Collection screens list the server's videos of their collection or tag. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollectionsTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        Viewing.close();
+    }
+
+    @Test
+    public void homeCollectionSeeAllListsTheShortsAndOpensOne() throws Exception {
+        Viewing.launch();
+        // what a short-collection row's "view all" passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCollectionActivity.class)
+                .putExtra("HomeCollection", new HomeCollectionModel("c2", "Funny Shorts", null, "un-customizable", null, true, null, null, 0));
+        HomeCollectionActivity screen = Viewing.start(HomeCollectionActivity.class, intent);
+        RecyclerView list = Viewing.waitForRows(screen, R.id.list_rv, 2, 20);
+        Screens.save(screen, "viewing-home-collection");
+
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OneShortActivity.class.getName(), next.getComponent().getClassName());
+        RefId ref = next.getParcelableExtra("collection");
+        assertEquals("c2", ref.getCollection_id());
+        assertTrue(inCollection(Viewing.quiz("quiz_id", ref.getRef_id()), "c2"));
+    }
+
+    @Test
+    public void quizCollectionFeedListsTheCollectionsVideos() throws Exception {
+        Viewing.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizCollectionFeed.class)
+                .putExtra("collectionId", "c1").putExtra("title", "Birthday Wishes");
+        QuizCollectionFeed screen = Viewing.start(QuizCollectionFeed.class, intent);
+        Viewing.waitForRows(screen, R.id.quiz_new_recycler, 20);
+        Screens.save(screen, "viewing-quiz-collection");
+        List<String> titles = texts(screen, R.id.quizitem_title);
+        assertFalse(titles.isEmpty());
+        for (String title : titles) assertTrue(title, inCollection(Viewing.quiz("title", title), "c1"));
+    }
+
+    @Test
+    public void quizzesByTagListTheTagsVideos() throws Exception {
+        Viewing.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizFeedByTagsActivity.class)
+                .putExtra("id", "birthday").putExtra("name", "birthday");
+        QuizFeedByTagsActivity screen = Viewing.start(QuizFeedByTagsActivity.class, intent);
+        Viewing.waitForRows(screen, R.id.quiz_recycler, 20);
+        Screens.save(screen, "viewing-quizzes-by-tag");
+        List<String> titles = texts(screen, R.id.quizitem_title);
+        assertFalse(titles.isEmpty());
+        for (String title : titles) assertTrue(title, Viewing.quiz("title", title).getJSONArray("tags").toString().contains("\"birthday\""));
+    }
+
+    static boolean inCollection(JSONObject quiz, String collectionId) throws Exception {
+        return quiz != null && quiz.getJSONArray("collection_ids").toString().contains("\"" + collectionId + "\"");
+    }
+
+    /** The texts of the shown views with this id. */
+    static List<String> texts(Activity activity, int id) {
+        List<String> out = new ArrayList<>();
+        for (TextView v : views(activity, id)) out.add(v.getText().toString());
+        return out;
+    }
+
+    /** The shown text views with this id. */
+    static List<TextView> views(Activity activity, int id) {
+        List<TextView> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<TextView> out) {
+        if (v.getId() == id && v instanceof TextView && v.isShown()) out.add((TextView) v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.com.brochill.viewing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.R;
+import app.com.brochill.feed.adapter.FeedViewHolders;
+import app.com.brochill.ui.activity.CreateVideoActivity;
+import app.com.brochill.ui.activity.Dashboard;
+
+/** Home tab host and the server-driven feed, as the launcher reaches them once a language is picked. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeFeedTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        Viewing.close();
+    }
+
+    @Test
+    public void theShortsTabListsTheServersShorts() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        // not a swipe-up shorts layout by default, so the shorts tab is the trending quiz list
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        tabs.getTabAt(2).select();
+        Viewing.waitForRows(dashboard, R.id.list, 20);
+        Screens.save(dashboard, "viewing-home-shorts-tab");
+        List<String> titles = CollectionsTest.texts(dashboard, R.id.quizitem_title);
+        assertFalse(titles.isEmpty());
+        for (String title : titles) assertEquals(title, "uncustomized", Viewing.quiz("title", title).getString("access_type"));
+    }
+
+    @Test
+    public void homeTabsShowTheFeedAndAVideoRowOpensTheVideoPage() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        RecyclerView feed = Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Screens.save(dashboard, "viewing-home-feed");
+
+        // the tab strip comes from the dash_board config stored in Room: a hidden "For You" page, then its tabs
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("Trending", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+
+        FeedViewHolders.DefaultVideoViewHolder row = null;
+        for (int i = 0; i < feed.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = feed.getChildViewHolder(feed.getChildAt(i));
+            if (holder instanceof FeedViewHolders.DefaultVideoViewHolder) row = (FeedViewHolders.DefaultVideoViewHolder) holder;
+        }
+        assertNotNull("a video row from the server", row);
+        String title = ((TextView) row.itemView.findViewById(R.id.video_title)).getText().toString();
+        assertNotNull("the row shows a server quiz: " + title, Viewing.quiz("title", title));
+
+        row.itemView.performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
+        assertEquals(Viewing.quiz("title", title).getString("access_type"), next.getStringExtra("access_key"));
+    }
+}

@@ -1,0 +1,99 @@
+package app.com.brochill.viewing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.ui.activity.OneShortActivity;
+import app.com.brochill.ui.activity.StorySubTopicActivity;
+import app.com.brochill.ui.activity.StoryTopicsActivity;
+import app.com.brochill.viewmodel.RefId;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShortsAndStoriesTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        Viewing.close();
+    }
+
+    @Test
+    public void shortsOfACollectionPlayFromTheServerAndTakeALikeAndADislike() throws Exception {
+        Viewing.launch();
+        String uid = Viewing.signIn("viewer-shorts");
+        // what a short-collection row passes for its short q3
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortActivity.class)
+                .putExtra("collection", new RefId("c2", "q3"));
+        OneShortActivity screen = Viewing.start(OneShortActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Viewing.waitForRows(screen, pages, 1, 20);
+        Screens.save(screen, "viewing-shorts");
+        View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        assertEquals(Viewing.quiz("quiz_id", "q3").getString("title"), ((TextView) page.findViewById(R.id.video_title)).getText().toString());
+
+        page.findViewById(R.id.like_text_vdetails).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue("liked", Viewing.reacted("likes", "q3", uid));
+        page.findViewById(R.id.dislike_text_vdetails).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue("disliked", Viewing.reacted("dislikes", "q3", uid));
+        assertFalse("a dislike takes the like back", Viewing.reacted("likes", "q3", uid));
+    }
+
+    @Test
+    public void aStoryTopicShowsItsStoriesAndASubtopicTagOpensItsFeed() throws Exception {
+        Viewing.launch();
+        // what a story tag passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoryTopicsActivity.class)
+                .putExtra("id", "t1").putExtra("name", "Love");
+        StoryTopicsActivity topic = Viewing.start(StoryTopicsActivity.class, intent);
+        Viewing.waitForRows(topic, R.id.story_sub_feed_recycler, 2, 20);
+        Screens.save(topic, "viewing-story-topic");
+
+        View tag = null;
+        for (TextView label : CollectionsTest.views(topic, R.id.story_item_text)) {
+            if (label.getText().toString().equals("Love Letters")) tag = ((View) label.getParent()).findViewById(R.id.item_stories_tag);
+        }
+        tag.performClick();
+        Intent next = shadowOf(topic).getNextStartedActivity();
+        assertEquals(StorySubTopicActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t1a", next.getStringExtra("subtopicId"));
+
+        StorySubTopicActivity subtopic = Viewing.start(StorySubTopicActivity.class, next);
+        Viewing.waitForRows(subtopic, R.id.story_sub_feed_recycler, 20);
+        Screens.save(subtopic, "viewing-story-subtopic");
+        int stories = 0;
+        JSONArray all = Viewing.state().getJSONArray("stories");
+        for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) stories++;
+        assertEquals(stories, CollectionsTest.views(subtopic, R.id.story_item_shares).size());
+    }
+}

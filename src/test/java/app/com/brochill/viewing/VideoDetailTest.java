@@ -1,0 +1,155 @@
+package app.com.brochill.viewing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.network.model.StudioInfo;
+import app.com.brochill.ui.activity.CreateVideoActivity;
+import app.com.brochill.ui.fragments.VideoCommentsFragment;
+
+/** The video detail page a feed row opens: CreateVideoActivity -> CreateVideoMainFragment -> PlayVideoFragment. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VideoDetailTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @After
+    public void leave() {
+        Viewing.close();
+    }
+
+    @Test
+    public void likeSaveAndFollowChangeTheServersState() throws Exception {
+        Viewing.launch();
+        String uid = Viewing.signIn("viewer-detail");
+        CreateVideoActivity page = open("q1");
+        Screens.save(page, "viewing-video-detail");
+        assertEquals("Happy Birthday Video", ((TextView) page.findViewById(R.id.video_title)).getText().toString());
+        assertFalse(liked(uid) || saved(uid) || following(uid));
+
+        page.findViewById(R.id.btnlikeVideo).performClick();
+        page.findViewById(R.id.fav_bt).performClick();
+        page.findViewById(R.id.pv_follow_bt).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        assertTrue("liked", liked(uid));
+        assertTrue("saved", saved(uid));
+        assertTrue("following", following(uid));
+
+        page.findViewById(R.id.btnlikeVideo).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertFalse("like taken back", liked(uid));
+    }
+
+    @Test
+    public void aVideoIsReportedWithAReasonFromTheServer() throws Exception {
+        Viewing.launch();
+        String uid = Viewing.signIn("viewer-report");
+        CreateVideoActivity page = open("q2");
+        page.findViewById(R.id.optionsImageView).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Fragment play = page.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate).getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment sheet = play.getChildFragmentManager().findFragmentByTag("bottomSheet");
+        sheet.requireView().findViewById(R.id.reportTextView).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
+        ((CompoundButton) list.getChildAt(0).findViewById(R.id.text12)).setChecked(true);
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+
+        JSONArray reports = Viewing.state().getJSONArray("reports");
+        JSONObject last = reports.getJSONObject(reports.length() - 1);
+        assertEquals(uid, last.getString("user_id"));
+        assertEquals("q2", last.getString("id"));
+        assertEquals(Viewing.state().getJSONArray("report_suggestions").getJSONObject(0).getString("suggestion_id"), last.getString("reason_id"));
+    }
+
+    @Test
+    public void theCommentsPanelOpensOverThePage() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-comments");
+        CreateVideoActivity page = open("q1");
+        page.findViewById(R.id.comment_head).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Fragment panel = page.getSupportFragmentManager().findFragmentById(R.id.commentFragmentContainer);
+        assertTrue(String.valueOf(panel), panel instanceof VideoCommentsFragment && panel.isResumed());
+        Screens.save(page, "viewing-video-comments");
+    }
+
+    private static boolean liked(String uid) throws Exception {
+        return Viewing.reacted("likes", "q1", uid);
+    }
+
+    private static boolean saved(String uid) throws Exception {
+        JSONArray rows = Viewing.state().getJSONArray("saved");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.getJSONObject(i);
+            if (uid.equals(row.getString("user_id")) && "q1".equals(row.getString("id"))) return true;
+        }
+        return false;
+    }
+
+    private static boolean following(String uid) throws Exception {
+        JSONArray studios = Viewing.state().getJSONArray("studios");
+        for (int i = 0; i < studios.length(); i++) {
+            if ("s1".equals(studios.getJSONObject(i).getString("studio_id"))) {
+                return studios.getJSONObject(i).getJSONArray("followers").toString().contains("\"" + uid + "\"");
+            }
+        }
+        return false;
+    }
+
+    /** Starts the page with the extras a feed video row passes. */
+    static CreateVideoActivity open(String quizId) throws Exception {
+        JSONObject quiz = Viewing.apiData("quizzes/" + quizId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateVideoActivity.class)
+                .putExtra("video", quizId)
+                .putExtra("access_key", quiz.getString("access_type"))
+                .putExtra("studio_detail", new Gson().fromJson(quiz.getJSONObject("studio_info").toString(), StudioInfo.class));
+        CreateVideoActivity page = Viewing.start(CreateVideoActivity.class, intent);
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+            View like = page.findViewById(R.id.btnlikeVideo);
+            if (like != null && like.isShown()) {
+                Launch.idle(2, TimeUnit.SECONDS);
+                return page;
+            }
+        }
+        throw new AssertionError("the play page did not open");
+    }
+}
