@@ -484,7 +484,9 @@ def ai_effect(req, feature):
     if not req.files:
         raise HttpError(400, 'no image')
     S['ai_requests'].append({'feature': feature, 'user_id': req.uid, 'images': len(req.files), 'created_at': now()})
-    return {'status': 'success', 'type': 'base64', 'data': [base64.b64encode(f[3]).decode() for f in req.files]}
+    # no AI engine here: each image comes back unchanged, stored as an upload; the answer gives their URLs, which
+    # every caller loads (the several-image path of the video screens loads each entry as a URL)
+    return {'status': 'success', 'type': 'url', 'data': [u['url'] for u in store_uploads(req)]}
 
 
 # ---------------------------------------------------------------- languages, config, ads, misc
@@ -780,8 +782,9 @@ def quiz_annotations(req, qid):
                'image_annotation_data': [{'annotation_id': 'a1', 'quiz_img_config_id': 'im1', 'shape': 'circle', 'pic_x': 40,
                                           'pic_y': 60, 'pic_angle': 0, 'pic_width': 100, 'pic_height': 100,
                                           'stroke_color': '#FFFFFF', 'stroke_size': 2}],
-               'inputAssetsData': [{'quiz_height': 320, 'quiz_width': 180, 'quiz_image_id': qid + 'img', 'bs2_id': qid + 'img',
-                                    'image_gender': 'all', 'bs2_url': media(req, 'image.png')}]})
+               'inputAssetsData': [{'quiz_height': 320, 'quiz_width': 180, 'quiz_image_id': qid + 'img' + str(n), 'bs2_id': qid + 'img' + str(n),
+                                    'image_gender': 'all', 'bs2_url': media(req, name)}
+                                   for n, name in enumerate(('frame.png', 'frame2.png'))]})
 
 
 def result(req, qid, kind, **extra):
@@ -793,7 +796,7 @@ def result(req, qid, kind, **extra):
 @route('POST', 'quizzes/{qid}/results')
 def quiz_result(req, qid):
     qz = find('quizzes', 'quiz_id', qid)
-    r = result(req, qid, 'quiz', quiz_image_id=qid + 'img')
+    r = result(req, qid, 'quiz', quiz_image_id=qid + 'img0')
     qz['tries'] += 1
     return ok({'id': r['id'], 'quiz_id': qid, 'quiz_image_id': r['quiz_image_id'], 'url': media(req, 'image.png'),
                'total_shares': qz['shares']})

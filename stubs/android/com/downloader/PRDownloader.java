@@ -1,7 +1,7 @@
 // Stand-in for PRDownloader (com.downloader.PRDownloader), a small working replacement: download(url, dir, name)
 // .build().start(listener) fetches the URL with HttpURLConnection on a worker thread into dir/name (through a
 // temporary file) and calls the listener on the main thread; getStatus(id) and cancelAll() work on the ids start
-// returned.
+// returned. Once its listener has run, a download is forgotten: its status is UNKNOWN again.
 package com.downloader;
 
 import android.content.Context;
@@ -121,10 +121,16 @@ public final class PRDownloader {
                 temp.delete();
                 STATUS.put(id, Status.FAILED);
                 Error failure = error;
-                MAIN.post(() -> listener.onError(failure));
+                MAIN.post(() -> {
+                    listener.onError(failure);
+                    STATUS.remove(id);
+                });
             } else {
                 STATUS.put(id, Status.COMPLETED);
-                MAIN.post(listener::onDownloadComplete);
+                MAIN.post(() -> {
+                    listener.onDownloadComplete();
+                    STATUS.remove(id);
+                });
             }
         }
     }

@@ -68,11 +68,15 @@ class AeExport {
                 main.post(() -> callbacks.error(ERROR_IO));
                 return;
             }
-            running = false;
             if (cancelled) {
+                running = false;
                 new File(out).delete();
             } else {
-                main.post(() -> callbacks.completed(out));
+                // the export counts as running until its completed listener has run, as the SDK's does
+                main.post(() -> {
+                    callbacks.completed(out);
+                    running = false;
+                });
             }
         }, "AeExport").start();
         return true;

@@ -632,7 +632,7 @@ class AppController : MultiDexApplication() {
                         )
                     )
 
-                } catch (e: Exception) { android.util.Log.e("TDPDEBUG", "adsInfo", e)
+                } catch (e: Exception) {
 
                 }
             }

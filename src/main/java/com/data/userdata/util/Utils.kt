@@ -142,7 +142,7 @@ internal object Utils {
         this?.get(containerType) ?: (this?.get(ContainerType.BOTTOM_SHEET))
 
     fun Any?.vlog(logLevel: Int = Log.DEBUG) {
-        android.util.Log.println(logLevel, "TDPVLOG", this.toString()) // TEMP
+        // Logging is disabled.
     }
 
     // Function forms of the extensions here, as many callers write them.

@@ -7,11 +7,7 @@ import app.com.brochill.Launch
 import app.com.brochill.R
 import app.com.brochill.Screens
 import app.com.brochill.StubServer
-import app.com.brochill.splashScreen.BrochillInterstitialAd
-import app.com.brochill.splashScreen.SplashScreenNewActivity
 import app.com.brochill.ui.activity.CreateVideoActivity
-import app.com.brochill.ui.activity.Dashboard
-import app.com.brochill.ui.activity.NotificationWebView
 import app.com.brochill.util.AppController
 import app.com.brochill.webView.WebViewActivity
 import org.junit.Assert.assertEquals

@@ -1,6 +1,5 @@
 package app.com.brochill.ads
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.com.brochill.Launch
@@ -9,11 +8,8 @@ import app.com.brochill.Screens
 import app.com.brochill.StubServer
 import app.com.brochill.splashScreen.BrochillInterstitialAd
 import app.com.brochill.splashScreen.SplashScreenNewActivity
-import app.com.brochill.ui.activity.CreateVideoActivity
 import app.com.brochill.ui.activity.Dashboard
 import app.com.brochill.ui.activity.NotificationWebView
-import app.com.brochill.util.AppController
-import app.com.brochill.webView.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -47,6 +47,7 @@ class NoFillAdTest {
         assertEquals(View.GONE, slot.visibility)
         assertTrue(AppController.instance.adsStorage.PLAY_VIDEO_BOTTOM.isEmpty())
         assertFalse(page.isFinishing)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.createVideo).visibility)
 
         // The watermark's rewarded ad, preloaded as the create screen does: AdMob reports no fill ...
         var failed = false

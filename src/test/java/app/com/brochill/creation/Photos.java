@@ -8,11 +8,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** A photo as the gallery would hold it: a PNG in the app's cache. */
+import app.com.brochill.helpers.AppPreferences;
+
+/** What the user brings: a language picked at first run, and photos in the gallery. */
 final class Photos {
     private Photos() {
     }
 
+    /** as the first-run language pick stores it */
+    static void englishPicked() {
+        AppPreferences.getInstance().saveString("locale", "en");
+        AppPreferences.getInstance().saveString("language", "1");
+        AppPreferences.getInstance().saveString("languageName", "English");
+    }
+
+    /** a photo as the gallery would hold it: a PNG in the app's cache */
     static File write(Context context, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 60, 40));

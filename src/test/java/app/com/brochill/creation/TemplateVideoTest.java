@@ -51,7 +51,7 @@ public class TemplateVideoTest {
 
     @Test
     public void photoIsRenderedIntoTheTemplateAndShared() throws Exception {
-        AppPreferences.getInstance().saveString("language", "en");
+        Photos.englishPicked();
         // the splash saves this from ads/info
         AppPreferences.getInstance().saveString("personalized_quiz_tryagain_config", "{\"show_ad_after_every\": 2, "
                 + "\"try_again_variant_one\": true, \"try_again_variant_two\": false, \"show_image_remove_logo\": true, "

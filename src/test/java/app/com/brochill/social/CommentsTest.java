@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,6 +39,11 @@ public class CommentsTest {
     private String token;
     private String me;
 
+    @After
+    public void close() {
+        Activities.closeAll();
+    }
+
     @BeforeClass
     public static void server() {
         StubServer.start();
@@ -59,8 +64,8 @@ public class CommentsTest {
     }
 
     private StudioDetailActivity openComments(String quizId) throws Exception {
-        StudioDetailActivity activity = Robolectric.buildActivity(StudioDetailActivity.class,
-                new Intent().putExtra("studioId", "s1")).setup().get();
+        StudioDetailActivity activity = Activities.open(StudioDetailActivity.class,
+                new Intent().putExtra("studioId", "s1"));
         QuizItem video = new QuizItem();
         video.setQuizId(quizId);
         video.setTotalComments(0);
@@ -128,6 +133,15 @@ public class CommentsTest {
         assertEquals("q1", held.getString("target_id"));
         Screens.save(activity, "social-comments-added");
         row(activity, "Great birthday video");
+    }
+
+    @Test
+    public void blankCommentIsNotSent() throws Exception {
+        StudioDetailActivity activity = openComments("q6");
+        int before = Api.state().getJSONArray("comments").length();
+        post(activity, "   ");
+        assertEquals(before, Api.state().getJSONArray("comments").length());
+        assertNotNull(((EditText) activity.findViewById(R.id.input_comment_et)).getError());
     }
 
     @Test

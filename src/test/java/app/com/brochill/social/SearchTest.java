@@ -11,10 +11,10 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,6 +33,11 @@ import app.com.brochill.util.helpers.QuizSearchAutoCompleteView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {
+    @After
+    public void close() {
+        Activities.closeAll();
+    }
+
     @BeforeClass
     public static void server() {
         StubServer.start();
@@ -56,7 +61,7 @@ public class SearchTest {
         dashboard.findViewById(R.id.btnSearchHome).performClick();
         Intent next = Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        SearchActivity search = Activities.open(SearchActivity.class, next);
         Launch.idle(3, TimeUnit.SECONDS);
 
         QuizSearchAutoCompleteView box = search.findViewById(R.id.floating_search_view);

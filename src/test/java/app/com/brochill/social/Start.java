@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import org.robolectric.Robolectric;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,13 +21,13 @@ final class Start {
         AppPreferences.getInstance().saveString("locale", "en");
         AppPreferences.getInstance().saveString("language", "1");
         AppPreferences.getInstance().saveString("languageName", "English");
-        SplashScreenNewActivity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
+        SplashScreenNewActivity splash = Activities.open(SplashScreenNewActivity.class, null);
         Intent next = Launch.waitForNextActivity(splash, 15, TimeUnit.SECONDS);
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         for (int i = 0; i < 100 && AppPreferences.getInstance().getString("navigation_menu_config_v1").isEmpty(); i++) {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
+        Dashboard dashboard = Activities.open(Dashboard.class, next);
         Launch.idle(4, TimeUnit.SECONDS);
         return dashboard;
     }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,15 +27,22 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.network.model.StudioInfo;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.StudioDetailActivity;
+import app.com.brochill.ui.fragments.LoginFrag;
 
 /** The studio page, opened the way the feed's creator rows open it, for a signed-in user: follow, unfollow, report, block. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StudioTest {
     private String me;
+
+    @After
+    public void close() {
+        Activities.closeAll();
+    }
 
     @BeforeClass
     public static void server() {
@@ -51,8 +58,8 @@ public class StudioTest {
     private static StudioDetailActivity openStudio(String studioId) throws Exception {
         StudioInfo studio = new StudioInfo();
         studio.setStudio_id(studioId);
-        StudioDetailActivity activity = Robolectric.buildActivity(StudioDetailActivity.class,
-                new Intent().putExtra("sudioDetail", studio)).setup().get();
+        StudioDetailActivity activity = Activities.open(StudioDetailActivity.class,
+                new Intent().putExtra("sudioDetail", studio));
         Launch.idle(4, TimeUnit.SECONDS);
         return activity;
     }
@@ -83,6 +90,18 @@ public class StudioTest {
         activity.findViewById(R.id.follow_bt).performClick();
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse(follows("s2", me));
+    }
+
+    @Test
+    public void loggedOutFollowAsksToSignInAndChangesNothing() throws Exception {
+        AppPreferences.getInstance().removeItem("accessToken");
+        AppPreferences.getInstance().removeItem("refreshToken");
+        StudioDetailActivity activity = openStudio("s2");
+        String before = studio("s2").getJSONArray("followers").toString();
+        activity.findViewById(R.id.follow_bt).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue(Views.shownDialog(activity) instanceof LoginFrag);
+        assertEquals(before, studio("s2").getJSONArray("followers").toString());
     }
 
     @Test

@@ -30,6 +30,17 @@ final class Views {
         return out;
     }
 
+    /** Runs the app until a shown text view under root contains the text (at most 10 s); true when one does. */
+    static boolean await(View root, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (!find(root, text).isEmpty()) {
+                return true;
+            }
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        return false;
+    }
+
     static String text(View root) {
         StringBuilder sb = new StringBuilder();
         for (TextView t : find(root, "")) {
@@ -81,6 +92,24 @@ final class Views {
                 return f;
             }
             Fragment inner = findFragment(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog fragment shown over the activity (at any depth), or null. */
+    static DialogFragment shownDialog(FragmentActivity activity) {
+        return shownDialog(activity.getSupportFragmentManager());
+    }
+
+    private static DialogFragment shownDialog(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) {
+                return (DialogFragment) f;
+            }
+            DialogFragment inner = shownDialog(f.getChildFragmentManager());
             if (inner != null) {
                 return inner;
             }

@@ -73,20 +73,24 @@ object GetFonts {
                                     if (response.isSuccessful) {
                                         val inputStream = response.body()?.byteStream()
                                         inputStream?.let { inputStream ->
-                                            val output = FileOutputStream(file)
+                                            // Written beside the font and moved into place, so a copy already
+                                            // mapped by another card's Typeface is never truncated under it.
+                                            val part = File(file.path + "." + Thread.currentThread().id)
+                                            val output = FileOutputStream(part)
                                             try {
                                                 inputStream.use { input ->
                                                     output.use { out ->
                                                         input.copyTo(out)
                                                     }
                                                 }
+                                                part.renameTo(file)
                                                 Utils.nlog("Downaloed successFully "+ file.path)
                                                 val myTypeface = Typeface.createFromFile(file)
                                                 font(false, myTypeface)
                                             }catch (ex: Exception) {
-                                                // Removes the truncated copy so the exists() check
-                                                // above does not pick it up next time.
-                                                file.delete()
+                                                // Removes the unfinished copy; the font file itself
+                                                // only ever holds a whole download.
+                                                part.delete()
 
                                                 font(true, null)
                                                 Utils.nlog("Failed to downloadFont")

@@ -1,0 +1,83 @@
+package app.com.brochill.creation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.camera_kit.CustomCameraKitActivity;
+import app.com.brochill.camera_kit.MainActivity;
+
+/** Lens camera: the camera opens by itself, the captured picture is saved to Download/BroChill and shared. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LensCameraTest {
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void capturedPictureIsSavedAndShared() throws Exception {
+        Photos.englishPicked();
+        // as Dashboard starts it with the stored camera_kit_config
+        MainActivity lens = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("camera_kit_config",
+                "{\"enable\": true, \"group_id\": [\"g1\"], \"lens_id\": \"lens1\"}")).setup().get();
+        Intent camera = Launch.waitForNextActivity(lens, 5, TimeUnit.SECONDS);
+        assertEquals(CustomCameraKitActivity.class.getName(), camera.getComponent().getClassName());
+
+        CustomCameraKitActivity kit = Robolectric.buildActivity(CustomCameraKitActivity.class, camera).setup().get();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(kit, "creation-lens-camera");
+        button(kit.getWindow().getDecorView(), "Capture").performClick();
+        assertTrue(kit.isFinishing());
+        shadowOf(lens).receiveResult(camera, shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(lens, "creation-lens-result");
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Download/BroChill").listFiles();
+        assertEquals(1, saved.length);
+        assertNotNull("a PNG", BitmapFactory.decodeFile(saved[0].getPath()));
+
+        View share = lens.findViewById(R.id.share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Intent send = shadowOf(lens).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.toString().endsWith(saved[0].getName()));
+    }
+
+    private static Button button(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
