@@ -392,7 +392,9 @@ def delete_account(req):
 def timeline(req):
     uid = user(req)['user_id']
     rows = [r for r in S['results'] if r['user_id'] == uid]
-    return ok(page(req, [dict(r, bs2_url=media(req, 'image.png')) for r in reversed(rows)]))
+    # a quiz result is its own annotated image: the timeline's share names it by that id
+    return ok(page(req, [dict(r, bs2_url=media(req, 'image.png'), quiz_annotated_img_id=r.get('quiz_annotated_img_id', r['id']))
+                         for r in reversed(rows)]))
 
 
 @route('GET', 'users/me/shares')
@@ -754,11 +756,11 @@ def video_template(req, qid):
             'user_text': None}
     out.update({'quiz_title': qz['title'], 'quiz_description': qz['description'], 'duration': 1,
                 'video_urls': [{'video_id': qid + 'v', 'video_url': media(req, 'video.mp4')}],
-                'no_wmark_video_urls': [{'no_wmark_video_id': qid + 'n', 'no_wmark_video_url': media(req, 'video.mp4')}],
+                'no_wmark_video_urls': [{'no_wmark_video_id': qid + 'n', 'no_wmark_video_url': media(req, 'video_nowm.mp4')}],
                 'no_wmark_videos_exist': True, 'json_url': media(req, 'template.json'),
                 'video_mask_url': media(req, 'mask.mp4'), 'no_wmark_mask_video_url': media(req, 'mask.mp4'),
                 'audio_url': media(req, 'audio.mp3'), 'font_url': media(req, 'font.ttf'), 'text_configs': [font],
-                'template_content_assets': [], 'lense_features': [], 'has_lense_features': False,
+                'template_content_assets': [], 'lense_features': qz.get('lense_features', []), 'has_lense_features': bool(qz.get('lense_features')),
                 'input_images_count': qz.get('input_images_count', 0), 'user_images_count': qz.get('input_images_count', 0),
                 'input_texts_count': qz.get('input_texts_count', 0), 'replace_ip_texts': ['Your name'],
                 'repeat_result': False, 'replace_audio': True, 'people_used': qz['tries'], 'video_width': 180,
@@ -1239,6 +1241,12 @@ def suggestions(req):
     words = sorted({q_['title'] for q_ in pick(req, 'quizzes') if q in q_['title'].lower()} |
                    {t for t in S['trending_searches'] if q in t})
     return ok(page(req, [{'search_term': w, 'title': w, 'user_search_id': None} for w in words]))
+
+
+@route('GET', 'search/{cid}')
+def search_view_all(req, cid):
+    """A search-home row's "view all" list (its view_all_endpoint): the quizzes of that row's collection."""
+    return collection_quizzes(req, cid)
 
 
 # ---------------------------------------------------------------- daily quotes, notifications

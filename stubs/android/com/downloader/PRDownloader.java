@@ -1,7 +1,8 @@
 // Stand-in for PRDownloader (com.downloader.PRDownloader), a small working replacement: download(url, dir, name)
 // .build().start(listener) fetches the URL with HttpURLConnection on a worker thread into dir/name (through a
 // temporary file) and calls the listener on the main thread; getStatus(id) and cancelAll() work on the ids start
-// returned. Once its listener has run, a download is forgotten: its status is UNKNOWN again.
+// returned. A download turns COMPLETED on the main thread as its listener runs (so a listener that scans every id
+// counts each finished download once); once its listener has run, it is forgotten: its status is UNKNOWN again.
 package com.downloader;
 
 import android.content.Context;
@@ -126,8 +127,8 @@ public final class PRDownloader {
                     STATUS.remove(id);
                 });
             } else {
-                STATUS.put(id, Status.COMPLETED);
                 MAIN.post(() -> {
+                    STATUS.put(id, Status.COMPLETED);
                     listener.onDownloadComplete();
                     STATUS.remove(id);
                 });

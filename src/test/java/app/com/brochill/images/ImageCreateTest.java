@@ -9,10 +9,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 
+import android.app.Dialog;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import org.robolectric.shadows.ShadowDialog;
+import app.com.brochill.ui.fragments.camera_image.ImageUploadEditingFragment;
+import app.com.brochill.ui.fragments.camera_image_upload.fragment.EditImageFragment;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,6 +34,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -29,12 +45,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.com.brochill.Launch;
@@ -54,31 +72,23 @@ public class ImageCreateTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-        // Retrofit runs enqueue() callbacks on the main thread, as the frames list needs, only on Android, which it
-        // tells by this name (StubServer should set it before the app's first request; see the report).
+        // On Android, Retrofit hands enqueue() callbacks to the main thread; the frames list is filled from one. Retrofit
+        // tells Android by this VM name, and off it calls back on OkHttp's thread, where the list is never filled.
         System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    /** FileProvider keeps the storage roots of the first test that used it; each test has its own storage folders. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
     public void createTabFramesTextAndDownload() throws Exception {
         String uid = ImageFeedTest.login("creator-user");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        Launch.idle(4, TimeUnit.SECONDS);
-        ((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).setSelectedItemId(R.id.nav_create);
-        Launch.idle(2, TimeUnit.SECONDS);
-        assertTrue(dashboard.getForegroundFragment() instanceof ImageUploadFragment);
-
-        // Gallery: the system picker hands back one photo.
-        dashboard.findViewById(R.id.iv_gallery).performClick();
-        Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        Launch.idle(4, TimeUnit.SECONDS);
-        RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
-        assertTrue(frames.getAdapter().getItemCount() > 0);
-        Screens.save(dashboard, "create-frames");
-
+        Dashboard dashboard = framesScreen();
         dashboard.findViewById(R.id.img_text).performClick();
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment textDialog = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
@@ -106,6 +116,152 @@ public class ImageCreateTest {
                     && uid.equals(share.optString("user_id"));
         }
         assertTrue(counted);
+    }
+
+    /** On the frames screen: a brush stroke, share of the framed photo, a report of the frame. */
+    @Test
+    @Config(qualifiers = "h1000dp") // a tall phone: the editor's tool list gets room below the 300dp picture
+    public void createTabBrushSharesAndReports() throws Exception {
+        String uid = ImageFeedTest.login("creator-brush");
+        Dashboard dashboard = framesScreen();
+        EditImageFragment page = editor(dashboard.getSupportFragmentManager());
+        RecyclerView tools = page.requireView().findViewById(R.id.rvConstraintTools);
+        // the user picks the first of the server's frames from the strip
+        RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
+        frames.scrollToPosition(1);
+        Launch.idle(1, TimeUnit.SECONDS);
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+
+        // Brush: the tool, then a finger stroke across the picture.
+        tool(tools, 3);
+        View brush = child(page.requireView().findViewById(R.id.photoEditorView), "BrushDrawingView");
+        stroke(brush);
+        Launch.idle(1, TimeUnit.SECONDS);
+        // the brush layer shows the stroke (the stand-in frames are opaque, so in the written picture the frame hides it)
+        Bitmap layer = Bitmap.createBitmap(brush.getWidth(), brush.getHeight(), Bitmap.Config.ARGB_8888);
+        brush.draw(new Canvas(layer));
+        int stroked = 0;
+        for (int x = 0; x < layer.getWidth(); x++) {
+            stroked += Color.alpha(layer.getPixel(x, layer.getHeight() / 2)) == 255 ? 1 : 0;
+        }
+        assertTrue("the stroke crosses the middle of the picture: " + stroked, stroked > layer.getWidth() / 3);
+
+        // Share: the framed picture is written and handed to the system chooser; the server counts a frame share.
+        String frame = ImageUploadEditingFragment.Companion.getStrId();
+        assertEquals("f1", frame);
+        int shares = frameShares(uid, frame);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
+        File[] before = pictures(folder);
+        shadowOf(dashboard).clearNextStartedActivities();
+        page.requireView().findViewById(R.id.share_tv).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(shares + 1, frameShares(uid, frame));
+        File[] after = pictures(folder);
+        assertEquals(before.length + 1, after.length);
+        Arrays.sort(after);
+        Files.copy(after[after.length - 1].toPath(), new File("target/screens/create-brush-shared.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Screens.save(dashboard, "create-brush");
+
+        // Report: the tool's menu, then a reason from the server's list.
+        int reports = new JSONObject(StubServer.state()).getJSONArray("reports").length();
+        tool(tools, 8);
+        ListView menu = (ListView) first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
+        first(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class).performClick();
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        JSONArray all = new JSONObject(StubServer.state()).getJSONArray("reports");
+        assertEquals(reports + 1, all.length());
+        assertEquals("frames", all.getJSONObject(all.length() - 1).getString("type"));
+        assertEquals(frame, all.getJSONObject(all.length() - 1).getString("id"));
+        assertEquals(uid, all.getJSONObject(all.length() - 1).getString("user_id"));
+    }
+
+    private static void tool(RecyclerView tools, int position) throws Exception {
+        tools.scrollToPosition(position);
+        Launch.idle(1, TimeUnit.SECONDS);
+        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+    }
+
+    private static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 4f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, view.getWidth() / 4f + i * view.getWidth() / 20f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, view.getWidth() * 3 / 4f, y, 0));
+    }
+
+    private static EditImageFragment editor(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof EditImageFragment && f.isResumed()) return (EditImageFragment) f;
+            EditImageFragment found = editor(f.getChildFragmentManager());
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View first(View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first view under root whose class has that simple name. */
+    private static View child(View root, String simpleName) {
+        if (root.getClass().getSimpleName().equals(simpleName)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = child(((ViewGroup) root).getChildAt(i), simpleName);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static int frameShares(String uid, String frame) throws Exception {
+        JSONArray shares = new JSONObject(StubServer.state()).getJSONArray("shares");
+        int n = 0;
+        for (int i = 0; i < shares.length(); i++) {
+            JSONObject share = shares.getJSONObject(i);
+            n += share.getString("type").equals("frame") && share.getString("id").equals(frame) && uid.equals(share.optString("user_id")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The create tab of the bottom bar: the system picker hands back a photo, the frames screen loads the server's frames. */
+    private static Dashboard framesScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        ((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).setSelectedItemId(R.id.nav_create);
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue(dashboard.getForegroundFragment() instanceof ImageUploadFragment);
+
+        // Gallery: the system picker hands back one photo.
+        dashboard.findViewById(R.id.iv_gallery).performClick();
+        Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Launch.idle(4, TimeUnit.SECONDS);
+        RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
+        assertTrue(frames.getAdapter().getItemCount() > 0);
+        Screens.save(dashboard, "create-frames");
+
+        return dashboard;
     }
 
     private static File[] pictures(File folder) {

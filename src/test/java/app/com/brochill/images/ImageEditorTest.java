@@ -18,10 +18,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -29,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
@@ -45,6 +51,8 @@ import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.CreateImageActivity;
 import com.image.stories.images.CropImageActivity;
 import com.image.stories.images.photoediting.EditImageActivity;
+import com.image.stories.images.photoediting.EditImageActivityStickerBottomSheetDialog;
+import com.image.stories.images.photoediting.EmojiBSFragment;
 import com.image.stories.images.photoediting.TextEditorDialogFragment;
 
 /** The image editor as the feed opens it (photo pick, crop, OpenEditText): a text overlay, then download writes the edited image. */
@@ -58,36 +66,18 @@ public class ImageEditorTest {
         StubServer.start();
     }
 
+    /** FileProvider keeps the storage roots of the first test that used it; each test has its own storage folders. */
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Test
     public void editorAddsTextAndDownloadsThePicture() throws Exception {
-        ImageFeedTest.login("editor-user");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CreateImageActivity feed = Robolectric.buildActivity(CreateImageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
-                        .putExtra("quizId", "i1").putExtra("collectionId", "c3")).setup().get();
-        Launch.idle(3, TimeUnit.SECONDS);
-        ViewPager2 pager = feed.findViewById(R.id.image_home_rv);
-        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
-
-        // Edit: the feed asks the system picker for the user's photo, then has it cropped.
-        page.findViewById(R.id.editButton).performClick();
-        Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
-        shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
-        Intent cropIntent = shadowOf(feed).getNextStartedActivity();
-        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
-        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
-        Launch.idle(2, TimeUnit.SECONDS);
-        crop.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop_image));
-        Launch.idle(2, TimeUnit.SECONDS);
-        assertEquals(2000, shadowOf(crop).getResultCode());
-        shadowOf(feed).receiveResult(cropIntent, 2000, shadowOf(crop).getResultIntent());
-
-        Intent next = shadowOf(feed).getNextStartedActivity();
-        assertEquals(EditImageActivity.class.getName(), next.getComponent().getClassName());
         int tries = tries("i1");
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, next).setup().get();
-        Launch.idle(4, TimeUnit.SECONDS);
+        EditImageActivity editor = openEditor("editor-user");
         assertEquals(tries + 1, tries("i1"));
         Screens.save(editor, "image-editor");
 
@@ -113,6 +103,113 @@ public class ImageEditorTest {
         File copy = new File("target/screens/image-editor-saved.png");
         Files.copy(saved[0].toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         System.out.println("screen: edited image -> " + copy);
+    }
+
+    /** Background removal at the AI stand-in, an emoji and a sticker on the picture, the watermark offer, then share. */
+    @Test
+    public void editorRemovesBackgroundAddsEmojiAndStickerAndShares() throws Exception {
+        int aiRequests = new JSONObject(StubServer.state()).getJSONArray("ai_requests").length();
+        EditImageActivity editor = openEditor("editor-sharer");
+        // i1 is an AI image: the picked photo went to the server's background removal and came back as the picture
+        JSONArray ai = new JSONObject(StubServer.state()).getJSONArray("ai_requests");
+        assertEquals(aiRequests + 1, ai.length());
+        assertEquals("bg-remove", ai.getJSONObject(ai.length() - 1).getString("feature"));
+        ViewGroup canvas = editor.findViewById(R.id.photoEditorView);
+        int views = canvas.getChildCount();
+
+        editor.findViewById(R.id.emojiLayout).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        RecyclerView emojis = sheet(editor, EmojiBSFragment.class);
+        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals(views + 1, canvas.getChildCount());
+
+        editor.findViewById(R.id.stickersLayout).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        RecyclerView stickers = sheet(editor, EditImageActivityStickerBottomSheetDialog.class);
+        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(views + 2, canvas.getChildCount());
+        Screens.save(editor, "image-editor-emoji-sticker");
+
+        // Remove watermark: the offer of a rewarded ad; with no ad served the watermark stays.
+        editor.findViewById(R.id.remove_logo_edit_image_bt).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.watch_video).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.watermark_textview).getVisibility());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
+        shadowOf(editor).clearNextStartedActivities();
+        editor.getMore().performClick();
+        Launch.idle(4, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        File[] saved = folder.listFiles((dir, name) -> name.endsWith(".png"));
+        assertEquals(1, saved.length);
+        assertEquals(saved[0].getName(), ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        File copy = new File("target/screens/image-editor-shared.png");
+        Files.copy(saved[0].toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** The list of the bottom sheet of that type the editor shows. */
+    private static RecyclerView sheet(EditImageActivity editor, Class<?> type) {
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return firstList(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+
+    /** The feed's route into the editor: edit on image i1, the system picker hands back a photo, the crop screen. */
+    private static EditImageActivity openEditor(String user) throws Exception {
+        ImageFeedTest.login(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateImageActivity feed = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i1").putExtra("collectionId", "c3")).setup().get();
+        Launch.idle(3, TimeUnit.SECONDS);
+        ViewPager2 pager = feed.findViewById(R.id.image_home_rv);
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+
+        // Edit: the feed asks the system picker for the user's photo, then has it cropped.
+        page.findViewById(R.id.editButton).performClick();
+        Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
+        shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent cropIntent = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
+        Launch.idle(2, TimeUnit.SECONDS);
+        crop.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop_image));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(2000, shadowOf(crop).getResultCode());
+        shadowOf(feed).receiveResult(cropIntent, 2000, shadowOf(crop).getResultIntent());
+
+        Intent next = shadowOf(feed).getNextStartedActivity();
+        assertEquals(EditImageActivity.class.getName(), next.getComponent().getClassName());
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, next).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        return editor;
     }
 
     private static int tries(String image) throws Exception {

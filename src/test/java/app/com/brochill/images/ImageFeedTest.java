@@ -3,6 +3,25 @@ package app.com.brochill.images;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import androidx.fragment.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import org.robolectric.shadows.ShadowDialog;
+import app.com.brochill.splashScreen.SplashScreenNewActivity;
+import app.com.brochill.ui.activity.Dashboard;
+import com.image.stories.images.ImageHomeFragment;
 
 import android.content.Intent;
 import android.view.View;
@@ -84,6 +103,101 @@ public class ImageFeedTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(contains(studio(new JSONObject(StubServer.state()), studio).getJSONArray("followers"), uid));
         Screens.save(activity, "images-feed-after");
+    }
+
+    /** The Dashboard's images tab (a Hindi user's tab row has one): report, share and download of the image shown. */
+    @Test
+    public void imagesTabReportsSharesAndDownloads() throws Exception {
+        String uid = login("feed-sharer");
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.saveString("language", "2");
+        prefs.saveString("locale", "hi");
+        prefs.saveString("languageName", "Hindi");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
+        Intent home = Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        Launch.idle(5, TimeUnit.SECONDS);
+        Screens.save(dashboard, "images-tab");
+        ViewPager2 pager = dashboard.findViewById(R.id.image_home_rv);
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        ImageHomeFragment feed = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof ImageHomeFragment) feed = (ImageHomeFragment) c;
+            }
+        }
+        String image = ((ImagesModel) feed.adapter.getItem(pager.getCurrentItem())).getEdge_image_id();
+        assertEquals("2", image(image).getString("language_id"));
+
+        // Report: the image menu, a reason from the server's list.
+        int reports = new JSONObject(StubServer.state()).getJSONArray("reports").length();
+        page.findViewById(R.id.more).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        DialogFragment menu = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("image");
+        menu.getDialog().findViewById(R.id.reportTextView).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
+        ((CompoundButton) firstOf(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class)).performClick();
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        JSONArray all = new JSONObject(StubServer.state()).getJSONArray("reports");
+        assertEquals(reports + 1, all.length());
+        JSONObject report = all.getJSONObject(all.length() - 1);
+        assertEquals(image, report.getString("id"));
+        assertEquals(uid, report.getString("user_id"));
+
+        // Share: the picture is written, then handed to the system chooser; the server counts the share.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        int shares = image(image).getInt("shares");
+        int files = pictures(downloads).length;
+        page.findViewById(R.id.shareUn).performClick();
+        Launch.idle(4, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(shares + 1, image(image).getInt("shares"));
+        assertEquals(files + 1, pictures(downloads).length);
+
+        // Download: one more picture in Downloads, the server's image itself.
+        page.findViewById(R.id.downloadUn).performClick();
+        Launch.idle(4, TimeUnit.SECONDS);
+        File[] saved = pictures(downloads);
+        assertEquals(files + 2, saved.length);
+        Arrays.sort(saved, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        assertTrue(BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth() > 0);
+        Files.copy(saved[saved.length - 1].toPath(), new File("target/screens/images-tab-downloaded.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        assertEquals(shares + 2, image(image).getInt("shares"));
+    }
+
+    private static File[] pictures(File folder) {
+        File[] files = folder.listFiles((dir, name) -> name.endsWith(".png") || name.endsWith(".jpg"));
+        return files == null ? new File[0] : files;
+    }
+
+    private static View firstOf(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject image(String id) throws Exception {
+        JSONArray images = new JSONObject(StubServer.state()).getJSONArray("images");
+        for (int i = 0; i < images.length(); i++) {
+            if (images.getJSONObject(i).getString("edge_image_id").equals(id)) return images.getJSONObject(i);
+        }
+        throw new AssertionError("no image " + id);
     }
 
     private static boolean savedBy(JSONObject state, String uid, String id) throws Exception {

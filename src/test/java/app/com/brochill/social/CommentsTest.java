@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +32,9 @@ import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.network.model.QuizItem;
+import app.com.brochill.ui.activity.CreateImageActivity;
 import app.com.brochill.ui.activity.StudioDetailActivity;
+import app.com.brochill.webView.WebViewActivity;
 
 /**
  * Comments on a video for a signed-in user: the studio page opens the comments sheet for one of its videos
@@ -75,7 +82,7 @@ public class CommentsTest {
     }
 
     /** The row of the comments list that shows this text. */
-    private static View row(StudioDetailActivity activity, String text) {
+    private static View row(Activity activity, String text) {
         RecyclerView list = activity.findViewById(R.id.commentsRV);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -106,7 +113,7 @@ public class CommentsTest {
         return null;
     }
 
-    private static void post(StudioDetailActivity activity, String text) throws Exception {
+    private static void post(Activity activity, String text) throws Exception {
         EditText input = activity.findViewById(R.id.input_comment_et);
         input.requestFocus();
         input.setText(text);
@@ -178,5 +185,82 @@ public class CommentsTest {
         Views.clickInDialogs(activity, R.id.action_delete_self_comment);
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(null, comment(id));
+    }
+
+    @Test
+    public void editThroughTheMoreSheetChangesTheServersText() throws Exception {
+        String id = new JSONObject(Api.call("POST", "quizzes/q1/comments?comment_text=Frist%20try", token))
+                .getJSONObject("data").getString("comment_id");
+        StudioDetailActivity activity = openComments("q1");
+        row(activity, "Frist try").findViewById(R.id.more).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.action_edit_self_comment);
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals("Frist try", ((EditText) activity.findViewById(R.id.input_comment_et)).getText().toString());
+        post(activity, "First try");
+        assertEquals("First try", comment(id).getString("text"));
+        Screens.save(activity, "social-comments-edited");
+        row(activity, "First try");
+    }
+
+    @Test
+    public void reportThroughTheMoreSheetIsHeldByTheServer() throws Exception {
+        String id = postAs("spammer", "q3", "Buy cheap followers");
+        Api.login("commenter");
+        StudioDetailActivity activity = openComments("q3");
+        row(activity, "Buy cheap followers").findViewById(R.id.more).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.action_report_others_comment);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        Views.find(reasons.findViewById(R.id.recycler_dialog), "Spam").get(0).performClick();
+        Launch.idle(500, TimeUnit.MILLISECONDS);
+        Screens.save(activity, "social-comments-report");
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(2, TimeUnit.SECONDS);
+        JSONArray reports = Api.state().getJSONArray("reports");
+        JSONObject last = reports.getJSONObject(reports.length() - 1);
+        assertEquals("comment", last.getString("type"));
+        assertEquals(id, last.getString("id"));
+        assertEquals(me, last.getString("user_id"));
+        assertEquals("r1", last.getString("reason_id"));
+    }
+
+    /** The image page's comment button (CreateImageActivity.openCommentsForImages) posts to the image. */
+    @Test
+    public void imageCommentIsHeldByTheServerAndShown() throws Exception {
+        CreateImageActivity activity = Activities.open(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i1").putExtra("collectionId", "c3"));
+        Launch.idle(5, TimeUnit.SECONDS);
+        ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
+        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        page.findViewById(R.id.stories_comment_iv).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        post(activity, "Lovely frame");
+        JSONObject held = commentWithText("Lovely frame");
+        assertNotNull(held);
+        assertEquals("image", held.getString("target_type"));
+        assertEquals("i1", held.getString("target_id"));
+        Screens.save(activity, "social-comments-image");
+        row(activity, "Lovely frame");
+    }
+
+    /** A web page asks for its comments through the JavaScript bridge; the comment is held for that page. */
+    @Test
+    public void webPageCommentIsHeldByTheServerAndShown() throws Exception {
+        WebViewActivity web = Activities.open(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                        .putExtra("to", "https://site.example/apps/blog").putExtra("web_name", "Blog"));
+        Launch.idle(1, TimeUnit.SECONDS);
+        web.getWebDataToAndroid("{\"activity_screen\":\"comments\",\"type\":\"blog\",\"id\":\"b7\"}");
+        Launch.idle(3, TimeUnit.SECONDS);
+        post(web, "Good read");
+        JSONObject held = commentWithText("Good read");
+        assertNotNull(held);
+        assertEquals("web", held.getString("target_type"));
+        assertEquals("blog:b7", held.getString("target_id"));
+        Screens.save(web, "social-comments-web");
+        row(web, "Good read");
     }
 }

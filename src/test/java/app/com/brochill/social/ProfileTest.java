@@ -1,12 +1,21 @@
 package app.com.brochill.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.EditText;
+
 import androidx.navigation.Navigation;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,5 +85,55 @@ public class ProfileTest {
         assertEquals(R.id.nav_notifications, openTab(dashboard, R.id.nav_notifications));
         assertTrue(Views.await(dashboard.findViewById(R.id.notification_recycler), "New birthday videos"));
         Screens.save(dashboard, "social-notifications");
+    }
+
+    private static JSONObject user(String id) throws Exception {
+        JSONArray all = Api.state().getJSONArray("users");
+        for (int i = 0; i < all.length(); i++) {
+            if (all.getJSONObject(i).getString("user_id").equals(id)) {
+                return all.getJSONObject(i);
+            }
+        }
+        throw new AssertionError("no user " + id);
+    }
+
+    @Test
+    public void nameEditedOnTheProfileIsHeldByTheServerAndShown() throws Exception {
+        String me = Api.login("renamer")[1];
+        Dashboard dashboard = Start.dashboard();
+        assertEquals(R.id.nav_profile_edit, openTab(dashboard, R.id.nav_profile));
+        View host = dashboard.findViewById(R.id.nav_host_fragment);
+        assertTrue(Views.await(host, "renamer"));
+        host.findViewById(R.id.update_user_profile).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        View sheet = dashboard.getSupportFragmentManager().findFragmentByTag("update_profile_fragment").getView();
+        sheet.findViewById(R.id.profile_edit).performClick();
+        ((EditText) sheet.findViewById(R.id.nameedt)).setText("Renamed Fan");
+        Screens.save(dashboard, "social-profile-edit");
+        sheet.findViewById(R.id.change).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        assertEquals("Renamed Fan", user(me).getString("name"));
+        assertTrue(Views.text(host), Views.await(host, "Renamed Fan"));
+        Screens.save(dashboard, "social-profile-edited");
+    }
+
+    @Test
+    public void creatorProfileTabsListTheStudiosWork() throws Exception {
+        Api.login("owner");
+        Dashboard dashboard = Start.dashboard();
+        assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
+        TabLayout tabs = dashboard.findViewById(R.id.profile_tablayout);
+        ViewPager pager = dashboard.findViewById(R.id.profile_viewpager);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            names.append(tabs.getTabAt(i).getText()).append(' ');
+            pager.setCurrentItem(i, false);
+            Launch.idle(2, TimeUnit.SECONDS);
+        }
+        Screens.save(dashboard, "social-profile-creator-tabs");
+        // the remote options' creator tabs, each listing the creator's studio (s1) from the server
+        assertFalse(Views.find(pager, "Happy Birthday Video").isEmpty());
+        assertFalse(Views.find(pager, "Birthday Wishes").isEmpty());
+        assertEquals("Shorts Videos Collections Images ", names.toString());
     }
 }

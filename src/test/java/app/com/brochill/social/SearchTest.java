@@ -3,8 +3,12 @@ package app.com.brochill.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -16,8 +20,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
@@ -26,6 +34,8 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.SearchActivity;
+import app.com.brochill.ui.dialogFragments.VoiceRecognizerDialogFragment;
+import app.com.brochill.ui.fragments.search.ListFragment;
 import app.com.brochill.ui.fragments.search.NewSearchFragment;
 import app.com.brochill.util.helpers.QuizSearchAutoCompleteView;
 
@@ -91,5 +101,46 @@ public class SearchTest {
         Screens.save(dashboard, "social-for-you");
         View forYou = Views.fragmentView(dashboard, NewSearchFragment.class);
         assertFalse(Views.find(forYou, "Trending Videos").isEmpty());
+    }
+
+    /** The mic opens the voice dialog; the phrase the recogniser hands back is searched as if typed. */
+    @Test
+    public void recognisedPhraseIsSearched() throws Exception {
+        String me = Api.login("speaker")[1];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Dashboard dashboard = Start.dashboard();
+        dashboard.findViewById(R.id.btnSearchHome).performClick();
+        SearchActivity search = Activities.open(SearchActivity.class, Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS));
+        Launch.idle(3, TimeUnit.SECONDS);
+        search.findViewById(R.id.voice_search_iv).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertTrue(Views.shownDialog(search) instanceof VoiceRecognizerDialogFragment);
+        Screens.save(search, "social-search-voice");
+        Bundle heard = new Bundle();
+        heard.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(List.of("birthday")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
+        Launch.idle(6, TimeUnit.SECONDS);
+        assertEquals(null, Views.shownDialog(search));
+        assertEquals("birthday", ((QuizSearchAutoCompleteView) search.findViewById(R.id.floating_search_view)).getText().toString());
+        assertFalse(Views.find(search.findViewById(R.id.searchResultsViewPager), "Happy Birthday Video").isEmpty());
+        assertTrue(historyOf(me).contains("birthday"));
+        Screens.save(search, "social-search-voice-results");
+    }
+
+    /** A search-home row's "view all" opens the whole list (ListFragment) from the row's endpoint. */
+    @Test
+    public void viewAllOpensTheRowsWholeList() throws Exception {
+        Dashboard dashboard = Start.dashboard();
+        dashboard.findViewById(R.id.forYouTab).performClick();
+        Views.frames(dashboard, 30);
+        Launch.idle(3, TimeUnit.SECONDS);
+        View row = Views.find(Views.fragmentView(dashboard, NewSearchFragment.class), "Trending Videos").get(0);
+        ((View) row.getParent()).findViewById(R.id.cust_viewall).performClick();
+        Launch.idle(4, TimeUnit.SECONDS);
+        View list = Views.fragmentView(dashboard, ListFragment.class);
+        Screens.save(dashboard, "social-search-view-all");
+        assertFalse(Views.find(list, "Trending Videos").isEmpty());
+        // the row's collection (c1), newest first, from GET search/c1
+        assertFalse(Views.find(list.findViewById(R.id.list_rv), "Which Flower Are You?").isEmpty());
     }
 }

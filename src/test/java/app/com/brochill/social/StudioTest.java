@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -134,5 +135,22 @@ public class StudioTest {
         Intent next = Launch.waitForNextActivity(activity, 5, TimeUnit.SECONDS);
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         assertTrue(Api.state().getJSONObject("blocks").getJSONArray(me).toString().contains("\"s2\""));
+    }
+
+    @Test
+    public void shareOffersTheStudiosLinkWithTheConfiguredText() throws Exception {
+        StudioDetailActivity activity = openStudio("s1");
+        activity.findViewById(R.id.optionsImageView).performClick();
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(activity, "social-studio-options");
+        Views.clickInDialogs(activity, R.id.ShareOption);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Follow this studio"));
+        assertTrue(text, text.endsWith("/share/studios/s1"));
     }
 }

@@ -29,6 +29,7 @@ import app.com.brochill.HomeCollectionModel;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.ui.activity.ActivityMoreCollections;
 import app.com.brochill.ui.activity.OneShortActivity;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
 import app.com.brochill.ui.activity.QuizFeedByTagsActivity;
@@ -92,8 +93,33 @@ public class CollectionsTest {
         for (String title : titles) assertTrue(title, Viewing.quiz("title", title).getJSONArray("tags").toString().contains("\"birthday\""));
     }
 
+    @Test
+    public void moreCollectionsListsTheServersCollectionsAndOpensOne() throws Exception {
+        Viewing.launch();
+        // what the "More" tile of a collections strip passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMoreCollections.class)
+                .putExtra("type", "Quiz").putExtra("title", "More").putExtra("type_end_point", "collections/videos");
+        ActivityMoreCollections screen = Viewing.start(ActivityMoreCollections.class, intent);
+        RecyclerView list = Viewing.waitForRows(screen, R.id.list, 20);
+        Screens.save(screen, "viewing-more-collections");
+        List<String> names = texts(screen, R.id.more_textview_title);
+        assertEquals(List.of("Birthday Wishes"), names);
+
+        list.getChildAt(0).findViewById(R.id.more_collection_card).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QuizCollectionFeed.class.getName(), next.getComponent().getClassName());
+        assertEquals("c1", next.getStringExtra("collectionId"));
+        assertEquals("Birthday Wishes", next.getStringExtra("title"));
+    }
+
     static boolean inCollection(JSONObject quiz, String collectionId) throws Exception {
         return quiz != null && quiz.getJSONArray("collection_ids").toString().contains("\"" + collectionId + "\"");
+    }
+
+    /** The first row of the list that holds a view with this id. */
+    static View rowWith(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+        return null;
     }
 
     /** The texts of the shown views with this id. */

@@ -3,10 +3,13 @@ package app.com.brochill.viewing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,10 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.com.brochill.Launch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.R;
+import app.com.brochill.feed.CentralizedFeedActivity;
+import app.com.brochill.feed.CentralizedFeedData;
+import app.com.brochill.feed.FeedEndpointType;
 import app.com.brochill.feed.adapter.FeedViewHolders;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
@@ -83,5 +95,55 @@ public class HomeFeedTest {
         assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
         assertEquals(Viewing.quiz("title", title).getString("access_type"), next.getStringExtra("access_key"));
+    }
+
+    @Test
+    public void aTrendingQuizOpensItsVideoPage() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        tabs.getTabAt(2).select();
+        RecyclerView list = Viewing.waitForRows(dashboard, R.id.list, 20);
+        View row = CollectionsTest.rowWith(list, R.id.quizitem_title);
+        String title = ((TextView) row.findViewById(R.id.quizitem_title)).getText().toString();
+        row.findViewById(R.id.quizitem_block).performClick();
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
+        assertEquals("uncustomized", next.getStringExtra("access_key"));
+    }
+
+    @Test
+    public void aRowOfACollectionFeedIsReportedWithAReasonFromTheServer() throws Exception {
+        Viewing.launch();
+        String uid = Viewing.signIn("viewer-feed-report");
+        // what a collection row of the feed passes when its tab names no collection url
+        CentralizedFeedData data = new CentralizedFeedData("c1", FeedEndpointType.COLLECTION_ID, null, "collection", "", null, "Birthday Wishes", "");
+        CentralizedFeedActivity screen = Viewing.start(CentralizedFeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CentralizedFeedActivity.class).putExtra("data", data));
+        RecyclerView feed = Viewing.waitForRows(screen, R.id.bc_feed_recycler, 20);
+        Screens.save(screen, "viewing-collection-feed");
+        FeedViewHolders.DefaultVideoViewHolder row = null;
+        for (int i = 0; i < feed.getChildCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = feed.getChildViewHolder(feed.getChildAt(i));
+            if (holder instanceof FeedViewHolders.DefaultVideoViewHolder) row = (FeedViewHolders.DefaultVideoViewHolder) holder;
+        }
+        JSONObject quiz = Viewing.quiz("title", ((TextView) row.itemView.findViewById(R.id.video_title)).getText().toString());
+        assertTrue(CollectionsTest.inCollection(quiz, "c1"));
+
+        row.itemView.findViewById(R.id.optionsImageView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
+        ((CompoundButton) list.getChildAt(0).findViewById(R.id.text12)).setChecked(true);
+        reasons.findViewById(R.id.report).performClick();
+        Launch.idle(3, TimeUnit.SECONDS);
+
+        JSONArray reports = Viewing.state().getJSONArray("reports");
+        JSONObject last = reports.getJSONObject(reports.length() - 1);
+        assertEquals(uid, last.getString("user_id"));
+        assertEquals(quiz.getString("quiz_id"), last.getString("id"));
+        assertEquals(Viewing.state().getJSONArray("report_suggestions").getJSONObject(0).getString("suggestion_id"), last.getString("reason_id"));
     }
 }

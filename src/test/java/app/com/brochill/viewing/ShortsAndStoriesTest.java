@@ -5,16 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,7 +31,11 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.OneShortActivity;
+import app.com.brochill.ui.activity.OneShortVideoNotificationActivity;
+import app.com.brochill.ui.activity.ShortVideoCollectionActivity;
+import app.com.brochill.ui.activity.TimeLineItemActivity;
 import app.com.brochill.ui.activity.StorySubTopicActivity;
 import app.com.brochill.ui.activity.StoryTopicsActivity;
 import app.com.brochill.viewmodel.RefId;
@@ -95,5 +103,78 @@ public class ShortsAndStoriesTest {
         JSONArray all = Viewing.state().getJSONArray("stories");
         for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) stories++;
         assertEquals(stories, CollectionsTest.views(subtopic, R.id.story_item_shares).size());
+    }
+
+    @Test
+    public void aShortCollectionShowsItsShorts() throws Exception {
+        Viewing.launch();
+        // what a short-collection card of the feed or search passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoCollectionActivity.class)
+                .putExtra("notifications", "SearchVideoFragment").putExtra("title", "Funny Shorts").putExtra("collectionId", "c2")
+                .putExtra("lastPageNo", 1).putExtra("isCollection", false);
+        ShortVideoCollectionActivity screen = Viewing.start(ShortVideoCollectionActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Viewing.waitForRows(screen, pages, 1, 20);
+        Screens.save(screen, "viewing-short-collection");
+        View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        String title = ((TextView) page.findViewById(R.id.video_title)).getText().toString();
+        assertTrue(title, CollectionsTest.inCollection(Viewing.quiz("title", title), "c2"));
+    }
+
+    @Test
+    public void aShortFromANotificationPlaysAndCountsAView() throws Exception {
+        Viewing.launch();
+        int views = Viewing.quiz("quiz_id", "q4").getInt("views");
+        // what a "video-quiz-uncustomized" push builds
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortVideoNotificationActivity.class)
+                .putExtra("quizId", "q4").putExtra("access_key", "uncustomized")
+                .putExtra("notifications", "notifications").putExtra("is_apprunning", false);
+        OneShortVideoNotificationActivity screen = Viewing.start(OneShortVideoNotificationActivity.class, intent);
+        long end = System.currentTimeMillis() + 20000;
+        TextView title = screen.findViewById(R.id.quizitem_title);
+        while (System.currentTimeMillis() < end && !"Weekend Dance".contentEquals(title.getText())) Launch.idle(200, TimeUnit.MILLISECONDS);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(screen, "viewing-short-notification");
+        assertEquals("Weekend Dance", title.getText().toString());
+        assertEquals(views + 1, Viewing.quiz("quiz_id", "q4").getInt("views"));
+
+        // back from a push rebuilds the app's stack under it (TaskStackBuilder) and leaves
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aTimelineImageIsSharedAsAFileAndCounted() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-timeline");
+        Viewing.api("POST", "quizzes/q5/results");
+        JSONObject item = Viewing.api("GET", "users/me/timeline").getJSONArray("data").getJSONObject(0);
+        int shares = Viewing.quiz("quiz_id", "q5").getInt("shares");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // what a timeline image passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TimeLineItemActivity.class)
+                .putExtra("imageUri", item.getString("bs2_url")).putExtra("type", item.getString("type"))
+                .putExtra("quizResultId", item.getString("quiz_annotated_img_id")).putExtra("storyResultId", item.getString("id"))
+                .putExtra("storyId", "").putExtra("quizImageId", item.getString("quiz_image_id"))
+                .putExtra("quizId", item.getString("quiz_id")).putExtra("subTopicId", "");
+        TimeLineItemActivity screen = Viewing.start(TimeLineItemActivity.class, intent);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Screens.save(screen, "viewing-timeline-item");
+
+        screen.findViewById(R.id.share).performClick();
+        Intent chooser = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (chooser == null && System.currentTimeMillis() < end) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+            chooser = shadowOf(screen).getNextStartedActivity();
+        }
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = screen.getContentResolver().openInputStream(image)) {
+            assertTrue("the image file is written", in.readAllBytes().length > 0);
+        }
+        assertEquals(shares + 1, Viewing.quiz("quiz_id", "q5").getInt("shares"));
     }
 }

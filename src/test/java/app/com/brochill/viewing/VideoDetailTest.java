@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.content.Intent;
 import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
@@ -35,6 +42,9 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.network.model.StudioInfo;
 import app.com.brochill.ui.activity.CreateVideoActivity;
+import app.com.brochill.ui.activity.OneVideoActivity;
+import app.com.brochill.ui.activity.VideoViewFullScreenActivity;
+import app.com.brochill.ui.fragments.QuizShareFragment;
 import app.com.brochill.ui.fragments.VideoCommentsFragment;
 
 /** The video detail page a feed row opens: CreateVideoActivity -> CreateVideoMainFragment -> PlayVideoFragment. */
@@ -108,6 +118,114 @@ public class VideoDetailTest {
         Fragment panel = page.getSupportFragmentManager().findFragmentById(R.id.commentFragmentContainer);
         assertTrue(String.valueOf(panel), panel instanceof VideoCommentsFragment && panel.isResumed());
         Screens.save(page, "viewing-video-comments");
+    }
+
+    @Test
+    public void sharingOpensTheChooserAndTheServerCountsTheShare() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-share");
+        CreateVideoActivity page = open("q1");
+        int before = Viewing.quiz("quiz_id", "q1").getInt("shares");
+        page.findViewById(R.id.btnShareVideo).performClick();
+        assertChooserOfText(shadowOf(page).getNextStartedActivity());
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(before + 1, Viewing.quiz("quiz_id", "q1").getInt("shares"));
+    }
+
+    @Test
+    public void recommendationsBelowTheVideoOpenTheirOwnPage() throws Exception {
+        Viewing.launch();
+        CreateVideoActivity page = open("q1");
+        RecyclerView list = page.findViewById(R.id.recommend_list);
+        Viewing.waitForRows(page, list, 1, 20);
+        Screens.save(page, "viewing-video-recommendations");
+        View row = CollectionsTest.rowWith(list, R.id.quizitem_title);
+        assertNotNull("a recommended video row", row);
+        String title = ((TextView) row.findViewById(R.id.quizitem_title)).getText().toString();
+        JSONObject quiz = Viewing.quiz("title", title);
+        assertNotNull("a server quiz: " + title, quiz);
+
+        row.findViewById(R.id.quizitem_block).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(quiz.getString("quiz_id"), next.getStringExtra("video"));
+    }
+
+    @Test
+    public void aQuizThatIsNotCustomisedPlaysOnTheShareScreen() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-share-screen");
+        JSONObject quiz = Viewing.apiData("quizzes/q3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateVideoActivity.class)
+                .putExtra("video", "q3").putExtra("access_key", quiz.getString("access_type"))
+                .putExtra("studio_detail", new Gson().fromJson(quiz.getJSONObject("studio_info").toString(), StudioInfo.class));
+        CreateVideoActivity page = Viewing.start(CreateVideoActivity.class, intent);
+        long end = System.currentTimeMillis() + 20000;
+        Fragment shown = null;
+        while (System.currentTimeMillis() < end && !(shown instanceof QuizShareFragment && shown.isResumed())) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+            Fragment host = page.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate);
+            shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        }
+        assertTrue(String.valueOf(shown), shown instanceof QuizShareFragment);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(page, "viewing-quiz-share");
+        assertEquals("Monday Mood", ((TextView) shown.requireView().findViewById(R.id.video_title)).getText().toString());
+
+        int before = Viewing.quiz("quiz_id", "q3").getInt("shares");
+        shown.requireView().findViewById(R.id.btnShareVideo).performClick();
+        assertChooserOfText(shadowOf(page).getNextStartedActivity());
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(before + 1, Viewing.quiz("quiz_id", "q3").getInt("shares"));
+    }
+
+    @Test
+    public void aCarouselVideoPlaysOnItsOwnPageAndATapPausesIt() throws Exception {
+        Viewing.launch();
+        String url = StubServer.start() + "/media/video.mp4";
+        // what a search carousel item of type video passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneVideoActivity.class)
+                .putExtra("url", url).putExtra("title", "Featured video");
+        OneVideoActivity screen = Viewing.start(OneVideoActivity.class, intent);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Screens.save(screen, "viewing-one-video");
+        assertEquals("Featured video", ((TextView) screen.findViewById(R.id.onevideo_title_tv)).getText().toString());
+        Player player = ((PlayerView) screen.findViewById(R.id.playerView2)).getPlayer();
+        assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());
+
+        boolean playing = player.getPlayWhenReady();
+        screen.findViewById(R.id.onevideo_touch_view).performClick();
+        assertEquals(playing, !player.getPlayWhenReady());
+        assertEquals(playing ? View.VISIBLE : View.GONE, screen.findViewById(R.id.onevideo_pause_iv).getVisibility());
+        screen.findViewById(R.id.onevideo_back_iv).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theFullScreenPlayerGoesOnFromThePositionItIsGiven() throws Exception {
+        Viewing.launch();
+        String url = StubServer.start() + "/media/video.mp4";
+        // what the video page's full-screen button passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewFullScreenActivity.class)
+                .putExtra("mVideoUrl", url).putExtra("playbackPosition", 700);
+        VideoViewFullScreenActivity screen = Viewing.start(VideoViewFullScreenActivity.class, intent);
+        VideoView video = screen.findViewById(R.id.videoView);
+        ShadowVideoView shadow = shadowOf(video);
+        assertEquals(url, shadow.getVideoURIString());
+        shadow.getOnPreparedListener().onPrepared(new MediaPlayer());
+        Screens.save(screen, "viewing-video-full-screen");
+        assertEquals(700, video.getCurrentPosition());
+        assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void assertChooserOfText(Intent started) {
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+        Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertFalse(send.getStringExtra(Intent.EXTRA_TEXT).isEmpty());
     }
 
     private static boolean liked(String uid) throws Exception {

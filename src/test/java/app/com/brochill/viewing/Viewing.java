@@ -90,10 +90,16 @@ final class Viewing {
 
     /** GET of an API path (after /api/) as the signed-in user; the answer's "data". */
     static JSONObject apiData(String path) throws Exception {
+        return api("GET", path).getJSONObject("data");
+    }
+
+    /** A request to an API path (after /api/) as the signed-in user; the whole answer. */
+    static JSONObject api(String method, String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubServer.start() + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + AppPreferences.getInstance().getString("accessToken"));
         try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
@@ -137,7 +143,19 @@ final class Viewing {
                 return list;
             }
         }
-        throw new AssertionError(activity.getClass().getSimpleName() + " shows no rows in " + activity.getResources().getResourceEntryName(id));
+        RecyclerView list = activity.findViewById(id);
+        throw new AssertionError(activity.getClass().getSimpleName() + " shows no rows in " + activity.getResources().getResourceEntryName(id)
+                + (list == null ? "" : ": shown " + list.isShown() + ", height " + list.getHeight() + ", items " + (list.getAdapter() == null ? "no adapter" : list.getAdapter().getItemCount())
+                + ", layout manager " + list.getLayoutManager() + ancestors(list)));
+    }
+
+    private static String ancestors(android.view.View v) {
+        StringBuilder out = new StringBuilder();
+        for (android.view.ViewParent p = v.getParent(); p instanceof android.view.View; p = p.getParent()) {
+            android.view.View pv = (android.view.View) p;
+            out.append(" < ").append(pv.getClass().getSimpleName()).append(':').append(pv.getHeight());
+        }
+        return out.toString();
     }
 
     /** Runs the app until this list shows at least this many rows. */

@@ -75,10 +75,10 @@ public class UpdateProfileFragment extends BottomSheetDialogFragment implements 
      * Kept to 23 characters, the longest log tag older Android releases accept.
      */
     private static final String TAG = "UpdateProfileBottomShee";
-    private CardView choose;
+    private View choose;
     private ImageView close;
     private CircularImageView pic;
-    private LinearLayout change;
+    private View change;
     /**
      * Request codes passed to startActivityForResult from a fragment must fit in 16 bits; 2000, 1
      * and 1334 all do.

@@ -922,6 +922,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 }
             }
         }
+        recommendListView.layoutManager = feedLayoutManager
         recommendListView.adapter = adapter
 
         pageNestedScrolView = view.findViewById<View>(R.id.pageScroller) as NestedScrollView

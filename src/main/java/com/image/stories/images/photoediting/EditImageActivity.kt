@@ -4375,7 +4375,6 @@ class EditImageActivity() : BaseActivity(),
         if (!PermissionHandleImages.storagePermissionAvailable(this)) {
             return
         }
-        downloadDialog(getShareMessagebyLang(null,adapter?.getItem(viewPager2.currentItem) as ImagesModel))
         MainScope().launch(Dispatchers.IO) {
             Log.e("EditImageActivity", "thread is running")
 
@@ -4392,6 +4391,8 @@ class EditImageActivity() : BaseActivity(),
                 // The file is created on the IO dispatcher, but saveImageToFile runs on Main.
                 withContext(Dispatchers.Main) {
                     saveImageToFile(this@EditImageActivity, file)
+                    // The share or download goes on once the file is written and its URI is set.
+                    downloadDialog(getShareMessagebyLang(null,adapter?.getItem(viewPager2.currentItem) as ImagesModel))
                 }
             } catch (e: IOException) {
                 // Makes the share layout clickable again, so the user can retry after a failure.

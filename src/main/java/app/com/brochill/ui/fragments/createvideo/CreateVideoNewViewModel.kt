@@ -1418,15 +1418,8 @@ class CreateVideoNewViewModel constructor(
                         closeSnap(session)
                     }
                 }
-                // draws the input image into the lens input on every frame
-                inputSurfaceUpdateCallback = object : Choreographer.FrameCallback {
-                    override fun doFrame(frameTimeNanos: Long) {
-                        val canvas = inputSurface.lockCanvas(null)
-                        canvas.drawBitmap(inputImage, null, scaleFactorMatrix, null)
-                        inputSurface.unlockCanvasAndPost(canvas)
-                        choreographer.postFrameCallback(this)
-                    }
-                }
+                // draws the input image into the lens input on every frame, while the input surface is valid
+                inputSurfaceUpdateCallback = InputSurfaceFrameCallback(this@CreateVideoNewViewModel, inputImage, scaleFactorMatrix)
                 choreographer.postFrameCallback(inputSurfaceUpdateCallback)
             }
         }

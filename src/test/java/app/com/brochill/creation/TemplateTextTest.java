@@ -1,0 +1,125 @@
+package app.com.brochill.creation;
+
+import static app.com.brochill.creation.TemplateVideoTest.settle;
+import static app.com.brochill.creation.TemplateVideoTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import app.com.brochill.Launch;
+import app.com.brochill.R;
+import app.com.brochill.Screens;
+import app.com.brochill.StubServer;
+import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.ui.activity.AddTextsActivity;
+import app.com.brochill.ui.activity.CreateVideoActivity;
+import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
+import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
+
+/** Template video: the text typed on the text screen goes into the template, which renders (opened from the video page, without its watermark). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TemplateTextTest {
+    // the splash saves this from ads/info
+    private static final String TRY_AGAIN_CONFIG = "{\"show_ad_after_every\": 2, \"try_again_variant_one\": true, "
+            + "\"try_again_variant_two\": false, \"show_image_remove_logo\": true, \"redirect_profile_page\": false}";
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    @Test
+    public void typedTextGoesIntoTheRenderedTemplate() throws Exception {
+        Photos.englishPicked();
+        AppPreferences.getInstance().saveString("personalized_quiz_tryagain_config", TRY_AGAIN_CONFIG);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
+        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
+                new Intent().putExtra("video", "q1").putExtra("access_key", "customized")).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
+        waitFor(nav, R.id.playVideoFragment);
+        activity.findViewById(R.id.createVideo).performClick();
+        waitFor(nav, R.id.createVideoNewFragment);
+        File template = new File(activity.getFilesDir(), "AppData/.TempNew/q1/q1json.json");
+        for (long end = System.currentTimeMillis() + 10_000; !template.exists() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        settle(500);
+
+        // the template's text: typed on the text screen
+        activity.findViewById(R.id.add_text_fields).performClick();
+        settle(300);
+        Intent textsIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddTextsActivity.class.getName(), textsIntent.getComponent().getClassName());
+        AddTextsActivity texts = Robolectric.buildActivity(AddTextsActivity.class, textsIntent).setup().get();
+        settle(300);
+        ((EditText) texts.findViewById(R.id.text)).setText("Asha");
+        Screens.save(texts, "creation-add-texts");
+        texts.findViewById(R.id.save).performClick();
+        shadowOf(activity).receiveResult(textsIntent, shadowOf(texts).getResultCode(), shadowOf(texts).getResultIntent());
+        settle(1000);
+        TextView shownTexts = activity.findViewById(R.id.texts);
+        assertTrue(shownTexts.getText().toString(), shownTexts.getText().toString().contains("Asha"));
+
+        activity.findViewById(R.id.addImages).performClick();
+        settle(500);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photos.write(activity, "photo.png"))));
+        settle(1000);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, crop).setup().get();
+        settle(1000);
+        shadowOf(cropper).clickMenuItem(R.id.menu_crop_image);
+        settle(1000);
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle(1500);
+
+        waitFor(nav, R.id.previewVideoFragment);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(activity, "creation-text-rendered");
+        Fragment preview = activity.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        PreviewVideoFragmentArgs args = PreviewVideoFragmentArgs.fromBundle(preview.requireArguments());
+        assertTrue(args.getTextAvailable());
+        assertEquals("Asha", args.getVideoQuizData().getInputTextData().get(0).getUser_text());
+        // the video page opens the editor without the watermark: the render is the template's video without it
+        assertFalse(args.getWmVideo());
+        assertArrayEquals(fetch(StubServer.start() + "/media/video_nowm.mp4"), Files.readAllBytes(new File(args.getVidPath()).toPath()));
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
