@@ -125,6 +125,12 @@ public class LoginTest {
         assertFalse(owner.isEmpty());
         assertEquals("google:reader@example.com", Session.user(owner).getString("login"));
         assertEquals("google", AppPreferences.getInstance().getString("type"));
+        // the app's next authorised read, its profile, answers with this user's details, which the app keeps
+        String email = Session.user(owner).getString("email");
+        for (int i = 0; i < 100 && !email.equals(AppPreferences.getInstance().getString("user_email")); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(email, AppPreferences.getInstance().getString("user_email"));
     }
 
     @Test

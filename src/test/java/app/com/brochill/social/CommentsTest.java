@@ -54,6 +54,9 @@ public class CommentsTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+        // As on Android, Retrofit calls back on the main thread (it tells Android by this VM name): the report
+        // suggestions repository posts twice from one callback, and only the second value is meant to be seen.
+        System.setProperty("java.vm.name", "Dalvik");
     }
 
     @Before

@@ -87,6 +87,7 @@ public class StudioTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(follows("s2", me));
         Screens.save(activity, "social-studio-following");
+        assertEquals("Following", ((android.widget.TextView) openStudio("s2").findViewById(R.id.follow_bt)).getText().toString());
 
         activity.findViewById(R.id.follow_bt).performClick();
         Launch.idle(2, TimeUnit.SECONDS);

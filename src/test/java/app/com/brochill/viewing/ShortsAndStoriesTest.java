@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.app.DownloadManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -26,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
@@ -176,5 +184,49 @@ public class ShortsAndStoriesTest {
             assertTrue("the image file is written", in.readAllBytes().length > 0);
         }
         assertEquals(shares + 1, Viewing.quiz("quiz_id", "q5").getInt("shares"));
+    }
+
+    @Test
+    public void aShortIsDownloadedThenSharedAsAFileAndCounted() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-short-share");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoCollectionActivity.class)
+                .putExtra("notifications", "SearchVideoFragment").putExtra("title", "Funny Shorts").putExtra("collectionId", "c2")
+                .putExtra("lastPageNo", 1).putExtra("isCollection", false);
+        ShortVideoCollectionActivity screen = Viewing.start(ShortVideoCollectionActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Viewing.waitForRows(screen, pages, 1, 20);
+        View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        JSONObject quiz = Viewing.quiz("title", ((TextView) page.findViewById(R.id.video_title)).getText().toString());
+        int shares = quiz.getInt("shares");
+        // FileProvider keeps the storage roots of this JVM's first test; each Robolectric test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        page.findViewById(R.id.btnShareVideo).performClick();
+
+        // the system's part: fetch the request's URL into its destination, mark it successful, broadcast completion
+        ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));
+        long id = downloads.getRequestCount() - 1; // its ids count from 0
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
+        File file = new File(request.getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        request.setTotalSize(file.length());
+        request.setBytesSoFar(file.length());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        Launch.idle(2, TimeUnit.SECONDS);
+
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream in = screen.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
+        assertEquals(shares + 1, Viewing.quiz("quiz_id", quiz.getString("quiz_id")).getInt("shares"));
     }
 }

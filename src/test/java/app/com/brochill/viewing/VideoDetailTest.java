@@ -77,6 +77,9 @@ public class VideoDetailTest {
         assertTrue("liked", liked(uid));
         assertTrue("saved", saved(uid));
         assertTrue("following", following(uid));
+        CreateVideoActivity again = open("q1");
+        assertEquals("Liked", ((TextView) again.findViewById(R.id.like_text_vdetails)).getText().toString());
+        assertEquals("Following", ((TextView) again.findViewById(R.id.pv_follow_bt)).getText().toString());
 
         page.findViewById(R.id.btnlikeVideo).performClick();
         Launch.idle(2, TimeUnit.SECONDS);

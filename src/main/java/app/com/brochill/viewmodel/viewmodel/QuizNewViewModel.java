@@ -267,8 +267,7 @@ public class QuizNewViewModel extends ViewModel {
 
     /**
      * Uses "Brochill", while quiz files live under "BroChill"; on a case-sensitive file system
-     * these are separate directories. mkdir creates only the last segment, so if "Brochill" is
-     * missing this returns null.
+     * these are separate directories.
      */
     private String getFontsDir() {
         File file = new File(mContext.getFilesDir() + "/Brochill/fonts/");
@@ -277,7 +276,7 @@ public class QuizNewViewModel extends ViewModel {
             return file.getAbsolutePath();
         }
 
-        if (file.mkdir()) {
+        if (file.mkdirs()) {
             return file.getAbsolutePath();
         }
 

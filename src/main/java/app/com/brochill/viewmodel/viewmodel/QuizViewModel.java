@@ -326,13 +326,12 @@ public class QuizViewModel extends ViewModel {
     }
 
     /**
-     * Returns the absolute fonts directory path, or null when it is missing and File.mkdir fails.
-     * mkdir creates only the last path segment, not missing parents.
+     * Returns the absolute fonts directory path, or null when it is missing and cannot be created.
      */
     private String getFontsDir() {
         File file = new File(mContext .getFilesDir() + "/Brochill/fonts/");
         if (file.exists()) return file.getAbsolutePath();
-        boolean successfullyCreated = file.mkdir();
+        boolean successfullyCreated = file.mkdirs();
         return successfullyCreated ? file.getAbsolutePath() : null;
     }
 
