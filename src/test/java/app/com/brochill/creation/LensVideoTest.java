@@ -1,16 +1,15 @@
 package app.com.brochill.creation;
 
+import static app.com.brochill.creation.TemplateVideoTest.openTemplateEditor;
 import static app.com.brochill.creation.TemplateVideoTest.settle;
 import static app.com.brochill.creation.TemplateVideoTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
-import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.CreateVideoFragmentArgs;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
@@ -43,10 +40,6 @@ import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LensVideoTest {
-    // the splash saves this from ads/info
-    private static final String TRY_AGAIN_CONFIG = "{\"show_ad_after_every\": 2, \"try_again_variant_one\": true, "
-            + "\"try_again_variant_two\": false, \"show_image_remove_logo\": true, \"redirect_profile_page\": false}";
-
     @BeforeClass
     public static void server() {
         StubServer.start();
@@ -54,22 +47,8 @@ public class LensVideoTest {
 
     @Test
     public void lensVideoOpensInTheLensEditor() throws Exception {
-        Photos.englishPicked();
-        AppPreferences.getInstance().saveString("personalized_quiz_tryagain_config", TRY_AGAIN_CONFIG);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
-        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
-                new Intent().putExtra("video", "q6").putExtra("access_key", "customized")).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateVideoActivity activity = openTemplateEditor("q6");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
-        waitFor(nav, R.id.playVideoFragment);
-        activity.findViewById(R.id.createVideo).performClick();
-        waitFor(nav, R.id.createVideoNewFragment);
-        File template = new File(activity.getFilesDir(), "AppData/.TempNew/q6/q6json.json");
-        for (long end = System.currentTimeMillis() + 10_000; !template.exists() && System.currentTimeMillis() < end; ) {
-            settle(100);
-        }
-        settle(500);
         activity.findViewById(R.id.addImages).performClick();
         settle(500);
         Intent pick = shadowOf(activity).getNextStartedActivity();

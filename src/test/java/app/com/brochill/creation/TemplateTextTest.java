@@ -1,5 +1,6 @@
 package app.com.brochill.creation;
 
+import static app.com.brochill.creation.TemplateVideoTest.openTemplateEditor;
 import static app.com.brochill.creation.TemplateVideoTest.settle;
 import static app.com.brochill.creation.TemplateVideoTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -8,11 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,7 +36,6 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
-import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.AddTextsActivity;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
@@ -48,10 +45,6 @@ import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TemplateTextTest {
-    // the splash saves this from ads/info
-    private static final String TRY_AGAIN_CONFIG = "{\"show_ad_after_every\": 2, \"try_again_variant_one\": true, "
-            + "\"try_again_variant_two\": false, \"show_image_remove_logo\": true, \"redirect_profile_page\": false}";
-
     @BeforeClass
     public static void server() {
         StubServer.start();
@@ -59,22 +52,8 @@ public class TemplateTextTest {
 
     @Test
     public void typedTextGoesIntoTheRenderedTemplate() throws Exception {
-        Photos.englishPicked();
-        AppPreferences.getInstance().saveString("personalized_quiz_tryagain_config", TRY_AGAIN_CONFIG);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
-        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
-                new Intent().putExtra("video", "q1").putExtra("access_key", "customized")).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateVideoActivity activity = openTemplateEditor("q1");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
-        waitFor(nav, R.id.playVideoFragment);
-        activity.findViewById(R.id.createVideo).performClick();
-        waitFor(nav, R.id.createVideoNewFragment);
-        File template = new File(activity.getFilesDir(), "AppData/.TempNew/q1/q1json.json");
-        for (long end = System.currentTimeMillis() + 10_000; !template.exists() && System.currentTimeMillis() < end; ) {
-            settle(100);
-        }
-        settle(500);
 
         // the template's text: typed on the text screen
         activity.findViewById(R.id.add_text_fields).performClick();

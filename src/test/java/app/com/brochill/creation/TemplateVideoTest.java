@@ -130,6 +130,30 @@ public class TemplateVideoTest {
         return new String(head, 4, 4, "US-ASCII");
     }
 
+    /** the editor as the user reaches it: a customisable quiz's video page, its create button, the template downloaded */
+    static CreateVideoActivity openTemplateEditor(String quizId) throws InterruptedException {
+        Photos.englishPicked();
+        // the splash saves this from ads/info
+        AppPreferences.getInstance().saveString("personalized_quiz_tryagain_config", "{\"show_ad_after_every\": 2, "
+                + "\"try_again_variant_one\": true, \"try_again_variant_two\": false, \"show_image_remove_logo\": true, "
+                + "\"redirect_profile_page\": false}");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
+        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
+                new Intent().putExtra("video", quizId).putExtra("access_key", "customized")).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
+        waitFor(nav, R.id.playVideoFragment);
+        activity.findViewById(R.id.createVideo).performClick();
+        waitFor(nav, R.id.createVideoNewFragment);
+        File template = new File(activity.getFilesDir(), "AppData/.TempNew/" + quizId + "/" + quizId + "json.json");
+        for (long end = System.currentTimeMillis() + 10_000; !template.exists() && System.currentTimeMillis() < end; ) {
+            settle(100);
+        }
+        settle(500);
+        return activity;
+    }
+
     /** runs the main looper's due tasks for a while, without moving the clock */
     static void settle(long millis) throws InterruptedException {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
