@@ -2,6 +2,7 @@ package app.com.brochill.viewing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,9 +97,12 @@ public class ShortsAndStoriesTest {
         Screens.save(topic, "viewing-story-topic");
 
         View tag = null;
-        for (TextView label : CollectionsTest.views(topic, R.id.story_item_text)) {
-            if (label.getText().toString().equals("Love Letters")) tag = ((View) label.getParent()).findViewById(R.id.item_stories_tag);
+        for (long end = System.currentTimeMillis() + 10_000; tag == null && System.currentTimeMillis() < end; Launch.idle(200, TimeUnit.MILLISECONDS)) {
+            for (TextView label : CollectionsTest.views(topic, R.id.story_item_text)) {
+                if (label.getText().toString().equals("Love Letters")) tag = ((View) label.getParent()).findViewById(R.id.item_stories_tag);
+            }
         }
+        assertNotNull("the subtopic's tag is shown", tag);
         tag.performClick();
         Intent next = shadowOf(topic).getNextStartedActivity();
         assertEquals(StorySubTopicActivity.class.getName(), next.getComponent().getClassName());
