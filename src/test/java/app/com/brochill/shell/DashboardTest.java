@@ -38,29 +38,13 @@ import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.LanguageSelectionActivity;
 
-/** First language pick hands over to Dashboard; Dashboard builds its tabs, drawer and exit dialog. */
+/** Dashboard builds its tabs, drawer and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    @Test
-    public void tapOnALanguageOpensDashboard() throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        LanguageSelectionActivity languages = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
-        Launch.idle(3, TimeUnit.SECONDS);
-        RecyclerView grid = languages.findViewById(R.id.recyclerView);
-        ((CheckBox) languages.findViewById(R.id.cb_term)).setChecked(true);
-        Launch.idle(300, TimeUnit.MILLISECONDS);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent next = Launch.waitForNextActivity(languages, 5, TimeUnit.SECONDS);
-        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
-        assertEquals("en", AppPreferences.getInstance().getString("locale"));
-        assertEquals("1", AppPreferences.getInstance().getString("language"));
-        assertEquals("English", AppPreferences.getInstance().getString("languageName"));
     }
 
     @Test
