@@ -19,6 +19,7 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.UpdateLanguageActivity;
@@ -43,7 +44,7 @@ public class ChangeLanguageTest {
         Launch.idle(3, TimeUnit.SECONDS);
         Screens.save(screen, "shell-change-language");
         RecyclerView list = screen.findViewById(R.id.languages_recycler);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_language_item).performClick();
+        Touch.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_language_item));
 
         Intent next = Launch.waitForNextActivity(screen, 5, TimeUnit.SECONDS);
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());

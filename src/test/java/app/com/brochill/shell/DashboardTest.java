@@ -4,27 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.Menu;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,11 +39,15 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.notification.LaunchNotificationPrompt;
+import app.com.brochill.notification.NotificationPlacements;
 import app.com.brochill.ui.activity.Dashboard;
-import app.com.brochill.ui.activity.LanguageSelectionActivity;
+import app.com.brochill.ui.activity.SettingsActivity;
+import app.com.brochill.ui.dialogFragments.LanguageSlectionBottomSheet;
 
-/** Dashboard builds its tabs, drawer and exit dialog. */
+/** Dashboard builds its tabs, drawer and exit dialog; the drawer's rows open their screens and sheets. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardTest {
@@ -57,11 +66,14 @@ public class DashboardTest {
         assertEquals(R.id.nav_quiz, Navigation.findNavController(dashboard, R.id.nav_host_fragment).getCurrentDestination().getId());
         Screens.save(dashboard, "shell-dashboard");
 
-        dashboard.findViewById(R.id.quizzes_toolbar_language).performClick();
-        Session.drawFrames(dashboard, 30);
+        Session.openDrawer(dashboard);
         DrawerLayout drawer = dashboard.findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         Screens.save(dashboard, "shell-dashboard-drawer");
+        Touch.tap(dashboard.findViewById(R.id.ll_setting));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        Session.drawFrames(dashboard, 30);
+        Session.openDrawer(dashboard);
         dashboard.onBackPressed();
         Session.drawFrames(dashboard, 30);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -73,5 +85,57 @@ public class DashboardTest {
         assertTrue(exit.isShowing());
         assertEquals("Leaving already?", ((TextView) exit.findViewById(R.id.title)).getText().toString());
         assertFalse(dashboard.isFinishing());
+    }
+
+    @Test
+    public void drawerLanguageSheetSwitchesTheLanguage() throws Exception {
+        Dashboard dashboard = Session.dashboard();
+        Session.openDrawer(dashboard);
+        Touch.tap(dashboard.findViewById(R.id.ll_language));
+        Session.drawFrames(dashboard, 20);
+        DialogFragment sheet = (DialogFragment) dashboard.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LanguageSlectionBottomSheet).findFirst().get();
+        Session.drawFrames(dashboard, 20);
+        Session.save(sheet.getDialog().getWindow().getDecorView(), "shell-language-sheet");
+        RecyclerView list = sheet.getView().findViewById(R.id.rv_lang);
+        Touch.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Touch.tap(sheet.getDialog().findViewById(R.id.applyfilter_filter_bs));
+
+        Intent next = Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS);
+        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", AppPreferences.getInstance().getString("language"));
+        assertEquals("hi", AppPreferences.getInstance().getString("locale"));
+    }
+
+    /** The notification prompt, its learn-more and the revoke dialog, opened as the Dashboard opens them. */
+    @Test
+    public void notificationPromptsOfferTheirChoices() throws Exception {
+        Dashboard dashboard = Session.dashboard();
+        ActivityResultLauncher<String> ask = dashboard.getActivityResultRegistry()
+                .register("notification-permission", new ActivityResultContracts.RequestPermission(), granted -> { });
+        String[] answer = new String[1];
+        Function1<String, Unit> banner = a -> {
+            answer[0] = a;
+            return Unit.INSTANCE;
+        };
+        LaunchNotificationPrompt.INSTANCE.launch(dashboard, dashboard.getPackageName(), dashboard.getSupportFragmentManager(),
+                ask, NotificationPlacements.DASHBOARD, false, "dashboard", banner);
+        Launch.idle(500, TimeUnit.MILLISECONDS);
+        Dialog prompt = ((DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("NOTIFICATIONPROMPT")).getDialog();
+        Session.save(prompt.getWindow().getDecorView(), "shell-notification-prompt");
+        Touch.tap(prompt.findViewById(R.id.learn_more));
+        Dialog learnMore = ((DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("LEARNMORE")).getDialog();
+        Session.save(learnMore.getWindow().getDecorView(), "shell-notification-learn-more");
+        Touch.tap(learnMore.findViewById(R.id.dont_allow));
+        assertEquals("granted", answer[0]);
+
+        shadowOf(dashboard.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        LaunchNotificationPrompt.INSTANCE.launch(dashboard, dashboard.getPackageName(), dashboard.getSupportFragmentManager(),
+                ask, NotificationPlacements.REVOKE, false, "validation_not_needed", banner);
+        Launch.idle(500, TimeUnit.MILLISECONDS);
+        Dialog revoke = ((DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("revoke")).getDialog();
+        Session.save(revoke.getWindow().getDecorView(), "shell-notification-revoke");
+        Touch.tap(revoke.findViewById(R.id.revoke));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(dashboard).getNextStartedActivity().getAction());
     }
 }

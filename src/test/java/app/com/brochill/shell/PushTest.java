@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Constructor;
 import java.util.concurrent.Executors;
@@ -29,17 +31,21 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.database.AppDatabase;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.NotificationWebView;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
+import app.com.brochill.ui.activity.UpdateLanguageActivity;
 import app.com.brochill.ui.fragments.createvideo.NotificationUtil;
 
 /** Push: a notification's data picks the screen it opens; one shown in the foreground raises the badge count. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest {
     @BeforeClass
     public static void server() {
@@ -89,9 +95,12 @@ public class PushTest {
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         Launch.idle(3, TimeUnit.SECONDS);
         BottomNavigationView nav = dashboard.findViewById(R.id.dashboard_navigation);
-        nav.findViewById(R.id.nav_notifications).performClick();
+        Touch.tap(nav.findViewById(R.id.nav_notifications));
         Launch.idle(2, TimeUnit.SECONDS);
-        nav.findViewById(R.id.nav_quiz).performClick();
+        Screens.save(dashboard, "shell-notifications");
+        Touch.tap(dashboard.findViewById(R.id.feed_toolbar_language));
+        assertEquals(UpdateLanguageActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        Touch.tap(nav.findViewById(R.id.nav_quiz));
         Launch.idle(1, TimeUnit.SECONDS);
         AppDatabase db = AppDatabase.getsInstance(dashboard);
         assertEquals(0, count(db));

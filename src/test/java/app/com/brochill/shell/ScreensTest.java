@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.AboutUsActivity;
 import app.com.brochill.ui.activity.Dashboard;
@@ -48,7 +51,7 @@ public class ScreensTest {
         Session.login("fb-token-6");
         AppPreferences.getInstance().saveString("domains_to_access_user_token", "{\"domains_list\":[\"site.example\"]}");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_about).performClick();
+        Touch.tap(settings.findViewById(R.id.settings_about));
         Intent next = Launch.waitForNextActivity(settings, 2, TimeUnit.SECONDS);
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
 
@@ -66,7 +69,7 @@ public class ScreensTest {
     public void aboutUsRowsOpenTheirPages() throws Exception {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         Screens.save(about, "shell-about-us");
-        about.findViewById(R.id.settings_terms).performClick();
+        Touch.tap(about.findViewById(R.id.settings_terms));
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Terms of Service", next.getStringExtra("web_name"));
@@ -76,13 +79,17 @@ public class ScreensTest {
     public void referAndEarnOpensTheReferralPage() throws Exception {
         Session.login("fb-token-7");
         Dashboard dashboard = Session.dashboard();
-        dashboard.findViewById(R.id.ll_refer_earn).performClick();
+        Session.openDrawer(dashboard);
+        Touch.tap(dashboard.findViewById(R.id.ll_refer_earn));
         Intent next = Launch.waitForNextActivity(dashboard, 2, TimeUnit.SECONDS);
         assertEquals(ReferralActivity.class.getName(), next.getComponent().getClassName());
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class, next).setup().get();
         Launch.idle(3, TimeUnit.SECONDS);
         Screens.save(referral, "shell-referral");
         assertEquals("Refer and earn", ((TextView) referral.findViewById(R.id.referralTitle)).getText().toString());
+        Touch.tap(referral.findViewById(R.id.btnCopyCode));
+        ClipboardManager clipboard = (ClipboardManager) referral.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(referral.dynamicLink, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -24,7 +26,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
 import app.com.brochill.Launch;
+import app.com.brochill.R;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.Dashboard;
@@ -117,6 +121,23 @@ final class Session {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
         assertFalse(key, AppPreferences.getInstance().getString(key).isEmpty());
+    }
+
+    /** Opens the drawer as a user does, through the menu button of the quizzes tab's toolbar. */
+    static void openDrawer(Dashboard dashboard) throws InterruptedException {
+        Touch.tap(dashboard.findViewById(R.id.quizzes_toolbar_language));
+        drawFrames(dashboard, 30);
+    }
+
+    /** Writes what a window (a dialog's or a sheet's) shows to target/screens/NAME.png. */
+    static void save(View window, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** Runs and draws frames: the drawer slides on draw passes, which Robolectric makes only when asked. */

@@ -27,6 +27,7 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.BlockedUsersActivity;
 import app.com.brochill.ui.activity.SettingsActivity;
@@ -53,7 +54,9 @@ public class SettingsTest {
         Session.request("POST", "users/me/block-studios", new JSONObject().put("studio_id", "s1"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_blocked_list).performClick();
+        Screens.save(settings, "shell-settings");
+        assertEquals("Build version: 1.0.54", ((TextView) settings.findViewById(R.id.version_string)).getText().toString());
+        Touch.tap(settings.findViewById(R.id.settings_blocked_list));
         Intent next = Launch.waitForNextActivity(settings, 2, TimeUnit.SECONDS);
         assertEquals(BlockedUsersActivity.class.getName(), next.getComponent().getClassName());
         BlockedUsersActivity screen = Robolectric.buildActivity(BlockedUsersActivity.class, next).setup().get();
@@ -63,7 +66,7 @@ public class SettingsTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Chill Studio", ((TextView) row.findViewById(R.id.text)).getText().toString());
 
-        row.findViewById(R.id.unblock_user).performClick();
+        Touch.tap(row.findViewById(R.id.unblock_user));
         for (int i = 0; i < 30 && blocked(userId).length() > 0; i++) {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
@@ -76,10 +79,11 @@ public class SettingsTest {
     public void deletingTheAccountReachesTheServerAndLogsOut() throws Exception {
         String userId = Session.login("fb-token-5");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_delete).performClick();
+        Touch.tap(settings.findViewById(R.id.settings_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        confirm.findViewById(R.id.yesbtn).performClick();
+        Session.save(confirm.getWindow().getDecorView(), "shell-delete-account");
+        Touch.tap(confirm.findViewById(R.id.yesbtn));
 
         Intent next = Launch.waitForNextActivity(settings, 5, TimeUnit.SECONDS);
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
