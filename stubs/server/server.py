@@ -1267,7 +1267,7 @@ def quote_out(req, dq):
 
 def quote_closed(req, qid):
     who = req.uid or req.headers.get('deviceId') or 'guest'
-    return any(c['who'] == who and c['id'] == qid and (c['forever'] or c['date'] == time.strftime('%Y-%m-%d'))
+    return any(c['who'] == who and c['id'] == qid and (c['forever'] or c.get('until', c['date']) >= time.strftime('%Y-%m-%d'))
                for c in S['quote_closes'])
 
 
@@ -1280,9 +1280,12 @@ def daily_quotes(req):
 def daily_quote_action(req, qid, what):
     dq = find('daily_quotes', 'daily_quote_id', qid)
     if what == 'close':
-        forever = str((req.json or {}).get('closeForever')).lower() == 'true'
+        status = str((req.json or {}).get('closeForever'))  # "true", "Forever" or the chosen "7 Days"
+        forever = status.lower() in ('true', 'forever')
+        days = int(status.split()[0]) if status.split()[0].isdigit() else 0
         S['quote_closes'].append({'who': req.uid or req.headers.get('deviceId') or 'guest', 'id': qid, 'forever': forever,
-                                  'date': time.strftime('%Y-%m-%d')})
+                                  'status': status, 'date': time.strftime('%Y-%m-%d'),
+                                  'until': time.strftime('%Y-%m-%d', time.localtime(time.time() + days * 86400))})
         dq['closes'] = dq.get('closes', 0) + 1
     elif what in ('views', 'tries', 'shares'):
         counter(dq, what, 'daily_quote', qid, req)

@@ -32,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
@@ -107,7 +108,7 @@ public class DailyQuotesTest {
         ViewPager2 cards = quotes.getView().findViewById(R.id.quotes_recycler);
         assertEquals(2, cards.getAdapter().getItemCount());
 
-        quotes.getView().findViewById(R.id.close).performClick();
+        Touch.tap(quotes.getView().findViewById(R.id.close));
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse(quotes.isAdded());
         JSONArray closes = Api.state().getJSONArray("quote_closes");
@@ -122,7 +123,7 @@ public class DailyQuotesTest {
         Fragment quotes = shownQuotes();
         File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         File[] before = dir.listFiles();
-        quotes.getView().findViewById(R.id.download).performClick();
+        Touch.tap(quotes.getView().findViewById(R.id.download));
         Launch.idle(3, TimeUnit.SECONDS);
         File[] after = dir.listFiles();
         assertEquals((before == null ? 0 : before.length) + 1, after.length);
@@ -139,7 +140,7 @@ public class DailyQuotesTest {
         String me = Api.login("quote-sharer")[1];
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000); // a device with free space
         Fragment quotes = shownQuotes();
-        quotes.getView().findViewById(R.id.share).performClick();
+        Touch.tap(quotes.getView().findViewById(R.id.share));
         Launch.idle(3, TimeUnit.SECONDS);
         Intent chooser = shadowOf(quotes.requireActivity()).getNextStartedActivity();
         assertNotNull("share chooser started", chooser);
@@ -155,7 +156,7 @@ public class DailyQuotesTest {
     public void closeForeverKeepsTheCardsAwayOnTheNextStart() throws Exception {
         Api.login("quote-closer");
         Fragment quotes = shownQuotes();
-        quotes.getView().findViewById(R.id.closeForever).performClick();
+        Touch.tap(quotes.getView().findViewById(R.id.closeForever));
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(quotes.requireActivity(), "social-daily-quotes-close-forever");
         Views.clickInDialogs(quotes.requireActivity(), R.id.forever);
@@ -165,5 +166,25 @@ public class DailyQuotesTest {
         assertEquals("", AppPreferences.getInstance().getString("shutDownQuotes"));
         Activities.closeAll();
         assertNull("no quotes on the next start", quotesOf(Start.dashboard()));
+    }
+
+    /** "7 Days" in the close-for-good sheet keeps the cards away for that time and tells the server the choice. */
+    @Test
+    public void sevenDaysIsKeptAndReachesTheServer() throws Exception {
+        Api.login("quote-pauser");
+        Fragment quotes = shownQuotes();
+        Touch.tap(quotes.getView().findViewById(R.id.closeForever));
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(quotes.requireActivity(), R.id.type2);
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertFalse(quotes.isAdded());
+        java.util.Calendar back = java.util.Calendar.getInstance();
+        back.add(java.util.Calendar.DAY_OF_YEAR, 8);
+        assertEquals(new java.text.SimpleDateFormat("dd-MM-yyyy").format(back.getTime()),
+                AppPreferences.getInstance().getString("shutDownQuotes"));
+        JSONArray closes = Api.state().getJSONArray("quote_closes");
+        JSONObject last = closes.getJSONObject(closes.length() - 1);
+        assertEquals("7 Days", last.getString("status"));
+        assertFalse(last.getBoolean("forever"));
     }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 
 /** Looks through what a screen shows. */
 final class Views {
@@ -39,6 +40,16 @@ final class Views {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
         return false;
+    }
+
+    /** The row of a list (its child) that shows this text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!find(list.getChildAt(i), text).isEmpty()) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + "; the list shows " + text(list));
     }
 
     static String text(View root) {
@@ -123,7 +134,7 @@ final class Views {
         if (v == null) {
             throw new AssertionError("no dialog shows view " + id);
         }
-        v.performClick();
+        Touch.tap(v);
     }
 
     private static View findInDialogs(FragmentManager fm, int id) {

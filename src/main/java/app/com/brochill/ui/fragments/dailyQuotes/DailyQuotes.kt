@@ -441,10 +441,10 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
             }
         }
         binding!!.closeForever.setOnClickListener {
-            // The chosen interval string is ignored here. The bottom sheet receives closeData and
-            // toggle for its own handling, and this callback only closes the fragment.
-            val bottomSheet = CloseForeverBottomSheet(closeData, toggle) { _: String ->
-                closeFragment()
+            // The bottom sheet keeps the chosen interval in the preferences; this callback sends it
+            // to the server and removes the fragment without rescheduling the quotes.
+            val bottomSheet = CloseForeverBottomSheet(closeData, toggle) { status: String ->
+                onStatusSelected(status)
             }
             bottomSheet.show(childFragmentManager, "bottomSheet")
         }

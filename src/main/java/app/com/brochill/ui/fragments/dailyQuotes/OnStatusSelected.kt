@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-private fun DailyQuotes.onStatusSelected(status: String) {
+internal fun DailyQuotes.onStatusSelected(status: String) {
     // The status is sent off the main thread, errors go to handler, and the screen closes without
     // waiting.
     GlobalScope.launch(Dispatchers.IO + handler) {
