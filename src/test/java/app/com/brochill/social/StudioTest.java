@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
@@ -83,13 +84,13 @@ public class StudioTest {
     public void followThenUnfollowChangesTheServersFollowers() throws Exception {
         StudioDetailActivity activity = openStudio("s2");
         assertFalse(follows("s2", me));
-        activity.findViewById(R.id.follow_bt).performClick();
+        Touch.tap(activity.findViewById(R.id.follow_bt));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(follows("s2", me));
         Screens.save(activity, "social-studio-following");
         assertEquals("Following", ((android.widget.TextView) openStudio("s2").findViewById(R.id.follow_bt)).getText().toString());
 
-        activity.findViewById(R.id.follow_bt).performClick();
+        Touch.tap(activity.findViewById(R.id.follow_bt));
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse(follows("s2", me));
     }
@@ -100,7 +101,7 @@ public class StudioTest {
         AppPreferences.getInstance().removeItem("refreshToken");
         StudioDetailActivity activity = openStudio("s2");
         String before = studio("s2").getJSONArray("followers").toString();
-        activity.findViewById(R.id.follow_bt).performClick();
+        Touch.tap(activity.findViewById(R.id.follow_bt));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(Views.shownDialog(activity) instanceof LoginFrag);
         assertEquals(before, studio("s2").getJSONArray("followers").toString());
@@ -109,16 +110,16 @@ public class StudioTest {
     @Test
     public void reportIsHeldByTheServer() throws Exception {
         StudioDetailActivity activity = openStudio("s1");
-        activity.findViewById(R.id.optionsImageView).performClick();
+        Touch.tap(activity.findViewById(R.id.optionsImageView));
         Launch.idle(1, TimeUnit.SECONDS);
         Views.clickInDialogs(activity, R.id.reportTextView);
         Launch.idle(2, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();
         assertNotNull(reasons);
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
-        Views.find(list, "Spam").get(0).performClick();
+        Touch.tap(Views.find(list, "Spam").get(0));
         Launch.idle(500, TimeUnit.MILLISECONDS);
-        reasons.findViewById(R.id.report).performClick();
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONArray reports = Api.state().getJSONArray("reports");
         JSONObject last = reports.getJSONObject(reports.length() - 1);
@@ -130,7 +131,7 @@ public class StudioTest {
     @Test
     public void blockIsHeldByTheServerAndReturnsToDashboard() throws Exception {
         StudioDetailActivity activity = openStudio("s2");
-        activity.findViewById(R.id.optionsImageView).performClick();
+        Touch.tap(activity.findViewById(R.id.optionsImageView));
         Launch.idle(1, TimeUnit.SECONDS);
         Views.clickInDialogs(activity, R.id.blockProfile);
         Intent next = Launch.waitForNextActivity(activity, 5, TimeUnit.SECONDS);
@@ -141,7 +142,7 @@ public class StudioTest {
     @Test
     public void shareOffersTheStudiosLinkWithTheConfiguredText() throws Exception {
         StudioDetailActivity activity = openStudio("s1");
-        activity.findViewById(R.id.optionsImageView).performClick();
+        Touch.tap(activity.findViewById(R.id.optionsImageView));
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(activity, "social-studio-options");
         Views.clickInDialogs(activity, R.id.ShareOption);
@@ -153,5 +154,16 @@ public class StudioTest {
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Follow this studio"));
         assertTrue(text, text.endsWith("/share/studios/s1"));
+    }
+
+    /** The Videos tab lists the studio's own videos from the server (its endpoint names the studio). */
+    @Test
+    public void videosTabListsTheStudiosVideos() throws Exception {
+        StudioDetailActivity activity = openStudio("s1");
+        RecyclerView list = activity.findViewById(R.id.list);
+        assertTrue(Views.text(list), Views.await(list, "Happy Birthday Video"));
+        assertFalse(Views.find(list, "Party Invite Video").isEmpty());
+        assertTrue(Views.find(list, "Monday Mood").isEmpty()); // another studio's video
+        Screens.save(activity, "social-studio-videos");
     }
 }
