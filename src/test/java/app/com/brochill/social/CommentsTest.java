@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
@@ -120,7 +121,7 @@ public class CommentsTest {
         EditText input = activity.findViewById(R.id.input_comment_et);
         input.requestFocus();
         input.setText(text);
-        activity.findViewById(R.id.btn_add_comment).performClick();
+        Touch.tap(activity.findViewById(R.id.btn_add_comment));
         Launch.idle(2, TimeUnit.SECONDS);
     }
 
@@ -159,7 +160,7 @@ public class CommentsTest {
         String id = postAs("liked", "q3", "Like me");
         Api.login("commenter");
         StudioDetailActivity activity = openComments("q3");
-        row(activity, "Like me").findViewById(R.id.fav).performClick();
+        Touch.tap(row(activity, "Like me").findViewById(R.id.fav));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(comment(id).getJSONArray("likes").toString().contains("\"" + me + "\""));
     }
@@ -169,7 +170,7 @@ public class CommentsTest {
         String id = postAs("asker", "q4", "Who made this");
         Api.login("commenter");
         StudioDetailActivity activity = openComments("q4");
-        row(activity, "Who made this").findViewById(R.id.reply).performClick();
+        Touch.tap(row(activity, "Who made this").findViewById(R.id.reply));
         Launch.idle(500, TimeUnit.MILLISECONDS);
         post(activity, "The studio did");
         JSONObject reply = commentWithText("The studio did");
@@ -183,7 +184,7 @@ public class CommentsTest {
         String id = new JSONObject(Api.call("POST", "quizzes/q5/comments?comment_text=Delete%20me", token))
                 .getJSONObject("data").getString("comment_id");
         StudioDetailActivity activity = openComments("q5");
-        row(activity, "Delete me").findViewById(R.id.more).performClick();
+        Touch.tap(row(activity, "Delete me").findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
         Views.clickInDialogs(activity, R.id.action_delete_self_comment);
         Launch.idle(2, TimeUnit.SECONDS);
@@ -195,7 +196,7 @@ public class CommentsTest {
         String id = new JSONObject(Api.call("POST", "quizzes/q1/comments?comment_text=Frist%20try", token))
                 .getJSONObject("data").getString("comment_id");
         StudioDetailActivity activity = openComments("q1");
-        row(activity, "Frist try").findViewById(R.id.more).performClick();
+        Touch.tap(row(activity, "Frist try").findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
         Views.clickInDialogs(activity, R.id.action_edit_self_comment);
         Launch.idle(1, TimeUnit.SECONDS);
@@ -211,15 +212,15 @@ public class CommentsTest {
         String id = postAs("spammer", "q3", "Buy cheap followers");
         Api.login("commenter");
         StudioDetailActivity activity = openComments("q3");
-        row(activity, "Buy cheap followers").findViewById(R.id.more).performClick();
+        Touch.tap(row(activity, "Buy cheap followers").findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
         Views.clickInDialogs(activity, R.id.action_report_others_comment);
         Launch.idle(2, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();
-        Views.find(reasons.findViewById(R.id.recycler_dialog), "Spam").get(0).performClick();
+        Touch.tap(Views.find(reasons.findViewById(R.id.recycler_dialog), "Spam").get(0));
         Launch.idle(500, TimeUnit.MILLISECONDS);
         Screens.save(activity, "social-comments-report");
-        reasons.findViewById(R.id.report).performClick();
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONArray reports = Api.state().getJSONArray("reports");
         JSONObject last = reports.getJSONObject(reports.length() - 1);
@@ -238,7 +239,7 @@ public class CommentsTest {
         Launch.idle(5, TimeUnit.SECONDS);
         ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
-        page.findViewById(R.id.stories_comment_iv).performClick();
+        Touch.tap(page.findViewById(R.id.stories_comment_iv));
         Launch.idle(3, TimeUnit.SECONDS);
         post(activity, "Lovely frame");
         JSONObject held = commentWithText("Lovely frame");
