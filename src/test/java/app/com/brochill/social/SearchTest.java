@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
@@ -68,11 +69,15 @@ public class SearchTest {
     public void queryShowsResultsAndIsKeptThenDeletedFromHistory() throws Exception {
         String me = Api.login("searcher")[1];
         Dashboard dashboard = Start.dashboard();
-        dashboard.findViewById(R.id.btnSearchHome).performClick();
+        Touch.tap(dashboard.findViewById(R.id.btnSearchHome));
         Intent next = Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS);
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Activities.open(SearchActivity.class, next);
+        Screens.save(search, "social-search-first-frame");
         Launch.idle(3, TimeUnit.SECONDS);
+        Screens.save(search, "social-search-start");
+        // trending searches from GET search/queries, listed under their heading
+        assertFalse(Views.find(search.findViewById(R.id.rv_trending_search), "birthday").isEmpty());
 
         QuizSearchAutoCompleteView box = search.findViewById(R.id.floating_search_view);
         box.setText("Birthday");
@@ -82,11 +87,21 @@ public class SearchTest {
         assertFalse(Views.find(search.findViewById(R.id.searchResultsViewPager), "Happy Birthday Video").isEmpty());
         assertTrue(historyOf(me).contains("Birthday"));
 
-        search.findViewById(R.id.clear_iv).performClick();
+        // over the results, the field opens the suggestion panel; a picked suggestion is searched
+        Touch.tap(box);
+        box.setText("Flower");
+        Launch.idle(2, TimeUnit.SECONDS);
+        Screens.save(search, "social-search-suggestions");
+        Touch.tap(Views.row(search.findViewById(R.id.suggestion_list), "Which Flower Are You?"));
+        Launch.idle(5, TimeUnit.SECONDS);
+        assertEquals(View.GONE, search.findViewById(R.id.searchSuggestion).getVisibility());
+        assertTrue(historyOf(me).contains("Which Flower Are You?"));
+
+        Touch.tap(search.findViewById(R.id.clear_iv));
         Launch.idle(3, TimeUnit.SECONDS);
         RecyclerView recent = search.findViewById(R.id.rv_recent_search);
         View row = Views.find(recent, "Birthday").get(0);
-        ((View) row.getParent()).findViewById(R.id.imageView32).performClick();
+        Touch.tap(((View) row.getParent()).findViewById(R.id.imageView32));
         Launch.idle(3, TimeUnit.SECONDS);
         Screens.save(search, "social-search-history-deleted");
         assertFalse(historyOf(me).contains("Birthday"));
@@ -95,7 +110,7 @@ public class SearchTest {
     @Test
     public void forYouTabLoadsTheServersSearchRows() throws Exception {
         Dashboard dashboard = Start.dashboard();
-        dashboard.findViewById(R.id.forYouTab).performClick();
+        Touch.tap(dashboard.findViewById(R.id.forYouTab));
         Views.frames(dashboard, 30);
         Launch.idle(3, TimeUnit.SECONDS);
         Screens.save(dashboard, "social-for-you");
@@ -109,10 +124,10 @@ public class SearchTest {
         String me = Api.login("speaker")[1];
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Dashboard dashboard = Start.dashboard();
-        dashboard.findViewById(R.id.btnSearchHome).performClick();
+        Touch.tap(dashboard.findViewById(R.id.btnSearchHome));
         SearchActivity search = Activities.open(SearchActivity.class, Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS));
         Launch.idle(3, TimeUnit.SECONDS);
-        search.findViewById(R.id.voice_search_iv).performClick();
+        Touch.tap(search.findViewById(R.id.voice_search_iv));
         Launch.idle(1, TimeUnit.SECONDS);
         assertTrue(Views.shownDialog(search) instanceof VoiceRecognizerDialogFragment);
         Screens.save(search, "social-search-voice");
@@ -131,11 +146,11 @@ public class SearchTest {
     @Test
     public void viewAllOpensTheRowsWholeList() throws Exception {
         Dashboard dashboard = Start.dashboard();
-        dashboard.findViewById(R.id.forYouTab).performClick();
+        Touch.tap(dashboard.findViewById(R.id.forYouTab));
         Views.frames(dashboard, 30);
         Launch.idle(3, TimeUnit.SECONDS);
         View row = Views.find(Views.fragmentView(dashboard, NewSearchFragment.class), "Trending Videos").get(0);
-        ((View) row.getParent()).findViewById(R.id.cust_viewall).performClick();
+        Touch.tap(((View) row.getParent()).findViewById(R.id.cust_viewall));
         Launch.idle(4, TimeUnit.SECONDS);
         View list = Views.fragmentView(dashboard, ListFragment.class);
         Screens.save(dashboard, "social-search-view-all");
