@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,11 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
+import app.com.brochill.Touch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.fragments.creatorProfileFragment.ProfileVideosFragment;
 
 /** The Profile tab of Dashboard's bottom bar routes by sign-in state; the Notifications tab lists the server's notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,13 +107,13 @@ public class ProfileTest {
         assertEquals(R.id.nav_profile_edit, openTab(dashboard, R.id.nav_profile));
         View host = dashboard.findViewById(R.id.nav_host_fragment);
         assertTrue(Views.await(host, "renamer"));
-        host.findViewById(R.id.update_user_profile).performClick();
+        Touch.tap(host.findViewById(R.id.update_user_profile));
         Launch.idle(1, TimeUnit.SECONDS);
         View sheet = dashboard.getSupportFragmentManager().findFragmentByTag("update_profile_fragment").getView();
-        sheet.findViewById(R.id.profile_edit).performClick();
+        Touch.tap(sheet.findViewById(R.id.profile_edit));
         ((EditText) sheet.findViewById(R.id.nameedt)).setText("Renamed Fan");
         Screens.save(dashboard, "social-profile-edit");
-        sheet.findViewById(R.id.change).performClick();
+        Touch.tap(sheet.findViewById(R.id.change));
         Launch.idle(3, TimeUnit.SECONDS);
         assertEquals("Renamed Fan", user(me).getString("name"));
         assertTrue(Views.text(host), Views.await(host, "Renamed Fan"));
@@ -127,7 +130,7 @@ public class ProfileTest {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.append(tabs.getTabAt(i).getText()).append(' ');
-            pager.setCurrentItem(i, false);
+            Touch.tap(tabs.getTabAt(i).view);
             Launch.idle(2, TimeUnit.SECONDS);
         }
         Screens.save(dashboard, "social-profile-creator-tabs");
@@ -135,5 +138,21 @@ public class ProfileTest {
         assertFalse(Views.find(pager, "Happy Birthday Video").isEmpty());
         assertFalse(Views.find(pager, "Birthday Wishes").isEmpty());
         assertEquals("Shorts Videos Collections Images ", names.toString());
+    }
+
+    /** The creator's Videos tab draws the studio's videos (CreatorQuizItem rows) in a list that fills the page. */
+    @Test
+    public void creatorVideosTabDrawsTheStudiosVideos() throws Exception {
+        Api.login("owner");
+        Dashboard dashboard = Start.dashboard();
+        assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
+        TabLayout tabs = dashboard.findViewById(R.id.profile_tablayout);
+        Touch.tap(tabs.getTabAt(1).view);
+        Launch.idle(3, TimeUnit.SECONDS);
+        Screens.save(dashboard, "social-profile-creator-videos");
+        RecyclerView list = Views.fragmentView(dashboard, ProfileVideosFragment.class).findViewById(R.id.list);
+        assertTrue("list height " + list.getHeight(), list.getHeight() > 100);
+        assertFalse(Views.text(list), Views.find(list, "Happy Birthday Video").isEmpty());
+        assertTrue(Views.find(list, "Video title").isEmpty());
     }
 }

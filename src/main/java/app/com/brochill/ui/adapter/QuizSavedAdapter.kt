@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.com.brochill.R
 import app.com.brochill.helpers.NumberFormat
+import app.com.brochill.network.CreatorQuizItem
 import app.com.brochill.network.model.QuizItem
 import app.com.brochill.util.RecyclerviewClickListener
 import com.bumptech.glide.Glide
@@ -63,11 +64,15 @@ class QuizSavedAdapter(
             (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
             return
         }
-        val item = listData[position] as? QuizItem ?: return
-        holder.title.text = item.title
-        Glide.with(holder.thumbnail).load(item.thumbUrl ?: defaultThumbnailUrl).into(holder.thumbnail)
-        holder.views.text = NumberFormat.getInstance().getConvertedNumToString((item.total_views ?: 0).toLong()) + " Views"
-        holder.share.text = NumberFormat.getInstance().getConvertedNumToString(item.totalShares?.toLongOrNull() ?: 0L) + " Shares"
+        // Saved lists hand QuizItem rows and the creator profile hands CreatorQuizItem rows.
+        val item = listData[position]
+        val quiz = item as? QuizItem
+        val creator = item as? CreatorQuizItem
+        if (quiz == null && creator == null) return
+        holder.title.text = quiz?.title ?: creator?.title
+        Glide.with(holder.thumbnail).load(quiz?.thumbUrl ?: creator?.thumbUrl ?: defaultThumbnailUrl).into(holder.thumbnail)
+        holder.views.text = NumberFormat.getInstance().getConvertedNumToString((quiz?.total_views ?: creator?.total_views ?: 0).toLong()) + " Views"
+        holder.share.text = NumberFormat.getInstance().getConvertedNumToString((quiz?.totalShares ?: creator?.totalShares)?.toLongOrNull() ?: 0L) + " Shares"
         holder.moreOption.visibility = View.GONE
         holder.itemView.setOnClickListener { clickListener.onItemClickListener(item, holder.bindingAdapterPosition) }
     }
