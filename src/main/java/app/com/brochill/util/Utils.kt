@@ -11,6 +11,7 @@ import android.util.Log
 import app.com.brochill.database.model.CreateVideoButtonText
 import app.com.brochill.database.model.Text
 import app.com.brochill.helpers.AppPreferences
+import app.com.brochill.helpers.SingleLiveEvent
 import app.com.brochill.ui.fragments.createvideo.ad.SessionAdsOffset
 import app.com.brochill.ui.fragments.dailyQuotes.dataClass.UserDetails
 import com.google.gson.Gson
@@ -1596,8 +1597,8 @@ class Utils {
         val searchModelFromRc: SearchRemoteCofig
             @JvmName("searchModelFromRcValue") get() = getSearchModelFromRc()
 
-        /** The exported video of the create screen, ready to share. */
-        val finalShatreIntentLiveData = MutableLiveData<ProcessedExportData>()
+        /** The exported video of the create screen, ready to share: an event, delivered once to the editor that made it. */
+        val finalShatreIntentLiveData = SingleLiveEvent<ProcessedExportData>()
 
         fun toastLikeErrorMsg(context: Context?) {
             context?.let { Toast.makeText(it, "Could not update, please try again.", Toast.LENGTH_SHORT).show() }

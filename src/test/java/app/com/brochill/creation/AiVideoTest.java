@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.CreateVideoActivity;
@@ -62,7 +64,7 @@ public class AiVideoTest {
         Screens.save(activity, "creation-ai-editor");
 
         // the template takes two photos: both are picked at once
-        activity.findViewById(R.id.addImages).performClick();
+        Touch.tap(activity.findViewById(R.id.addImages));
         TemplateVideoTest.settle(500);
         Intent pick = shadowOf(activity).getNextStartedActivity();
         ClipData photos = ClipData.newRawUri("photos", Uri.fromFile(Photos.write(activity, "a.png")));
@@ -70,14 +72,19 @@ public class AiVideoTest {
         Intent picked = new Intent();
         picked.setClipData(photos);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
-        TemplateVideoTest.settle(3000);
+        // the photos come back and are placed; the preview then plays and the export starts by itself
+        RecyclerView placed = activity.findViewById(R.id.images);
+        for (long end = System.currentTimeMillis() + 10_000; (placed.getAdapter() == null
+                || placed.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         Screens.save(activity, "creation-ai-photos-placed");
+        assertEquals(2, placed.getAdapter().getItemCount());
 
         JSONArray requests = new JSONObject(StubServer.state()).getJSONArray("ai_requests");
         assertEquals(aiRequests + 1, requests.length());
         assertEquals(2, requests.getJSONObject(requests.length() - 1).getInt("images"));
-        RecyclerView placed = activity.findViewById(R.id.images);
-        assertEquals(2, placed.getAdapter().getItemCount());
 
         // the preview plays once, then the video is exported and shown
         TemplateVideoTest.waitFor(nav, R.id.previewVideoFragment);

@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.database.AppDatabase;
 import app.com.brochill.database.model.AudioFiles;
@@ -41,7 +42,7 @@ public class AudioTrimTest {
         // as the template editor starts it for a 2-second video
         UpdateAudioActivity activity = Robolectric.buildActivity(UpdateAudioActivity.class,
                 new Intent().putExtra("duration", 2)).setup().get();
-        activity.findViewById(R.id.select_audio_file_block).performClick();
+        Touch.tap(activity.findViewById(R.id.select_audio_file_block));
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         File song = wav(new File(activity.getCacheDir(), "song.wav"), 5);
@@ -49,7 +50,7 @@ public class AudioTrimTest {
         Launch.idle(2, TimeUnit.SECONDS);
         Screens.save(activity, "creation-audio-trim");
 
-        activity.findViewById(R.id.crop_audio_button).performClick();
+        Touch.tap(activity.findViewById(R.id.crop_audio_button));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
-import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.ui.fragments.createvideo.CreateVideoImageHolder;
 import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 import app.com.brochill.ui.fragments.createvideo.CropResultList;
@@ -37,7 +37,7 @@ public class CropTest {
         CropImageActivityNew crop = Robolectric.buildActivity(CropImageActivityNew.class,
                 new Intent().putExtra("crop_data", data)).setup().get();
         Launch.idle(1, TimeUnit.SECONDS);
-        shadowOf(crop).clickMenuItem(R.id.menu_crop_image);
+        Touch.tap(TemplateVideoTest.cropButton(crop));
         Launch.idle(1, TimeUnit.SECONDS);
 
         assertEquals(2000, shadowOf(crop).getResultCode());

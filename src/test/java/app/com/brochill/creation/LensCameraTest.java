@@ -25,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.camera_kit.CustomCameraKitActivity;
@@ -51,7 +52,7 @@ public class LensCameraTest {
         CustomCameraKitActivity kit = Robolectric.buildActivity(CustomCameraKitActivity.class, camera).setup().get();
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(kit, "creation-lens-camera");
-        button(kit.getWindow().getDecorView(), "Capture").performClick();
+        Touch.tap(button(kit.getWindow().getDecorView(), "Capture"));
         assertTrue(kit.isFinishing());
         shadowOf(lens).receiveResult(camera, shadowOf(kit).getResultCode(), shadowOf(kit).getResultIntent());
         Launch.idle(1, TimeUnit.SECONDS);
@@ -63,7 +64,7 @@ public class LensCameraTest {
 
         View share = lens.findViewById(R.id.share);
         assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
+        Touch.tap(share);
         Intent send = shadowOf(lens).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -1,15 +1,12 @@
 package app.com.brochill.creation;
 
 import static app.com.brochill.creation.TemplateVideoTest.openTemplateEditor;
-import static app.com.brochill.creation.TemplateVideoTest.settle;
 import static app.com.brochill.creation.TemplateVideoTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +16,6 @@ import androidx.navigation.Navigation;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,10 +27,10 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.CreateVideoFragmentArgs;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
-import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 
 /** Template video with a lens: rendered in the template editor, then edited in the lens editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +45,7 @@ public class LensVideoTest {
     public void lensVideoOpensInTheLensEditor() throws Exception {
         CreateVideoActivity activity = openTemplateEditor("q6");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
-        activity.findViewById(R.id.addImages).performClick();
-        settle(500);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photos.write(activity, "photo.png"))));
-        settle(1000);
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, crop).setup().get();
-        settle(1000);
-        shadowOf(cropper).clickMenuItem(R.id.menu_crop_image);
-        settle(1000);
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        settle(1500);
+        TemplateVideoTest.pickAndCrop(activity, null);
         Screens.save(activity, "creation-lens-template");
 
         waitFor(nav, R.id.previewVideoFragment);
@@ -68,11 +53,15 @@ public class LensVideoTest {
         Fragment preview = activity.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         PreviewVideoFragmentArgs rendered = PreviewVideoFragmentArgs.fromBundle(preview.requireArguments());
+        // the lens was applied to the photo before the export: its frame was read from the lens output and written
+        File[] lensFrames = activity.getFilesDir().listFiles((dir, name) -> name.endsWith("snap.jpg"));
+        assertEquals(1, lensFrames.length);
+        assertNotNull("the lens frame is a picture", BitmapFactory.decodeFile(lensFrames[0].getPath()));
         assertTrue(rendered.getLensData().getApplyFilter());
         assertTrue(new File(rendered.getVidPath()).length() > 0);
         ArrayList<View> edit = new ArrayList<>();
         preview.requireView().findViewsWithText(edit, activity.getString(R.string.menu_edit), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        edit.get(0).performClick();
+        Touch.tap(edit.get(0));
         waitFor(nav, R.id.createVideoFragment);
         Launch.idle(3, TimeUnit.SECONDS);
         Screens.save(activity, "creation-lens-editor");

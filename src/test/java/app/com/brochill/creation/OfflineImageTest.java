@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
@@ -67,7 +68,7 @@ public class OfflineImageTest {
         JSONArray results = new JSONObject(StubServer.state()).getJSONArray("results");
         assertEquals("up-guest", results.getJSONObject(results.length() - 1).optString("profile_pic_bs2_id"));
 
-        activity.findViewById(R.id.download).performClick();
+        Touch.tap(activity.findViewById(R.id.download));
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "BroChill/BroChill Images");
         for (long end = System.currentTimeMillis() + 10_000; folder.list() == null || folder.list().length == 0
                 && System.currentTimeMillis() < end; ) {
@@ -77,7 +78,7 @@ public class OfflineImageTest {
         assertEquals(1, saved.length);
         assertNotNull("a PNG", BitmapFactory.decodeFile(saved[0].getPath()));
 
-        activity.findViewById(R.id.share).performClick();
+        Touch.tap(activity.findViewById(R.id.share));
         Intent chooser = null;
         for (long end = System.currentTimeMillis() + 10_000; chooser == null && System.currentTimeMillis() < end; ) {
             Launch.idle(200, TimeUnit.MILLISECONDS);

@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
@@ -65,8 +66,9 @@ public class QuizImageTest {
         assertEquals(320, picture.getHeight());
         assertTrue(picture.getPixel(90, 110) != picture.getPixel(5, 5));
 
-        activity.findViewById(R.id.download).performClick();
+        Touch.tap(activity.findViewById(R.id.download));
         Launch.idle(2, TimeUnit.SECONDS);
+        Screens.save(activity, "creation-quiz-result-downloaded");
         File saved = new File(Environment.getExternalStorageDirectory(), "Brochill/Brochill Images/q5.png");
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull("downloaded PNG", png);

@@ -9,9 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -36,10 +34,10 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.ui.activity.AddTextsActivity;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
-import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 
 /** Template video: the text typed on the text screen goes into the template, which renders (opened from the video page, without its watermark). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,35 +53,23 @@ public class TemplateTextTest {
         CreateVideoActivity activity = openTemplateEditor("q1");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
 
-        // the template's text: typed on the text screen
-        activity.findViewById(R.id.add_text_fields).performClick();
-        settle(300);
+        // the template's text: typed on the text screen, which covers the editor until the user comes back
+        TextView shownTexts = activity.findViewById(R.id.texts);
+        Touch.tap(activity.findViewById(R.id.add_text_fields));
+        TemplateVideoTest.editor.pause();
         Intent textsIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddTextsActivity.class.getName(), textsIntent.getComponent().getClassName());
         AddTextsActivity texts = Robolectric.buildActivity(AddTextsActivity.class, textsIntent).setup().get();
         settle(300);
         ((EditText) texts.findViewById(R.id.text)).setText("Asha");
         Screens.save(texts, "creation-add-texts");
-        texts.findViewById(R.id.save).performClick();
+        Touch.tap(texts.findViewById(R.id.save));
         shadowOf(activity).receiveResult(textsIntent, shadowOf(texts).getResultCode(), shadowOf(texts).getResultIntent());
-        settle(1000);
-        TextView shownTexts = activity.findViewById(R.id.texts);
-        assertTrue(shownTexts.getText().toString(), shownTexts.getText().toString().contains("Asha"));
+        TemplateVideoTest.editor.resume();
 
-        activity.findViewById(R.id.addImages).performClick();
-        settle(500);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photos.write(activity, "photo.png"))));
-        settle(1000);
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, crop).setup().get();
-        settle(1000);
-        shadowOf(cropper).clickMenuItem(R.id.menu_crop_image);
-        settle(1000);
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        settle(1500);
-
+        // the template plays again with the text, then goes on to its export
         waitFor(nav, R.id.previewVideoFragment);
+        assertTrue(shownTexts.getText().toString(), shownTexts.getText().toString().contains("Asha"));
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(activity, "creation-text-rendered");
         Fragment preview = activity.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate)

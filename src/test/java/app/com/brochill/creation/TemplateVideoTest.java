@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,6 +36,7 @@ import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
@@ -76,24 +78,8 @@ public class TemplateVideoTest {
         assertTrue("template json downloaded", template.length() > 0);
         Screens.save(activity, "creation-template-editor");
 
-        // the picker returns one photo, as the system picker does
-        activity.findViewById(R.id.addImages).performClick();
-        settle(500);
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photos.write(activity, "photo.png"))));
-        settle(1000);
-
-        // a single photo goes through the crop screen
-        Intent crop = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CropImageActivityNew.class.getName(), crop.getComponent().getClassName());
-        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, crop).setup().get();
-        settle(1000);
-        Screens.save(cropper, "creation-crop");
-        shadowOf(cropper).clickMenuItem(R.id.menu_crop_image);
-        settle(1000);
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        settle(1500);
+        // the picker returns one photo, as the system picker does; a single photo goes through the crop screen
+        pickAndCrop(activity, "creation-crop");
         Screens.save(activity, "creation-photo-in-template");
 
         // the preview plays once, then the video is exported and shown
@@ -108,10 +94,10 @@ public class TemplateVideoTest {
 
         ArrayList<View> shareButton = new ArrayList<>();
         preview.requireView().findViewsWithText(shareButton, activity.getString(R.string.share_tag), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        shareButton.get(0).performClick();
+        Touch.tap(shareButton.get(0));
         Launch.idle(1, TimeUnit.SECONDS);
-        ((DialogFragment) preview.getChildFragmentManager().findFragmentByTag("share_video")).requireView()
-                .findViewById(R.id.share).performClick();
+        Touch.tap(((DialogFragment) preview.getChildFragmentManager().findFragmentByTag("share_video")).requireView()
+                .findViewById(R.id.share));
         Launch.idle(1, TimeUnit.SECONDS);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -119,6 +105,31 @@ public class TemplateVideoTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(stream);
         assertTrue(stream.toString().endsWith(video.getName()));
+
+        // a second template video in the same session: the editor keeps the photo picked before, renders and exports it
+        CreateVideoActivity second = openTemplateEditor("q1");
+        waitFor(Navigation.findNavController(second, R.id.fragContainerCreate), R.id.previewVideoFragment);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(second, "creation-second-video");
+    }
+
+    /** the user taps the add-photos button, the picker returns one photo, and the crop screen's Crop is tapped */
+    static void pickAndCrop(Activity activity, String cropScreen) throws Exception {
+        Touch.tap(activity.findViewById(R.id.addImages));
+        settle(500);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Photos.write(activity, "photo.png"))));
+        settle(1000);
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CropImageActivityNew.class.getName(), crop.getComponent().getClassName());
+        CropImageActivityNew cropper = Robolectric.buildActivity(CropImageActivityNew.class, crop).setup().get();
+        settle(1000);
+        if (cropScreen != null) Screens.save(cropper, cropScreen);
+        Touch.tap(cropButton(cropper));
+        settle(1000);
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        settle(1500);
     }
 
     /** the type of the file's first box: "ftyp" for an mp4 */
@@ -130,6 +141,9 @@ public class TemplateVideoTest {
         return new String(head, 4, 4, "US-ASCII");
     }
 
+    /** the activity of the last editor opened, to pause it while another screen covers it */
+    static ActivityController<CreateVideoActivity> editor;
+
     /** the editor as the user reaches it: a customisable quiz's video page, its create button, the template downloaded */
     static CreateVideoActivity openTemplateEditor(String quizId) throws InterruptedException {
         Photos.englishPicked();
@@ -138,8 +152,9 @@ public class TemplateVideoTest {
                 + "\"try_again_variant_one\": true, \"try_again_variant_two\": false, \"show_image_remove_logo\": true, "
                 + "\"redirect_profile_page\": false}");
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
-        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
-                new Intent().putExtra("video", quizId).putExtra("access_key", "customized")).setup().get();
+        editor = Robolectric.buildActivity(CreateVideoActivity.class,
+                new Intent().putExtra("video", quizId).putExtra("access_key", "customized")).setup();
+        CreateVideoActivity activity = editor.get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
@@ -152,6 +167,13 @@ public class TemplateVideoTest {
         }
         settle(500);
         return activity;
+    }
+
+    /** the crop screen's Crop action in its tool bar */
+    static View cropButton(Activity cropper) {
+        ArrayList<View> found = new ArrayList<>();
+        cropper.getWindow().getDecorView().findViewsWithText(found, cropper.getString(R.string.menu_crop_title), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** runs the main looper's due tasks for a while, without moving the clock */

@@ -1399,25 +1399,13 @@ class CreateVideoNewViewModel constructor(
                     canvasSize.height.toFloat()
                 )
                 val scaleFactorMatrix = Utils.getRectF(data.lensData.gravity, snapMetrics)
-                // The filtered result is read from the TextureView once the lens reports it is
-                // applied. If the view has no bitmap yet, the event is ignored.
-                session.lenses.processor.observe { event ->
-                    if (event is LensesComponent.Processor.Event.Applied) {
-                        val output = texture.bitmap ?: return@observe
-                        processCameraKitOutput(
-                            output,
-                            snapMetrics,
-                            data.uriList,
-                            data.lensData,
-                            scaleFactorMatrix,
-                            inputImage,
-                            context,
-                            data.aeAsset,
-                            data.snapPosition
-                        )
-                        closeSnap(session)
-                    }
-                }
+                // Once the lens has processed its first frame, the session's output is connected to
+                // the TextureView and the filtered frame read from it after the lens's start time.
+                val filterEventListener = FilterEventListener(
+                    this@CreateVideoNewViewModel, session, texture, data, snapMetrics.imgWidth, snapMetrics.imgHeight,
+                    snapMetrics.canvasWidth, snapMetrics.canvasHeight, scaleFactorMatrix, inputImage, context
+                )
+                session.lenses.processor.observe { event -> filterEventListener(event) }
                 // draws the input image into the lens input on every frame, while the input surface is valid
                 inputSurfaceUpdateCallback = InputSurfaceFrameCallback(this@CreateVideoNewViewModel, inputImage, scaleFactorMatrix)
                 choreographer.postFrameCallback(inputSurfaceUpdateCallback)
