@@ -21,6 +21,7 @@ import com.facebook.FacebookActivity;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.json.JSONArray;
@@ -38,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.StubServer;
+import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.SettingsActivity;
@@ -56,11 +58,14 @@ public class LoginTest {
     private static Dashboard dashboard() throws Exception {
         AppPreferences.getInstance().removeItem("accessToken");
         AppPreferences.getInstance().removeItem("refreshToken");
+        // the Facebook SDK keeps its signed-in token for the process, across this class's tests
+        LoginManager.getInstance().logOut();
         return Session.dashboard();
     }
 
     private static View openLogin(Dashboard dashboard) throws Exception {
-        dashboard.findViewById(R.id.cv_login).performClick();
+        Session.openDrawer(dashboard);
+        Touch.tap(dashboard.findViewById(R.id.cv_login));
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment login = null;
         for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
@@ -69,6 +74,7 @@ public class LoginTest {
             }
         }
         assertNotNull("login sheet", login);
+        Session.save(login.getDialog().getWindow().getDecorView(), "shell-login-sheet");
         return login.getView();
     }
 
@@ -78,11 +84,31 @@ public class LoginTest {
         return token == null ? "" : token.getString("user_id");
     }
 
+    /**
+     * Stands in for Facebook's login screen: it answers the SDK's request with a token; returns the user the
+     * server signed in.
+     */
+    private static String answerFacebook(Dashboard dashboard, String facebookToken) throws Exception {
+        ShadowActivity.IntentForResult ask = shadowOf(dashboard).getNextStartedActivityForResult();
+        assertEquals(FacebookActivity.class.getName(), ask.intent.getComponent().getClassName());
+        LoginClient.Request request = ask.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken(facebookToken, request.getApplicationId(), "fb-user", request.getPermissions(),
+                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Intent answer = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
+        shadowOf(dashboard).receiveResult(ask.intent, Activity.RESULT_OK, answer);
+        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("accessToken").isEmpty(); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        String owner = tokenOwner(AppPreferences.getInstance().getString("accessToken"));
+        assertFalse(owner.isEmpty());
+        return owner;
+    }
+
     @Test
     public void phoneLoginGetsTokensFromTheServer() throws Exception {
         Dashboard dashboard = dashboard();
         View sheet = openLogin(dashboard);
-        sheet.findViewById(R.id.phone_layout).performClick();
+        Touch.tap(sheet.findViewById(R.id.phone_layout));
 
         ShadowActivity.IntentForResult ask = shadowOf(dashboard).getNextStartedActivityForResult();
         assertEquals(AccountKitActivity.class.getName(), ask.intent.getComponent().getClassName());
@@ -90,7 +116,7 @@ public class LoginTest {
         ViewGroup form = (ViewGroup) ((ViewGroup) phone.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(1)).setText("91");
         ((EditText) form.getChildAt(2)).setText("9000000003");
-        form.getChildAt(3).performClick();
+        Touch.tap(form.getChildAt(3));
         shadowOf(dashboard).receiveResult(ask.intent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         for (int i = 0; i < 50 && AppPreferences.getInstance().getString("accessToken").isEmpty(); i++) {
             Launch.idle(100, TimeUnit.MILLISECONDS);
@@ -106,8 +132,8 @@ public class LoginTest {
     public void googleLoginSendsTheServerAuthCode() throws Exception {
         Dashboard dashboard = dashboard();
         View sheet = openLogin(dashboard);
-        sheet.findViewById(R.id.cb_term).performClick();
-        sheet.findViewById(R.id.google_layout).performClick();
+        Touch.tap(sheet.findViewById(R.id.cb_term));
+        Touch.tap(sheet.findViewById(R.id.google_layout));
 
         // Stands in for Google's account picker: the account it answers with carries a server auth code.
         ShadowActivity.IntentForResult ask = shadowOf(dashboard).getNextStartedActivityForResult();
@@ -137,31 +163,40 @@ public class LoginTest {
     public void facebookLoginGetsTokensAndLogoutClearsThem() throws Exception {
         Dashboard dashboard = dashboard();
         View sheet = openLogin(dashboard);
-        sheet.findViewById(R.id.cb_term).performClick();
-        sheet.findViewById(R.id.facebook_layout).performClick();
+        Touch.tap(sheet.findViewById(R.id.cb_term));
+        Touch.tap(sheet.findViewById(R.id.facebook_layout));
 
-        // Stands in for Facebook's login screen: it answers the SDK's request with a token.
-        ShadowActivity.IntentForResult ask = shadowOf(dashboard).getNextStartedActivityForResult();
-        assertEquals(FacebookActivity.class.getName(), ask.intent.getComponent().getClassName());
-        LoginClient.Request request = ask.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
-        AccessToken token = new AccessToken("fb-token-8", request.getApplicationId(), "fb-user-8", request.getPermissions(),
-                null, null, AccessTokenSource.WEB_VIEW, null, null, null);
-        Intent answer = new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token));
-        shadowOf(dashboard).receiveResult(ask.intent, Activity.RESULT_OK, answer);
-        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("accessToken").isEmpty(); i++) {
-            Launch.idle(100, TimeUnit.MILLISECONDS);
-        }
-
-        String owner = tokenOwner(AppPreferences.getInstance().getString("accessToken"));
-        assertFalse(owner.isEmpty());
+        String owner = answerFacebook(dashboard, "fb-token-8");
         assertEquals("facebook:fb-token-8", Session.user(owner).getString("login"));
         assertEquals("facebook", AppPreferences.getInstance().getString("type"));
+        // the sheet keeps the signed-in user's id (a user's own comments offer edit and delete by it)
+        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("USER_ID").isEmpty(); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(owner, AppPreferences.getInstance().getString("USER_ID"));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_logout).performClick();
+        Touch.tap(settings.findViewById(R.id.settings_logout));
         Intent next = Launch.waitForNextActivity(settings, 3, TimeUnit.SECONDS);
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppPreferences.getInstance().getString("accessToken").isEmpty());
         assertTrue(AppPreferences.getInstance().getString("refreshToken").isEmpty());
+    }
+
+    /** A first-run user has not allowed notifications (so OneSignal is not started) and signs in from the Profile tab. */
+    @Test
+    public void profileTabFacebookSignInWithoutNotificationsAllowed() throws Exception {
+        Dashboard dashboard = dashboard();
+        Touch.tap(dashboard.findViewById(R.id.dashboard_navigation).findViewById(R.id.nav_profile));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(dashboard.findViewById(R.id.facebook_layout));
+        Session.drawFrames(dashboard, 30);
+        Touch.tap(dashboard.findViewById(R.id.cb_term));
+        Touch.tap(dashboard.findViewById(R.id.btn_login_further));
+
+        String owner = answerFacebook(dashboard, "fb-token-9");
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals("facebook:fb-token-9", Session.user(owner).getString("login"));
+        assertFalse(dashboard.isFinishing());
     }
 }

@@ -181,8 +181,9 @@ public class SocialLogins extends BottomSheetDialogFragment implements View.OnCl
 
 
     private String getOneSignalToken(){
-        // OneSignal gives no user id until the device has registered.
-        return  OneSignal.getDeviceState().getUserId();
+        // OneSignal gives no user id until the device has registered, and no device state until it is
+        // initialised (only once notifications are allowed).
+        return  OneSignal.getDeviceState() == null ? null : OneSignal.getDeviceState().getUserId();
     }
 
     private void updateNotificationId(){

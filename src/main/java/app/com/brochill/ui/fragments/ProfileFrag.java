@@ -711,7 +711,8 @@ public class ProfileFrag extends Fragment implements View.OnClickListener, Compo
         callbackManager.onActivityResult(requestCode, resultCode, data);
     }
     private String getOneSignalToken() {
-        return OneSignal.getDeviceState().getUserId();
+        // OneSignal gives no device state until it is initialised (only once notifications are allowed).
+        return OneSignal.getDeviceState() == null ? null : OneSignal.getDeviceState().getUserId();
     }
 
     /**
