@@ -50,7 +50,7 @@ public class ProfileTest {
     }
 
     private static int openTab(Dashboard dashboard, int tab) throws Exception {
-        ((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).setSelectedItemId(tab);
+        Touch.tap(((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).findViewById(tab));
         Launch.idle(3, TimeUnit.SECONDS);
         return Navigation.findNavController(dashboard, R.id.nav_host_fragment).getCurrentDestination().getId();
     }
