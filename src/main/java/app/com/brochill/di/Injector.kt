@@ -94,7 +94,9 @@ object Injector {
         AnnotationViewFactory(AnnotationsRepo.getInstance(retrofitClient()))
 
     @JvmStatic
-    fun subTopicFactory(): SubTopicFactory = SubTopicFactory(SubTopicsRepo.getInstance(retrofitClient()))
+    // A repository of its own for each topic screen: its events are one-shot, so a shared one let a
+    // topic screen still started take the tags and stories meant for the next one.
+    fun subTopicFactory(): SubTopicFactory = SubTopicFactory(SubTopicsRepo(retrofitClient()))
 
     @JvmStatic
     fun storiesViewFactory(): StoriesViewFactory = StoriesViewFactory(StoriesRepo.getInstance(retrofitClient()))

@@ -35,7 +35,7 @@ public class SubTopicsRepo {
 
     private final APIClient mAPIService;
 
-    private SubTopicsRepo(APIClient iAPIClient) {
+    public SubTopicsRepo(APIClient iAPIClient) {
         mAPIService = iAPIClient;
 
         mSubTopicFeedLiveEvent = new SingleLiveEvent<>();

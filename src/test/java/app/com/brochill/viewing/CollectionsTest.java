@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,9 +29,11 @@ import org.robolectric.annotation.GraphicsMode;
 import app.com.brochill.HomeCollectionActivity;
 import app.com.brochill.HomeCollectionModel;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.ActivityMoreCollections;
+import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.OneShortActivity;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
 import app.com.brochill.ui.activity.QuizFeedByTagsActivity;
@@ -59,7 +63,7 @@ public class CollectionsTest {
         RecyclerView list = Viewing.waitForRows(screen, R.id.list_rv, 2, 20);
         Screens.save(screen, "viewing-home-collection");
 
-        list.getChildAt(0).performClick();
+        Touch.tap(list.getChildAt(0));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(OneShortActivity.class.getName(), next.getComponent().getClassName());
         RefId ref = next.getParcelableExtra("collection");
@@ -68,16 +72,21 @@ public class CollectionsTest {
     }
 
     @Test
-    public void quizCollectionFeedListsTheCollectionsVideos() throws Exception {
-        Viewing.launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizCollectionFeed.class)
-                .putExtra("collectionId", "c1").putExtra("title", "Birthday Wishes");
-        QuizCollectionFeed screen = Viewing.start(QuizCollectionFeed.class, intent);
+    public void aTileOfTheShortsTabsCollectionStripOpensItsVideos() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        RecyclerView strip = shortsTabStrip(dashboard);
+        Screens.save(dashboard, "viewing-shorts-tab-collections");
+        assertEquals("Funny Shorts", ((TextView) strip.getChildAt(0).findViewById(R.id.item_collection_title)).getText().toString());
+
+        Touch.tap(strip.getChildAt(0).findViewById(R.id.item_collection_main));
+        Intent next = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(QuizCollectionFeed.class.getName(), next.getComponent().getClassName());
+        QuizCollectionFeed screen = Viewing.start(QuizCollectionFeed.class, next);
         Viewing.waitForRows(screen, R.id.quiz_new_recycler, 20);
         Screens.save(screen, "viewing-quiz-collection");
         List<String> titles = texts(screen, R.id.quizitem_title);
         assertFalse(titles.isEmpty());
-        for (String title : titles) assertTrue(title, inCollection(Viewing.quiz("title", title), "c1"));
+        for (String title : titles) assertTrue(title, inCollection(Viewing.quiz("title", title), "c2"));
     }
 
     @Test
@@ -94,22 +103,33 @@ public class CollectionsTest {
     }
 
     @Test
-    public void moreCollectionsListsTheServersCollectionsAndOpensOne() throws Exception {
-        Viewing.launch();
-        // what the "More" tile of a collections strip passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMoreCollections.class)
-                .putExtra("type", "Quiz").putExtra("title", "More").putExtra("type_end_point", "collections/videos");
+    public void theMoreTileOfTheShortsTabListsTheServersCollectionsAndOpensOne() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        RecyclerView strip = shortsTabStrip(dashboard);
+        View more = strip.getChildAt(strip.getChildCount() - 1);
+        assertEquals("More", ((TextView) more.findViewById(R.id.item_collection_title)).getText().toString());
+        Touch.tap(more.findViewById(R.id.item_collection_main));
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(ActivityMoreCollections.class.getName(), intent.getComponent().getClassName());
         ActivityMoreCollections screen = Viewing.start(ActivityMoreCollections.class, intent);
         RecyclerView list = Viewing.waitForRows(screen, R.id.list, 20);
         Screens.save(screen, "viewing-more-collections");
-        List<String> names = texts(screen, R.id.more_textview_title);
-        assertEquals(List.of("Birthday Wishes"), names);
+        assertEquals(List.of("Funny Shorts"), texts(screen, R.id.more_textview_title));
 
-        list.getChildAt(0).findViewById(R.id.more_collection_card).performClick();
+        Touch.tap(list.getChildAt(0).findViewById(R.id.more_collection_card));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuizCollectionFeed.class.getName(), next.getComponent().getClassName());
-        assertEquals("c1", next.getStringExtra("collectionId"));
-        assertEquals("Birthday Wishes", next.getStringExtra("title"));
+        assertEquals("c2", next.getStringExtra("collectionId"));
+        assertEquals("Funny Shorts", next.getStringExtra("title"));
+    }
+
+    /** Taps the Shorts tab of the home screen; its collections strip once it shows tiles. */
+    static RecyclerView shortsTabStrip(Dashboard dashboard) throws InterruptedException {
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Touch.tap(((TabLayout) dashboard.findViewById(R.id.fragment_quizzes_tabs)).getTabAt(2).view);
+        Viewing.drawFrames(dashboard, 1000);
+        Viewing.waitForRows(dashboard, R.id.list, 20);
+        return Viewing.waitForRows(dashboard, R.id.recycler_collection, 2, 20);
     }
 
     static boolean inCollection(JSONObject quiz, String collectionId) throws Exception {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +34,7 @@ import app.com.brochill.Launch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.feed.CentralizedFeedActivity;
 import app.com.brochill.feed.CentralizedFeedData;
 import app.com.brochill.feed.FeedEndpointType;
@@ -62,7 +62,8 @@ public class HomeFeedTest {
         Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
         // not a swipe-up shorts layout by default, so the shorts tab is the trending quiz list
         TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
-        tabs.getTabAt(2).select();
+        Touch.tap(tabs.getTabAt(2).view);
+        Viewing.drawFrames(dashboard, 1000);
         Viewing.waitForRows(dashboard, R.id.list, 20);
         Screens.save(dashboard, "viewing-home-shorts-tab");
         List<String> titles = CollectionsTest.texts(dashboard, R.id.quizitem_title);
@@ -90,7 +91,7 @@ public class HomeFeedTest {
         String title = ((TextView) row.itemView.findViewById(R.id.video_title)).getText().toString();
         assertNotNull("the row shows a server quiz: " + title, Viewing.quiz("title", title));
 
-        row.itemView.performClick();
+        Touch.tap(row.itemView);
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
@@ -102,11 +103,12 @@ public class HomeFeedTest {
         Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
         Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
         TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
-        tabs.getTabAt(2).select();
+        Touch.tap(tabs.getTabAt(2).view);
+        Viewing.drawFrames(dashboard, 1000);
         RecyclerView list = Viewing.waitForRows(dashboard, R.id.list, 20);
         View row = CollectionsTest.rowWith(list, R.id.quizitem_title);
         String title = ((TextView) row.findViewById(R.id.quizitem_title)).getText().toString();
-        row.findViewById(R.id.quizitem_block).performClick();
+        Touch.tap(row.findViewById(R.id.quizitem_block));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
@@ -131,13 +133,13 @@ public class HomeFeedTest {
         JSONObject quiz = Viewing.quiz("title", ((TextView) row.itemView.findViewById(R.id.video_title)).getText().toString());
         assertTrue(CollectionsTest.inCollection(quiz, "c1"));
 
-        row.itemView.findViewById(R.id.optionsImageView).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report).performClick();
+        Touch.tap(row.itemView.findViewById(R.id.optionsImageView));
+        Touch.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.report));
         Launch.idle(3, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
-        ((CompoundButton) list.getChildAt(0).findViewById(R.id.text12)).setChecked(true);
-        reasons.findViewById(R.id.report).performClick();
+        Touch.tap(list.getChildAt(0).findViewById(R.id.text12));
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(3, TimeUnit.SECONDS);
 
         JSONArray reports = Viewing.state().getJSONArray("reports");

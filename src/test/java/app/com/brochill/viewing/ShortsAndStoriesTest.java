@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.Dashboard;
@@ -77,10 +79,10 @@ public class ShortsAndStoriesTest {
         View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
         assertEquals(Viewing.quiz("quiz_id", "q3").getString("title"), ((TextView) page.findViewById(R.id.video_title)).getText().toString());
 
-        page.findViewById(R.id.like_text_vdetails).performClick();
+        Touch.tap(page.findViewById(R.id.like_text_vdetails));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue("liked", Viewing.reacted("likes", "q3", uid));
-        page.findViewById(R.id.dislike_text_vdetails).performClick();
+        Touch.tap(page.findViewById(R.id.dislike_text_vdetails));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue("disliked", Viewing.reacted("dislikes", "q3", uid));
         assertFalse("a dislike takes the like back", Viewing.reacted("likes", "q3", uid));
@@ -96,14 +98,7 @@ public class ShortsAndStoriesTest {
         Viewing.waitForRows(topic, R.id.story_sub_feed_recycler, 2, 20);
         Screens.save(topic, "viewing-story-topic");
 
-        View tag = null;
-        for (long end = System.currentTimeMillis() + 10_000; tag == null && System.currentTimeMillis() < end; Launch.idle(200, TimeUnit.MILLISECONDS)) {
-            for (TextView label : CollectionsTest.views(topic, R.id.story_item_text)) {
-                if (label.getText().toString().equals("Love Letters")) tag = ((View) label.getParent()).findViewById(R.id.item_stories_tag);
-            }
-        }
-        assertNotNull("the subtopic's tag is shown", tag);
-        tag.performClick();
+        Touch.tap(tag(topic, "Love Letters"));
         Intent next = shadowOf(topic).getNextStartedActivity();
         assertEquals(StorySubTopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t1a", next.getStringExtra("subtopicId"));
@@ -115,6 +110,24 @@ public class ShortsAndStoriesTest {
         JSONArray all = Viewing.state().getJSONArray("stories");
         for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) stories++;
         assertEquals(stories, CollectionsTest.views(subtopic, R.id.story_item_shares).size());
+
+        // another topic opened while the first is still started gets its own tags and stories
+        StoryTopicsActivity other = Viewing.start(StoryTopicsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoryTopicsActivity.class)
+                .putExtra("id", "t2").putExtra("name", "Friendship"));
+        Viewing.waitForRows(other, R.id.story_sub_feed_recycler, 2, 20);
+        tag(other, "Best Friends");
+        assertEquals(List.of("Best Friends"), CollectionsTest.texts(other, R.id.story_item_text));
+        assertEquals(1, CollectionsTest.views(other, R.id.story_item_shares).size());
+    }
+
+    /** The shown tag of a topic's subtopic, once its row is bound. */
+    private static View tag(StoryTopicsActivity topic, String subtopic) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Launch.idle(200, TimeUnit.MILLISECONDS)) {
+            for (TextView label : CollectionsTest.views(topic, R.id.story_item_text)) {
+                if (label.getText().toString().equals(subtopic)) return ((View) label.getParent()).findViewById(R.id.item_stories_tag);
+            }
+        }
+        throw new AssertionError("the tag of " + subtopic + " is not shown");
     }
 
     @Test
@@ -152,7 +165,7 @@ public class ShortsAndStoriesTest {
         assertEquals(views + 1, Viewing.quiz("quiz_id", "q4").getInt("views"));
 
         // back from a push rebuilds the app's stack under it (TaskStackBuilder) and leaves
-        screen.findViewById(R.id.iv_back).performClick();
+        Touch.tap(screen.findViewById(R.id.iv_back));
         assertTrue(screen.isFinishing());
     }
 
@@ -174,7 +187,7 @@ public class ShortsAndStoriesTest {
         Launch.idle(2, TimeUnit.SECONDS);
         Screens.save(screen, "viewing-timeline-item");
 
-        screen.findViewById(R.id.share).performClick();
+        Touch.tap(screen.findViewById(R.id.share));
         Intent chooser = null;
         long end = System.currentTimeMillis() + 10000;
         while (chooser == null && System.currentTimeMillis() < end) {
@@ -209,7 +222,7 @@ public class ShortsAndStoriesTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        page.findViewById(R.id.btnShareVideo).performClick();
+        Touch.tap(page.findViewById(R.id.btnShareVideo));
 
         // the system's part: fetch the request's URL into its destination, mark it successful, broadcast completion
         ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.content.Intent;
-import android.widget.CompoundButton;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -38,6 +37,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
+import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.network.model.StudioInfo;
@@ -70,10 +70,13 @@ public class VideoDetailTest {
         assertEquals("Happy Birthday Video", ((TextView) page.findViewById(R.id.video_title)).getText().toString());
         assertFalse(liked(uid) || saved(uid) || following(uid));
 
-        page.findViewById(R.id.btnlikeVideo).performClick();
-        page.findViewById(R.id.fav_bt).performClick();
-        page.findViewById(R.id.pv_follow_bt).performClick();
+        Touch.tap(page.findViewById(R.id.btnlikeVideo));
+        Touch.tap(page.findViewById(R.id.fav_bt));
+        Touch.tap(page.findViewById(R.id.pv_follow_bt));
         Launch.idle(3, TimeUnit.SECONDS);
+        View create = page.findViewById(R.id.createVideo);
+        create.requestRectangleOnScreen(new android.graphics.Rect(0, 0, create.getWidth(), create.getHeight()), true);
+        Screens.save(page, "viewing-video-detail-actions");
         assertTrue("liked", liked(uid));
         assertTrue("saved", saved(uid));
         assertTrue("following", following(uid));
@@ -81,7 +84,7 @@ public class VideoDetailTest {
         assertEquals("Liked", ((TextView) again.findViewById(R.id.like_text_vdetails)).getText().toString());
         assertEquals("Following", ((TextView) again.findViewById(R.id.pv_follow_bt)).getText().toString());
 
-        page.findViewById(R.id.btnlikeVideo).performClick();
+        Touch.tap(page.findViewById(R.id.btnlikeVideo));
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse("like taken back", liked(uid));
     }
@@ -91,17 +94,17 @@ public class VideoDetailTest {
         Viewing.launch();
         String uid = Viewing.signIn("viewer-report");
         CreateVideoActivity page = open("q2");
-        page.findViewById(R.id.optionsImageView).performClick();
+        Touch.tap(page.findViewById(R.id.optionsImageView));
         Launch.idle(1, TimeUnit.SECONDS);
         Fragment play = page.getSupportFragmentManager().findFragmentById(R.id.fragContainerCreate).getChildFragmentManager().getPrimaryNavigationFragment();
         Fragment sheet = play.getChildFragmentManager().findFragmentByTag("bottomSheet");
-        sheet.requireView().findViewById(R.id.reportTextView).performClick();
+        Touch.tap(sheet.requireView().findViewById(R.id.reportTextView));
         Launch.idle(3, TimeUnit.SECONDS);
 
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
-        ((CompoundButton) list.getChildAt(0).findViewById(R.id.text12)).setChecked(true);
-        reasons.findViewById(R.id.report).performClick();
+        Touch.tap(list.getChildAt(0).findViewById(R.id.text12));
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(3, TimeUnit.SECONDS);
 
         JSONArray reports = Viewing.state().getJSONArray("reports");
@@ -116,7 +119,7 @@ public class VideoDetailTest {
         Viewing.launch();
         Viewing.signIn("viewer-comments");
         CreateVideoActivity page = open("q1");
-        page.findViewById(R.id.comment_head).performClick();
+        Touch.tap(page.findViewById(R.id.comment_head));
         Launch.idle(3, TimeUnit.SECONDS);
         Fragment panel = page.getSupportFragmentManager().findFragmentById(R.id.commentFragmentContainer);
         assertTrue(String.valueOf(panel), panel instanceof VideoCommentsFragment && panel.isResumed());
@@ -129,7 +132,7 @@ public class VideoDetailTest {
         Viewing.signIn("viewer-share");
         CreateVideoActivity page = open("q1");
         int before = Viewing.quiz("quiz_id", "q1").getInt("shares");
-        page.findViewById(R.id.btnShareVideo).performClick();
+        Touch.tap(page.findViewById(R.id.btnShareVideo));
         assertChooserOfText(shadowOf(page).getNextStartedActivity());
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(before + 1, Viewing.quiz("quiz_id", "q1").getInt("shares"));
@@ -148,7 +151,7 @@ public class VideoDetailTest {
         JSONObject quiz = Viewing.quiz("title", title);
         assertNotNull("a server quiz: " + title, quiz);
 
-        row.findViewById(R.id.quizitem_block).performClick();
+        Touch.tap(row.findViewById(R.id.quizitem_block));
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(quiz.getString("quiz_id"), next.getStringExtra("video"));
@@ -176,7 +179,7 @@ public class VideoDetailTest {
         assertEquals("Monday Mood", ((TextView) shown.requireView().findViewById(R.id.video_title)).getText().toString());
 
         int before = Viewing.quiz("quiz_id", "q3").getInt("shares");
-        shown.requireView().findViewById(R.id.btnShareVideo).performClick();
+        Touch.tap(shown.requireView().findViewById(R.id.btnShareVideo));
         assertChooserOfText(shadowOf(page).getNextStartedActivity());
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(before + 1, Viewing.quiz("quiz_id", "q3").getInt("shares"));
@@ -197,10 +200,10 @@ public class VideoDetailTest {
         assertEquals(url, player.getCurrentMediaItem().playbackProperties.uri.toString());
 
         boolean playing = player.getPlayWhenReady();
-        screen.findViewById(R.id.onevideo_touch_view).performClick();
+        Touch.tap(screen.findViewById(R.id.onevideo_touch_view));
         assertEquals(playing, !player.getPlayWhenReady());
         assertEquals(playing ? View.VISIBLE : View.GONE, screen.findViewById(R.id.onevideo_pause_iv).getVisibility());
-        screen.findViewById(R.id.onevideo_back_iv).performClick();
+        Touch.tap(screen.findViewById(R.id.onevideo_back_iv));
         assertTrue(screen.isFinishing());
     }
 

@@ -158,6 +158,20 @@ final class Viewing {
         return out.toString();
     }
 
+    /**
+     * Draws the window's frames for about the given time, as a screen does: scroll animations
+     * (a pager turning to the tapped tab) advance only while frames are drawn.
+     */
+    static void drawFrames(Activity activity, int millis) {
+        android.view.View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < millis; t += 16) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+        }
+    }
+
     /** Runs the app until this list shows at least this many rows. */
     static void waitForRows(Activity activity, RecyclerView list, int rows, int seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000L;

@@ -1293,7 +1293,10 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         // The list is kept by reference, not copied. It is handed to a fresh QuizCollectionAdapter
         // each time the collections row binds.
         collections = data;
-        notifyItemChanged(0);
+        // A row was inserted, not changed. A full rebind rather than an insert at 0: rows already
+        // shown stay where they are after an insert, so a strip arriving after the first page of the
+        // feed went above the screen.
+        notifyDataSetChanged();
     }
 
     public void replaceItem(int index,Object model){

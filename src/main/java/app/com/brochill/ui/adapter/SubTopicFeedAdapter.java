@@ -332,7 +332,9 @@ public class SubTopicFeedAdapter extends RecyclerView.Adapter<SubTopicFeedAdapte
         tags.clear();
         data.add(0, FLAG_TAGS);
         tags.addAll(tagsList);
-        notifyItemInserted(0);
+        // Rows already shown stay where they are after an insert at 0, so a strip arriving after the
+        // first stories went above the screen; a full rebind lays the list out from the strip.
+        notifyDataSetChanged();
     }
 
     /**
