@@ -1,5 +1,6 @@
 package app.com.brochill.camera_kit
 
+import app.com.brochill.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -114,12 +115,12 @@ class CustomCameraKitActivity : AppCompatActivity() {
         }
         if (capture) {
             buttons.addView(Button(this).apply {
-                text = "Capture"
+                text = getString(R.string.creation_capture)
                 setOnClickListener { captureFrame() }
             })
             if (configuration !is Configuration.WithLenses || configuration.show_photo_library_button) {
                 buttons.addView(Button(this).apply {
-                    text = "Gallery"
+                    text = getString(R.string.creation_gallery)
                     setOnClickListener { pickPhoto.launch("image/*") }
                 })
             }
