@@ -45,8 +45,7 @@ public class LensVideoTest {
     public void lensVideoOpensInTheLensEditor() throws Exception {
         CreateVideoActivity activity = openTemplateEditor("q6");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
-        TemplateVideoTest.pickAndCrop(activity, null);
-        Screens.save(activity, "creation-lens-template");
+        TemplateVideoTest.pickAndCrop(activity, null, "creation-lens-template");
 
         waitFor(nav, R.id.previewVideoFragment);
         Launch.idle(1, TimeUnit.SECONDS);

@@ -79,8 +79,7 @@ public class TemplateVideoTest {
         Screens.save(activity, "creation-template-editor");
 
         // the picker returns one photo, as the system picker does; a single photo goes through the crop screen
-        pickAndCrop(activity, "creation-crop");
-        Screens.save(activity, "creation-photo-in-template");
+        pickAndCrop(activity, "creation-crop", "creation-photo-in-template");
 
         // the preview plays once, then the video is exported and shown
         waitFor(nav, R.id.previewVideoFragment);
@@ -114,7 +113,7 @@ public class TemplateVideoTest {
     }
 
     /** the user taps the add-photos button, the picker returns one photo, and the crop screen's Crop is tapped */
-    static void pickAndCrop(Activity activity, String cropScreen) throws Exception {
+    static void pickAndCrop(Activity activity, String cropScreen, String placedScreen) throws Exception {
         Touch.tap(activity.findViewById(R.id.addImages));
         settle(500);
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -129,7 +128,9 @@ public class TemplateVideoTest {
         Touch.tap(cropButton(cropper));
         settle(1000);
         shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        settle(1500);
+        settle(300);
+        if (placedScreen != null) Screens.save(activity, placedScreen);
+        settle(1200);
     }
 
     /** the type of the file's first box: "ftyp" for an mp4 */
