@@ -96,6 +96,14 @@ def page(req, items):
     return items[(p - 1) * size:p * size]
 
 
+def ordered(req, items):
+    """Rows in the order the app asks for: by the answer's field sortByColumn, sortBy asc or desc (the default)."""
+    col = req.q.get('sortByColumn')
+    if col:
+        items.sort(key=lambda x: str(x.get(col) or ''), reverse=(req.q.get('sortBy') or 'desc').lower() != 'asc')
+    return items
+
+
 def users_of(table, kind, oid):
     return S[table].setdefault(kind, {}).setdefault(str(oid), [])
 
@@ -182,7 +190,7 @@ def quiz_out(req, qz):
             'quiz_type': qz['quiz_type'], 'access_type': qz['access_type'], 'language_id': qz['language_id'],
             'language_name': lg.get('name'), 'quiz_height': '320', 'quiz_width': '180', 'is_transparent': 0,
             'repeat_result': 0, 'allow_try_again': 1, 'is_active': 1, 'is_archived': 0, 'replace_audio': 1,
-            'created_at': S['settings']['created_at'], 'updated_at': S['settings']['created_at'], 'deleted_at': None,
+            'created_at': S['settings']['created_at'], 'updated_at': qz.get('updated_at', S['settings']['created_at']), 'deleted_at': None,
             'thumb_url': media(req, 'thumb.png'), 'thumb_bs2_url': media(req, 'thumb.png'),
             'thumb_image_bs2_url': media(req, 'thumb.png'), 'cover_image_url': media(req, 'image.png'),
             'thumb_video_url': media(req, 'video.mp4'), 'thumb_video_bs2_url': media(req, 'video.mp4'),
@@ -499,11 +507,6 @@ def languages(req):
                     updated_at=S['settings']['created_at']) for l in S['languages']])
 
 
-@route('GET', 'remote-config')
-def remote_config(req):
-    return S['remote_config']
-
-
 @route('GET', 'share-platforms')
 def share_platforms(req):
     return ok(S['share_platforms'])
@@ -599,7 +602,7 @@ def feed_rows(req, spec):
                 'access_type': row['access_type'], 'title': row.get('title'), 'english_title': row.get('title'),
                 'collection_id': row.get('collection_id'), 'items_in_row': 3, 'hide_title': False,
                 'total_collections': len(src) if row['access_type'] == 'collections' else None}
-        key = {'collections': 'collections', 'images': 'images'}.get(row['access_type'], 'videos')
+        key = {'collections': 'collections', 'images': 'images', 'studios': 'studios'}.get(row['access_type'], 'videos')
         item[key] = src[:10]
         if key == 'videos':
             item['total_videos'] = len(src)
@@ -636,6 +639,8 @@ def list_answer(req, spec):
         items.sort(key=lambda x: -(x.get('total_views') or 0))
     elif spec.get('sort') == 'new':
         items.reverse()
+    if spec['source'] != 'feed':
+        ordered(req, items)
     return ok(page(req, items), title=spec.get('title'), view_all_endpoint=req.path, placement=spec.get('title'))
 
 
@@ -655,7 +660,7 @@ def quizzes(req):
     items = SOURCES['quizzes'](req, flt) if not q else [quiz_out(req, x) for x in pick(req, 'quizzes', flt, q)]
     if req.q.get('trending') == 'true' or req.path.startswith('trending'):
         items.sort(key=lambda x: -x['total_views'])
-    return ok(page(req, items), title=q or 'Feed')
+    return ok(page(req, ordered(req, items)), title=q or 'Feed')
 
 
 @route('GET', 'trending/languages/{lg}/feed')
@@ -683,7 +688,7 @@ def collections(req):
         flt['access_type'] = kind
     if req.q.get('trending') == 'true' or req.path == 'search/collections':
         flt['is_trending'] = 1
-    rows = page(req, SOURCES['collections'](req, flt))
+    rows = page(req, ordered(req, SOURCES['collections'](req, flt)))
     if req.q.get('includeRemoteConfigItem') and kind == 'images' and str(req.q.get('page') or '1') == '1':
         rows.insert(0, dict(collection_out(req, ALL_IMAGES), items_count=len(pick(req, 'images'))))
     return ok(rows, title='Collections')
@@ -731,9 +736,20 @@ def studio_collections(req, sid):
 def studio_quizzes(req, sid):
     find('studios', 'studio_id', sid)
     flt = {'studio_id': sid}
-    if req.q.get('accessType') or req.q.get('access_type'):
-        flt['access_type'] = req.q.get('accessType') or req.q.get('access_type')
+    if req.q.get('accessType') or req.q.get('access_type') or req.q.get('type'):
+        flt['access_type'] = req.q.get('accessType') or req.q.get('access_type') or req.q.get('type')
     return ok(page(req, SOURCES['quizzes'](req, flt)))
+
+
+@route('GET', 'short-videos')
+def short_videos(req):
+    """Shorts (accessType, uncustomized unless asked), of one studio when studio_id is given; ref_quiz_id's short first."""
+    flt = {'access_type': req.q.get('accessType') or 'uncustomized'}
+    if req.q.get('studio_id'):
+        flt['studio_id'] = req.q['studio_id']
+    items = SOURCES['quizzes'](req, flt)
+    items.sort(key=lambda x: x['quiz_id'] != req.q.get('ref_quiz_id'))
+    return ok(page(req, items))
 
 
 @route('GET', 'quizzes/{qid}')

@@ -78,7 +78,7 @@ public class HomeFeedTest {
 
         // the tab strip comes from the dash_board config stored in Room: a hidden "For You" page, then its tabs
         TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("Trending", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
 
         FeedViewHolders.DefaultVideoViewHolder row = null;
