@@ -4040,6 +4040,9 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                     //imageviews
                     val cancelIcon = dialogView.findViewById<ImageView>(R.id.cancel)
                     val gtLogo = dialogView.findViewById<ImageView>(R.id.ic_logo)
+                    // The layout also holds PlayVideoFragment's AI-support dialog, whose views have no part here.
+                    listOf(R.id.imageLoadMore, R.id.update_title, R.id.update_info, R.id.update_later, R.id.update_ok)
+                        .forEach { dialogView.findViewById<View>(it).visibility = View.GONE }
 
                     // trigger() runs on dismissal only while restart is true. The CTA click clears
                     // it before building the restart dialog.
