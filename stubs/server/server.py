@@ -1359,6 +1359,12 @@ def dp_log(req):
     return {'status': 'success', 'message': 'saved'}
 
 
+@route('POST', '__option')
+def set_option(req):  # a test switches one ads/info option (short_video_layout_type) before the app starts
+    S['ads']['info']['data'].append(req.json)
+    return {'status': 'success'}
+
+
 @route('GET', '__state')
 def state(req):
     return S

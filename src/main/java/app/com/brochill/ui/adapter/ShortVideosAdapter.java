@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.com.brochill.R;
@@ -155,7 +156,7 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof FeedViewHolder && item instanceof QuizItem) {
             ((FeedViewHolder) holder).bind((QuizItem) item);
         } else if (getItemViewType(position) == TYPE_UPDATE_APP) {
-            ShortsItemUpdateAppBinding binding = ShortsItemUpdateAppBinding.bind(holder.itemView);
+            ShortsItemUpdateAppBinding binding = DataBindingUtil.getBinding(holder.itemView);
             binding.updateOk.setOnClickListener(v -> context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(ShortVideoConstants.PLAY_STORE_URL + "app.com.brochill")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
             binding.updateLater.setOnClickListener(v -> {
@@ -163,11 +164,11 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 removeItem(holder.getBindingAdapterPosition());
             });
         } else if (getItemViewType(position) == TYPE_LEARN_MORE) {
-            ShortsItemLearnmoreBinding binding = ShortsItemLearnmoreBinding.bind(holder.itemView);
+            ShortsItemLearnmoreBinding binding = DataBindingUtil.getBinding(holder.itemView);
             binding.updateLater.setOnClickListener(v -> removeItem(holder.getBindingAdapterPosition()));
             binding.updateOk.setOnClickListener(v -> callback.onClick());
         } else if (getItemViewType(position) == TYPE_BANNER) {
-            ShortsItemBannerAdDynamicBinding binding = ShortsItemBannerAdDynamicBinding.bind(holder.itemView);
+            ShortsItemBannerAdDynamicBinding binding = DataBindingUtil.getBinding(holder.itemView);
             AdView adView = (AdView) item;
             binding.adFrame.removeAllViews();
             if (adView.getParent() != null) ((ViewGroup) adView.getParent()).removeView(adView);
@@ -236,11 +237,11 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyItemInserted(dataList.size() - 1);
     }
 
-    /** Puts the update-app card first. */
+    /**
+     * The callers put the UPDATE_APP marker row into the rows they add next, which is the card; a
+     * row added here too showed the card twice.
+     */
     public void showUpdateApp() {
-        if (dataList.contains(FLAG_UPDATE_APP)) return;
-        dataList.add(0, FLAG_UPDATE_APP);
-        notifyItemInserted(0);
     }
 
     /** Puts the learn-more card first. */
