@@ -128,9 +128,15 @@ public class BoundLayoutsTest {
         Screens.save(dashboard, "binding-shorts-tab");
         JSONObject quiz = quiz(((TextView) page.findViewById(R.id.video_title)).getText().toString());
         assertEquals("uncustomized", quiz.getString("access_type"));
-        for (int id : new int[]{R.id.like_text_vdetails, R.id.dislike_text_vdetails, R.id.fav_bt, R.id.btnShareVideo, R.id.comments}) {
+        // each control of the short shows, has a size and lies above the bottom navigation
+        int[] at = new int[2];
+        dashboard.findViewById(R.id.dashboard_navigation).getLocationInWindow(at);
+        int navTop = at[1];
+        for (int id : new int[]{R.id.pv_follow_bt, R.id.like_text_vdetails, R.id.dislike_text_vdetails, R.id.fav_bt, R.id.btnShareVideo, R.id.comments}) {
             View control = page.findViewById(id);
-            assertTrue(control.getResources().getResourceEntryName(id), control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+            control.getLocationInWindow(at);
+            assertTrue(control.getResources().getResourceEntryName(id), control.isShown() && control.getWidth() > 0 && control.getHeight() > 0
+                    && at[1] + control.getHeight() <= navTop);
         }
     }
 
