@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -65,6 +66,8 @@ public class QuizImageTest {
         assertEquals(180, picture.getWidth());
         assertEquals(320, picture.getHeight());
         assertTrue(picture.getPixel(90, 110) != picture.getPixel(5, 5));
+        // the name (white, its baseline at y=280) lies inside the picture: none of it is cut at the left edge
+        for (int y = 255; y <= 285; y++) assertTrue("name at the left edge, row " + y, picture.getPixel(0, y) != Color.WHITE);
 
         Touch.tap(activity.findViewById(R.id.download));
         Launch.idle(2, TimeUnit.SECONDS);
