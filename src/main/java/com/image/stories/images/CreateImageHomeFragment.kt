@@ -464,10 +464,9 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
      */
     private fun String?.handleInitialCategoryLogic(listOfCollections: MutableList<ImagesCategoryModel>): Int {
 
-        // Index starts at 1, so an id that matches no collection selects the second entry; with a
-        // single collection that lookup would be out of range. If several entries share the id,
-        // the last one wins.
-        var index = 1
+        // An id that matches no collection selects the first entry. If several entries share the
+        // id, the last one wins.
+        var index = 0
         if (this != null) {
             listOfCollections.forEach {
                 if (it.edge_category_id == this) {
@@ -2708,9 +2707,10 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 val fileUri = data!!.getStringExtra("fileUri")
                 SearchActivityCenterlizeClass.initImagePageForEditImage()
                 SearchActivityCenterlizeClass.imageAdapterDataListForEditImage = this.adapter.getDataSet()
-                // This writes into the fragment's own arguments bundle, so targetCollection stays
-                // there for later reads of requireArguments().
-                var bundle = requireArguments()
+                // This writes into the fragment's own arguments bundle (given an empty one here when
+                // the images tab created the fragment without), so targetCollection stays there for
+                // later reads of requireArguments().
+                var bundle = arguments ?: Bundle().also { arguments = it }
                 bundle.putString(
                     "targetCollection",
                     categoryAdapter.listOfSelectedCategories[categoryAdapter.selectedIndex].edge_category_id
