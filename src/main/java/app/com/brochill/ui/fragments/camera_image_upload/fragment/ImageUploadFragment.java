@@ -634,7 +634,7 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
 
         }
 
-        requestPermissions();
+        if (!checkStoragePermission()) requestPermissions();
 
     }
 
