@@ -211,7 +211,7 @@ def image_out(req, im):
             'total_likes': len(likes), 'total_comments': count_comments('image', iid), 'total_shares': im['shares'],
             'total_tries': im['tries'], 'total_views': im['views'], 'are_comments_disabled': False,
             'isIscommentDisable': False, 'isEditable': True, 'dynamic_link': req.base + 'share/images/' + iid,
-            'access_type': 'images', 'has_ai_features': 1 if ai else 0, 'ai_features': ai, 'studio_id': st['studio_id'],
+            'access_type': im.get('access_type', 'images'), 'has_ai_features': 1 if ai else 0, 'ai_features': ai, 'studio_id': st['studio_id'],
             'studio_info': studio_info(req, st), 'img_width': 96, 'img_height': 96, 'image_coordinates': box}
 
 
