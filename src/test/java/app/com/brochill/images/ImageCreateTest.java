@@ -58,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
+import app.com.brochill.Touch;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.fragments.camera_image_upload.fragment.ImageUploadFragment;
@@ -89,16 +90,17 @@ public class ImageCreateTest {
     public void createTabFramesTextAndDownload() throws Exception {
         String uid = ImageFeedTest.login("creator-user");
         Dashboard dashboard = framesScreen();
-        dashboard.findViewById(R.id.img_text).performClick();
+        Touch.tap(dashboard.findViewById(R.id.img_text));
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment textDialog = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
         ((EditText) textDialog.requireView().findViewById(R.id.add_text_edit_text)).setText("Hello Frames");
-        textDialog.requireView().findViewById(R.id.add_text_done_tv).performClick();
+        ImageFeedTest.saveWindow(textDialog.getDialog(), "create-text-dialog");
+        Touch.tap(textDialog.requireView().findViewById(R.id.add_text_done_tv));
         Launch.idle(1, TimeUnit.SECONDS);
 
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         File[] before = pictures(folder);
-        dashboard.findViewById(R.id.download_tv).performClick();
+        Touch.tap(dashboard.findViewById(R.id.download_tv));
         Launch.idle(3, TimeUnit.SECONDS);
         File[] after = pictures(folder);
         assertEquals(before.length + 1, after.length);
@@ -130,7 +132,7 @@ public class ImageCreateTest {
         RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
         frames.scrollToPosition(1);
         Launch.idle(1, TimeUnit.SECONDS);
-        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Touch.tap(frames.findViewHolderForAdapterPosition(1).itemView);
         Launch.idle(1, TimeUnit.SECONDS);
 
         // Brush: the tool, then a finger stroke across the picture.
@@ -154,7 +156,7 @@ public class ImageCreateTest {
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         File[] before = pictures(folder);
         shadowOf(dashboard).clearNextStartedActivities();
-        page.requireView().findViewById(R.id.share_tv).performClick();
+        Touch.tap(page.requireView().findViewById(R.id.share_tv));
         Launch.idle(3, TimeUnit.SECONDS);
         Intent chooser = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -169,12 +171,12 @@ public class ImageCreateTest {
         int reports = new JSONObject(StubServer.state()).getJSONArray("reports").length();
         tool(tools, 8);
         ListView menu = (ListView) first(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
-        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Touch.tap(menu); // the menu's one item, Report, fills its list
         Launch.idle(2, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
-        first(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class).performClick();
-        reasons.findViewById(R.id.report).performClick();
+        Touch.tap(first(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class));
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONArray all = new JSONObject(StubServer.state()).getJSONArray("reports");
         assertEquals(reports + 1, all.length());
@@ -186,7 +188,7 @@ public class ImageCreateTest {
     private static void tool(RecyclerView tools, int position) throws Exception {
         tools.scrollToPosition(position);
         Launch.idle(1, TimeUnit.SECONDS);
-        tools.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Touch.tap(tools.findViewHolderForAdapterPosition(position).itemView);
         Launch.idle(1, TimeUnit.SECONDS);
     }
 
@@ -248,12 +250,12 @@ public class ImageCreateTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
         Launch.idle(4, TimeUnit.SECONDS);
-        ((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).setSelectedItemId(R.id.nav_create);
+        Touch.tap(((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).findViewById(R.id.nav_create));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(dashboard.getForegroundFragment() instanceof ImageUploadFragment);
 
         // Gallery: the system picker hands back one photo.
-        dashboard.findViewById(R.id.iv_gallery).performClick();
+        Touch.tap(dashboard.findViewById(R.id.iv_gallery));
         Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         Launch.idle(4, TimeUnit.SECONDS);

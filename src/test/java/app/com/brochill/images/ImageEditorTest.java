@@ -41,14 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
+import app.com.brochill.Touch;
 import app.com.brochill.StubServer;
 import app.com.brochill.ui.activity.CreateImageActivity;
+import app.com.brochill.ui.activity.Dashboard;
 import com.image.stories.images.CropImageActivity;
 import com.image.stories.images.photoediting.EditImageActivity;
 import com.image.stories.images.photoediting.EditImageActivityStickerBottomSheetDialog;
@@ -81,17 +82,18 @@ public class ImageEditorTest {
         assertEquals(tries + 1, tries("i1"));
         Screens.save(editor, "image-editor");
 
-        editor.findViewById(R.id.textLayout).performClick();
+        Touch.tap(editor.findViewById(R.id.textLayout));
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment textDialog = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG);
         ((EditText) textDialog.requireView().findViewById(R.id.add_text_edit_text)).setText("Happy Birthday");
-        textDialog.requireView().findViewById(R.id.add_text_done_tv).performClick();
+        ImageFeedTest.saveWindow(textDialog.getDialog(), "image-editor-text-dialog");
+        Touch.tap(textDialog.requireView().findViewById(R.id.add_text_done_tv));
         Launch.idle(1, TimeUnit.SECONDS);
         assertNotNull(findText(editor.findViewById(R.id.photoEditorView), "Happy Birthday"));
         Screens.save(editor, "image-editor-text");
 
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
-        editor.findViewById(R.id.download3).performClick();
+        Touch.tap(editor.findViewById(R.id.download3));
         Launch.idle(4, TimeUnit.SECONDS);
         File[] saved = folder.listFiles((dir, name) -> name.endsWith(".png"));
         assertNotNull(saved);
@@ -117,31 +119,32 @@ public class ImageEditorTest {
         ViewGroup canvas = editor.findViewById(R.id.photoEditorView);
         int views = canvas.getChildCount();
 
-        editor.findViewById(R.id.emojiLayout).performClick();
+        Touch.tap(editor.findViewById(R.id.emojiLayout));
         Launch.idle(1, TimeUnit.SECONDS);
         RecyclerView emojis = sheet(editor, EmojiBSFragment.class);
-        emojis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Touch.tap(emojis.findViewHolderForAdapterPosition(0).itemView);
         Launch.idle(1, TimeUnit.SECONDS);
         assertEquals(views + 1, canvas.getChildCount());
 
-        editor.findViewById(R.id.stickersLayout).performClick();
+        Touch.tap(editor.findViewById(R.id.stickersLayout));
         Launch.idle(3, TimeUnit.SECONDS);
         RecyclerView stickers = sheet(editor, EditImageActivityStickerBottomSheetDialog.class);
-        stickers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Touch.tap(stickers.findViewHolderForAdapterPosition(0).itemView);
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(views + 2, canvas.getChildCount());
         Screens.save(editor, "image-editor-emoji-sticker");
 
         // Remove watermark: the offer of a rewarded ad; with no ad served the watermark stays.
-        editor.findViewById(R.id.remove_logo_edit_image_bt).performClick();
+        Touch.tap(editor.findViewById(R.id.remove_logo_edit_image_bt));
         Launch.idle(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.watch_video).performClick();
+        ImageFeedTest.saveWindow(ShadowDialog.getLatestDialog(), "image-editor-watermark-offer");
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.watch_video));
         Launch.idle(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.watermark_textview).getVisibility());
 
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         shadowOf(editor).clearNextStartedActivities();
-        editor.getMore().performClick();
+        Touch.tap(editor.getMore());
         Launch.idle(4, TimeUnit.SECONDS);
         Intent chooser = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -155,9 +158,10 @@ public class ImageEditorTest {
     }
 
     /** The list of the bottom sheet of that type the editor shows. */
-    private static RecyclerView sheet(EditImageActivity editor, Class<?> type) {
+    private static RecyclerView sheet(EditImageActivity editor, Class<?> type) throws Exception {
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
+                ImageFeedTest.saveWindow(((DialogFragment) f).getDialog(), "image-editor-" + type.getSimpleName());
                 return firstList(((DialogFragment) f).getDialog().getWindow().getDecorView());
             }
         }
@@ -180,6 +184,17 @@ public class ImageEditorTest {
     }
 
 
+    /** The images tab of the Dashboard: edit, the photo pick and the crop open the editor on the tab's image. */
+    @Test
+    public void imagesTabEditOpensTheEditorAfterTheCrop() throws Exception {
+        ImageFeedTest.login("tab-editor");
+        Dashboard dashboard = ImageFeedTest.imagesTab();
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(dashboard)).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        Screens.save(editor, "images-tab-editor");
+        assertEquals("i4", editor.getIntent().getStringExtra("img_id"));
+    }
+
     /** The feed's route into the editor: edit on image i1, the system picker hands back a photo, the crop screen. */
     private static EditImageActivity openEditor(String user) throws Exception {
         ImageFeedTest.login(user);
@@ -189,27 +204,30 @@ public class ImageEditorTest {
                 new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
                         .putExtra("quizId", "i1").putExtra("collectionId", "c3")).setup().get();
         Launch.idle(3, TimeUnit.SECONDS);
+        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(feed)).setup().get();
+        Launch.idle(4, TimeUnit.SECONDS);
+        return editor;
+    }
+
+    /** Edit on the image shown, the system picker hands back a photo, crop: the intent that opens the editor. */
+    private static Intent editThenCrop(Activity feed) throws Exception {
         ViewPager2 pager = feed.findViewById(R.id.image_home_rv);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
-
-        // Edit: the feed asks the system picker for the user's photo, then has it cropped.
-        page.findViewById(R.id.editButton).performClick();
+        Touch.tap(page.findViewById(R.id.editButton));
         Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
         shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         Intent cropIntent = shadowOf(feed).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
         CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().get();
         Launch.idle(2, TimeUnit.SECONDS);
-        crop.onOptionsItemSelected(new RoboMenuItem(R.id.menu_crop_image));
+        Screens.save(crop, "image-crop");
+        Touch.tap(crop.findViewById(R.id.menu_crop_image));
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(2000, shadowOf(crop).getResultCode());
         shadowOf(feed).receiveResult(cropIntent, 2000, shadowOf(crop).getResultIntent());
-
         Intent next = shadowOf(feed).getNextStartedActivity();
         assertEquals(EditImageActivity.class.getName(), next.getComponent().getClassName());
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, next).setup().get();
-        Launch.idle(4, TimeUnit.SECONDS);
-        return editor;
+        return next;
     }
 
     private static int tries(String image) throws Exception {
