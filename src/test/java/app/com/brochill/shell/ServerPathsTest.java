@@ -154,6 +154,9 @@ public class ServerPathsTest {
             }
         }
         assertNotNull("the creators' row", creators);
+        feed.scrollBy(0, creators.itemView.getTop());
+        Launch.idle(300, TimeUnit.MILLISECONDS);
+        Screens.save(dashboard, "server-home-creators");
         RecyclerView studios = creators.itemView.findViewById(R.id.recyclerView);
         Touch.tap(studios.getChildAt(0));
         Intent next = shadowOf(dashboard).getNextStartedActivity();
@@ -191,6 +194,7 @@ public class ServerPathsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         Launch.idle(2, TimeUnit.SECONDS);
+        save(dialog, "server-clear-cache");
         Touch.tap(dialog.findViewById(R.id.doneButton));
         for (int i = 0; i < 50 && dialog.isShowing(); i++) {
             Launch.idle(100, TimeUnit.MILLISECONDS);
