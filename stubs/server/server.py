@@ -1251,8 +1251,8 @@ def search_view_all(req, cid):
 
 # ---------------------------------------------------------------- daily quotes, notifications
 def quote_out(req, dq):
-    box = {'height': 0.3, 'height_in_px': 96, 'left': 0.1, 'left_in_px': 18, 'top': 0.1, 'top_in_px': 32, 'type': 'circle',
-           'width': 0.3, 'width_in_px': 54}
+    box = {'height': 30, 'height_in_px': 96, 'left': 0.1, 'left_in_px': 18, 'top': 0.1, 'top_in_px': 32, 'type': 'circle',
+           'width': 30, 'width_in_px': 54}  # height and width in percent of the card, as the app reads them
     text = {'char_limit': 40, 'color': '#FFFFFF', 'created_at': S['settings']['created_at'], 'deleted_at': None,
             'font_id': 'font1', 'font_url': media(req, 'font.ttf'), 'sample_text': dq['text'], 'font_size': 18,
             'text_alignment': 'center', 'type': 'name', 'updated_at': S['settings']['created_at']}

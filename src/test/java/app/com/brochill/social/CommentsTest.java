@@ -214,6 +214,7 @@ public class CommentsTest {
         StudioDetailActivity activity = openComments("q3");
         Touch.tap(row(activity, "Buy cheap followers").findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
+        Views.saveDialog(activity, "social-comments-more-sheet");
         Views.clickInDialogs(activity, R.id.action_report_others_comment);
         Launch.idle(2, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();

@@ -158,7 +158,7 @@ public class DailyQuotesTest {
         Fragment quotes = shownQuotes();
         Touch.tap(quotes.getView().findViewById(R.id.closeForever));
         Launch.idle(1, TimeUnit.SECONDS);
-        Screens.save(quotes.requireActivity(), "social-daily-quotes-close-forever");
+        Views.saveDialog(quotes.requireActivity(), "social-daily-quotes-close-forever");
         Views.clickInDialogs(quotes.requireActivity(), R.id.forever);
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse(quotes.isAdded());

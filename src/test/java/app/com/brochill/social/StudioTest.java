@@ -119,6 +119,7 @@ public class StudioTest {
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
         Touch.tap(Views.find(list, "Spam").get(0));
         Launch.idle(500, TimeUnit.MILLISECONDS);
+        Views.saveWindow(reasons.getWindow().getDecorView(), "social-studio-report");
         Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONArray reports = Api.state().getJSONArray("reports");
@@ -144,7 +145,7 @@ public class StudioTest {
         StudioDetailActivity activity = openStudio("s1");
         Touch.tap(activity.findViewById(R.id.optionsImageView));
         Launch.idle(1, TimeUnit.SECONDS);
-        Screens.save(activity, "social-studio-options");
+        Views.saveDialog(activity, "social-studio-options");
         Views.clickInDialogs(activity, R.id.ShareOption);
         Launch.idle(1, TimeUnit.SECONDS);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -128,6 +128,21 @@ final class Views {
         return null;
     }
 
+    /** Writes what the shown dialog fragment's window draws to target/screens/NAME.png. */
+    static void saveDialog(FragmentActivity activity, String name) throws java.io.IOException {
+        saveWindow(shownDialog(activity).getDialog().getWindow().getDecorView(), name);
+    }
+
+    /** Writes what a window's root view draws to target/screens/NAME.png. */
+    static void saveWindow(View root, String name) throws java.io.IOException {
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        java.io.File file = new java.io.File("target/screens/" + name + ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** Clicks the view with this id in the first shown dialog fragment that holds it. */
     static void clickInDialogs(FragmentActivity activity, int id) {
         View v = findInDialogs(activity.getSupportFragmentManager(), id);
