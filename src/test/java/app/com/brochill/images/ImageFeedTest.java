@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import java.io.FileOutputStream;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -49,13 +52,14 @@ import org.robolectric.annotation.GraphicsMode;
 import app.com.brochill.Launch;
 import app.com.brochill.R;
 import app.com.brochill.Screens;
+import app.com.brochill.Touch;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateImageActivity;
 import com.image.stories.images.CreateImageHomeFragment;
 import com.image.stories.images.models.ImagesModel;
 
-/** The image feed as a feed image row opens it: categories and images from the server; like and unlike, save, follow. */
+/** The image feed as a feed image row opens it: categories and images from the server; like and unlike, save, follow, share, download, report. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageFeedTest {
@@ -65,11 +69,13 @@ public class ImageFeedTest {
     }
 
     @Test
-    public void feedLikesSavesAndFollows() throws Exception {
+    public void feedLikesSavesFollowsSharesAndDownloads() throws Exception {
         String uid = login("feed-liker");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
-                        .putExtra("quizId", "i1").putExtra("collectionId", "c3")).setup().get();
+                        .putExtra("quizId", "i2").putExtra("collectionId", "c3")).setup().get();
         Launch.idle(5, TimeUnit.SECONDS);
         Screens.save(activity, "images-feed");
 
@@ -78,51 +84,81 @@ public class ImageFeedTest {
         assertTrue(tabs.getAdapter().getItemCount() > 0);
         ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
         ImagesModel image = (ImagesModel) feed.adapter.getItem(pager.getCurrentItem());
-        assertEquals("i1", image.getEdge_image_id());
-        View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+        assertEquals("i2", image.getEdge_image_id());
 
-        page.findViewById(R.id.stories_like_iv).performClick();
+        Touch.tap(page(pager).findViewById(R.id.stories_like_iv));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONObject state = new JSONObject(StubServer.state());
         assertTrue(contains(state.getJSONObject("likes").getJSONObject("image").getJSONArray(image.getEdge_image_id()), uid));
 
-        page.findViewById(R.id.stories_like_iv).performClick();
+        Touch.tap(page(pager).findViewById(R.id.stories_like_iv));
         Launch.idle(2, TimeUnit.SECONDS);
         assertFalse(contains(new JSONObject(StubServer.state()).getJSONObject("likes").getJSONObject("image")
                 .getJSONArray(image.getEdge_image_id()), uid));
 
-        page.findViewById(R.id.more).performClick();
+        Touch.tap(page(pager).findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("image");
-        menu.getDialog().findViewById(R.id.saveTextView).performClick();
+        saveWindow(menu.getDialog(), "images-feed-menu");
+        Touch.tap(menu.getDialog().findViewById(R.id.saveTextView));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(savedBy(new JSONObject(StubServer.state()), uid, image.getEdge_image_id()));
 
+        // Share: the picture is written, then handed to the system chooser; the server counts the share.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        int shares = image(image.getEdge_image_id()).getInt("shares");
+        int files = pictures(downloads).length;
+        Touch.tap(page(pager).findViewById(R.id.shareUn));
+        Launch.idle(4, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(shares + 1, image(image.getEdge_image_id()).getInt("shares"));
+        assertEquals(files + 1, pictures(downloads).length);
+
+        // Download: one more picture in Downloads, the server's image itself.
+        Touch.tap(page(pager).findViewById(R.id.downloadUn));
+        Launch.idle(4, TimeUnit.SECONDS);
+        File[] saved = pictures(downloads);
+        assertEquals(files + 2, saved.length);
+        Arrays.sort(saved, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
+        assertTrue(BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth() > 0);
+        Files.copy(saved[saved.length - 1].toPath(), new File("target/screens/images-feed-downloaded.png").toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        assertEquals(shares + 2, image(image.getEdge_image_id()).getInt("shares"));
+
         String studio = image.getStudio_info().getStudio_id();
-        page.findViewById(R.id.id_follow).performClick();
+        Touch.tap(page(pager).findViewById(R.id.id_follow));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(contains(studio(new JSONObject(StubServer.state()), studio).getJSONArray("followers"), uid));
         Screens.save(activity, "images-feed-after");
     }
 
-    /** The Dashboard's images tab (a Hindi user's tab row has one): report, share and download of the image shown. */
+    /**
+     * A Hindi user opens Hindi image i4 of the English collection c3: the user's language has one image category
+     * (All Images), and the screen shows it with the image in place of failing on the missing collection.
+     */
     @Test
-    public void imagesTabReportsSharesAndDownloads() throws Exception {
-        String uid = login("feed-sharer");
-        AppPreferences prefs = AppPreferences.getInstance();
-        prefs.saveString("language", "2");
-        prefs.saveString("locale", "hi");
-        prefs.saveString("languageName", "Hindi");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
-        Intent home = Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS);
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
-        Launch.idle(4, TimeUnit.SECONDS);
-        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
-        tabs.getTabAt(tabs.getTabCount() - 1).select();
+    public void feedWithASingleCategoryShowsIt() throws Exception {
+        login("feed-hindi");
+        hindi();
+        CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i4").putExtra("collectionId", "c3")).setup().get();
         Launch.idle(5, TimeUnit.SECONDS);
-        Screens.save(dashboard, "images-tab");
+        Screens.save(activity, "images-feed-single-category");
+        RecyclerView tabs = activity.findViewById(R.id.rv_image_collection_tab);
+        assertEquals(1, tabs.getAdapter().getItemCount());
+        ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
+        CreateImageHomeFragment feed = (CreateImageHomeFragment) activity.getImageHomeFragment();
+        assertEquals("i4", ((ImagesModel) feed.adapter.getItem(pager.getCurrentItem())).getEdge_image_id());
+    }
+
+    /** The Dashboard's images tab (a Hindi user's tab row has one): report of the image shown. */
+    @Test
+    public void imagesTabReports() throws Exception {
+        String uid = login("feed-sharer");
+        Dashboard dashboard = imagesTab();
         ViewPager2 pager = dashboard.findViewById(R.id.image_home_rv);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
         ImageHomeFragment feed = null;
@@ -136,15 +172,16 @@ public class ImageFeedTest {
 
         // Report: the image menu, a reason from the server's list.
         int reports = new JSONObject(StubServer.state()).getJSONArray("reports").length();
-        page.findViewById(R.id.more).performClick();
+        Touch.tap(page.findViewById(R.id.more));
         Launch.idle(1, TimeUnit.SECONDS);
         DialogFragment menu = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("image");
-        menu.getDialog().findViewById(R.id.reportTextView).performClick();
+        Touch.tap(menu.getDialog().findViewById(R.id.reportTextView));
         Launch.idle(2, TimeUnit.SECONDS);
         Dialog reasons = ShadowDialog.getLatestDialog();
         RecyclerView list = reasons.findViewById(R.id.recycler_dialog);
-        ((CompoundButton) firstOf(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class)).performClick();
-        reasons.findViewById(R.id.report).performClick();
+        saveWindow(reasons, "images-tab-report");
+        Touch.tap(firstOf(list.findViewHolderForAdapterPosition(0).itemView, CompoundButton.class));
+        Touch.tap(reasons.findViewById(R.id.report));
         Launch.idle(2, TimeUnit.SECONDS);
         JSONArray all = new JSONObject(StubServer.state()).getJSONArray("reports");
         assertEquals(reports + 1, all.length());
@@ -152,28 +189,44 @@ public class ImageFeedTest {
         assertEquals(image, report.getString("id"));
         assertEquals(uid, report.getString("user_id"));
 
-        // Share: the picture is written, then handed to the system chooser; the server counts the share.
-        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        int shares = image(image).getInt("shares");
-        int files = pictures(downloads).length;
-        page.findViewById(R.id.shareUn).performClick();
-        Launch.idle(4, TimeUnit.SECONDS);
-        Intent chooser = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
-        assertEquals(shares + 1, image(image).getInt("shares"));
-        assertEquals(files + 1, pictures(downloads).length);
+    }
 
-        // Download: one more picture in Downloads, the server's image itself.
-        page.findViewById(R.id.downloadUn).performClick();
+    /** The page shown now (a like, share or follow rebinds the row with a new view). */
+    private static View page(ViewPager2 pager) {
+        return ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    static void hindi() {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.saveString("language", "2");
+        prefs.saveString("locale", "hi");
+        prefs.saveString("languageName", "Hindi");
+    }
+
+    /** A Hindi user (whose tab row has the images tab) starts the app from the launcher and taps the images tab. */
+    static Dashboard imagesTab() throws Exception {
+        hindi();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
+        Intent home = Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS);
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, home).setup().get();
         Launch.idle(4, TimeUnit.SECONDS);
-        File[] saved = pictures(downloads);
-        assertEquals(files + 2, saved.length);
-        Arrays.sort(saved, (a, b) -> Long.compare(a.lastModified(), b.lastModified()));
-        assertTrue(BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth() > 0);
-        Files.copy(saved[saved.length - 1].toPath(), new File("target/screens/images-tab-downloaded.png").toPath(),
-                StandardCopyOption.REPLACE_EXISTING);
-        assertEquals(shares + 2, image(image).getInt("shares"));
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        Touch.tap(tabs.getTabAt(tabs.getTabCount() - 1).view);
+        Launch.idle(5, TimeUnit.SECONDS);
+        Screens.save(dashboard, "images-tab");
+        return dashboard;
+    }
+
+    /** Writes what a dialog or sheet window shows to target/screens/NAME.png. */
+    static void saveWindow(Dialog dialog, String name) throws Exception {
+        View root = dialog.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static File[] pictures(File folder) {
