@@ -91,8 +91,7 @@ public class BoundLayoutsTest {
             View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
             if (pager.isShown() && page != null && page.findViewById(R.id.video_title) != null) return page;
         }
-        throw new AssertionError(screen.getClass().getSimpleName() + " shows no short: shown " + pager.isShown() + ", page " + pager.getCurrentItem()
-                + " of " + pager.getAdapter().getItemCount() + ", " + pages.getLayoutManager().findViewByPosition(pager.getCurrentItem()));
+        throw new AssertionError(screen.getClass().getSimpleName() + " shows no short on page " + pager.getCurrentItem() + " of " + pager.getAdapter().getItemCount());
     }
 
     private static JSONObject quiz(String title) throws Exception {
