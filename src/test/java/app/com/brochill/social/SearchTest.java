@@ -150,6 +150,8 @@ public class SearchTest {
         Views.frames(dashboard, 30);
         Launch.idle(3, TimeUnit.SECONDS);
         View row = Views.find(Views.fragmentView(dashboard, NewSearchFragment.class), "Trending Videos").get(0);
+        // the row lists its videos beside its title (GET feed/trending)
+        assertFalse(Views.text((View) row.getParent()), Views.find((View) row.getParent(), "Happy Birthday Video").isEmpty());
         Touch.tap(((View) row.getParent()).findViewById(R.id.cust_viewall));
         Launch.idle(4, TimeUnit.SECONDS);
         View list = Views.fragmentView(dashboard, ListFragment.class);
