@@ -1720,6 +1720,9 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         val updateLater = dialogView.findViewById<MaterialButton>(R.id.update_later)
         val updateTitle = dialogView.findViewById<TextView>(R.id.update_title)
         val updateSubTitle = dialogView.findViewById<TextView>(R.id.update_info)
+        // The layout also holds Dashboard's force-update popup, whose views have no part here.
+        listOf(R.id.cancel, R.id.ic_logo, R.id.txt_title, R.id.txt_desc, R.id.cta_layout)
+            .forEach { dialogView.findViewById<View>(it).visibility = View.GONE }
 
         try {
             // A missing or malformed config throws JSONException. That is caught below, and the
