@@ -6,16 +6,20 @@ import static app.com.brochill.creation.TemplateVideoTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+
+import com.lansosdk.LanSongAe.LSOAeImageLayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,9 +39,12 @@ import app.com.brochill.R;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.Touch;
+import app.com.brochill.create_video.AEAsset;
+import app.com.brochill.network.model.video_quiz.FontDetails;
 import app.com.brochill.ui.activity.AddTextsActivity;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
+import app.com.brochill.ui.fragments.createvideo.CreateVideoNewFragment;
 
 /** Template video: the text typed on the text screen goes into the template, which renders (opened from the video page, without its watermark). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +59,8 @@ public class TemplateTextTest {
     public void typedTextGoesIntoTheRenderedTemplate() throws Exception {
         CreateVideoActivity activity = openTemplateEditor("q1");
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
+        CreateVideoNewFragment editorPage = (CreateVideoNewFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragContainerCreate).getChildFragmentManager().getPrimaryNavigationFragment();
 
         // the template's text: typed on the text screen, which covers the editor until the user comes back
         TextView shownTexts = activity.findViewById(R.id.texts);
@@ -76,7 +85,16 @@ public class TemplateTextTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         PreviewVideoFragmentArgs args = PreviewVideoFragmentArgs.fromBundle(preview.requireArguments());
         assertTrue(args.getTextAvailable());
-        assertEquals("Asha", args.getVideoQuizData().getInputTextData().get(0).getUser_text());
+        FontDetails typed = args.getVideoQuizData().getInputTextData().get(0);
+        assertEquals("Asha", typed.getUser_text());
+        // the composition's text box (image text_0) holds the typed text, drawn as the app draws it
+        AEAsset asset = editorPage.viewModel.getAeAsset();
+        Bitmap textBox = null;
+        for (Object layer : asset.drawable1.getAllAeImageLayer()) {
+            if ("text_0".equals(((LSOAeImageLayer) layer).imgId)) textBox = ((LSOAeImageLayer) layer).bitmap;
+        }
+        assertNotNull("typed text in the template's text box", textBox);
+        assertTrue(textBox.sameAs(asset.inputIextAsBitmap(typed)));
         // the video page opens the editor without the watermark: the render is the template's video without it
         assertFalse(args.getWmVideo());
         assertArrayEquals(fetch(StubServer.start() + "/media/video_nowm.mp4"), Files.readAllBytes(new File(args.getVidPath()).toPath()));
