@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
@@ -41,6 +42,7 @@ import app.com.brochill.R;
 import app.com.brochill.StubServer;
 import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.repository.SigninRepo;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.SettingsActivity;
 import app.com.brochill.ui.activity.StartActivity;
@@ -58,6 +60,11 @@ public class LoginTest {
     private static Dashboard dashboard() throws Exception {
         AppPreferences.getInstance().removeItem("accessToken");
         AppPreferences.getInstance().removeItem("refreshToken");
+        AppPreferences.getInstance().removeItem("USER_ID");
+        // the sign-in repository and its one-observer profile event live for the process: each test is a new run
+        Field repo = SigninRepo.class.getDeclaredField("sInstance");
+        repo.setAccessible(true);
+        repo.set(null, null);
         // the Facebook SDK keeps its signed-in token for the process, across this class's tests
         LoginManager.getInstance().logOut();
         return Session.dashboard();
@@ -157,6 +164,11 @@ public class LoginTest {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(email, AppPreferences.getInstance().getString("user_email"));
+        // and the sheet keeps the user's id, by which their own comments offer edit and delete
+        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("USER_ID").isEmpty(); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(owner, AppPreferences.getInstance().getString("USER_ID"));
     }
 
     @Test
