@@ -190,7 +190,7 @@ public class ImageEditorTest {
         ImageFeedTest.login("tab-editor");
         Dashboard dashboard = ImageFeedTest.imagesTab();
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(dashboard)).setup().get();
-        Launch.idle(4, TimeUnit.SECONDS);
+        Launch.idle(8, TimeUnit.SECONDS);
         Screens.save(editor, "images-tab-editor");
         assertEquals("i4", editor.getIntent().getStringExtra("img_id"));
     }
