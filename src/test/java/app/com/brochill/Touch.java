@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -37,7 +38,9 @@ public final class Touch {
             at = centre(control);
         }
         View taker = taker(root, at[0], at[1]);
-        if (taker == null || !inside(taker, control)) {
+        // A list takes the touches of its rows itself.
+        boolean listRow = taker instanceof AbsListView && inside(control, taker);
+        if (taker == null || !(inside(taker, control) || listRow)) {
             throw new AssertionError("a touch at the centre of " + describe(control) + " lands on "
                     + (taker == null ? "nothing" : describe(taker)));
         }
