@@ -133,6 +133,14 @@ public class LoginTest {
         assertFalse(tokenOwner(access).isEmpty());
         assertEquals("mobile", AppPreferences.getInstance().getString("type"));
         assertFalse(AppPreferences.getInstance().getString("refreshToken").isEmpty());
+        // the sheet is dismissed on the first result, before its profile read answers; the Profile tab's read keeps the id
+        dashboard.onBackPressed();
+        Session.drawFrames(dashboard, 30);
+        Touch.tap(dashboard.findViewById(R.id.dashboard_navigation).findViewById(R.id.nav_profile));
+        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("USER_ID").isEmpty(); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(tokenOwner(access), AppPreferences.getInstance().getString("USER_ID"));
     }
 
     @Test
