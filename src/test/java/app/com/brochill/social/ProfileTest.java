@@ -132,27 +132,19 @@ public class ProfileTest {
             names.append(tabs.getTabAt(i).getText()).append(' ');
             Touch.tap(tabs.getTabAt(i).view);
             Launch.idle(2, TimeUnit.SECONDS);
+            if (i == 1) {
+                // the Videos tab draws the studio's videos (CreatorQuizItem rows) in a list that fills the page
+                Screens.save(dashboard, "social-profile-creator-videos");
+                RecyclerView list = Views.fragmentView(dashboard, ProfileVideosFragment.class).findViewById(R.id.list);
+                assertTrue("list height " + list.getHeight(), list.getHeight() > 100);
+                assertFalse(Views.text(list), Views.find(list, "Happy Birthday Video").isEmpty());
+                assertTrue(Views.find(list, "Video title").isEmpty());
+            }
         }
         Screens.save(dashboard, "social-profile-creator-tabs");
         // the remote options' creator tabs, each listing the creator's studio (s1) from the server
         assertFalse(Views.find(pager, "Happy Birthday Video").isEmpty());
         assertFalse(Views.find(pager, "Birthday Wishes").isEmpty());
         assertEquals("Shorts Videos Collections Images ", names.toString());
-    }
-
-    /** The creator's Videos tab draws the studio's videos (CreatorQuizItem rows) in a list that fills the page. */
-    @Test
-    public void creatorVideosTabDrawsTheStudiosVideos() throws Exception {
-        Api.login("owner");
-        Dashboard dashboard = Start.dashboard();
-        assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
-        TabLayout tabs = dashboard.findViewById(R.id.profile_tablayout);
-        Touch.tap(tabs.getTabAt(1).view);
-        Launch.idle(3, TimeUnit.SECONDS);
-        Screens.save(dashboard, "social-profile-creator-videos");
-        RecyclerView list = Views.fragmentView(dashboard, ProfileVideosFragment.class).findViewById(R.id.list);
-        assertTrue("list height " + list.getHeight(), list.getHeight() > 100);
-        assertFalse(Views.text(list), Views.find(list, "Happy Birthday Video").isEmpty());
-        assertTrue(Views.find(list, "Video title").isEmpty());
     }
 }
