@@ -653,11 +653,12 @@ def quizzes(req):
     q = req.q.get('q') or ''
     remember_search(req, q)
     flt = {'access_type': 'uncustomized'} if req.path == 'quizzes/uncustomized' else {}
-    if req.q.get('tagIds'):
-        flt['tags'] = req.q['tagIds']
+    tags = [t for t in (req.q.get('tagIds') or '').split(',') if t]
     if req.q.get('type') in ('customized', 'uncustomized', 'personalized_image'):
         flt['access_type'] = req.q['type']
     items = SOURCES['quizzes'](req, flt) if not q else [quiz_out(req, x) for x in pick(req, 'quizzes', flt, q)]
+    if tags:
+        items = [x for x in items if any(t['tag_id'] in tags for t in x['tags'])]
     if req.q.get('trending') == 'true' or req.path.startswith('trending'):
         items.sort(key=lambda x: -x['total_views'])
     return ok(page(req, ordered(req, items)), title=q or 'Feed')

@@ -12,7 +12,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.com.brochill.Launch;
@@ -33,8 +39,12 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateQuizImageActivity;
+import app.com.brochill.ui.activity.QuizCollectionFeed;
 
-/** Quiz result image: the frame, the name and the photo are drawn into one picture, which downloads as a PNG. */
+/**
+ * Quiz result image, opened from a collection's image quiz: the frame, the name and the photo are drawn into one
+ * picture, which downloads as a PNG; below it, more quizzes by its tags.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuizImageTest {
@@ -50,10 +60,13 @@ public class QuizImageTest {
         AppPreferences.getInstance().saveString("GUEST_USERNAME", "Asha");
         AppPreferences.getInstance().saveString("GUEST_USER_PROFILE_IMAGE", StubServer.start() + "/media/image.png");
         int edgeResults = edgeResults("q5");
-        Intent intent = new Intent().putExtra("quiz_id", "q5").putExtra("title", "Which Flower Are You?")
-                .putExtra("quiz_tags", "quiz").putExtra("is_transparent", false);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the Birthday Wishes collection as its tile opens it; the user taps its image quiz
+        QuizCollectionFeed feed = Robolectric.buildActivity(QuizCollectionFeed.class, new Intent()
+                .putExtra("collectionId", "c1").putExtra("title", "Birthday Wishes")).setup().get();
+        Touch.tap(card(feed.findViewById(R.id.quiz_new_recycler), "Which Flower Are You?").findViewById(R.id.quizitem_block));
+        Intent intent = Launch.waitForNextActivity(feed, 10, TimeUnit.SECONDS);
         CreateQuizImageActivity activity = Robolectric.buildActivity(CreateQuizImageActivity.class, intent).setup().get();
         ImageView shown = activity.findViewById(R.id.wish_image);
         for (long end = System.currentTimeMillis() + 20_000; !(shown.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < end; ) {
@@ -78,6 +91,34 @@ public class QuizImageTest {
         assertEquals(picture.getWidth(), png.getWidth());
         assertEquals(picture.getHeight(), png.getHeight());
         assertEquals(edgeResults + 1, edgeResults("q5"));
+
+        // under the picture, more quizzes by its tags: the server's other quizzes of the tags quiz and birthday
+        RecyclerView more = activity.findViewById(R.id.wish_quiz_recycler);
+        activity.findViewById(R.id.wish_nestedscroll).scrollTo(0, more.getTop());
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(activity, "creation-quiz-result-more-by-tags");
+        assertEquals(List.of("Happy Birthday Video", "Birthday Dance"), titles(more));
+    }
+
+    /** The row of the list whose title is this text, once the list shows it. */
+    private static View card(RecyclerView list, String title) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView shown = list.getChildAt(i).findViewById(R.id.quizitem_title);
+                if (shown != null && title.contentEquals(shown.getText())) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + titles(list));
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(R.id.quizitem_title);
+            if (shown != null && shown.isShown()) out.add(shown.getText().toString());
+        }
+        return out;
     }
 
     private static int edgeResults(String quizId) throws Exception {

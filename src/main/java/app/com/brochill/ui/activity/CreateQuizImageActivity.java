@@ -384,7 +384,7 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
                                     }
                                 } else
                                     quizItemList.addAll(resource.data.getData());
-                                adapter.notifyDataSetChanged();
+                                adapter.addFeedItems(new ArrayList<>(quizItemList.subList(adapter.getItemCount(), quizItemList.size())));
                             }
 
 
@@ -408,6 +408,9 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
     }
 
     private void runQuizAdapter() {
+        adapter = new QuizByTagsAdapter(this, this);
+        binding.wishQuizRecycler.setAdapter(adapter);
+        adapter.addFeedItems(new ArrayList<>(quizItemList));
     }
 
     private void checkProfileDetails() {
