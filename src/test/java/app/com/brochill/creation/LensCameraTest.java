@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,8 +32,10 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.camera_kit.CustomCameraKitActivity;
 import app.com.brochill.camera_kit.MainActivity;
+import app.com.brochill.splashScreen.SplashScreenNewActivity;
+import app.com.brochill.ui.activity.Dashboard;
 
-/** Lens camera: the camera opens by itself, the captured picture is saved to Download/BroChill and shared. */
+/** Lens camera, opened by the Create tab's lens button: the camera opens by itself, the captured picture is saved to Download/BroChill and shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LensCameraTest {
@@ -43,9 +47,20 @@ public class LensCameraTest {
     @Test
     public void capturedPictureIsSavedAndShared() throws Exception {
         Photos.englishPicked();
-        // as Dashboard starts it with the stored camera_kit_config
-        MainActivity lens = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("camera_kit_config",
-                "{\"enable\": true, \"group_id\": [\"g1\"], \"lens_id\": \"lens1\"}")).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // from the launcher: the splash stores the server's options, its camera_kit_config among them
+        SplashScreenNewActivity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS)).setup().get();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Touch.tap(dashboard.findViewById(R.id.nav_create));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Screens.save(dashboard, "creation-create-tab-lens-button");
+        // the Create tab's lens button opens the lens camera
+        Touch.tap(dashboard.findViewById(R.id.iv_camera_kit));
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        MainActivity lens = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         Intent camera = Launch.waitForNextActivity(lens, 5, TimeUnit.SECONDS);
         assertEquals(CustomCameraKitActivity.class.getName(), camera.getComponent().getClassName());
 
