@@ -95,6 +95,13 @@ public class AECompositionView extends View {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // the preview plays on the view's surface, which goes with its window
+        pausePreview();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = getMeasuredWidth(), h = getMeasuredHeight();

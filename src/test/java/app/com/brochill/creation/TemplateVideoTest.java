@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +41,7 @@ import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
+import app.com.brochill.ui.fragments.createvideo.CreateVideoNewFragment;
 import app.com.brochill.ui.fragments.createvideo.CropImageActivityNew;
 
 /** Personalised template video: video page -> template editor -> photo picked and cropped -> rendered mp4 -> shared. */
@@ -67,7 +69,7 @@ public class TemplateVideoTest {
         waitFor(nav, R.id.playVideoFragment);
         Screens.save(activity, "creation-video-page");
 
-        activity.findViewById(R.id.createVideo).performClick();
+        Touch.tap(activity.findViewById(R.id.createVideo));
         waitFor(nav, R.id.createVideoNewFragment);
         // the user picks photos while the template previews: the clock stands still until the crop is done
         File template = new File(activity.getFilesDir(), "AppData/.TempNew/q1/q1json.json");
@@ -110,6 +112,22 @@ public class TemplateVideoTest {
         waitFor(Navigation.findNavController(second, R.id.fragContainerCreate), R.id.previewVideoFragment);
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(second, "creation-second-video");
+    }
+
+    @Test
+    public void backFromTheEditorShowsTheVideoPage() throws Exception {
+        CreateVideoActivity activity = openTemplateEditor("q1");
+        NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
+        CreateVideoNewFragment editorPage = (CreateVideoNewFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragContainerCreate).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue("the template previews", editorPage.getBinding().aePreview.isPlaying());
+
+        activity.onBackPressed();
+        // longer than the template: the preview left behind must not go on to the export
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(R.id.playVideoFragment, nav.getCurrentDestination().getId());
+        assertTrue(activity.findViewById(R.id.createVideo).isShown());
+        Screens.save(activity, "creation-back-from-editor");
     }
 
     /** the user taps the add-photos button, the picker returns one photo, and the crop screen's Crop is tapped */
@@ -160,7 +178,7 @@ public class TemplateVideoTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
         waitFor(nav, R.id.playVideoFragment);
-        activity.findViewById(R.id.createVideo).performClick();
+        Touch.tap(activity.findViewById(R.id.createVideo));
         waitFor(nav, R.id.createVideoNewFragment);
         File template = new File(activity.getFilesDir(), "AppData/.TempNew/" + quizId + "/" + quizId + "json.json");
         for (long end = System.currentTimeMillis() + 10_000; !template.exists() && System.currentTimeMillis() < end; ) {
