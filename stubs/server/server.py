@@ -768,9 +768,9 @@ def video_template(req, qid):
     out = quiz_out(req, qz)
     st = find('studios', 'studio_id', qz['studio_id'])
     font = {'ref_id': 'text_0', 'box_height': 40, 'box_width': 160, 'font_id': 'font1', 'font_url': media(req, 'font.ttf'),
-            'size': 20.0, 'char_limit': 20, 'text_alignment': 'center', 'color': '#FFFFFF', 'sample_text': 'Your name',
+            'size': 20.0, 'char_limit': 20, 'text_alignment': 'CENTER', 'color': '#FFFFFF', 'sample_text': 'Your name',
             'user_text': None}
-    out.update({'quiz_title': qz['title'], 'quiz_description': qz['description'], 'duration': 1,
+    out.update({'quiz_title': qz['title'], 'quiz_description': qz['description'], 'duration': 15,
                 'video_urls': [{'video_id': qid + 'v', 'video_url': media(req, 'video.mp4')}],
                 'no_wmark_video_urls': [{'no_wmark_video_id': qid + 'n', 'no_wmark_video_url': media(req, 'video_nowm.mp4')}],
                 'no_wmark_videos_exist': True, 'json_url': media(req, 'template.json'),
