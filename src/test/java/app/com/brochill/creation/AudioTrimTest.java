@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +64,20 @@ public class AudioTrimTest {
 
         List<AudioFiles> recent = AppDatabase.getsInstance(activity).audioFilesDao().getAudioFiles();
         assertEquals(song.getPath(), recent.get(0).getUri());
+
+        // the next time, the song is among the recent ones: the user takes it from there and cuts it again
+        UpdateAudioActivity again = Robolectric.buildActivity(UpdateAudioActivity.class,
+                new Intent().putExtra("duration", 2)).setup().get();
+        Launch.idle(2, TimeUnit.SECONDS);
+        RecyclerView history = again.findViewById(R.id.audio_tracks_history_recycler);
+        assertEquals(1, history.getChildCount());
+        Screens.save(again, "creation-audio-recent");
+        Touch.tap(history.getChildAt(0).findViewById(R.id.button_select));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(again.findViewById(R.id.crop_audio_button));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertTrue(pcmBytes(new File(shadowOf(again).getResultIntent().getStringExtra(UpdateAudioActivity.FLAG_AUDIO_PATH))) > 0);
     }
 
     /** a mono 16-bit PCM WAV of a tone, seconds long */
