@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.com.brochill.HomeCollectionActivity;
 import app.com.brochill.Launch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
@@ -96,6 +97,80 @@ public class HomeFeedTest {
         assertEquals(CreateVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Viewing.quiz("title", title).getString("quiz_id"), next.getStringExtra("video"));
         assertEquals(Viewing.quiz("title", title).getString("access_type"), next.getStringExtra("access_key"));
+    }
+
+    @Test
+    public void theExploreTabsCollectionRowsShowTheirTilesAndViewAllOpensEachList() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Touch.tap(((TabLayout) dashboard.findViewById(R.id.fragment_quizzes_tabs)).getTabAt(3).view);
+        Viewing.drawFrames(dashboard, 1000);
+        RecyclerView feed = shownFeed(dashboard);
+        // the server's video, short and image collection rows, and the screen each one's View all opens
+        Object[][] rows = {
+                {FeedViewHolders.VideoCollectionViewHolder.class, "Birthday Wishes", CentralizedFeedActivity.class, R.id.bc_feed_recycler},
+                {FeedViewHolders.ShortCollectionViewHolder.class, "Funny Shorts", HomeCollectionActivity.class, R.id.list_rv},
+                {FeedViewHolders.ImageCollectionViewHolder.class, "Good Morning", HomeCollectionActivity.class, R.id.list_rv}};
+        for (Object[] kind : rows) {
+            View row = rowOf(feed, (Class<?>) kind[0]);
+            String name = ((Class<?>) kind[0]).getSimpleName();
+            Screens.save(dashboard, "viewing-explore-" + name);
+            assertEquals(kind[1], ((TextView) row.findViewById(R.id.title)).getText().toString());
+            RecyclerView tiles = row.findViewById(R.id.recyclerView);
+            assertTrue(name + " shows its tiles", tiles.getChildCount() >= 2);
+            for (int i = 0; i < tiles.getChildCount(); i++) {
+                assertTrue(name + " tile " + i + " has a size", tiles.getChildAt(i).getWidth() > 0 && tiles.getChildAt(i).getHeight() > 0);
+            }
+            TextView viewAll = row.findViewById(R.id.view_all);
+            assertEquals("View all", viewAll.getText().toString());
+            Touch.tap(viewAll);
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(((Class<?>) kind[2]).getName(), next.getComponent().getClassName());
+            android.app.Activity list = Viewing.start((Class<? extends android.app.Activity>) kind[2], next);
+            Viewing.waitForRows(list, (Integer) kind[3], 2, 20);
+            Screens.save(list, "viewing-explore-" + name + "-all");
+            if (list instanceof CentralizedFeedActivity) {
+                Touch.tap(list.findViewById(R.id.img_back));
+                assertTrue("back closes the collection", list.isFinishing());
+            }
+        }
+    }
+
+    /** The home tab's feed list that shows on the screen (the pager keeps its neighbours beside it). */
+    private static RecyclerView shownFeed(Dashboard dashboard) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+            List<View> found = new java.util.ArrayList<>();
+            collectLists(dashboard.getWindow().getDecorView(), found);
+            for (View v : found) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                if (v.isShown() && at[0] == 0 && ((RecyclerView) v).getChildCount() > 0) return (RecyclerView) v;
+            }
+        }
+        throw new AssertionError("no feed shows");
+    }
+
+    private static void collectLists(View v, List<View> out) {
+        if (v.getId() == R.id.bc_feed_recycler) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectLists(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Scrolls the feed until a row of this holder class stands at its top; the row. */
+    private static View rowOf(RecyclerView feed, Class<?> holder) throws InterruptedException {
+        for (int pos = 0; pos < feed.getAdapter().getItemCount(); pos++) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) feed.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
+            Launch.idle(300, TimeUnit.MILLISECONDS);
+            RecyclerView.ViewHolder h = feed.findViewHolderForAdapterPosition(pos);
+            if (holder.isInstance(h)) {
+                Launch.idle(1, TimeUnit.SECONDS);
+                return h.itemView;
+            }
+        }
+        throw new AssertionError("no " + holder.getSimpleName() + " in the feed");
     }
 
     @Test
