@@ -40,6 +40,7 @@ import app.com.brochill.feed.CentralizedFeedActivity;
 import app.com.brochill.feed.CentralizedFeedData;
 import app.com.brochill.feed.FeedEndpointType;
 import app.com.brochill.feed.adapter.FeedViewHolders;
+import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
 
@@ -171,6 +172,32 @@ public class HomeFeedTest {
             }
         }
         throw new AssertionError("no " + holder.getSimpleName() + " in the feed");
+    }
+
+    @Test
+    public void theShortsTabsUpdateCardSaysWhatItOffersAndLaterPutsItAway() throws Exception {
+        Intent home = Viewing.launch();
+        // the server's newest version is above the app's: the Shorts tab's list opens with the update card
+        AppPreferences.getInstance().saveString("app_latest_version_code", "231");
+        Dashboard dashboard = Viewing.start(Dashboard.class, home);
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel)); // the force-update popup comes first
+        Touch.tap(((TabLayout) dashboard.findViewById(R.id.fragment_quizzes_tabs)).getTabAt(2).view);
+        Viewing.drawFrames(dashboard, 1000);
+        RecyclerView list = Viewing.waitForRows(dashboard, R.id.list, 20);
+        View card = CollectionsTest.rowWith(list, R.id.update_title);
+        Screens.save(dashboard, "viewing-shorts-tab-update-card");
+        // the server names no heading or description, so the card's own words show
+        assertEquals("Update available", ((TextView) card.findViewById(R.id.update_title)).getText().toString());
+        assertTrue(((TextView) card.findViewById(R.id.update_info)).getText().toString().startsWith("A new version"));
+        assertEquals("Update", ((TextView) card.findViewById(R.id.update_ok)).getText().toString());
+        TextView later = card.findViewById(R.id.update_later);
+        assertEquals("Later", later.getText().toString());
+        Touch.tap(later);
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertTrue(AppPreferences.getInstance().getLong("app_update_later_timestamp") > 0);
+        assertEquals(null, CollectionsTest.rowWith(list, R.id.update_title));
+        assertNotNull("the collections strip above the card stays", CollectionsTest.rowWith(list, R.id.recycler_collection));
     }
 
     @Test

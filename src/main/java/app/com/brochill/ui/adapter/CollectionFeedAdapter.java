@@ -338,16 +338,18 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                     updateAppViewHolder.description.setText(AppPreferences.getInstance().getString("updateAppDescription"));
                 }
                 updateAppViewHolder.updateNow.setOnClickListener(v -> {
-                    // Removing index 0 assumes the update prompt is the first row.
-                    data.remove(0);
-                    notifyItemRemoved(0);
+                    // The card's own row goes: the collections strip can stand above it.
+                    int row = updateAppViewHolder.getAdapterPosition();
+                    data.remove(row);
+                    notifyItemRemoved(row);
 
                     context.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse(PLAY_STORE_URL + "app.com.brochill")));
                 });
                 updateAppViewHolder.updateLater.setOnClickListener(v -> {
-                        data.remove(0);
-                        notifyItemRemoved(0);
+                        int row = updateAppViewHolder.getAdapterPosition();
+                        data.remove(row);
+                        notifyItemRemoved(row);
                     // Stores the moment the user chose later, in milliseconds since the epoch.
                     AppPreferences.getInstance().saveLong("app_update_later_timestamp", System.currentTimeMillis());
                 });
