@@ -7,6 +7,7 @@ import app.com.brochill.Launch
 import app.com.brochill.R
 import app.com.brochill.Screens
 import app.com.brochill.StubServer
+import app.com.brochill.Touch
 import app.com.brochill.ui.activity.CreateVideoActivity
 import app.com.brochill.util.AppController
 import app.com.brochill.webView.WebViewActivity
@@ -50,7 +51,7 @@ class HouseBannerTest {
         assertEquals("Make a birthday video", ad.findViewById<TextView>(R.id.banner_title).text.toString())
         val cta = ad.findViewById<TextView>(R.id.action_success)
         assertEquals("Try it", cta.text.toString())
-        cta.performClick()
+        Touch.tap(cta)
         val web = shadowOf(page).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("to")!!.endsWith("/media/image.png"))

@@ -115,6 +115,10 @@ public class CollectionsTest {
         RecyclerView list = Viewing.waitForRows(screen, R.id.list, 20);
         Screens.save(screen, "viewing-more-collections");
         assertEquals(List.of("Funny Shorts"), texts(screen, R.id.more_textview_title));
+        // the list ends in its Back to top row, which takes a finger
+        TextView top = rowWith(list, R.id.backToTop).findViewById(R.id.backToTop);
+        assertEquals("Back to top", top.getText().toString());
+        Touch.tap(top);
 
         Touch.tap(list.getChildAt(0).findViewById(R.id.more_collection_card));
         Intent next = shadowOf(screen).getNextStartedActivity();
