@@ -39,10 +39,12 @@ import app.com.brochill.Touch;
 import app.com.brochill.feed.CentralizedFeedActivity;
 import app.com.brochill.feed.CentralizedFeedData;
 import app.com.brochill.feed.FeedEndpointType;
+import app.com.brochill.ads.AdConstants;
 import app.com.brochill.feed.adapter.FeedViewHolders;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.webView.WebViewActivity;
 
 /** Home tab host and the server-driven feed, as the launcher reaches them once a language is picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +200,39 @@ public class HomeFeedTest {
         assertTrue(AppPreferences.getInstance().getLong("app_update_later_timestamp") > 0);
         assertEquals(null, CollectionsTest.rowWith(list, R.id.update_title));
         assertNotNull("the collections strip above the card stays", CollectionsTest.rowWith(list, R.id.recycler_collection));
+    }
+
+    @Test
+    public void aHouseAdInTheShortsTabsListOpensItsWebPage() throws Exception {
+        Intent home = Viewing.launch();
+        // the server's options leave the list's first house-ad slot off; switched on here as its option would
+        AppPreferences.getInstance().saveString(AdConstants.CustomAdBanner.name(), "true");
+        shortsTabList(Viewing.start(Dashboard.class, home));
+        // the first visit fetches the slot's ad from the server and keeps it for the next visit
+        for (int i = 0; i < 50 && AppPreferences.getInstance().getString("bc_ad_feed_feature_adslot_1").isEmpty(); i++) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+        }
+        Viewing.close();
+        Dashboard dashboard = Viewing.start(Dashboard.class, home);
+        View ad = CollectionsTest.rowWith(shortsTabList(dashboard), R.id.custom_adLayout).findViewById(R.id.custom_adLayout);
+        Screens.save(dashboard, "viewing-shorts-tab-house-ad");
+        assertTrue(ad.isShown());
+        assertEquals("Make a birthday video", ((TextView) ad.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals("Close", ((TextView) ad.findViewById(R.id.action_dismiss)).getText().toString());
+        TextView open = ad.findViewById(R.id.action_success);
+        assertEquals("Try it", open.getText().toString());
+        Touch.tap(open);
+        Intent web = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("to").endsWith("/media/image.png"));
+    }
+
+    /** Taps the home screen's Shorts tab; its list once it shows rows. */
+    private static RecyclerView shortsTabList(Dashboard dashboard) throws InterruptedException {
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Touch.tap(((TabLayout) dashboard.findViewById(R.id.fragment_quizzes_tabs)).getTabAt(2).view);
+        Viewing.drawFrames(dashboard, 1000);
+        return Viewing.waitForRows(dashboard, R.id.list, 20);
     }
 
     @Test
