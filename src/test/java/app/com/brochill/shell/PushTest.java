@@ -10,12 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.NotificationWebView;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
+import app.com.brochill.ui.activity.StorySubTopicActivity;
 import app.com.brochill.ui.activity.UpdateLanguageActivity;
 import app.com.brochill.ui.fragments.createvideo.NotificationUtil;
 
@@ -80,6 +84,29 @@ public class PushTest {
         Intent unknown = route("{\"type\":\"no-such-type\"}");
         assertEquals(Dashboard.class.getName(), unknown.getComponent().getClassName());
         assertNull(unknown.getStringExtra("opened_from_notification"));
+    }
+
+    @Test
+    public void aSubTopicPushOpensItsStories() throws Exception {
+        AppPreferences.getInstance().saveString("locale", "en");
+        AppPreferences.getInstance().saveString("language", "1");
+        Intent intent = route("{\"type\":\"sub_topic\",\"topic_id\":\"t1\",\"subtopic_id\":\"t1a\",\"topic_name\":\"Love Letters\"}");
+        assertEquals(StorySubTopicActivity.class.getName(), intent.getComponent().getClassName());
+        StorySubTopicActivity screen = Robolectric.buildActivity(StorySubTopicActivity.class, intent).setup().get();
+        RecyclerView stories = screen.findViewById(R.id.story_sub_feed_recycler);
+        for (int i = 0; i < 100 && stories.getChildCount() == 0; i++) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+        }
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(screen, "shell-push-sub-topic");
+        int served = 0;
+        JSONArray all = new JSONObject(StubServer.state()).getJSONArray("stories");
+        for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) served++;
+        int shown = 0;
+        for (int i = 0; i < stories.getChildCount(); i++) if (stories.getChildAt(i).findViewById(R.id.story_item_shares) != null) shown++;
+        assertTrue(stories.isShown());
+        assertEquals(served, shown);
+        assertEquals("Love Letters", screen.getSupportActionBar().getTitle().toString());
     }
 
     /** The stored notification count (Room refuses the main thread). */

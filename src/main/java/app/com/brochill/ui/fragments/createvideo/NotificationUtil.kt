@@ -14,8 +14,8 @@ import app.com.brochill.ui.activity.QuizCollectionFeed
 import app.com.brochill.ui.activity.QuizFeedByTagsActivity
 import app.com.brochill.ui.activity.ReferralActivity
 import app.com.brochill.ui.activity.ShortVideoCollectionActivity
+import app.com.brochill.ui.activity.StorySubTopicActivity
 import app.com.brochill.ui.activity.StoryTopicsActivity
-import app.com.brochill.ui.adapter.SubTopicFeedAdapter
 import app.com.brochill.util.AppController
 import app.com.brochill.util.AuthUtils
 import app.com.brochill.util.Utils
@@ -151,7 +151,7 @@ object NotificationUtil {
                 }
 
                 "sub_topic" -> {
-                    Intent(context, SubTopicFeedAdapter::class.java).apply {
+                    Intent(context, StorySubTopicActivity::class.java).apply {
                         putExtra("topicId", data.getString("topic_id"))
                         putExtra("subtopicId", data.getString("subtopic_id"))
                         putExtra("name", data.getString("topic_name"))
