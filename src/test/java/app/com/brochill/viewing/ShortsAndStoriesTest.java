@@ -7,17 +7,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.app.DownloadManager;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -42,7 +50,10 @@ import app.com.brochill.R;
 import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.ui.activity.CropImageActivity;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.activity.ImageGenerationActivity;
 import app.com.brochill.ui.activity.OneShortActivity;
 import app.com.brochill.ui.activity.OneShortVideoNotificationActivity;
 import app.com.brochill.ui.activity.ShortVideoCollectionActivity;
@@ -111,6 +122,38 @@ public class ShortsAndStoriesTest {
         for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) stories++;
         assertEquals(stories, CollectionsTest.views(subtopic, R.id.story_item_shares).size());
 
+        // "Make yours" asks a user who has not signed in (other tests of this JVM sign in) for a photo and a name,
+        // then goes on with the story
+        AppPreferences.getInstance().removeItem("accessToken");
+        AppPreferences.getInstance().removeItem("refreshToken");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView feed = subtopic.findViewById(R.id.story_sub_feed_recycler);
+        Touch.tap(CollectionsTest.rowWith(feed, R.id.story_item_submit).findViewById(R.id.story_item_submit));
+        Launch.idle(1, TimeUnit.SECONDS);
+        DialogFragment sheet = (DialogFragment) subtopic.getSupportFragmentManager().findFragmentByTag("social_login_fragment");
+        View form = sheet.getDialog().getWindow().getDecorView();
+        saveWindow(form, "viewing-story-make-yours");
+        Touch.tap(form.findViewById(R.id.choose));
+        Intent picker = shadowOf(subtopic).getNextStartedActivityForResult().intent;
+        shadowOf(subtopic).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        Intent cropIntent = shadowOf(subtopic).getNextStartedActivity();
+        CropImageActivity crop = Viewing.start(CropImageActivity.class, cropIntent);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(crop.findViewById(R.id.menu_crop_image));
+        Launch.idle(2, TimeUnit.SECONDS);
+        shadowOf(subtopic).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        ((EditText) form.findViewById(R.id.nameedt)).setText("Story Maker");
+        Touch.tap(form.findViewById(R.id.change));
+        for (long end = System.currentTimeMillis() + 10_000; !"Story Maker".equals(AppPreferences.getInstance().getString("GUEST_USERNAME")) && System.currentTimeMillis() < end; ) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Story Maker", AppPreferences.getInstance().getString("GUEST_USERNAME"));
+        String picture = AppPreferences.getInstance().getString("GUEST_USER_PROFILE_IMAGE");
+        JSONArray uploads = Viewing.state().getJSONArray("uploads");
+        assertTrue(picture, picture.endsWith("/" + uploads.getJSONObject(uploads.length() - 1).getString("filename")));
+        // the tapped story goes on to its editor
+        assertEquals(ImageGenerationActivity.class.getName(), shadowOf(subtopic).getNextStartedActivity().getComponent().getClassName());
+
         // another topic opened while the first is still started gets its own tags and stories
         StoryTopicsActivity other = Viewing.start(StoryTopicsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoryTopicsActivity.class)
                 .putExtra("id", "t2").putExtra("name", "Friendship"));
@@ -118,6 +161,26 @@ public class ShortsAndStoriesTest {
         tag(other, "Best Friends");
         assertEquals(List.of("Best Friends"), CollectionsTest.texts(other, R.id.story_item_text));
         assertEquals(1, CollectionsTest.views(other, R.id.story_item_shares).size());
+    }
+
+    /** A photo as the gallery holds it. */
+    private static File photo() throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 60, 40));
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Writes what a window (a sheet's) draws to target/screens/NAME.png. */
+    private static void saveWindow(View root, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     /** The shown tag of a topic's subtopic, once its row is bound. */
