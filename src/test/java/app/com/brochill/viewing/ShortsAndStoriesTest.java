@@ -28,11 +28,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -89,6 +94,7 @@ public class ShortsAndStoriesTest {
         Screens.save(screen, "viewing-shorts");
         View page = pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
         assertEquals(Viewing.quiz("quiz_id", "q3").getString("title"), ((TextView) page.findViewById(R.id.video_title)).getText().toString());
+        assertTrue("the first short plays on opening", playing(page));
 
         Touch.tap(page.findViewById(R.id.like_text_vdetails));
         Launch.idle(2, TimeUnit.SECONDS);
@@ -97,6 +103,41 @@ public class ShortsAndStoriesTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue("disliked", Viewing.reacted("dislikes", "q3", uid));
         assertFalse("a dislike takes the like back", Viewing.reacted("likes", "q3", uid));
+    }
+
+    /** Whether the short's player is set to play, once the app has started it (at most 10 s). */
+    private static boolean playing(View page) throws InterruptedException {
+        PlayerView view = page.findViewById(R.id.player_view);
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Launch.idle(200, TimeUnit.MILLISECONDS)) {
+            if (view.getPlayer() != null && view.getPlayer().getPlayWhenReady()) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theShortsTabPlaysItsFirstShortOnOpening() throws Exception {
+        // the server's option that makes the home screen's Shorts tab the swipe-up pager
+        HttpURLConnection option = (HttpURLConnection) new URL(StubServer.start() + "/__option").openConnection();
+        option.setRequestMethod("POST");
+        option.setDoOutput(true);
+        option.setRequestProperty("Content-Type", "application/json");
+        option.getOutputStream().write("{\"option_name\": \"short_video_layout_type\", \"option_value\": \"SWIPE_UP\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, option.getResponseCode());
+        // the user put the update card by ("Later") earlier today, so the pager opens on a short
+        AppPreferences.getInstance().saveLong("app_update_later_timestamp", System.currentTimeMillis());
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        ViewPager2 pager = dashboard.findViewById(R.id.shortsViewpager);
+        for (long end = System.currentTimeMillis() + 20_000; (pager == null || pager.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end; Launch.idle(200, TimeUnit.MILLISECONDS)) {
+            pager = dashboard.findViewById(R.id.shortsViewpager);
+        }
+        TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
+        Touch.tap(tabs.getTabAt(AppPreferences.getInstance().getInteger("shorts_position")).view);
+        Launch.idle(1, TimeUnit.SECONDS);
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        Screens.save(dashboard, "viewing-shorts-tab-first-short");
+        assertEquals("uncustomized", Viewing.quiz("title", ((TextView) page.findViewById(R.id.video_title)).getText().toString()).getString("access_type"));
+        assertTrue("the first short plays on opening the tab", playing(page));
     }
 
     @Test

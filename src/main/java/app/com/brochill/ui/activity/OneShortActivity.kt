@@ -32,6 +32,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.FileProvider
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
@@ -1100,6 +1101,9 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
 
     private fun hideFeedLoader() {
         adapter!!.hideFeedLoader()
+        // The pager selected the loader's page, so onPageSelected found no short there and is not
+        // called again for the first short that takes the page: it plays once that is laid out.
+        if (!skipFirstNativeAd) list.doOnNextLayout { playVideo() }
     }
 
     private fun showNoMoreDataMsgInList() {

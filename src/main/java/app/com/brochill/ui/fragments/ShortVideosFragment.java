@@ -617,6 +617,9 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         for (AdView adView : bannersAdsList) {
             adView.resume();
         }
+        // The home pager resumes only the page shown, so this is the tab opening (or the app coming
+        // back to it): the short onPause paused plays on, as the pager's scroll frames start it.
+        playVideo();
     }
 
     public void pauseVideo() {
