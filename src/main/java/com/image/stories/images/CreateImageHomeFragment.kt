@@ -1999,8 +1999,12 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
         })
 }
 
-    // The permission result itself is not acted upon.
+    // The request code of the last permission request, for the launcher's answer.
+    private var permissionRequestCode = 11
+
+    // An allowed permission carries on as EasyPermissions' granted callback does for the same request code.
     private fun onPermissionResult(success: Boolean){
+        if (success) onPermissionsGranted(permissionRequestCode, mutableListOf())
     }
 
     /**
@@ -2009,6 +2013,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
      * under requestCode.
      */
     fun requestForPermission(requestCode: Int = 11) {
+        permissionRequestCode = requestCode
         PermissionHandleImages.getMediaPermission(PermissionsImages.MEDIA) { granted, permission ->
             if (granted) {
                requestPermission.launch(permission)

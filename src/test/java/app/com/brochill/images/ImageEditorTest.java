@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.com.brochill.Launch;
@@ -189,9 +193,12 @@ public class ImageEditorTest {
     public void imagesTabEditOpensTheEditorAfterTheCrop() throws Exception {
         ImageFeedTest.login("tab-editor");
         Dashboard dashboard = ImageFeedTest.imagesTab();
+        // Photos not yet allowed: Edit asks first, and Allow goes on to the picker.
+        shadowOf(dashboard.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(dashboard)).setup().get();
         Launch.idle(8, TimeUnit.SECONDS);
         Screens.save(editor, "images-tab-editor");
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("i4", editor.getIntent().getStringExtra("img_id"));
     }
 
@@ -214,7 +221,16 @@ public class ImageEditorTest {
         ViewPager2 pager = feed.findViewById(R.id.image_home_rv);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
         Touch.tap(page.findViewById(R.id.editButton));
+        ShadowActivity.PermissionsRequest asked = shadowOf(feed).getLastRequestedPermission();
+        if (asked != null) {
+            // The system's permission dialog: the user taps Allow.
+            shadowOf(feed.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            feed.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
         Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
         shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         Intent cropIntent = shadowOf(feed).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
