@@ -1,8 +1,9 @@
 // Stand-in for the customised photo-editor library's editor (ja.burhanrashid52.photoeditor.PhotoEditor), a small
 // working replacement: it puts text, emoji, stickers, photos and full-size frame images as child views onto a
 // PhotoEditorView (each movable, scalable and deletable through MultiTouchListener), draws with the brush, keeps
-// undo/redo of what it added, and can stamp a watermark. Several editors may share one PhotoEditorView; each keeps
-// its own views. The app saves the result itself by drawing the view into a bitmap.
+// undo/redo of the user's edits, and can stamp a watermark. Several editors may share one PhotoEditorView; each keeps
+// its own views. The full-size photo and frames are the picture being edited, not an edit: undo leaves them. The app
+// saves the result itself by drawing the view into a bitmap.
 package ja.burhanrashid52.photoeditor;
 
 import android.app.Dialog;
@@ -65,6 +66,8 @@ public class PhotoEditor {
     final boolean pinchTextScalable;
     private final List<View> addedViews = new ArrayList<>();
     private final List<View> redoViews = new ArrayList<>();
+    /** the views of addedViews that undo takes back: the user's edits, in the order made */
+    private final List<View> undoViews = new ArrayList<>();
     private final Map<View, ViewType> types = new WeakHashMap<>();
     private final Map<ViewTreeObserver.OnGlobalLayoutListener, View> layoutObservers = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -377,6 +380,7 @@ public class PhotoEditor {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         add(view, params, type, touch);
+        undoViews.add(view);
     }
 
     private void add(View view, FrameLayout.LayoutParams params, ViewType type, MultiTouchListener touch) {
@@ -395,6 +399,7 @@ public class PhotoEditor {
 
     void removeAddedView(View view) {
         if (!addedViews.remove(view)) return;
+        undoViews.remove(view);
         parentView.removeView(view);
         if (listener != null) listener.onRemoveViewListener(typeOf(view), addedViews.size());
     }
@@ -408,8 +413,9 @@ public class PhotoEditor {
     }
 
     public boolean undo() {
-        if (!addedViews.isEmpty()) {
-            View view = addedViews.remove(addedViews.size() - 1);
+        if (!undoViews.isEmpty()) {
+            View view = undoViews.remove(undoViews.size() - 1);
+            addedViews.remove(view);
             parentView.removeView(view);
             redoViews.add(view);
             if (listener != null) listener.onRemoveViewListener(typeOf(view), addedViews.size());
@@ -423,6 +429,7 @@ public class PhotoEditor {
             View view = redoViews.remove(redoViews.size() - 1);
             parentView.addView(view);
             addedViews.add(view);
+            undoViews.add(view);
             if (listener != null) listener.onAddViewListener(typeOf(view), addedViews.size());
             return true;
         }
@@ -439,6 +446,7 @@ public class PhotoEditor {
     public void clearAllViews() {
         for (View view : addedViews) parentView.removeView(view);
         addedViews.clear();
+        undoViews.clear();
         redoViews.clear();
         if (watermark != null) parentView.removeView(watermark);
         watermark = null;

@@ -2,6 +2,7 @@ package app.com.brochill.images;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -60,7 +61,7 @@ import com.image.stories.images.photoediting.EditImageActivityStickerBottomSheet
 import com.image.stories.images.photoediting.EmojiBSFragment;
 import com.image.stories.images.photoediting.TextEditorDialogFragment;
 
-/** The image editor as the feed opens it (photo pick, crop, OpenEditText): a text overlay, then download writes the edited image. */
+/** The image editor as the feed opens it (photo pick, crop, OpenEditText): a text overlay, a sticker that Undo takes back, then download writes the edited image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorTest {
@@ -96,6 +97,15 @@ public class ImageEditorTest {
         assertNotNull(findText(editor.findViewById(R.id.photoEditorView), "Happy Birthday"));
         Screens.save(editor, "image-editor-text");
 
+        // A sticker, then one Undo: it takes back the sticker only.
+        Touch.tap(editor.findViewById(R.id.stickersLayout));
+        Launch.idle(3, TimeUnit.SECONDS);
+        Touch.tap(sheet(editor, EditImageActivityStickerBottomSheetDialog.class).findViewHolderForAdapterPosition(0).itemView);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(editor.findViewById(R.id.undoButton));
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(editor, "image-editor-undo");
+
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         Touch.tap(editor.findViewById(R.id.download3));
         Launch.idle(4, TimeUnit.SECONDS);
@@ -106,6 +116,12 @@ public class ImageEditorTest {
         Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         // the user's photo is in the written picture
         assertEquals(PHOTO_COLOR, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8));
+        // and the text, white across the middle of the picture
+        int white = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            if (picture.getPixel(x, picture.getHeight() / 2) == Color.WHITE) white++;
+        }
+        assertTrue(white > 0);
         File copy = new File("target/screens/image-editor-saved.png");
         Files.copy(saved[0].toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         System.out.println("screen: edited image -> " + copy);
