@@ -253,6 +253,7 @@ public class ImageCreateTest {
         Touch.tap(((BottomNavigationView) dashboard.findViewById(R.id.dashboard_navigation)).findViewById(R.id.nav_create));
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(dashboard.getForegroundFragment() instanceof ImageUploadFragment);
+        Screens.save(dashboard, "create-tab");
 
         // Gallery: the system picker hands back one photo.
         Touch.tap(dashboard.findViewById(R.id.iv_gallery));
