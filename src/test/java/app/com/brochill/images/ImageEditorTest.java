@@ -2,16 +2,19 @@ package app.com.brochill.images;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.Map;
 import androidx.core.content.FileProvider;
 import java.io.FileOutputStream;
@@ -41,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.com.brochill.Launch;
@@ -56,7 +61,7 @@ import com.image.stories.images.photoediting.EditImageActivityStickerBottomSheet
 import com.image.stories.images.photoediting.EmojiBSFragment;
 import com.image.stories.images.photoediting.TextEditorDialogFragment;
 
-/** The image editor as the feed opens it (photo pick, crop, OpenEditText): a text overlay, then download writes the edited image. */
+/** The image editor as the feed opens it (photo pick, crop, OpenEditText): a text overlay, a sticker that Undo takes back, then download writes the edited image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditorTest {
@@ -92,6 +97,15 @@ public class ImageEditorTest {
         assertNotNull(findText(editor.findViewById(R.id.photoEditorView), "Happy Birthday"));
         Screens.save(editor, "image-editor-text");
 
+        // A sticker, then one Undo: it takes back the sticker only.
+        Touch.tap(editor.findViewById(R.id.stickersLayout));
+        Launch.idle(3, TimeUnit.SECONDS);
+        Touch.tap(sheet(editor, EditImageActivityStickerBottomSheetDialog.class).findViewHolderForAdapterPosition(0).itemView);
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(editor.findViewById(R.id.undoButton));
+        Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(editor, "image-editor-undo");
+
         File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
         Touch.tap(editor.findViewById(R.id.download3));
         Launch.idle(4, TimeUnit.SECONDS);
@@ -102,6 +116,12 @@ public class ImageEditorTest {
         Bitmap picture = BitmapFactory.decodeByteArray(png, 0, png.length);
         // the user's photo is in the written picture
         assertEquals(PHOTO_COLOR, picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 8));
+        // and the text, white across the middle of the picture
+        int white = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            if (picture.getPixel(x, picture.getHeight() / 2) == Color.WHITE) white++;
+        }
+        assertTrue(white > 0);
         File copy = new File("target/screens/image-editor-saved.png");
         Files.copy(saved[0].toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
         System.out.println("screen: edited image -> " + copy);
@@ -189,9 +209,12 @@ public class ImageEditorTest {
     public void imagesTabEditOpensTheEditorAfterTheCrop() throws Exception {
         ImageFeedTest.login("tab-editor");
         Dashboard dashboard = ImageFeedTest.imagesTab();
+        // Photos not yet allowed: Edit asks first, and Allow goes on to the picker.
+        shadowOf(dashboard.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(dashboard)).setup().get();
         Launch.idle(8, TimeUnit.SECONDS);
         Screens.save(editor, "images-tab-editor");
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("i4", editor.getIntent().getStringExtra("img_id"));
     }
 
@@ -214,7 +237,16 @@ public class ImageEditorTest {
         ViewPager2 pager = feed.findViewById(R.id.image_home_rv);
         View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
         Touch.tap(page.findViewById(R.id.editButton));
+        ShadowActivity.PermissionsRequest asked = shadowOf(feed).getLastRequestedPermission();
+        if (asked != null) {
+            // The system's permission dialog: the user taps Allow.
+            shadowOf(feed.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length];
+            Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+            feed.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
         Intent picker = shadowOf(feed).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
         shadowOf(feed).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         Intent cropIntent = shadowOf(feed).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), cropIntent.getComponent().getClassName());
