@@ -159,5 +159,19 @@ public class SearchTest {
         assertFalse(Views.find(list, "Trending Videos").isEmpty());
         // the row's collection (c1), newest first, from GET search/c1
         assertFalse(Views.find(list.findViewById(R.id.list_rv), "Which Flower Are You?").isEmpty());
+
+        // back, then the Shorts row's "view all": its shorts (collection c2, GET search/c2), each with its shares
+        Touch.tap(list.findViewById(R.id.imageView30));
+        Launch.idle(2, TimeUnit.SECONDS);
+        RecyclerView rows = Views.fragmentView(dashboard, NewSearchFragment.class).findViewById(R.id.new_search_rv);
+        rows.scrollBy(0, rows.getHeight() / 2);
+        Launch.idle(1, TimeUnit.SECONDS);
+        View shorts = Views.row(rows, "Shorts").findViewById(R.id.uncustomisable_heading_tv);
+        Touch.tap(((View) shorts.getParent()).findViewById(R.id.un_cust_viewall));
+        Launch.idle(4, TimeUnit.SECONDS);
+        list = Views.fragmentView(dashboard, ListFragment.class);
+        Screens.save(dashboard, "social-search-view-all-shorts");
+        assertFalse(Views.find(list, "Shorts").isEmpty());
+        assertFalse(Views.text(list), Views.find(list.findViewById(R.id.list_rv), "40 Shares").isEmpty());
     }
 }

@@ -21,6 +21,7 @@ class SearchModel : Serializable {
     @SerializedName("enable")
     var enable: Boolean? = null
 
+    /** True only for a home collection's list (openListFragmentHome); a search row's "view all" is not one. */
     @SerializedName("home")
-    var home: Boolean? = null
+    var home: Boolean? = false
 }
