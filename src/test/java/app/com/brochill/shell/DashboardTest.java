@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.Menu;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -26,6 +27,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +88,27 @@ public class DashboardTest {
         assertTrue(exit.isShowing());
         assertEquals("Leaving already?", ((TextView) exit.findViewById(R.id.title)).getText().toString());
         assertFalse(dashboard.isFinishing());
+    }
+
+    /** Rate us, from the drawer: the user sets stars with a finger and submits; the server hears those stars. */
+    @Test
+    public void drawerRateUsSendsTheStarsSet() throws Exception {
+        Dashboard dashboard = Session.dashboard();
+        Session.openDrawer(dashboard);
+        Touch.tap(dashboard.findViewById(R.id.ll_rate_us));
+        Session.drawFrames(dashboard, 20);
+        Dialog rate = ShadowDialog.getLatestDialog();
+        Session.save(rate.getWindow().getDecorView(), "shell-rate-us");
+        RatingBar stars = rate.findViewById(R.id.ratingBar);
+        Touch.tap(stars);
+        assertTrue(stars.getRating() > 0);
+        Touch.tap(rate.findViewById(R.id.rating_done_bt));
+        JSONArray ratings = null;
+        for (int i = 0; i < 50 && (ratings == null || ratings.length() == 0); i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+            ratings = new JSONObject(StubServer.state()).getJSONArray("ratings");
+        }
+        assertEquals(stars.getRating(), ratings.getJSONObject(ratings.length() - 1).getDouble("rating"), 0.01);
     }
 
     @Test
