@@ -87,6 +87,7 @@ public class DashboardTest {
         assertNotNull(exit);
         assertTrue(exit.isShowing());
         assertEquals("Leaving already?", ((TextView) exit.findViewById(R.id.title)).getText().toString());
+        Session.save(exit.getWindow().getDecorView(), "shell-exit-dialog");
         assertFalse(dashboard.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package app.com.brochill.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,11 @@ public class ScreensTest {
         Session.login("fb-token-7");
         Dashboard dashboard = Session.dashboard();
         Session.openDrawer(dashboard);
+        // the signed-in header: the name row (the profile sheet's tap target) has a size and words
+        Screens.save(dashboard, "shell-drawer-signed-in");
+        TextView name = dashboard.findViewById(R.id.tv_user_name);
+        assertTrue(name.isShown() && name.getWidth() > 0);
+        assertFalse((name.getText().length() > 0 ? name.getText() : name.getHint()).toString().isEmpty());
         Touch.tap(dashboard.findViewById(R.id.ll_refer_earn));
         Intent next = Launch.waitForNextActivity(dashboard, 2, TimeUnit.SECONDS);
         assertEquals(ReferralActivity.class.getName(), next.getComponent().getClassName());
@@ -98,6 +104,7 @@ public class ScreensTest {
                 .putExtra("videoLink", StubServer.start() + "/media/video.mp4").putExtra("videoType", "mp4");
         PipCustomActivity pip = Robolectric.buildActivity(PipCustomActivity.class, intent).setup().get();
         Launch.idle(1, TimeUnit.SECONDS);
+        Screens.save(pip, "shell-pip");
         assertSame(pip, AppController.Companion.getInstance().getPipActivity());
         assertNotNull(pip.playerView.getPlayer());
         assertTrue(pip.playerView.getPlayer().getPlayWhenReady());

@@ -438,7 +438,7 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
         binding.profileTablayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         adapter = new StoriesPagerAdapter(getChildFragmentManager());
-        adapter.addFragment(userProfileFragment, "");
+        adapter.addFragment(userProfileFragment, getString(R.string.social_saved));
         binding.profileViewpager.setAdapter(adapter);
         binding.profileTablayout.setupWithViewPager(binding.profileViewpager);
         // The pager does not save or restore its own state as part of the parent hierarchy.
