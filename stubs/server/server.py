@@ -726,6 +726,7 @@ def studio_collections(req, sid):
     out = []
     for c in pick(req, 'collections', {'studio_id': sid}):
         row = collection_out(req, c)
+        row['studio_collection_id'] = c['collection_id']
         row['videos'] = SOURCES['quizzes'](req, {'collection_ids': c['collection_id']})[:10]
         out.append(row)
     return ok(page(req, out))

@@ -3,6 +3,7 @@ package app.com.brochill.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.activity.QuizCollectionFeed;
 import app.com.brochill.ui.fragments.creatorProfileFragment.ProfileVideosFragment;
 
 /** The Profile tab of Dashboard's bottom bar routes by sign-in state; the Notifications tab lists the server's notifications. */
@@ -139,6 +141,13 @@ public class ProfileTest {
                 assertTrue("list height " + list.getHeight(), list.getHeight() > 100);
                 assertFalse(Views.text(list), Views.find(list, "Happy Birthday Video").isEmpty());
                 assertTrue(Views.find(list, "Video title").isEmpty());
+            }
+            if (i == 2) {
+                // the Collections tab: each of the studio's collections is a row whose "View all" opens it
+                Screens.save(dashboard, "social-profile-creator-collections");
+                Touch.tap(Views.find(pager, "View all").get(0));
+                assertEquals(QuizCollectionFeed.class.getName(),
+                        shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
             }
         }
         Screens.save(dashboard, "social-profile-creator-tabs");
