@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -75,10 +76,20 @@ public class ProfileTest {
         Screens.save(dashboard, "social-profile");
     }
 
-    @Test
-    public void creatorProfileTabOpensTheCreatorsStudioProfile() throws Exception {
+    /** The studio owner's Dashboard; on a new day the quote cards come first, and the user closes them. */
+    private static Dashboard ownerDashboard() throws Exception {
         Api.login("owner");
         Dashboard dashboard = Start.dashboard();
+        Fragment quotes = dashboard.getSupportFragmentManager().findFragmentByTag("quotesFragment");
+        if (quotes != null && quotes.getView() != null && quotes.getView().isShown()) {
+            Touch.tap(quotes.getView().findViewById(R.id.close));
+        }
+        return dashboard;
+    }
+
+    @Test
+    public void creatorProfileTabOpensTheCreatorsStudioProfile() throws Exception {
+        Dashboard dashboard = ownerDashboard();
         assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
         assertTrue(Views.await(dashboard.findViewById(R.id.nav_host_fragment), "Studio Owner"));
         Screens.save(dashboard, "social-profile-creator");
@@ -124,8 +135,7 @@ public class ProfileTest {
 
     @Test
     public void creatorProfileTabsListTheStudiosWork() throws Exception {
-        Api.login("owner");
-        Dashboard dashboard = Start.dashboard();
+        Dashboard dashboard = ownerDashboard();
         assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
         TabLayout tabs = dashboard.findViewById(R.id.profile_tablayout);
         ViewPager pager = dashboard.findViewById(R.id.profile_viewpager);
