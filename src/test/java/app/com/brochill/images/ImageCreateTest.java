@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +31,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -64,7 +66,7 @@ import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.fragments.camera_image_upload.fragment.ImageUploadFragment;
 import com.image.stories.images.photoediting.TextEditorDialogFragment;
 
-/** The create tab: a gallery pick, the frames from the server, a text on the picture, then download writes it. */
+/** The create tab: the camera's controls, a gallery pick of one or two photos, the frames from the server, a text on the picture, then download writes it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCreateTest {
@@ -244,8 +246,36 @@ public class ImageCreateTest {
         return n;
     }
 
-    /** The create tab of the bottom bar: the system picker hands back a photo, the frames screen loads the server's frames. */
-    private static Dashboard framesScreen() throws Exception {
+    /** Several photos at once: the camera's gallery button, two photos from the system picker, both in the editor's strip. */
+    @Test
+    public void createTabTwoPhotos() throws Exception {
+        ImageFeedTest.login("creator-two");
+        Dashboard dashboard = createTab();
+        Touch.tap(dashboard.findViewById(R.id.iv_gallery));
+        Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        ClipData two = ClipData.newRawUri("", Uri.fromFile(photo("create-photo.png", PHOTO_COLOR)));
+        two.addItem(new ClipData.Item(Uri.fromFile(photo("create-photo-2.png", Color.BLUE))));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, picked);
+        Launch.idle(4, TimeUnit.SECONDS);
+
+        Fragment editor = ((ImageUploadFragment) dashboard.getForegroundFragment()).getChildFragmentManager().findFragmentById(R.id.image_container);
+        assertTrue(editor instanceof ImageUploadEditingFragment);
+        RecyclerView strip = editor.requireView().findViewById(R.id.rvSelected);
+        assertEquals(2, strip.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(strip.getChildAt(i).getWidth() > 0 && strip.getChildAt(i).getHeight() > 0);
+        }
+        // the second photo's thumbnail brings it to the front
+        Touch.tap(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image));
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals(1, ((ViewPager2) editor.requireView().findViewById(R.id.vp_images)).getCurrentItem());
+        Screens.save(dashboard, "create-tab-two-photos");
+    }
+
+    /** The create tab of the bottom bar, opened by a user with the camera allowed: the camera and its controls. */
+    private static Dashboard createTab() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
@@ -254,11 +284,17 @@ public class ImageCreateTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(dashboard.getForegroundFragment() instanceof ImageUploadFragment);
         Screens.save(dashboard, "create-tab");
+        return dashboard;
+    }
+
+    /** The create tab of the bottom bar: the system picker hands back a photo, the frames screen loads the server's frames. */
+    private static Dashboard framesScreen() throws Exception {
+        Dashboard dashboard = createTab();
 
         // Gallery: the system picker hands back one photo.
         Touch.tap(dashboard.findViewById(R.id.iv_gallery));
         Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
-        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("create-photo.png", PHOTO_COLOR))));
         Launch.idle(4, TimeUnit.SECONDS);
         RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
         assertTrue(frames.getAdapter().getItemCount() > 0);
@@ -273,10 +309,10 @@ public class ImageCreateTest {
     }
 
     /** A photo in the user's gallery. */
-    private static File photo() throws Exception {
+    private static File photo(String name, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(PHOTO_COLOR);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "create-photo.png");
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
