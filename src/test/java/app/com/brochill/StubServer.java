@@ -35,6 +35,19 @@ public final class StubServer {
         return url;
     }
 
+    /** Sets one of the app's options at the server (served by ads/info), as the server's data would hold it. */
+    public static void option(String name, String value) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(start() + "/__option").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(("{\"option_name\": \"" + name + "\", \"option_value\": \"" + value + "\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) {
+            throw new IllegalStateException("option " + name + " not set: " + c.getResponseCode());
+        }
+    }
+
     /** The server's whole state, as JSON text. */
     public static String state() throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(start() + "/__state").openConnection();

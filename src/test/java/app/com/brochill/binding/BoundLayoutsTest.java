@@ -34,9 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -103,12 +100,7 @@ public class BoundLayoutsTest {
     @Test
     public void theSwipeUpShortsTabShowsTheServersShorts() throws Exception {
         // the server's option that makes the Dashboard's shorts tab the swipe-up pager
-        HttpURLConnection option = (HttpURLConnection) new URL(StubServer.start() + "/__option").openConnection();
-        option.setRequestMethod("POST");
-        option.setDoOutput(true);
-        option.setRequestProperty("Content-Type", "application/json");
-        option.getOutputStream().write("{\"option_name\": \"short_video_layout_type\", \"option_value\": \"SWIPE_UP\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, option.getResponseCode());
+        StubServer.option("short_video_layout_type", "SWIPE_UP");
         Dashboard dashboard = launch();
         TabLayout tabs = dashboard.findViewById(R.id.fragment_quizzes_tabs);
         for (long end = System.currentTimeMillis() + 20_000; tabs.getTabCount() < 3 && System.currentTimeMillis() < end; ) Launch.idle(200, TimeUnit.MILLISECONDS);

@@ -28,9 +28,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -117,12 +115,7 @@ public class ShortsAndStoriesTest {
     @Test
     public void theShortsTabPlaysItsFirstShortOnOpening() throws Exception {
         // the server's option that makes the home screen's Shorts tab the swipe-up pager
-        HttpURLConnection option = (HttpURLConnection) new URL(StubServer.start() + "/__option").openConnection();
-        option.setRequestMethod("POST");
-        option.setDoOutput(true);
-        option.setRequestProperty("Content-Type", "application/json");
-        option.getOutputStream().write("{\"option_name\": \"short_video_layout_type\", \"option_value\": \"SWIPE_UP\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, option.getResponseCode());
+        StubServer.option("short_video_layout_type", "SWIPE_UP");
         // the user put the update card by ("Later") earlier today, so the pager opens on a short
         AppPreferences.getInstance().saveLong("app_update_later_timestamp", System.currentTimeMillis());
         Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
