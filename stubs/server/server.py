@@ -794,9 +794,9 @@ def video_template(req, qid):
 def quiz_annotations(req, qid):
     find('quizzes', 'quiz_id', qid)
     return ok({'is_transparent': False, 'repeat_result': False,
-               'text_annotation_data': [{'quiz_txt_config_id': 'tx1', 'annotation_id': 'a1', 'text_x': 20, 'text_y': 280,
+               'text_annotation_data': [{'quiz_txt_config_id': 'tx1', 'annotation_id': 'a1', 'text_x': 90, 'text_y': 280,
                                          'text_angle': 0, 'text_size': 20, 'text_color': '#FFFFFF', 'text_font': 'font',
-                                         'name_type': 'full', 'text_case': 'none', 'text_prefix': '', 'text_suffix': '',
+                                         'name_type': 'full', 'text_case': 'none', 'text_prefix': None, 'text_suffix': None,
                                          'text_align': 'center', 'font_name': 'font', 'font_bs2_id': 'font1',
                                          'font_bs2_url': media(req, 'font.ttf')}],
                'image_annotation_data': [{'annotation_id': 'a1', 'quiz_img_config_id': 'im1', 'shape': 'circle', 'pic_x': 40,

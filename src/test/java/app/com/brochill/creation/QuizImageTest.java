@@ -57,7 +57,7 @@ public class QuizImageTest {
     public void resultImageIsDrawnAndDownloaded() throws Exception {
         Photos.englishPicked();
         // a guest who made a profile: name and uploaded photo
-        AppPreferences.getInstance().saveString("GUEST_USERNAME", "Asha");
+        AppPreferences.getInstance().saveString("GUEST_USERNAME", "Asha Sandhu");
         AppPreferences.getInstance().saveString("GUEST_USER_PROFILE_IMAGE", StubServer.start() + "/media/image.png");
         int edgeResults = edgeResults("q5");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
@@ -79,8 +79,15 @@ public class QuizImageTest {
         assertEquals(180, picture.getWidth());
         assertEquals(320, picture.getHeight());
         assertTrue(picture.getPixel(90, 110) != picture.getPixel(5, 5));
-        // the name (white, its baseline at y=280) lies inside the picture: none of it is cut at the left edge
-        for (int y = 255; y <= 285; y++) assertTrue("name at the left edge, row " + y, picture.getPixel(0, y) != Color.WHITE);
+        // the name of two words (white, its baseline at y=280) lies whole in the picture, centred on the middle (x 90)
+        int left = 180, right = -1;
+        for (int y = 255; y <= 285; y++) {
+            for (int x = 0; x < 180; x++) {
+                int p = picture.getPixel(x, y);
+                if (Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 200) { left = Math.min(left, x); right = Math.max(right, x); }
+            }
+        }
+        assertTrue("name's ink from x " + left + " to " + right, left > 4 && right < 175 && Math.abs(left + right - 180) <= 12);
 
         Touch.tap(activity.findViewById(R.id.download));
         Launch.idle(2, TimeUnit.SECONDS);
