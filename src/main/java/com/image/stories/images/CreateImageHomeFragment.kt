@@ -356,8 +356,10 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
             subscribeToResetState()
 
             binding.imageView23.setOnClickListener {
-                // Pops the activity's back stack, not the child fragment manager's.
-                requireActivity().supportFragmentManager.popBackStack()
+                // Where the activity asks for the back icon, the tap leaves the screen as system
+                // Back does; otherwise it pops the activity's back stack.
+                if (showBackBtn) requireActivity().onBackPressed()
+                else requireActivity().supportFragmentManager.popBackStack()
             }
 
 

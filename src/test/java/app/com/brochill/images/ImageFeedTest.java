@@ -154,6 +154,26 @@ public class ImageFeedTest {
         assertEquals("i4", ((ImagesModel) feed.adapter.getItem(pager.getCurrentItem())).getEdge_image_id());
     }
 
+    /** A feed collection tile opens the Images screen; one tap on the header's back icon leaves it as system Back does. */
+    @Test
+    public void collectionBackIconClosesTheScreen() throws Exception {
+        login("feed-back");
+        CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("notifications", "SearchVideoFragment").putExtra("title", "Good Morning")
+                        .putExtra("collectionId", "c3").putExtra("lastPageNo", 1).putExtra("isCollection", false))
+                .setup().get();
+        Launch.idle(5, TimeUnit.SECONDS);
+        Screens.save(activity, "images-collection-screen");
+        View back = activity.findViewById(R.id.imageView23);
+        assertTrue(back.isShown() && back.getWidth() > 0 && back.getContentDescription().length() > 0);
+        Touch.tap(back);
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        assertEquals(24, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().hasExtra("lastPageNo"));
+    }
+
     /** The Dashboard's images tab (a Hindi user's tab row has one): report of the image shown. */
     @Test
     public void imagesTabReports() throws Exception {
