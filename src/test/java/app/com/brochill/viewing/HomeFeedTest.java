@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
@@ -200,6 +202,35 @@ public class HomeFeedTest {
         assertTrue(AppPreferences.getInstance().getLong("app_update_later_timestamp") > 0);
         assertEquals(null, CollectionsTest.rowWith(list, R.id.update_title));
         assertNotNull("the collections strip above the card stays", CollectionsTest.rowWith(list, R.id.recycler_collection));
+        laterOnTheSwipeUpShortsTabPlaysTheShortShown();
+    }
+
+    /** The swipe-up Shorts tab (the server's option) opens on the same card; after Later the short taking its page plays. */
+    private static void laterOnTheSwipeUpShortsTabPlaysTheShortShown() throws Exception {
+        Viewing.close();
+        AppPreferences.getInstance().saveLong("app_update_later_timestamp", 0);
+        StubServer.option("short_video_layout_type", "SWIPE_UP");
+        try {
+            Intent home = Viewing.launch();
+            AppPreferences.getInstance().saveString("app_latest_version_code", "231");
+            Dashboard dashboard = Viewing.start(Dashboard.class, home);
+            Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+            Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+            Touch.tap(((TabLayout) dashboard.findViewById(R.id.fragment_quizzes_tabs)).getTabAt(2).view);
+            Viewing.drawFrames(dashboard, 1000);
+            RecyclerView pages = (RecyclerView) ((ViewGroup) dashboard.findViewById(R.id.shortsViewpager)).getChildAt(0);
+            Viewing.waitForRows(dashboard, pages, 1, 20);
+            Touch.tap(pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.update_later));
+            Launch.idle(1, TimeUnit.SECONDS);
+            PlayerView shown = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_view);
+            for (int i = 0; i < 25 && (shown.getPlayer() == null || !shown.getPlayer().getPlayWhenReady()); i++) {
+                Launch.idle(200, TimeUnit.MILLISECONDS);
+            }
+            Screens.save(dashboard, "viewing-shorts-tab-after-later");
+            assertTrue("the short shown after Later plays", shown.getPlayer() != null && shown.getPlayer().getPlayWhenReady());
+        } finally {
+            StubServer.option("short_video_layout_type", "LIST"); // the class's other tests open the list
+        }
     }
 
     @Test

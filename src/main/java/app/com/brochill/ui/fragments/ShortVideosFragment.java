@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.view.ViewKt;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
@@ -94,6 +95,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -813,6 +816,14 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         adapter = new ShortVideosAdapter(getContext(), this, dashboardItem.getTabName().toLowerCase(), this);
         binding.list.setAnimation(null);
         binding.list.setAdapter(adapter);
+        // Later takes the shown card away with no page selection: while the tab shows, the short
+        // that then takes its page plays once it is laid out.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                if (positionStart == currentItems && isResumed()) ViewKt.doOnNextLayout(binding.list, v -> { playVideo(); return Unit.INSTANCE; });
+            }
+        });
 
 
     }
