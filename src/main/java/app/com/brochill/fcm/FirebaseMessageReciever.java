@@ -31,8 +31,8 @@ import app.com.brochill.ui.activity.QuizCollectionFeed;
 import app.com.brochill.ui.activity.QuizFeedByTagsActivity;
 import app.com.brochill.ui.activity.ReferralActivity;
 import app.com.brochill.ui.activity.ShortVideoCollectionActivity;
+import app.com.brochill.ui.activity.StorySubTopicActivity;
 import app.com.brochill.ui.activity.StoryTopicsActivity;
-import app.com.brochill.ui.adapter.SubTopicFeedAdapter;
 import app.com.brochill.util.AuthUtils;
 import app.com.brochill.util.Utils;
 import app.com.brochill.webView.WebViewActivity;
@@ -160,7 +160,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
                         intent.putExtra("name", data.getString("topic_name"));
                         break;
                     case "sub_topic":
-                        intent = new Intent(getApplicationContext(), SubTopicFeedAdapter.class);
+                        intent = new Intent(getApplicationContext(), StorySubTopicActivity.class);
                         intent.putExtra("topicId", data.getString("topic_id"));
                         intent.putExtra("subtopicId", data.getString("subtopic_id"));
                         intent.putExtra("name", data.getString("topic_name"));
@@ -345,7 +345,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
                         intent.putExtra("name", data.getString("topic_name"));
                         break;
                     case "sub_topic":
-                        intent = new Intent(getApplicationContext(), SubTopicFeedAdapter.class);
+                        intent = new Intent(getApplicationContext(), StorySubTopicActivity.class);
                         intent.putExtra("topicId", data.getString("topic_id"));
                         intent.putExtra("subtopicId", data.getString("subtopic_id"));
                         intent.putExtra("name", data.getString("topic_name"));
