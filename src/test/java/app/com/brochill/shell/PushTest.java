@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -38,6 +44,7 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.Touch;
 import app.com.brochill.database.AppDatabase;
+import app.com.brochill.fcm.FirebaseMessageReciever;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
@@ -86,27 +93,63 @@ public class PushTest {
         assertNull(unknown.getStringExtra("opened_from_notification"));
     }
 
+    /** A Firebase message with a notification block (and an image when given), handed to the receiver as the system does; returns what a tap on its notification starts. */
+    private static Intent deliver(String image, String... data) throws Exception {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "New for you");
+        if (image != null) message.putString("gcm.n.image", image);
+        for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.cancelAll();
+        Robolectric.buildService(FirebaseMessageReciever.class).create().get().onMessageReceived(new RemoteMessage(message));
+        for (int i = 0; i < 100 && shadowOf(manager).size() == 0; i++) {
+            Launch.idle(100, TimeUnit.MILLISECONDS);
+        }
+        shadowOf(manager).getNotification(0).contentIntent.send();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
     @Test
     public void aSubTopicPushOpensItsStories() throws Exception {
         AppPreferences.getInstance().saveString("locale", "en");
         AppPreferences.getInstance().saveString("language", "1");
-        Intent intent = route("{\"type\":\"sub_topic\",\"topic_id\":\"t1\",\"subtopic_id\":\"t1a\",\"topic_name\":\"Love Letters\"}");
-        assertEquals(StorySubTopicActivity.class.getName(), intent.getComponent().getClassName());
-        StorySubTopicActivity screen = Robolectric.buildActivity(StorySubTopicActivity.class, intent).setup().get();
-        RecyclerView stories = screen.findViewById(R.id.story_sub_feed_recycler);
-        for (int i = 0; i < 100 && stories.getChildCount() == 0; i++) {
-            Launch.idle(200, TimeUnit.MILLISECONDS);
+        String[] push = {"type", "sub_topic", "topic_id", "t1", "subtopic_id", "t1a", "topic_name", "Love Letters"};
+        Intent[] routes = {route("{\"type\":\"sub_topic\",\"topic_id\":\"t1\",\"subtopic_id\":\"t1a\",\"topic_name\":\"Love Letters\"}"),
+                deliver(null, push), deliver(StubServer.start() + "/media/image.png", push)};
+        for (Intent intent : routes) {
+            assertEquals(StorySubTopicActivity.class.getName(), intent.getComponent().getClassName());
+            StorySubTopicActivity screen = Robolectric.buildActivity(StorySubTopicActivity.class, intent).setup().get();
+            RecyclerView stories = screen.findViewById(R.id.story_sub_feed_recycler);
+            for (int i = 0; i < 100 && stories.getChildCount() == 0; i++) {
+                Launch.idle(200, TimeUnit.MILLISECONDS);
+            }
+            Launch.idle(1, TimeUnit.SECONDS);
+            Screens.save(screen, "shell-push-sub-topic");
+            int served = 0;
+            JSONArray all = new JSONObject(StubServer.state()).getJSONArray("stories");
+            for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) served++;
+            int shown = 0;
+            for (int i = 0; i < stories.getChildCount(); i++) if (stories.getChildAt(i).findViewById(R.id.story_item_shares) != null) shown++;
+            assertTrue(stories.isShown());
+            assertEquals(served, shown);
+            assertEquals("Love Letters", screen.getSupportActionBar().getTitle().toString());
         }
+    }
+
+    @Test
+    public void aPushedWebPageClosesByItsBackIcon() throws Exception {
+        Intent intent = deliver(null, "type", "web_url", "url", StubServer.start() + "/news");
+        assertEquals(NotificationWebView.class.getName(), intent.getComponent().getClassName());
+        NotificationWebView page = Robolectric.buildActivity(NotificationWebView.class, intent).setup().get();
         Launch.idle(1, TimeUnit.SECONDS);
-        Screens.save(screen, "shell-push-sub-topic");
-        int served = 0;
-        JSONArray all = new JSONObject(StubServer.state()).getJSONArray("stories");
-        for (int i = 0; i < all.length(); i++) if ("t1a".equals(all.getJSONObject(i).getString("subtopic_id"))) served++;
-        int shown = 0;
-        for (int i = 0; i < stories.getChildCount(); i++) if (stories.getChildAt(i).findViewById(R.id.story_item_shares) != null) shown++;
-        assertTrue(stories.isShown());
-        assertEquals(served, shown);
-        assertEquals("Love Letters", screen.getSupportActionBar().getTitle().toString());
+        Screens.save(page, "shell-pushed-web-page");
+        View back = page.findViewById(R.id.img_back);
+        assertEquals("Back", back.getContentDescription());
+        assertEquals(0, ((ViewGroup) back.getParent().getParent()).indexOfChild((View) back.getParent()));
+        Touch.tap(back);
+        assertTrue(page.isFinishing());
     }
 
     /** The stored notification count (Room refuses the main thread). */
