@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -200,6 +201,84 @@ public class HomeFeedTest {
         assertTrue(AppPreferences.getInstance().getLong("app_update_later_timestamp") > 0);
         assertEquals(null, CollectionsTest.rowWith(list, R.id.update_title));
         assertNotNull("the collections strip above the card stays", CollectionsTest.rowWith(list, R.id.recycler_collection));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a common phone: the whole card shows below the collections strip
+    public void theTrendingFeedsMessageCardSaysTheServersWordsAndCloseTakesItAway() throws Exception {
+        String served = servedOption("broadcast_message_by_language");
+        JSONObject message = new JSONObject(served);
+        // the server's message, switched on as its option would be
+        message.getJSONObject("en").put("show_broadcast_message", true);
+        StubServer.option("broadcast_message_by_language", message.toString().replace("\"", "\\\""));
+        try {
+            Intent home = Viewing.launch();
+            AppPreferences.getInstance().saveLong("show_broadcast_message_timestamp", 0); // no card closed yet
+            Dashboard dashboard = Viewing.start(Dashboard.class, home);
+            Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+            View card = rowOf(shownFeed(dashboard), FeedViewHolders.BroadcastViewHolder.class);
+            Screens.save(dashboard, "viewing-feed-message-card");
+            JSONObject words = message.getJSONObject("en");
+            assertEquals(words.getString("broadcast_message_heading"), text(card, R.id.title));
+            assertEquals(words.getString("broadcast_message_description"), text(card, R.id.description));
+            assertEquals(words.getString("broadcast_message_button_name"), text(card, R.id.accept));
+            assertTrue(card.findViewById(R.id.image).isShown());
+            assertEquals("Close", card.findViewById(R.id.dismiss).getContentDescription());
+            Touch.tap(card.findViewById(R.id.dismiss));
+            Launch.idle(1, TimeUnit.SECONDS);
+            assertEquals("the card is put away", 0, card.getHeight());
+            assertTrue(AppPreferences.getInstance().getLong("show_broadcast_message_timestamp") > 0);
+        } finally {
+            StubServer.option("broadcast_message_by_language", served.replace("\"", "\\\""));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp") // a common phone: the whole card shows below the collections strip
+    public void theTrendingFeedsUpdateCardOpensTheStoreAndCloseTakesItAway() throws Exception {
+        Intent home = Viewing.launch();
+        // the server's newest version is above the app's: the feed shows the server's update card
+        AppPreferences.getInstance().saveString("app_latest_version_code", "231");
+        AppPreferences.getInstance().saveLong("show_broadcast_message_timestamp", 0); // no card closed yet
+        JSONObject words = new JSONObject(servedOption("app_update_alert")).getJSONObject("en");
+        Dashboard dashboard = Viewing.start(Dashboard.class, home);
+        View card = updateCard(dashboard);
+        Screens.save(dashboard, "viewing-feed-update-card");
+        assertEquals(words.getString("broadcast_message_heading"), text(card, R.id.title));
+        assertEquals(words.getString("broadcast_message_description"), text(card, R.id.description));
+        assertEquals(words.getString("broadcast_message_button_name"), text(card, R.id.accept));
+        Touch.tap(card.findViewById(R.id.accept));
+        Intent store = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=app.com.brochill", store.getDataString());
+        // on the next visit the card is back (no Close yet); Close puts it away
+        Viewing.close();
+        card = updateCard(Viewing.start(Dashboard.class, home));
+        Touch.tap(card.findViewById(R.id.dismiss));
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals("the card is put away", 0, card.getHeight());
+        assertTrue(AppPreferences.getInstance().getLong("show_broadcast_message_timestamp") > 0);
+    }
+
+    /** The Trending feed's update card, once the force-update popup in front of it is closed. */
+    private static View updateCard(Dashboard dashboard) throws InterruptedException {
+        Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+        Touch.tap(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        return rowOf(shownFeed(dashboard), FeedViewHolders.UpdateAppViewHolder.class);
+    }
+
+    /** The value of the server's option (ads/info) that the app stores last under that name. */
+    private static String servedOption(String name) throws Exception {
+        JSONArray options = Viewing.state().getJSONObject("ads").getJSONObject("info").getJSONArray("data");
+        String value = null;
+        for (int i = 0; i < options.length(); i++) {
+            if (name.equals(options.getJSONObject(i).getString("option_name"))) value = options.getJSONObject(i).getString("option_value");
+        }
+        return value;
+    }
+
+    private static String text(View card, int id) {
+        return ((TextView) card.findViewById(id)).getText().toString();
     }
 
     @Test
