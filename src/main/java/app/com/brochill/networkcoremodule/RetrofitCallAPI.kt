@@ -76,7 +76,7 @@ class RetrofitCallAPI {
 
                             // Only a 401 triggers a refresh, and the request is retried once. A
                             // second 401 is returned as it is.
-                            if (response.code() == 401) {
+                            if (response.code == 401) {
                                 Utils.log("first 401")
 
                                 try {
@@ -308,8 +308,8 @@ class RetrofitCallAPI {
             try {
                 val copy = request.newBuilder().build()
                 val buffer = Buffer()
-                if (copy.body() != null)
-                    copy.body()!!.writeTo(buffer)
+                if (copy.body != null)
+                    copy.body!!.writeTo(buffer)
                 return buffer.readUtf8()
             } catch (e: IOException) {
                 return "did not work"

@@ -369,7 +369,7 @@ class CreateVideoAnnotationShareRepo(
 
                 Log.d("status", "applyFeatureOnImage onResponse : ${t.message.toString()}")
                 // Logs the full request URL, including imgId, whenever this request fails.
-                Log.e("SingleImageResponse", call.request().url().toString())
+                Log.e("SingleImageResponse", call.request().url.toString())
                 reportErrorResponse(null, t.localizedMessage)
             }
 

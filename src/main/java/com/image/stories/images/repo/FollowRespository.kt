@@ -34,7 +34,7 @@ class FollowRespository(private val apiClient: ImageApiClient) {
                 } else {
                     Log.e(
                         "error",
-                        "failed "+ call.request().body()
+                        "failed "+ call.request().body
 
                     )
                     Log.e(

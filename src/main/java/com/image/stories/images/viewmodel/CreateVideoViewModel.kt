@@ -32,7 +32,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Date
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -234,7 +234,7 @@ class CreateVideoViewModel(
             file = File(imagePath)
             var imagesBody:RequestBody = RequestBody
                 .create(
-                    MediaType.parse("image/jpeg"), file
+                    "image/jpeg".toMediaTypeOrNull(), file
                 )
             var part: MultipartBody.Part = MultipartBody.Part.createFormData("images", file.name, imagesBody)
             multipartBodies.add(part)
@@ -261,7 +261,7 @@ class CreateVideoViewModel(
                 file = File(path)
                 var imagesBody: RequestBody = RequestBody
                     .create(
-                        MediaType.parse("image/jpeg"), file
+                        "image/jpeg".toMediaTypeOrNull(), file
                     )
                 var part: MultipartBody.Part = MultipartBody.Part.createFormData("images", file.name, imagesBody)
                 multipartBodies.add(part)

@@ -71,7 +71,7 @@ object GetFonts {
                                 // off the main thread here.
                                 override fun onResponse(call: Call, response: Response) {
                                     if (response.isSuccessful) {
-                                        val inputStream = response.body()?.byteStream()
+                                        val inputStream = response.body?.byteStream()
                                         inputStream?.let { inputStream ->
                                             // Written beside the font and moved into place, so a copy already
                                             // mapped by another card's Typeface is never truncated under it.

@@ -30,7 +30,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -114,7 +114,7 @@ class DailyQuotesViewModel(
             val file = File(imageUri)
             Log.e("imagePath",file.toString())
             val requestBody =
-                RequestBody.create(MediaType.parse("image/jpeg"), file)
+                RequestBody.create("image/jpeg".toMediaTypeOrNull(), file)
             val body = arrayListOf(
                 MultipartBody.Part.createFormData(
                     "images[]",
