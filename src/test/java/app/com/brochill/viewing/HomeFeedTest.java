@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,6 +258,10 @@ public class HomeFeedTest {
             assertEquals(words.getString("broadcast_message_description"), text(card, R.id.description));
             assertEquals(words.getString("broadcast_message_button_name"), text(card, R.id.accept));
             assertTrue(card.findViewById(R.id.image).isShown());
+            // the served picture (media/image.png, solid #3164C9) shows, not the grey placeholder
+            Drawable picture = ((ImageView) card.findViewById(R.id.image)).getDrawable();
+            Bitmap shown = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
+            assertEquals("the served picture shows", 0xFF3164C9, shown == null ? 0 : shown.getPixel(0, 0));
             assertEquals("Close", card.findViewById(R.id.dismiss).getContentDescription());
             Touch.tap(card.findViewById(R.id.dismiss));
             Launch.idle(1, TimeUnit.SECONDS);
