@@ -8,6 +8,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONObject;
+
 /** Starts the replacement server of stubs/server once per test JVM and points the app at it. */
 public final class StubServer {
     private static String url;
@@ -41,7 +43,7 @@ public final class StubServer {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(("{\"option_name\": \"" + name + "\", \"option_value\": \"" + value + "\"}")
+        c.getOutputStream().write(("{\"option_name\": " + JSONObject.quote(name) + ", \"option_value\": " + JSONObject.quote(value) + "}")
                 .getBytes(StandardCharsets.UTF_8));
         if (c.getResponseCode() != 200) {
             throw new IllegalStateException("option " + name + " not set: " + c.getResponseCode());

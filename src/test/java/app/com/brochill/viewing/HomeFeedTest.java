@@ -245,7 +245,7 @@ public class HomeFeedTest {
         JSONObject message = new JSONObject(served);
         // the server's message, switched on as its option would be
         message.getJSONObject("en").put("show_broadcast_message", true);
-        StubServer.option("broadcast_message_by_language", message.toString().replace("\"", "\\\""));
+        StubServer.option("broadcast_message_by_language", message.toString());
         try {
             Intent home = Viewing.launch();
             AppPreferences.getInstance().saveLong("show_broadcast_message_timestamp", 0); // no card closed yet
@@ -268,7 +268,7 @@ public class HomeFeedTest {
             assertEquals("the card is put away", 0, card.getHeight());
             assertTrue(AppPreferences.getInstance().getLong("show_broadcast_message_timestamp") > 0);
         } finally {
-            StubServer.option("broadcast_message_by_language", served.replace("\"", "\\\""));
+            StubServer.option("broadcast_message_by_language", served);
         }
     }
 
