@@ -30,6 +30,7 @@ import app.com.brochill.R;
 import app.com.brochill.StubServer;
 import app.com.brochill.Touch;
 import app.com.brochill.helpers.AppPreferences;
+import app.com.brochill.splashScreen.BrochillInterstitialAd;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.Dashboard;
 
@@ -108,6 +109,10 @@ final class Session {
         AppPreferences.getInstance().saveString("languageName", "English");
         SplashScreenNewActivity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
         Intent next = Launch.waitForNextActivity(splash, 15, TimeUnit.SECONDS);
+        if (next.getComponent().getClassName().equals(BrochillInterstitialAd.class.getName())) {
+            // the splash's house ad loaded before its timer ran out: it shows first, the Dashboard follows
+            next = Launch.waitForNextActivity(splash, 15, TimeUnit.SECONDS);
+        }
         assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
         awaitPreference("navigation_menu_config_v1");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, next).setup().get();
