@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -240,7 +241,7 @@ public class HomeFeedTest {
 
     @Test
     @Config(qualifiers = "h640dp") // a common phone: the whole card shows below the collections strip
-    public void theTrendingFeedsMessageCardSaysTheServersWordsAndCloseTakesItAway() throws Exception {
+    public void theTrendingFeedsMessageCardSaysTheServersWordsOpensItsLinkAndCloseTakesItAway() throws Exception {
         String served = servedOption("broadcast_message_by_language");
         JSONObject message = new JSONObject(served);
         // the server's message, switched on as its option would be
@@ -262,6 +263,21 @@ public class HomeFeedTest {
             Drawable picture = ((ImageView) card.findViewById(R.id.image)).getDrawable();
             Bitmap shown = picture instanceof BitmapDrawable ? ((BitmapDrawable) picture).getBitmap() : null;
             assertEquals("the served picture shows", 0xFF3164C9, shown == null ? 0 : shown.getPixel(0, 0));
+            // the button opens the served link in the app's web view
+            Touch.tap(card.findViewById(R.id.accept));
+            Intent next = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+            WebViewActivity web = Viewing.start(WebViewActivity.class, next);
+            Launch.idle(1, TimeUnit.SECONDS);
+            Screens.save(web, "viewing-feed-message-card-page");
+            assertTrue(web.findViewById(R.id.webview).isShown());
+            String page = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertTrue(page, page.startsWith(words.getString("broadcast_message_link_url") + "?language_id=en"));
+            // on the next visit the card is back (no Close yet); Close puts it away
+            Viewing.close();
+            dashboard = Viewing.start(Dashboard.class, home);
+            Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+            card = rowOf(shownFeed(dashboard), FeedViewHolders.BroadcastViewHolder.class);
             assertEquals("Close", card.findViewById(R.id.dismiss).getContentDescription());
             Touch.tap(card.findViewById(R.id.dismiss));
             Launch.idle(1, TimeUnit.SECONDS);
