@@ -103,6 +103,7 @@ class FollowersFragment : Fragment(), RecyclerviewClickListener {
         initViews()
         // A null or empty studioId takes the non-creator path, so later studio fetches are never
         // started from here.
+        pageNo = 1
         if (!studioId.isNullOrEmpty()) {
             studioId?.let { fetchFollowers(it) }
         } else {
@@ -267,7 +268,7 @@ class FollowersFragment : Fragment(), RecyclerviewClickListener {
                 }
 
                 override fun onSubscribe(d: Disposable) {
-                    // Stored so onDestroy can dispose this subscription along with any others.
+                    // Stored so onDestroyView and onDestroy can dispose this subscription along with any others.
                     compositeDisposable.add(d)
                     Utils.log("onSubscribe")
                 }
@@ -275,7 +276,7 @@ class FollowersFragment : Fragment(), RecyclerviewClickListener {
                 override fun onNext(t: String) {
 
                     Utils.log("query: $t")
-                    studioViewModel.fetchStudioFollowers(studioId!!, pageNo)
+                    studioId?.let { studioViewModel.fetchStudioFollowers(it, pageNo) }
                 }
 
                 override fun onError(e: Throwable) {
@@ -311,6 +312,11 @@ class FollowersFragment : Fragment(), RecyclerviewClickListener {
                 startActivity(followerIntent)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
     }
 
     override fun onDestroy() {
