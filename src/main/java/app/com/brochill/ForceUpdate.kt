@@ -4,6 +4,7 @@ import android.app.Activity
 
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -38,10 +39,15 @@ class ForceUpdate(private val context: Activity) {
         val appUpdateInfo: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
         // The listener unregisters itself before calling restart, so one download triggers restart
         // once; each call replaces the previous listener.
-        listenerInstallState = InstallStateUpdatedListener { installState ->
-            if (installState.installStatus() == InstallStatus.DOWNLOADED) {
-                appUpdateManager.unregisterListener(listenerInstallState)
-                restart(true, appUpdateManager)
+        if (::listenerInstallState.isInitialized) {
+            appUpdateManager.unregisterListener(listenerInstallState)
+        }
+        listenerInstallState = object : InstallStateUpdatedListener {
+            override fun onStateUpdate(installState: InstallState) {
+                if (installState.installStatus() == InstallStatus.DOWNLOADED) {
+                    appUpdateManager.unregisterListener(this)
+                    restart(true, appUpdateManager)
+                }
             }
         }
         // Checks that the platform will allow the specified type of update.
