@@ -250,15 +250,13 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
                                                 // the last page was not empty. An empty page sets
                                                 // isLoadMore to false, and that stops further
                                                 // requests.
-                                                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && isLoadMore) {
+                                                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && isLoadMore && !isLoading) {
                                                     isLoading = true
                                                     getFeedImages()
                                                 }
                                             }
                                         })
                                     }
-                                    imageHomeAdapter.addImagesInAdapter(resource.data!!.listOfImages as MutableList<Any>)
-
                                     if (resource.data!!.listOfImages != null && resource.data!!.listOfImages!!.isNotEmpty()) {
                                         Log.d("status", "list of images is not empty." + resource.data?.listOfImages?.size)
                                         isLoadMore = true
@@ -407,6 +405,7 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
         quizCollViewModel.getmQuizCollectionFeedLiveEvent().observe(this) { reponse ->
             when (reponse.status) {
                 app.com.brochill.helpers.Resource.Status.SUCCESS -> {
+                    isLoading = false
                     if (!isSet) {
                         isSet = true
                         // The grid with 3 columns replaces the linear manager set in
@@ -418,7 +417,7 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
                         binding.listRv?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                                 super.onScrollStateChanged(recyclerView, newState)
-                                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && isLoadMore) {
+                                if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE && isLoadMore && !isLoading) {
                                     isLoading = true
                                     getFeed()
                                 }
@@ -440,6 +439,9 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
                         isLoadMore = false
                         unCustomisableAdapter.showNoMoreDataMsg()
                     }
+                }
+                app.com.brochill.helpers.Resource.Status.ERROR -> {
+                    isLoading = false
                 }
                 else -> {}
             }
