@@ -59,6 +59,7 @@ class StickyAdPlacement(con: Context) {
         else
             adView!!.setAdSizes(AdSize.BANNER)
 
+        mAdManagerAdView.removeAllViews()
         mAdManagerAdView.addView(adView)
         val adRequestGM = AdManagerAdRequest.Builder().build()
         adView!!.removeAllViews()
@@ -153,6 +154,7 @@ class StickyAdPlacement(con: Context) {
         adView.removeAllViews()
         // Add the ad view to your activity layout
         adView.removeAllViews()
+        adContainer!!.removeAllViews()
         adContainer!!.addView(adView)
 
         val adListener: com.facebook.ads.AdListener = object : com.facebook.ads.AdListener {
