@@ -46,7 +46,7 @@ class StudioMoreOption : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs after onCreateView, so binding is already inflated here.
         binding.moreList.layoutManager = LinearLayoutManager(context)
-        binding.moreList.adapter = ItemAdapter(3)
+        binding.moreList.adapter = ItemAdapter(arguments?.getInt(ARG_ITEM_COUNT, 3) ?: 3)
     }
 
     /**
