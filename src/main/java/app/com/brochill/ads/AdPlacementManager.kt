@@ -661,6 +661,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
         fun loadNativeAd(adUnit: String,model:AdPlacementModel,position: Int,notFallback:Boolean) {
 
             Log.d("bbbbbbb",Gson().toJson(model))
+            itemView.visibility = View.VISIBLE
 
             var adProvider = ""
             if (notFallback){
@@ -897,6 +898,8 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
 
             // A new NativeAd is created for every bind and stored in the field. The identity check
             // in onAdLoaded then drops results that belong to an earlier bind of the same holder.
+            nativeAd?.destroy()
+            view.visibility = View.VISIBLE
             nativeAd = com.facebook.ads.NativeAd(context, ad_unit_id)
             val nativeAdListener = object : NativeAdListener {
                 override fun onMediaDownloaded(ad: Ad) {
@@ -905,7 +908,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
 
                 override fun onError(ad: Ad, adError: AdError) {
                     Log.d("COLLECTION_FAN_NATIVE", "error " + adError.errorMessage)
-                    view.visibility = View.GONE
+                    if (nativeAd === ad) view.visibility = View.GONE
 
                     AppController.getInstance()
                         .putAdFailureEvent("AdPlacementManager", "fan", "native", adError.errorCode.toString(), adError.errorMessage)
@@ -941,6 +944,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
             // view is cleared first, which also detaches nativeAdLayout if a previous bind added
             // it, so it can be added back below without an existing-parent error.
             view.removeAllViews()
+            nativeAdLayout.removeAllViews()
             nativeAdLayout.addView(adView)
             nativeAdLayout.visibility = View.VISIBLE
             view.addView(nativeAdLayout)
@@ -1123,6 +1127,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
             // Unregister last ad
             nativeAd.unregisterView()
             view.removeAllViews()
+            nativeAdLayout.removeAllViews()
             nativeAdLayout.addView(adView)
             nativeAdLayout.visibility = View.VISIBLE
             view.addView(nativeAdLayout)
@@ -1275,6 +1280,8 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
             adTitle = itemView.findViewById<TextView>(R.id.suggested_ad_title)
         }
 
+        private val titleColors = adTitle.textColors
+
         /**
          * The shimmer is shown and the ad content hidden until one of the callbacks runs. On error
          * both are hidden, so the row collapses.
@@ -1287,6 +1294,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
             // (alpha 00).
             if (appTitle!=null && appTitle.isNotEmpty()){
                 adTitle.text= appTitle
+                adTitle.setTextColor(titleColors)
             }else{
                 adTitle.text = ""
                 adTitle.setTextColor(Color.parseColor("#00ffffff"))
@@ -1336,6 +1344,7 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
         private val ad_attr: TextView
         private val taboola_cv: ConstraintLayout
         val root: ConstraintLayout
+        private var taboolaUnit: View? = null
 
         init {
             ad_attr = itemView.findViewById<TextView>(R.id.ad_attribution)
@@ -1473,7 +1482,9 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
 
             // Content is fetched before the widget is added to taboola_cv.
             mainpage.fetchContent()
+            taboolaUnit?.let { taboola_cv.removeView(it) }
             taboola_cv.addView(mainpage)
+            taboolaUnit = mainpage
 
         }
 
