@@ -12,9 +12,9 @@ class AdPlacementUtils {
     fun convertDpToPixel(dp: Int): Int {
         // Density is taken from RemoteConfigSingleton.context, not from the view being sized.
         val density = RemoteConfigSingleton.context.resources.displayMetrics.density
-        // Half a pixel is added before rounding. For example, 100 dp at density 2.75 gives 275.5,
-        // which rounds to 276.
-        return (dp * density + 0.5).roundToInt()
+        // The product is rounded to the nearest pixel. For example, 100 dp at density 2.75 gives
+        // 275.
+        return (dp * density).roundToInt()
     }
 
     //set adview height dynamically
