@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -300,13 +301,18 @@ class DynamicAdManager() {
 
                 // The shimmer is hidden for good once the banner container is laid out larger than
                 // 10px in both directions. A 320x50 container hides it; 0x0 before load does not.
-                // The listener is never removed, so it runs on every layout pass.
-                bannerContainer.viewTreeObserver.addOnGlobalLayoutListener {
-                    val width = bannerContainer.width
-                    val height = bannerContainer.height
-                    Log.d("status", "width :$width height :$height")
-                    if (width > 10 && height > 10) shimmer.visibility = View.GONE
-                }
+                // The listener is removed once the shimmer has been hidden.
+                bannerContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        val width = bannerContainer.width
+                        val height = bannerContainer.height
+                        Log.d("status", "width :$width height :$height")
+                        if (width > 10 && height > 10) {
+                            shimmer.visibility = View.GONE
+                            bannerContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        }
+                    }
+                })
                 // A fresh AdManagerAdView is built from the returned one's unit id and sizes
                 // instead of attaching that instance. `copyOf` spreads a separate array into the
                 // varargs.
