@@ -196,6 +196,9 @@ public class BrochillAdController {
                 // Called when fullscreen content failed to show.
                 Log.d("TAG", "The ad failed to show.");
                 interstitialAd = null;
+                if(interstitialListener!=null){
+                    interstitialListener.getInterstitialAction();
+                }
             }
 
             @Override
