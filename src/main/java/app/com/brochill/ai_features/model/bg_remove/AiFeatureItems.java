@@ -34,13 +34,16 @@ public class AiFeatureItems implements Parcelable {
 
     /**
      * Reads back in exactly the order writeToParcel writes. Reordering or adding a field on one
-     * side without the other shifts every later value. Only the four strings are read here.
+     * side without the other shifts every later value. The four strings are read first, then the
+     * minimum and maximum app versions.
      */
     protected AiFeatureItems(Parcel in) {
         aiFeatureId = in.readString();
         aiFeatureName = in.readString();
         aiFeatureType = in.readString();
         aiFeatureApiUrl = in.readString();
+        ai_feature_min_app_version = in.readInt();
+        ai_feature_max_app_version = in.readInt();
     }
 
     @Override
@@ -50,6 +53,8 @@ public class AiFeatureItems implements Parcelable {
         dest.writeString(aiFeatureName);
         dest.writeString(aiFeatureType);
         dest.writeString(aiFeatureApiUrl);
+        dest.writeInt(ai_feature_min_app_version);
+        dest.writeInt(ai_feature_max_app_version);
     }
 
     @Override
