@@ -128,8 +128,8 @@ class MainActivity : AppCompatActivity() {
                         videoView?.start()
                         imageView?.visibility = View.GONE
                         shareButton.visibility = View.VISIBLE
-                        // copyFile only logs its errors, so uri below is assigned whether or not
-                        // the copy succeeded.
+                        // copyFile only logs its errors and removes the target on failure, so uri
+                        // below is assigned only when the copy left a file behind.
                         copyFile(
                             captureResult.uri,
                             newFile
@@ -138,10 +138,10 @@ class MainActivity : AppCompatActivity() {
                         // getUriForFile throws IllegalArgumentException unless a provider with
                         // exactly this authority is declared; the content URI lets the receiving
                         // app read the file without file-path access.
-                        uri = FileProvider.getUriForFile(
+                        uri = if (newFile.exists()) FileProvider.getUriForFile(
                             this, "app.com.brochill.fileprovider",
                             newFile
-                        )
+                        ) else null
 
                     }
                     is Result.Success.Image -> {
@@ -159,10 +159,10 @@ class MainActivity : AppCompatActivity() {
                         copyFile(
                             captureResult.uri, newFile
                         )
-                        uri = FileProvider.getUriForFile(
+                        uri = if (newFile.exists()) FileProvider.getUriForFile(
                             this, "app.com.brochill.fileprovider",
                             newFile
-                        )
+                        ) else null
                     }
                     is Result.Cancelled -> {
                         // A cancelled capture leaves nothing to preview, so the screen closes.
@@ -512,7 +512,9 @@ class MainActivity : AppCompatActivity() {
             }
             // A null stream makes the !! throw, which lands in the generic Exception catch.
             var inputStream: InputStream = contentResolver.openInputStream(inputPath)!!
+            inputStream.use {
             val out: OutputStream = FileOutputStream(outputPath)
+            out.use {
 
             val buffer = ByteArray(1024)
             var read: Int
@@ -524,6 +526,8 @@ class MainActivity : AppCompatActivity() {
             // write the output file
             out.flush()
             out.close()
+            }
+            }
             // Registers the new file with the media store so it shows up in media apps.
             MediaScannerConnection.scanFile(
                 this,
@@ -538,7 +542,9 @@ class MainActivity : AppCompatActivity() {
 
         } catch (fnfe1: FileNotFoundException) {
             fnfe1.message?.let { Log.d("status", "m:" + it) }
+            outputPath.delete()
         } catch (e: Exception){
+            outputPath.delete()
 
             Log.e("status", "e :" + e.message)
         }
