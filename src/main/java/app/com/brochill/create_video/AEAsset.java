@@ -206,8 +206,10 @@ public class AEAsset {
                 // Here an IOException is rethrown unchecked, while the sized path above only logs
                 // it.
                 b = ImageRotationHelper.getCorrectlyOrientedImage(context, imagePath, 1000, 1000);
-                drawable1.updateBitmap(key, b);
-                json1ReplaceBitmaps.put(key, b);
+                if (drawable1 != null) {
+                    drawable1.updateBitmap(key, b);
+                    json1ReplaceBitmaps.put(key, b);
+                }
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -354,7 +356,7 @@ public class AEAsset {
                             }
 
                         }
-                        else if(recordAndUploadActivity != null && imagePaths.get(i) == null) {
+                        else if(recordAndUploadActivity != null && imagePaths.get(i) == null && drawable1 != null) {
                             drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                             json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
                         }
