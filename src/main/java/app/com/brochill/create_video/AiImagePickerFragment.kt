@@ -214,6 +214,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                                 aiFileUri = realPath
                             }
 
+                            requestCode = 0
                             handaleMultipleImageForAI()
                         }
 
@@ -278,26 +279,6 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Observed with the activity as owner, so the observer outlives this fragment's view;
-        // onDestroyView removes it. Any response dismisses the loader first, and the multi-image
-        // path in performAiLogics shows it again while downloading.
-        mViewModel.getAiFeatureImages().observe(requireActivity(), { bgRemoveResponse ->
-            if (bgRemoveResponse.data != null) {
-                Log.d("status", " BgRemoveResponse : ${Gson().toJson(bgRemoveResponse.data)}")
-                if(progressDialog1.isShowing) {
-                    progressDialog1.dismiss()
-                }
-                performAiLogics(bgRemoveResponse.data!!)
-            } else {
-                Toast.makeText(requireContext(), "can't apply ai effect", Toast.LENGTH_LONG).show()
-
-                if(progressDialog1.isShowing) {
-                    progressDialog1.dismiss()
-                }
-
-            }
-        })
     }
 
     /**
@@ -751,6 +732,26 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         initAlertDialog()
         toggleClearImageAndAddImagesButton(imagesAdapter.imagesCount())
 
+        // Observed with the view's lifecycle after the dialog is built, so each view gets its own
+        // observer. Any response dismisses the loader first, and the multi-image path in
+        // performAiLogics shows it again while downloading.
+        mViewModel.getAiFeatureImages().observe(viewLifecycleOwner, { bgRemoveResponse ->
+            if (bgRemoveResponse.data != null) {
+                Log.d("status", " BgRemoveResponse : ${Gson().toJson(bgRemoveResponse.data)}")
+                if(progressDialog1.isShowing) {
+                    progressDialog1.dismiss()
+                }
+                performAiLogics(bgRemoveResponse.data!!)
+            } else {
+                Toast.makeText(requireContext(), "can't apply ai effect", Toast.LENGTH_LONG).show()
+
+                if(progressDialog1.isShowing) {
+                    progressDialog1.dismiss()
+                }
+
+            }
+        })
+
 
         return view
     }
@@ -822,7 +823,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         touchHelper.attachToRecyclerView(mImagesListRecyclerView)
 
         // selectedImages must be non-null here. A non-empty selection in the view model is shown
-        // as is. Otherwise the saved "images" list is read back, keeping only files that still
+        // as is. Otherwise the list saved under aiTypeTag is read back, keeping only files that still
         // exist, then padded to inputImagesCount.
         if (mViewModel.selectedImages!!.size > 0) {
             Utils.log("imagesCount: ${imagesAdapter.imagesCount()} selectedImages count: ${mViewModel.selectedImages?.size}")
@@ -835,7 +836,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
             Log.e("asdfasdf", "AI image picker setRecycleViews inside if")
         } else {
             try {
-                val imagesList = TinyDB(requireContext()).getListString("images")
+                val imagesList = TinyDB(requireContext()).getListString(aiTypeTag)
                 mViewModel.selectedImages?.clear()
 
                 for (i in ArrayList<String>(imagesList)) {
@@ -907,8 +908,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Removes every observer registered on this LiveData with the activity as owner.
-        mViewModel.getAiFeatureImages()?.removeObservers(requireActivity())
+        // Removes the observers registered on this LiveData with this view's lifecycle as owner.
+        mViewModel.getAiFeatureImages()?.removeObservers(viewLifecycleOwner)
     }
 
     /**
@@ -1164,7 +1165,11 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
             addImages.text = replaceImages
             if (mViewModel.clearImageEnable) {
                 clearImages.visibility = View.VISIBLE
-                clearImages.text = removeImagebyLang.removeImage!!
+                clearImages.text = if (this::removeImagebyLang.isInitialized) {
+                    removeImagebyLang.removeImage!!
+                } else {
+                    resources.getString(R.string.remove_one_photo)
+                }
             } else {
                 clearImages.visibility = View.GONE
                 clearImages.text = resources.getString(R.string.remove_one_photo)
@@ -1184,8 +1189,11 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
             addImages.text = replaceImages
             if (mViewModel.clearImageEnable) {
                 clearImages.visibility = View.VISIBLE
-                clearImages.text =
+                clearImages.text = if (this::removeImagebyLang.isInitialized) {
                     java.lang.String.format(removeImagebyLang.removeImages!!, imagesAdapter.imagesCount())
+                } else {
+                    java.lang.String.format(getString(R.string.remove_multiple_photo), imagesAdapter.imagesCount())
+                }
             } else {
                 clearImages.visibility = View.GONE
                 clearImages.text =
