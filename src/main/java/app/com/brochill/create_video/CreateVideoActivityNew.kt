@@ -112,6 +112,10 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
         if (mViewModel!!.getmBottomQuizCustomAdLiveEvent().hasObservers()) {
             mViewModel!!.getmBottomQuizCustomAdLiveEvent().removeObservers(this)
         }
+        mAdViewTopMediumRect?.destroy()
+        mAdViewTopLargeBanner?.destroy()
+        mAdViewBottomMediumRect?.destroy()
+        unifiedNativeAdTop?.destroy()
         NavMenuUtils().freeMemory()
     }
 
@@ -675,10 +679,9 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
             }
         }
 
-        // This assumes mediaContent is present here. The null check above only guards
-        // setMediaContent.
-        val vc = nativeAd.mediaContent!!.videoController
-        if (vc.hasVideoContent()) {
+        // mediaContent may be absent here, in which case there is no video controller to set up.
+        val vc = nativeAd.mediaContent?.videoController
+        if (vc != null && vc.hasVideoContent()) {
             vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
             }
         }
