@@ -611,10 +611,10 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             window?.setBackgroundDrawableResource(android.R.color.transparent)
 
         }
-        // The activity is the lifecycle owner, so these observers live as long as the activity,
-        // not the fragment view. progressDialog1 is lateinit and must be assigned before any event
-        // arrives.
-        mViewModel!!.appShareLiveEvent.observe(requireActivity()) { responseResource ->
+        // The share observer is owned by this fragment and the AI observer by the activity, so
+        // both outlive the fragment view. progressDialog1 is lateinit and must be assigned before
+        // any event arrives.
+        mViewModel!!.appShareLiveEvent.observe(this) { responseResource ->
 
             if (progressDialog1.isShowing) progressDialog1.dismiss()
             showDialog(responseResource.message.toString())
@@ -622,7 +622,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             Log.d("status", " api error : " + responseResource.message)
 
         }
-        mViewModel!!.aiFeatureImages.observe(requireActivity()) { responseResource ->
+        mViewModel!!.aiFeatureImages.observe(this) { responseResource ->
             if (responseResource.data != null) {
                 val response = responseResource.data as BgRemoveResponse
                 Log.d("status", " BgRemoveResponse : " + Gson().toJson(response))
@@ -1738,7 +1738,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             val folderName = path.split("/".toRegex()).toTypedArray()
                             // The folder name is the last path segment, the same value as
                             // lFile.name.
-                            if (folderName.size > 0 && folderName[folderName.size - 1] != dbData.quizId
+                            if (folderName.size > 0 && folderName[folderName.size - 1] == dbData.quizId
                             ) {
                                 if (videoQuizData.lastUpdateAt != null && dbData.updatedAt != null) {
                                     try {
@@ -1800,7 +1800,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                     ) {
                         val fileDir =
                                 File(
-                                        AppConstants().getBaseDir(requireContext()) + folderName[folderName.size - 1] + "]"
+                                        AppConstants().getBaseDir(requireContext()) + folderName[folderName.size - 1]
                                 )
                         if (fileDir.isDirectory) {
                             val children = fileDir.list()
@@ -1830,7 +1830,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         if (list != null && list.size > 5 && allDBList != null && allDBList.size > 5) {
             for (lFile in list) {
                 for (dbData in allDBList) {
-                    if (!dbData.quizId.equals(lFile)) {
+                    if (list.none { it.name == dbData.quizId }) {
                         quizVideoAssetsDao.deleteVideoQuizDataWithId(dbData.quizId)
                     }
                 }
@@ -1900,10 +1900,10 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                 // and mVideoId keeps its old value.
                 if (shouldReward) {
                     fileUrls["color2.mp4"] =
-                        AssetsClass(colorFiles2!![0].vidId, videoQuizData!!.quizId)
+                        AssetsClass(colorFiles2!![0].vidUrl, videoQuizData!!.quizId)
                     mVideoId = colorFiles2!![0].vidId
                 } else {
-                    fileUrls["color.mp4"] = AssetsClass(colorFiles!![0].videoId, videoQuizData!!.quizId)
+                    fileUrls["color.mp4"] = AssetsClass(colorFiles!![0].videoUrl, videoQuizData!!.quizId)
                     mVideoId = colorFiles!![0].videoId
                 }
                 Utils.log("before downloading all resources fileUrls size: " + fileUrls.size)
@@ -2450,17 +2450,16 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             onCompleteForNormalVideo(dstVideoPath)
 
         }
-        // Both the bar update and the share check run only on API 24 and above, where the animated
-        // setProgress overload exists.
+        // The bar update runs only on API 24 and above, where the animated setProgress overload
+        // exists.
         aePreview?.setOnLanSongSDKProgressListener { currentTimeUs, percent ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 
+                // The share tap has already run the share flow, so ticks after it only stop
+                // moving the bar.
                 if (!shareButtonClicked)
                     progressBar?.setProgress(percent, true)
-                else {
-                    checkButtonClickAndVerify()
-                }
             }
             // Acts only while firstProgComp is false. resetPreviewVideo clears it for the next
             // video.
@@ -2657,7 +2656,6 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             .create()
         alertDialog?.setMessage(if (Utils.isInternetAvailable(activity as Context)) text else "No Internet available")
         alertDialog?.setTitle("Error")
-        alertDialog?.setMessage(text)
         alertDialog?.setCancelable(forceDisable)
         alertDialog?.setOnShowListener {
             Log.d("status", "--------- setOnShowListener -----------")
@@ -3544,9 +3542,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This removes observers registered with the activity as owner, which would otherwise
-        // outlive this view. The asset observers are tied to viewLifecycleOwner instead.
-        mViewModel?.aiFeatureImages?.removeObservers(requireActivity() as LifecycleOwner)
+        // The asset observers are tied to viewLifecycleOwner.
         mViewModel?.getmAeAsset()?.removeObservers(viewLifecycleOwner)
         val imagesListEmpty = mViewModel?.selectedImages.isNullOrEmpty()
         if (!imagesListEmpty) {
@@ -3638,9 +3634,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                     try {
                         Utils.log("from download...")
                         try {
-                            // After a NullPointerException here a toast is shown, but the UI block
-                            // below still runs with whatever videoPathAfterSave held before, which
-                            // starts as an empty string.
+                            // After a NullPointerException here the progress dialog is closed, a
+                            // toast is shown, and the rest of this task is skipped.
                             videoPathAfterSave = if (audioPath.isNullOrEmpty()) {
                                 QuizResultDownloadUtils.saveVideoQuizResult(
                                     context, videoPath
@@ -3654,6 +3649,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             Utils.log("from download...success")
                         } catch (e: NullPointerException) {
                             fragmentActivity.runOnUiThread {
+                                downlaodProgressBarForShare?.dismiss()
                                 // The fragment may have detached while the disk task ran, so the
                                 // toast is only shown if it still has a context and is visible.
                                 if (context != null && isVisible) {
@@ -3663,6 +3659,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                                     )
                                 }
                             }
+                            return@execute
                         }
 
                         fragmentActivity.runOnUiThread {
