@@ -57,20 +57,19 @@ public class CustomExoplayer extends  SimpleExoPlayer {
 
     @Override
     public void release() {
-        // Clears the shared slot every time, whichever instance is currently stored there.
+        // Clears the shared slot only while this instance is the one stored there.
         super.release();
-        AppController.Companion.getInstance().setExoInstance(null);
+        if(AppController.Companion.getInstance().getExoInstance()==this){
+            AppController.Companion.getInstance().setExoInstance(null);
+        }
         Log.e("status", "CustomExoplayer release");
     }
 
     // ExoPlayer 2.14 makes stop() final and routes it here.
     @Override
     public void stop(boolean reset) {
-        // Only a playing player is stopped. A paused or buffering one keeps its state and just
-        // logs.
-        if(isPlaying()){
-            super.stop(reset);
-        }
+        // The player is stopped whatever its current state, then the call is logged.
+        super.stop(reset);
         Log.e("status", "CustomExoplayer stop");
     }
 
