@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static final String LOG_TAG = "AppDatabase";
     private static final Object LOCK = new Object();
     private static final String DATABASE_NAME = "brochill_database";
-    private static AppDatabase sInstance;
+    private static volatile AppDatabase sInstance;
 
     /**
      * Uses the application context so the singleton never holds an Activity.
@@ -49,6 +49,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public static AppDatabase getsInstance(Context context) {
         if (sInstance == null) {
             synchronized (LOCK) {
+                if (sInstance == null) {
                 Log.d(LOG_TAG, "creating new database instance");
                 // Only the 33 to 34 upgrade keeps data. Any other version change with no migration
                 // drops and recreates all tables. Queries are allowed on the main thread.
@@ -56,6 +57,7 @@ public abstract class AppDatabase extends RoomDatabase {
                         AppDatabase.class, AppDatabase.DATABASE_NAME).fallbackToDestructiveMigration().allowMainThreadQueries()
                         .addMigrations(migration_33_34)
                         .build();
+                }
             }
         }
         Log.d(LOG_TAG, "getting the database instance");
