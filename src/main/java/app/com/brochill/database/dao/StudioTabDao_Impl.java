@@ -34,9 +34,9 @@ public final class StudioTabDao_Impl implements StudioTabDao {
     this.__insertionAdapterOfStudioTabEntity = new EntityInsertionAdapter<StudioTabEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE means a conflicting insert is silently dropped and the stored row stays as it
-        // was. The caller gets no signal. An id of 0 is bound as NULL.
-        return "INSERT OR IGNORE INTO `studio_tab_entity` (`primary_id`,`tabCount`,`language`,`studio_tab_detail_id`) VALUES (nullif(?, 0),?,?,?)";
+        // OR REPLACE means a conflicting insert replaces the stored row with the new values.
+        // An id of 0 is bound as NULL.
+        return "INSERT OR REPLACE INTO `studio_tab_entity` (`primary_id`,`tabCount`,`language`,`studio_tab_detail_id`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
