@@ -34,10 +34,10 @@ public final class StudioTabDetailDao_Impl implements StudioTabDetailDao {
     this.__insertionAdapterOfStudioTabDetailEntity = new EntityInsertionAdapter<StudioTabDetailEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR IGNORE silently keeps an existing row that conflicts with the new one. An id of 0
+        // OR REPLACE overwrites an existing row that conflicts with the new one. An id of 0
         // becomes NULL through nullif. The ten placeholders match the bind indexes 1 to 10 below
         // in order.
-        return "INSERT OR IGNORE INTO `studio_tab_detail_entity` (`primary_id`,`language`,`tab_name`,`tab_name_en`,`collection_api_type`,`collection_api_end_point`,`video_table_end_point`,`get_collection_by_id`,`default_thumbnail_url`,`dash_tab_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `studio_tab_detail_entity` (`primary_id`,`language`,`tab_name`,`tab_name_en`,`collection_api_type`,`collection_api_end_point`,`video_table_end_point`,`get_collection_by_id`,`default_thumbnail_url`,`dash_tab_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
