@@ -3,8 +3,8 @@ package app.com.brochill.database.model.dashBottomNavMain
 import com.google.gson.annotations.SerializedName
 
 /**
- * Only the three endpoint fields lack defaults, so Kotlin generates no no-arg constructor; Gson
- * then creates instances without running the constructor, and the defaults above do not fill
+ * Every field has a default, so Kotlin generates a no-arg constructor; Gson
+ * then creates instances by running that constructor, and the defaults below fill
  * absent JSON keys.
  */
 data class BottomNavItem(
@@ -40,12 +40,12 @@ data class BottomNavItem(
 	val showReferralBadge: Boolean = false,
 
 	@SerializedName("collections_api_end_point")
-	var collectionsApiEndPoint: String?,
+	var collectionsApiEndPoint: String? = null,
 
 	@SerializedName("videos_feed_end_point")
-	var videosFeedEndPoint: String?,
+	var videosFeedEndPoint: String? = null,
 
 	@SerializedName("get_collection_by_id")
-	var getCollectionById: String?
+	var getCollectionById: String? = null
 
 )
