@@ -84,12 +84,12 @@ class CollectionModel() : Parcelable {
         studio_id = parcel.readString()
         // readValue hands back the boxed value that writeValue stored, so these casts expect the
         // writer's Boolean or Int.
-        is_saved = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        is_liked = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        is_following = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        is_disliked = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        total_likes = parcel.readValue(Int::class.java.classLoader) as Int
-        total_comments = parcel.readValue(Int::class.java.classLoader) as Int
+        is_saved = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        is_liked = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        is_following = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        is_disliked = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        total_likes = parcel.readValue(Int::class.java.classLoader) as? Int
+        total_comments = parcel.readValue(Int::class.java.classLoader) as? Int
         videoThumbnail = parcel.readString()
         accessType = parcel.readString()
         quiz_type = parcel.readString()
