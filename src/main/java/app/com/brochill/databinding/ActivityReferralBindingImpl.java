@@ -20,7 +20,7 @@ public class ActivityReferralBindingImpl extends ActivityReferralBinding {
         // Maps each view id to its slot in the bindings array given to the private constructor.
         // Each index must be unique and below the slot count passed to mapBindings.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.documentBackPart, 1);
+        sViewsWithIds.put(R.id.server_issue_id, 1);
         sViewsWithIds.put(R.id.no_internet, 2);
         sViewsWithIds.put(R.id.constraintLayout11, 3);
         sViewsWithIds.put(R.id.img_back, 4);
