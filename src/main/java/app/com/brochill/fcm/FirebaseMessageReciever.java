@@ -88,7 +88,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
                             // With a bitmap, the large icon and expanded view show the image.
                             // Without one, the overload without a bitmap is used, which has no
                             // expanded view.
-                            Bitmap bitmap = ((BitmapDrawable)resource).getBitmap();
+                            Bitmap bitmap = (resource instanceof BitmapDrawable) ? ((BitmapDrawable)resource).getBitmap() : null;
 
                             if (bitmap!=null) {
                                 Log.e("status", "onResourceReady: "+bitmap );
@@ -271,7 +271,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
         }else{
             flag =PendingIntent.FLAG_ONE_SHOT;
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         String channelid="ID_OF_THE_CHANNEL";
@@ -433,7 +433,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
         }
         catch (Exception e){
             e.printStackTrace();
-            Log.e("notify",e.getMessage());
+            Log.e("notify", "" + e.getMessage());
             Log.e("status", "Exception :" + e.getLocalizedMessage());
         }
 
@@ -453,7 +453,7 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
         }else{
             flag =PendingIntent.FLAG_ONE_SHOT;
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, flag | PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelid="notification_channel";
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelid)
