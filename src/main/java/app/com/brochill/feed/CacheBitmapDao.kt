@@ -1,9 +1,11 @@
 package app.com.brochill.feed
 
 import android.graphics.Bitmap
+import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.Upsert
 
+@Dao
 interface CacheBitmapDao {
 
     /**
