@@ -72,7 +72,9 @@ class CentralizedFeedActivity : AppCompatActivity(), CentralizedFeedFragment.Cen
                 fragment.arguments = Bundle().apply {
                     putString("feedData", Json.encodeToString(data))
                 }
-                fragmentTransaction.add(container.id, fragment, "collectionActivity").commit()
+                if (savedInstanceState == null) {
+                    fragmentTransaction.add(container.id, fragment, "collectionActivity").commit()
+                }
             } else {
                 Toast.makeText(this@CentralizedFeedActivity, "data missing", Toast.LENGTH_SHORT)
                     .show()
