@@ -50,6 +50,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -491,6 +492,11 @@ class CentralizedFeedFragment : Fragment() {
             viewModel.submitListAsync()
     }
 
+    override fun onDestroy() {
+        feedFragmentScope.cancel()
+        super.onDestroy()
+    }
+
     fun triggerAction(action: AdapterActions){
         // Any exception thrown while handling an action, including requireActivity or
         // requireContext after detach, ends here.
@@ -573,7 +579,8 @@ class CentralizedFeedFragment : Fragment() {
                 is AdapterActions.SendEvents -> AppController.getInstance().putEvent("${tabNameEnglish}_${action.name}")
             }
         } catch (e: Exception){
-            // Failures while handling an adapter action are ignored
+            // Failures while handling an adapter action are logged
+            Log.e("CentralizedFeedFragment", "Adapter action failed: $action", e)
         }
     }
 
