@@ -312,8 +312,10 @@ class CentralizedFeedViewModel : ViewModel() {
                 val mCollectionModel = appRepo.getCollectionsSuspend(languageId,endpoint).receive()
                 // A null collection result is stored as an empty list, so observers always see an
                 // entry for the feed.
-                allCollectionsData[groupLangUrl] = mCollectionModel ?:emptyList()
-                allCollectionsLiveData.postValue(allCollectionsData)
+                synchronized(allCollectionsData) {
+                    allCollectionsData[groupLangUrl] = mCollectionModel ?:emptyList()
+                    allCollectionsLiveData.postValue(allCollectionsData.toMap())
+                }
             }
         }
     }
