@@ -13,7 +13,7 @@ interface DynamicNativeAdsDao {
     suspend fun upsertJsonData(data : List<DynamicNativeAdJson>)
 
     @Query("SELECT json_string from Dynamic_Native_Ad_Json where native_layout_name == :layoutName")
-    suspend fun getAdJsonString(layoutName : String) : String
+    suspend fun getAdJsonString(layoutName : String) : String?
 
     /**
      * Selected column names must match DynamicNativeTimeKey's fields for Room to map rows.
