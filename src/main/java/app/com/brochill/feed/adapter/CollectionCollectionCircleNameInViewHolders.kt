@@ -17,10 +17,10 @@ sealed class CollectionCollectionCircleNameInViewHolders(binding: ViewBinding) :
         fun bindCollectionCollection(collection: CollectionNew, isEnglish: Boolean) {
 
             // Glide loads only when NOE() yields a non-null value. Otherwise the image view is
-            // left as it was.
+            // cleared.
             collection.thumbUrl.NOE()?.run {
                 Glide.with(binding.image).load(this).into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
             binding.text.text = collection.toTitle(isEnglish)
         }
     }
@@ -35,7 +35,7 @@ sealed class CollectionCollectionCircleNameInViewHolders(binding: ViewBinding) :
             // The thumbnail is that of the last element in the list. This tile sets no title.
             collection.thumbUrl.NOE()?.run {
                 Glide.with(binding.image).load(this).into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
