@@ -27,7 +27,7 @@ sealed class CollectionCollectionRectangleViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
@@ -40,7 +40,7 @@ sealed class CollectionCollectionRectangleViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
