@@ -23,7 +23,7 @@ sealed class CollectionCollectionSquareNameInViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
             binding.text.text = Utils.toTitle(collection, isEnglish)
         }
     }
@@ -34,7 +34,7 @@ sealed class CollectionCollectionSquareNameInViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
