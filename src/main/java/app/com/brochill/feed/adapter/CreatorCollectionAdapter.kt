@@ -14,6 +14,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,14 +32,19 @@ class CreatorCollectionAdapter(
                                       private val feedScope: CoroutineScope,
                                       val getBitmapFromDB: (String) -> Deferred<Bitmap?>): RecyclerView.ViewHolder(binding.root)
     {
+        private var thumbJob: Job? = null
+
         fun initCreatorCollection(creatorCollection: StudioModel) {
             binding.userName.setText(Utils.NOE(creatorCollection.name))
             // The number is shortened by Utils.Short; the "Followers" suffix is fixed text.
             binding.followersCount.setText("${Utils.Short(creatorCollection.total_followers)} Followers")
             // Nothing is launched when thumb_url is null.
+            thumbJob?.cancel()
+            thumbJob = null
+            binding.image.setImageDrawable(null)
             creatorCollection.thumb_url?.let { url ->
                 // Load the thumbnail off the main thread, then show it on the main thread
-                feedScope.launch(Dispatchers.IO) {
+                thumbJob = feedScope.launch(Dispatchers.IO) {
                     // Waits off the main thread for the lookup. A null bitmap leaves the image as
                     // it is. Views may only be touched on the main thread, hence the switch before
                     // setting it.
