@@ -482,8 +482,8 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
                 binding.accept.apply {
                     text = it
                     // Colors are applied only when given, and are parsed with Color.parseColor.
-                    broadcast.broadcast_text_color?.let { color -> setTextColor(Color.parseColor(color)) }
-                    broadcast.broadcast_button_color?.let { color -> setBackgroundColor(Color.parseColor(color)) }
+                    broadcast.broadcast_text_color?.let { color -> runCatching { Color.parseColor(color) }.getOrNull()?.let { parsed -> setTextColor(parsed) } }
+                    broadcast.broadcast_button_color?.let { color -> runCatching { Color.parseColor(color) }.getOrNull()?.let { parsed -> setBackgroundColor(parsed) } }
                     setOnClickListener {
                         // Internal-tab broadcasts call broadcastTo instead of opening a URL.
                         // External ones open a web view only when a link exists.
@@ -564,8 +564,8 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
             broadcast.broadcast_message_button_name.NOE()?.let {
                 binding.accept.apply {
                     text = it
-                    broadcast.broadcast_text_color?.let { color -> setTextColor(Color.parseColor(color)) }
-                    broadcast.broadcast_button_color?.let { color -> setBackgroundColor(Color.parseColor(color)) }
+                    broadcast.broadcast_text_color?.let { color -> runCatching { Color.parseColor(color) }.getOrNull()?.let { parsed -> setTextColor(parsed) } }
+                    broadcast.broadcast_button_color?.let { color -> runCatching { Color.parseColor(color) }.getOrNull()?.let { parsed -> setBackgroundColor(parsed) } }
                     setOnClickListener {
                         // The intent is never null here, so every tap starts it and then collapses
                         // the card.
@@ -1354,8 +1354,8 @@ sealed class FeedViewHolders(binding: ViewBinding) : RecyclerView.ViewHolder(bin
             binding.thumbImage.setImageResource(R.drawable.loading)
             (item.thumbBs2Url.NOE()
                 ?: item.thumbUrl.NOE()
-                ?: defaultImageUrl.NOE()
-                ?: item.thumb_image_bs2_url.NOE())?.let {
+                ?: item.thumb_image_bs2_url.NOE()
+                ?: defaultImageUrl.NOE())?.let {
                 feedScope.launch(Dispatchers.IO) {
                     val bitmap = getImage(it).await()
                     withContext(Dispatchers.Main) {
