@@ -10,6 +10,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,9 +32,13 @@ class GridCollectionAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var imageJob: Job? = null
+
         fun initGridCollection(gridCollection: CollectionModel) {
             //image
-            gridCollection.videoThumbnail?.let { videoThumbnail ->
+            imageJob?.cancel()
+            binding.image.setImageDrawable(null)
+            imageJob = gridCollection.videoThumbnail?.let { videoThumbnail ->
                 feedScope.launch(Dispatchers.IO) {
                     val bitmapImage = getBitmapFromDB(videoThumbnail).await()
                     if (bitmapImage != null) {
@@ -46,6 +51,7 @@ class GridCollectionAdapter(
                 }
             }
             //title
+            binding.title.text = ""
             Utils.NOE(gridCollection.videoTitleEnglish)?.let { videoTitleEnglish ->
                 binding.title.text = videoTitleEnglish
             }
