@@ -10,6 +10,7 @@ import app.com.brochill.databinding.GridImageItemViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -31,10 +32,14 @@ class GridImageAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var loadJob: Job? = null
+
         fun initGridImage(gridImage: ImagesHome) {
             //image
+            loadJob?.cancel()
+            binding.image.setImageDrawable(null)
             gridImage.image_url?.let { imageKey ->
-                feedScope.launch(Dispatchers.IO) {
+                loadJob = feedScope.launch(Dispatchers.IO) {
                     val bitmapImage = getBitmapFromDB(imageKey).await()
                     if (bitmapImage != null) {
                         // Switch back to the main thread, since the view cannot be updated from
