@@ -9,6 +9,7 @@ import app.com.brochill.feed.LensModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,15 +26,20 @@ class GridLensAdapter(
         val getBitmapFromDB: (String) -> Deferred<Bitmap?>
     ) : RecyclerView.ViewHolder(binding.root) {
 
+        private var coverJob: Job? = null
+        private var iconJob: Job? = null
+
         /**
          * Called on every bind. The cover and icon load independently, so either may appear first
          * or alone.
          */
         fun initGridLens(gridLens: LensModel) {
+            coverJob?.cancel()
+            iconJob?.cancel()
             gridLens.cover_image_url?.let {
-                // The load runs in feedScope rather than anything tied to this holder, so it is
-                // not cancelled when the holder is rebound.
-                feedScope.launch(Dispatchers.IO) {
+                // The load runs in feedScope; its job is kept so the holder cancels it when
+                // rebound.
+                coverJob = feedScope.launch(Dispatchers.IO) {
                     val image = getBitmapFromDB.invoke(it).await()
                     // A null bitmap from the lookup leaves the view showing whatever it already
                     // had.
@@ -48,7 +54,7 @@ class GridLensAdapter(
             }
 
             gridLens.lense_cover_icon_url?.let {
-                feedScope.launch(Dispatchers.IO) {
+                iconJob = feedScope.launch(Dispatchers.IO) {
                     val image = getBitmapFromDB.invoke(it).await()
                     image?.let { bitmap ->
                         withContext(Dispatchers.Main) {
