@@ -10,6 +10,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,11 +54,15 @@ class GridShortAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var thumbnailJob: Job? = null
+
         fun initGridShort(gridShort: CollectionModel, position: Int) {
+            thumbnailJob?.cancel()
+            binding.image.setImageBitmap(null)
             // Load the thumbnail off the main thread, then show it on the main thread
-            gridShort.videoThumbnail?.let { url ->
+            thumbnailJob = gridShort.videoThumbnail?.let { url ->
                 feedScope.launch(Dispatchers.IO) {
-                    // A null bitmap leaves the image view as it is.
+                    // A null bitmap leaves the image view empty.
                     getBitmapFromDB(url).await()?.let {
                         // View updates must happen on the main thread, so only the assignment
                         // switches there.
