@@ -10,6 +10,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,15 +49,16 @@ class GridVideoAdapter(
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var thumbnailJob: Job? = null
+
         fun initGridVideo(gridVideo: CollectionModel) {
-            // A null title leaves the view's text unchanged.
-            gridVideo.videoTitle?.let {
-                binding.videoTitle.text = it
-            }
+            // A null title clears the view's text.
+            binding.videoTitle.text = gridVideo.videoTitle ?: ""
 
             // Load the thumbnail off the main thread, then show it on the main thread
+            thumbnailJob?.cancel()
             gridVideo.videoThumbnail?.let { url ->
-                feedScope.launch(Dispatchers.IO) {
+                thumbnailJob = feedScope.launch(Dispatchers.IO) {
                     // The job belongs to feedScope, not the view. A null bitmap or null thumbnail
                     // URL leaves the image untouched.
                     getBitmapFromDB(url).await()?.let {
