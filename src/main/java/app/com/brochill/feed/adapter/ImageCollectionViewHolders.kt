@@ -13,6 +13,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,16 +29,19 @@ sealed class ImageCollectionViewHolders(binding: ViewBinding) :
         val getBitmapFromDB: (String) -> Deferred<Bitmap?>
     ) : ImageCollectionViewHolders(binding) {
 
+        private var loadJob: Job? = null
+
         fun bindImageCollection(image: ImagesHome) {
             binding.comments.text = Utils.Short(image.total_comments)
             binding.shares.text = Utils.Short(image.total_shares)
             binding.likes.text = Utils.Short(image.total_likes)
             val thumb_url = image.thumb_url
+            loadJob?.cancel()
             // A null thumb_url starts no load and leaves the image view as it is.
             thumb_url?.let {
                 // The bitmap lookup runs on IO, and the result is set on Main because Android
                 // views must be touched on the main thread.
-                feedScope.launch(context = Dispatchers.IO) {
+                loadJob = feedScope.launch(context = Dispatchers.IO) {
                     val bitmap = getBitmapFromDB(it).await()
                     // A null bitmap leaves the image view unchanged.
                     bitmap?.let {
