@@ -50,6 +50,8 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
         val getBitmapFromDB: (id:String) -> Deferred<Bitmap?>,
     ) : app.com.brochill.feed.adapter.QuotesCollectionViewHolder(binding){
 
+        private var boundQuotes: Data? = null
+
 
         /**
          * URL holds Base64-encoded image bytes, not a link; they are decoded here and also fix the
@@ -191,6 +193,7 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
         private fun setConstraints(quotes: Data) {
             val size = quotes.text_properties.size
+            boundQuotes = quotes
 
             val typefaceDefault = Typeface.createFromAsset(binding.root.context.assets, "arial_black.otf")
 
@@ -211,11 +214,11 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
                     v?.typeface = typefaceDefault
 
-                    v?.textSize = TypedValue.applyDimension(
+                    v?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
                         (quotes.text_properties[i] as TextProperty).font_size.toFloat(),
                         binding.root.context.resources.displayMetrics
-                    )
+                    ))
 
                 } else {
 
@@ -227,11 +230,11 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                         if (status){
                             v?.post {
                                 Utils.nlog("Applying default")
-                                v.typeface = typefaceDefault
+                                if (boundQuotes === quotes) v.typeface = typefaceDefault
                             }
                         }else{
                             v?.post {
-                                v.typeface = typeface
+                                if (boundQuotes === quotes) v.typeface = typeface
                             }
                         }
                     }
@@ -285,12 +288,13 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                                 it,
                                 (quotes.text_properties[i] as TextProperty).char_limit
                             )
-                        }.toString()
+                        }.orEmpty()
                     }
                     "designation" -> {
 
                         // An empty or null designation hides the designation view.
                         if (quotesUserDetails.designation?.isNotEmpty() == true) {
+                            binding.profileDesignation.visibility = View.VISIBLE
                             binding.profileDesignation.text = quotesUserDetails.designation?.let {
                                 getSafeSubstring(
                                     it,
