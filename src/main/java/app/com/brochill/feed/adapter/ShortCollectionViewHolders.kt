@@ -9,6 +9,7 @@ import app.com.brochill.databinding.ShortCollectionItemViewBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -23,11 +24,17 @@ sealed class ShortCollectionViewHolders(binding: ViewBinding) :
         val getBitmapFromDB: (String) -> Deferred<Bitmap?>
     ) : ShortCollectionViewHolders(binding) {
 
+        private var thumbnailJob: Job? = null
+
         fun bindShortCollection(item: CollectionModel) {
-            // The thumbnail is fetched off the main thread. With no thumbnail, the image view is
-            // left as it was.
+            // The thumbnail is fetched off the main thread. Any earlier load for this holder is
+            // cancelled and the views are cleared first, so nothing from a previous item remains.
+            thumbnailJob?.cancel()
+            binding.image.setImageDrawable(null)
+            binding.title.setText("")
+            binding.detail.setText("")
             item.videoThumbnail?.let { collectionTopPhoto ->
-                feedScope.launch(Dispatchers.IO) {
+                thumbnailJob = feedScope.launch(Dispatchers.IO) {
                     getBitmapFromDB(collectionTopPhoto).await()?.let {
                         // Views may only be touched on the main thread, so the bitmap is passed
                         // back to Main before it is set.
