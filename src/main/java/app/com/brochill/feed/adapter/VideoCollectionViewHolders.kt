@@ -10,6 +10,7 @@ import app.com.brochill.util.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -22,6 +23,8 @@ sealed class VideoCollectionViewHolders(binding: ViewBinding) : RecyclerView.Vie
                                          private val feedScope: CoroutineScope,
                                          val getBitmapFromDB: (String) -> Deferred<Bitmap?>): VideoCollectionViewHolders(binding) {
 
+        private var thumbnailJob: Job? = null
+
         fun bindVideoCollection(video: CollectionModel) {
 
             binding.details.text = Utils.getViewAndSharesNew(video.videoTotalViews, video.videoTotalShares)
@@ -30,7 +33,9 @@ sealed class VideoCollectionViewHolders(binding: ViewBinding) : RecyclerView.Vie
             // The bitmap is fetched on the IO dispatcher within feedScope, so the fetch stops when
             // that scope is cancelled. The view is only touched back on Main, and a null bitmap
             // leaves the image unchanged.
-            video.videoThumbnail?.let { imgUrl ->
+            thumbnailJob?.cancel()
+            binding.image.setImageBitmap(null)
+            thumbnailJob = video.videoThumbnail?.let { imgUrl ->
                 feedScope.launch(Dispatchers.IO) {
                     getBitmapFromDB(imgUrl).await()?.let {
                         withContext(Dispatchers.Main) {
