@@ -101,5 +101,18 @@ class CarouselCustomView(context: Context, attrs: AttributeSet) : FrameLayout(co
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (viewPager.adapter != null) {
+            startAutoScroll()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        slideHandler.removeCallbacks(slideRunnable)
+        isSliderHandlerStarted = false
+        super.onDetachedFromWindow()
+    }
+
 
 }
