@@ -46,7 +46,7 @@ class AnalyticsHelper {
         MainScope().launch(Dispatchers.IO + logScreenViewEH) {
             if (tracker != null) {
                 tracker.setPage(screenName)
-                tracker.send(mapOf("category" to category, "action" to action, "label" to label))
+                tracker.send(HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build())
             }
         }
     }
