@@ -109,6 +109,7 @@ public class QuizCanvasHelper {
         if (bg==null || pic==null) return null;
         // Mutable ARGB copy, so resizing and cropping never touch the caller's bitmap.
         Bitmap finalPic=pic.copy(Bitmap.Config.ARGB_8888,true);
+        Bitmap basePic=finalPic;
         Bitmap mutableBitmap;
         Canvas canvas;
         if (isTransparent){
@@ -126,7 +127,7 @@ public class QuizCanvasHelper {
             for (QuizImageAnnotations ann:imageAnnotations){
                 if (ann!=null){
                     //resize the bitmap
-                    finalPic=getResizedBitmap(finalPic,ann.getPicHeight(),ann.getPicWidth());
+                    finalPic=getResizedBitmap(basePic,ann.getPicWidth(),ann.getPicHeight());
 
                     //add rotation to bitmap, (x+width/2,y+height/2) is the point around which picture rotates not top left.i.e x,y
                     if (ann.getShape()!=null){
