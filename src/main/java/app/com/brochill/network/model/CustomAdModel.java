@@ -16,7 +16,7 @@ public class CustomAdModel {
     @SerializedName("data")
     public Data data;
 
-    public class Data{
+    public static class Data{
         @Expose
         @SerializedName("advert_id")
         public String advertId;
