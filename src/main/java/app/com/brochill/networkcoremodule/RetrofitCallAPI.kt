@@ -47,7 +47,7 @@ class RetrofitCallAPI {
         // Shared client: adds the app headers and retries once after refreshing the token on a 401
         internal var okHttpClient: OkHttpClient = run {
             OkHttpClient.Builder()
-                    .connectTimeout(30, TimeUnit.MINUTES)
+                    .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
                     .addInterceptor(object : Interceptor {
@@ -79,6 +79,7 @@ class RetrofitCallAPI {
                             if (response.code == 401) {
                                 Utils.log("first 401")
 
+                                var closed = false
                                 try {
                                     // refreshToken uses HttpURLConnection rather than this client,
                                     // so the refresh call does not pass back through this
@@ -89,6 +90,7 @@ class RetrofitCallAPI {
                                         // The first response must be closed before proceeding
                                         // again, or its connection stays held.
                                         response.close()
+                                        closed = true
                                         // This is rebuilt from the original request, so the
                                         // removals only clear headers the caller set. accessToken
                                         // is read again and now holds the refreshed token.
@@ -117,6 +119,7 @@ class RetrofitCallAPI {
                                     } else {
                                         Utils.log("Exception in response msg null")
                                     }
+                                    if (closed && e is IOException) throw e
                                 }
 
                             }
@@ -251,51 +254,59 @@ class RetrofitCallAPI {
 
             val refreshToken = AppPreferences.getInstance().getString("refreshToken")
             val conn = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
-            conn.doInput = true
-            conn.doOutput = true
-            conn.requestMethod = "POST"
-            conn.setRequestProperty("Authorization", "Bearer $refreshToken")
-            conn.doOutput = true
-            Utils.log("refresh Url $url")
-            // Nothing is written, so the POST goes out with an empty body.
-            val wr = OutputStreamWriter(conn.outputStream)
-            wr.flush()
-            // This blocks until the server replies.
-            val status = conn.responseCode
-            when (status) {
-                200 -> {
-                    val bufferedReader = BufferedReader(InputStreamReader(conn.inputStream))
-                    val sb = StringBuffer()
-                    var line: String?
-                    line = bufferedReader.readLine()
-                    while (line != null) {
-                        sb.append(line)
-                        line = bufferedReader.readLine()
-                    }
-                    bufferedReader.close()
+            try {
+                conn.doInput = true
+                conn.doOutput = true
+                conn.requestMethod = "POST"
+                conn.setRequestProperty("Authorization", "Bearer $refreshToken")
+                conn.doOutput = true
+                Utils.log("refresh Url $url")
+                // Nothing is written, so the POST goes out with an empty body.
+                val wr = OutputStreamWriter(conn.outputStream)
+                wr.flush()
+                wr.close()
+                // This blocks until the server replies.
+                val status = conn.responseCode
+                when (status) {
+                    200 -> {
+                        val bufferedReader = BufferedReader(InputStreamReader(conn.inputStream))
+                        val sb = StringBuffer()
+                        try {
+                            var line: String?
+                            line = bufferedReader.readLine()
+                            while (line != null) {
+                                sb.append(line)
+                                line = bufferedReader.readLine()
+                            }
+                        } finally {
+                            bufferedReader.close()
+                        }
 
-                    // Only the first element of data is used. An empty list throws here, and the
-                    // interceptor's catch handles it.
-                    val refreshTokenResponse = Gson().fromJson(sb.toString(), RefreshToken::class.java)
-                    AppPreferences.getInstance().saveString("accessToken",
-                            (refreshTokenResponse.data[0] as AccessTokenItem).accessToken)
-                    Utils.log("inside 200 ")
-                    return true
+                        // Only the first element of data is used. An empty list throws here, and the
+                        // interceptor's catch handles it.
+                        val refreshTokenResponse = Gson().fromJson(sb.toString(), RefreshToken::class.java)
+                        AppPreferences.getInstance().saveString("accessToken",
+                                (refreshTokenResponse.data[0] as AccessTokenItem).accessToken)
+                        Utils.log("inside 200 ")
+                        return true
+                    }
+                    401 -> {
+                        Utils.log("responce code 401")
+                        AppPreferences.getInstance().removeItem("accessToken")
+                        AppPreferences.getInstance().removeItem("refreshToken")
+                        AppPreferences.getInstance().removeItem("isUserLogin")
+                        return false
+                    }
+                    else -> {
+                        Utils.log("responce code 401 nelse code:$status")
+                        AppPreferences.getInstance().removeItem("accessToken")
+                        AppPreferences.getInstance().removeItem("refreshToken")
+                        AppPreferences.getInstance().removeItem("isUserLogin")
+                        return false
+                    }
                 }
-                401 -> {
-                    Utils.log("responce code 401")
-                    AppPreferences.getInstance().removeItem("accessToken")
-                    AppPreferences.getInstance().removeItem("refreshToken")
-                    AppPreferences.getInstance().removeItem("isUserLogin")
-                    return false
-                }
-                else -> {
-                    Utils.log("responce code 401 nelse code:$status")
-                    AppPreferences.getInstance().removeItem("accessToken")
-                    AppPreferences.getInstance().removeItem("refreshToken")
-                    AppPreferences.getInstance().removeItem("isUserLogin")
-                    return false
-                }
+            } finally {
+                conn.disconnect()
             }
         }
 
