@@ -449,9 +449,9 @@ class QuizRepository {
 
 
     /**
-     * Returns MutableLiveData, so callers can also write to it. Only a non-null successful body is
-     * ever posted. HTTP errors show a Toast and exceptions are only logged, so observers receive
-     * nothing on failure.
+     * Returns MutableLiveData, so callers can also write to it. A non-null successful body is
+     * posted. HTTP errors show a Toast and post nothing, and exceptions post status "error" or
+     * "nic" with an empty list.
      */
     fun getQuizTabItemData(url: String, page: Int, languageId: String, archived:String, sortBy:String, sortByColumn:String, accessType:String): MutableLiveData<AllQuizResponse> {
 
@@ -498,6 +498,7 @@ class QuizRepository {
                     Utils.log("OnEXception quiz feed" + error)
 
                     println(mQuizCollectionFeedRequest?.getCompletionExceptionOrNull()?.message)
+                    quizzesList.value = AllQuizResponse(emptyList(), if (error is UnknownHostException) "nic" else "error")
                 }
             }
 
@@ -721,8 +722,8 @@ class QuizRepository {
 
 
     /**
-     * A null body, an HTTP error and non-timeout exceptions all leave the LiveData empty. Only a
-     * timeout posts an error response.
+     * A null body and an HTTP error leave the LiveData empty. Exceptions post an error response,
+     * with message "timeout" for a timeout.
      */
     fun getStudioVideos(url: String, languageId: String, page: Int): LiveData<QuizzesResponse> {
 
@@ -762,6 +763,10 @@ class QuizRepository {
 
                 if (collectionListRequest.getCompletionExceptionOrNull() != null) {
                     println(collectionListRequest.getCompletionExceptionOrNull()?.message)
+                }
+                collectionListData.value = QuizzesResponse().apply {
+                    message = if (error is UnknownHostException) "No Internet Connection" else "Something went wrong, Please try again."
+                    status = "error"
                 }
 
             }
@@ -829,8 +834,8 @@ class QuizRepository {
 
 
     /**
-     * Same as getStudioVideos without a timeout clause, so every exception leaves the LiveData
-     * empty.
+     * Same as getStudioVideos without a timeout clause. Every exception posts null, which the
+     * caller shows as a server error or no connection.
      */
     fun getCreatorStudioVideos(url: String, languageId: String, page: Int): LiveData<CreatorQuizzesResponse> {
 
@@ -865,6 +870,7 @@ class QuizRepository {
                 if (collectionListRequest.getCompletionExceptionOrNull() != null) {
                     println(collectionListRequest.getCompletionExceptionOrNull()?.message)
                 }
+                collectionListData.value = null
 
             }
 
@@ -905,8 +911,8 @@ class QuizRepository {
 
 
     /**
-     * HTTP errors show a connection Toast but post nothing. Only a timeout posts an error
-     * response, and other exceptions leave the LiveData empty.
+     * HTTP errors show a connection Toast but post nothing. Exceptions post an error response,
+     * with message "timeout" for a timeout.
      */
     fun getShortVideosbyQuizid(
         url: String,
@@ -951,6 +957,10 @@ class QuizRepository {
 
                 if (collectionListRequest.getCompletionExceptionOrNull() != null) {
                     println(collectionListRequest.getCompletionExceptionOrNull()?.message)
+                }
+                collectionListData.value = QuizzesResponse().apply {
+                    message = if (error is UnknownHostException) "No Internet Connection" else "Something went wrong, Please try again."
+                    status = "error"
                 }
 
             }
