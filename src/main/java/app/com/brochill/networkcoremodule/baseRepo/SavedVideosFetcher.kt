@@ -48,6 +48,10 @@ class SavedVideosFetcher(
             if (data.getCompletionExceptionOrNull() != null) {
                 println(data.getCompletionExceptionOrNull()?.message)
             }
+            val nullVoid = QuizzesResponse()
+            nullVoid.setMessage(e.message ?: "error")
+            nullVoid.setStatus("error")
+            contactResponseList.value = nullVoid
         }
     }
 }
