@@ -34,7 +34,7 @@ public class CommentRepo {
      * Process-wide instance handed out by getInstance. It holds the events that screens observe,
      * so every screen sharing it sees the same stream of results.
      */
-    private static CommentRepo sInstance;
+    private static volatile CommentRepo sInstance;
     private static final Object LOCK = new Object();
 
     private final APIClient apiClient;
@@ -75,7 +75,9 @@ public class CommentRepo {
     public static CommentRepo getInstance(APIClient apiClient) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new CommentRepo(apiClient);
+                if (sInstance == null) {
+                    sInstance = new CommentRepo(apiClient);
+                }
             }
         }
         return sInstance;
