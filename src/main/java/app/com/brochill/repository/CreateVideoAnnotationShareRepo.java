@@ -41,7 +41,7 @@ public class CreateVideoAnnotationShareRepo {
     /**
      * Shared instance, created lazily by getInstance and kept for the life of the process.
      */
-    private static CreateVideoAnnotationShareRepo sInstance;
+    private static volatile CreateVideoAnnotationShareRepo sInstance;
     private static final Object LOCK = new Object();
     private final APIClient apiClient;
     private final SingleLiveEvent<Resource<VideoQuizAnnotationsResponse>> mVideoQuizAnnotationDetailsEvent;
@@ -82,7 +82,9 @@ public class CreateVideoAnnotationShareRepo {
     public static CreateVideoAnnotationShareRepo getInstance(APIClient apiClient) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new CreateVideoAnnotationShareRepo(apiClient);
+                if (sInstance == null) {
+                    sInstance = new CreateVideoAnnotationShareRepo(apiClient);
+                }
             }
         }
         return sInstance;
