@@ -157,6 +157,7 @@ public class DisLikeVideoRepo {
                         if (response.isSuccessful() && !response.body().getStatus().matches("error")) {
                             Log.d("RESPONSE", String.valueOf(response.body()) + " oo");
                             saveEvent.postValue(Resource.success(response.body(), 200));
+                            saveQuizEvent.postValue(Resource.success(response.body(), 200));
                         } else {
                             Log.e("RESPONSE FAILED",response.message());
                             Log.e("RESPONSE FAILED",""+response.isSuccessful());
@@ -165,7 +166,6 @@ public class DisLikeVideoRepo {
                             APIError ApiError = ErrorUtils.parseError(response);
                             reportErrorResponse(saveEvent, ApiError, null);
                         }
-                        saveQuizEvent.postValue(Resource.success(response.body(), 200));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -175,7 +175,7 @@ public class DisLikeVideoRepo {
                 @Override
                 public void onFailure(final Call<VideoDetailResponse> call, final Throwable t) {
                     Log.d("RESPONSE", " oo", t);
-                    Log.e("on Failure", t.getMessage());
+                    Log.e("on Failure", "" + t.getMessage());
                     reportErrorResponse(saveEvent, null, t.getLocalizedMessage());
                 }
             });
@@ -187,6 +187,7 @@ public class DisLikeVideoRepo {
                         if (response.isSuccessful() && !response.body().getStatus().matches("error")) {
                             Log.d("RESPONSE", String.valueOf(response.body()) + " oo");
                             saveEvent.postValue(Resource.success(response.body(), 200));
+                            saveQuizEvent.postValue(Resource.success(response.body(), 200));
                         } else {
                             APIError ApiError = ErrorUtils.parseError(response);
                             reportErrorResponse(saveEvent, ApiError, null);
@@ -195,7 +196,6 @@ public class DisLikeVideoRepo {
                             Log.e("RESPONSE FAILED",""+response.errorBody());
                             Log.e("RESPONSE FAILED",""+response.code());
                         }
-                        saveQuizEvent.postValue(Resource.success(response.body(), 200));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -205,7 +205,7 @@ public class DisLikeVideoRepo {
                 @Override
                 public void onFailure(final Call<VideoDetailResponse> call, final Throwable t) {
                     Log.d("RESPONSE", " oo", t);
-                    Log.e("on Failure", t.getMessage());
+                    Log.e("on Failure", "" + t.getMessage());
                     reportErrorResponse(saveEvent, null, t.getLocalizedMessage());
                 }
             });
