@@ -111,7 +111,7 @@ public class QuizRepo {
 
             @Override
             public void onFailure(Call<QuizCollectionsResponse> call, Throwable t) {
-                Log.e(TAG, t.getMessage());
+                Log.e(TAG, String.valueOf(t.getMessage()));
                 // A timeout is posted as "timeout" with code 400 instead of the generic 500 path,
                 // so observers can tell it apart from other failures.
                 if (t instanceof SocketTimeoutException) {
@@ -267,6 +267,8 @@ public class QuizRepo {
 
                         reportErrorResponse(error, null);
                     }
+                } else {
+                    reportErrorResponse(ErrorUtils.parseError(response), null);
                 }
             }
 
