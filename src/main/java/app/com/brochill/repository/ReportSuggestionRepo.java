@@ -172,7 +172,10 @@ public class ReportSuggestionRepo {
             public void onResponse(Call<ReportSuggestionResponse> call, Response<ReportSuggestionResponse> response) {
                 // String.matches treats "error" as a regex on the whole string, so only a status
                 // of exactly "error" turns a successful response into the error path.
-                if (response.isSuccessful() && !(response.body().getStatus().matches("error"))) {
+                if (response.isSuccessful() && (response.body() == null || response.body().getStatus() == null)) {
+                    reportErrorResponse(responseEventReply, null, null);
+                }
+                else if (response.isSuccessful() && !(response.body().getStatus().matches("error"))) {
                     Log.d("RESPONSE",response.body()+" oo");
                     responseEventReply.postValue(Resource.success(response.body(), 200));
                 }
