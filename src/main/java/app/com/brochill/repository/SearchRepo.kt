@@ -283,6 +283,7 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
     /**
      * The instance is built with the first webService passed in. Later arguments are ignored.
      */
+    @Volatile
     private var sInstance: SearchRepo? = null
     private val LOCK = Any()
     @JvmStatic
@@ -291,7 +292,7 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
         // The lock is taken only while sInstance is still null.
         synchronized(LOCK) {
 
-          sInstance = SearchRepo(webService)
+          if (sInstance == null) sInstance = SearchRepo(webService)
         }
       }
       return sInstance!!
