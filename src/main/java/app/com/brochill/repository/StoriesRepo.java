@@ -28,7 +28,7 @@ public class StoriesRepo {
 
     private static final String TAG = "StoriesRepo";
     private static final Object LOCK = new Object();
-    private static StoriesRepo sInstance;
+    private static volatile StoriesRepo sInstance;
 
     private final SingleLiveEvent<Resource<StoriesFeedResponse>> mStoriesTrendingLiveEvent;
     private final SingleLiveEvent<Resource<StoriesFeedResponse>> mStoriesAllLiveEvent;
@@ -58,7 +58,9 @@ public class StoriesRepo {
 
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new StoriesRepo(mAPIClient);
+                if (sInstance == null) {
+                    sInstance = new StoriesRepo(mAPIClient);
+                }
             }
         }
 
