@@ -82,8 +82,8 @@ public class VideoCommentsRepo {
     }
 
     /**
-     * Posts the result to mAddCommentEvent. A transport failure in onFailure is only logged, so
-     * observers receive no event for it.
+     * Posts the result to mAddCommentEvent. A transport failure in onFailure posts GENERIC_ERROR
+     * with code 500.
      */
     public void addCommentToVideo(String quizId, String comment) {
         apiClient.addCommentToVideo(quizId, comment).enqueue(new Callback<AddCommentResponse>() {
@@ -105,6 +105,7 @@ public class VideoCommentsRepo {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Log.d("RESPONSE", " oo", t);
+                mAddCommentEvent.postValue(Resource.error(AppConstants.GENERIC_ERROR, null, 500));
             }
         });
     }
@@ -127,6 +128,7 @@ public class VideoCommentsRepo {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Log.d("RESPONSE", " oo", t);
+                mWebAddCommentEvent.postValue(Resource.error(AppConstants.GENERIC_ERROR, null, 500));
             }
         });
     }
@@ -147,6 +149,7 @@ public class VideoCommentsRepo {
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
                 Log.d("RESPONSE", " oo", t);
+                mAddCommentToImageEvent.postValue(Resource.error(AppConstants.GENERIC_ERROR, null, 500));
             }
         });
     }
