@@ -26,7 +26,7 @@ import retrofit2.Response;
 public class VideoQuizRepo {
 
     private static final Object LOCK = new Object();
-    private static VideoQuizRepo sInstance;
+    private static volatile VideoQuizRepo sInstance;
     private final APIClient apiClient;
 
     private final SingleLiveEvent<Resource<VideoQuizResponse>> mVideoQuizDetailsEvent;
@@ -45,7 +45,9 @@ public class VideoQuizRepo {
     public static VideoQuizRepo getInstance(APIClient apiClient) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new VideoQuizRepo(apiClient);
+                if (sInstance == null) {
+                    sInstance = new VideoQuizRepo(apiClient);
+                }
             }
         }
         return sInstance;
@@ -123,11 +125,10 @@ public class VideoQuizRepo {
                 }
             }
 
-            // A transport failure posts nothing, so observers of mRecommendationsEvent get no
-            // event for it.
+            // A transport failure posts an error event with the throwable's localized message.
             @Override
             public void onFailure(Call<QuizzesResponse> call, Throwable t) {
-
+                reportErrorResponse(null, t.getLocalizedMessage());
             }
 
             private void reportErrorResponse(APIError response, String throwableLocalMessage) {
