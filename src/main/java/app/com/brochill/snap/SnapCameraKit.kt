@@ -234,11 +234,13 @@ class SnapCameraKit(
                     // This flag is the only thing the failure timer checks. Setting it here stops
                     // the timer from reporting FILTED_FAILED and closing the session.
                     filterCompletedWithoutFailing = true
+                    synchronized(closeOnDestroy) {
                     closeOnDestroy.add(
                         sessionPriv.processor.connectOutput(
                             previewTextureView
                         )
                     )
+                    }
                     // Waits for the lens to render, then saves the preview (cropped to the image unless fullscreen)
                     GlobalScope.launch(Dispatchers.IO) {
                         // Waits `time` milliseconds so the lens has rendered onto the preview
@@ -250,7 +252,7 @@ class SnapCameraKit(
                         closeSnap()
                         if (bitmap != null) {
                             val fos = FileOutputStream(file)
-                            val compress =
+                            val compress = fos.use {
                                 if (lensData.lens.isFullscreen == 0) {
                                     // Both axes use the width ratio, so the preview must keep the
                                     // 1080x1920 aspect of the input. For example, a 540-wide
@@ -284,6 +286,7 @@ class SnapCameraKit(
                                         fos
                                     )
                                 }
+                            }
                             // onDismiss gets FILTER_APPLIED only when compress reports success.
                             // Otherwise it gets FILTER_NOT_APPLIED.
                             if (compress) {
@@ -310,6 +313,7 @@ class SnapCameraKit(
             override fun doFrame(frameTimeNanos: Long) {
                 // Re-posts itself only while the surface is valid. Once closeSnap releases the
                 // surface, the frame loop stops by itself.
+                synchronized(closeOnDestroy) {
                 if (inputSurface.isValid) {
                     val canvas = inputSurface.lockCanvas(null)
                     try {
@@ -328,6 +332,7 @@ class SnapCameraKit(
                     }
                     choreographer.postFrameCallback(this)
                 }
+                }
             }
         }
     }
@@ -335,10 +340,12 @@ class SnapCameraKit(
     fun closeSnap() {
         // closeSnap can run from the failure timer or the save path, possibly before setup
         // finished. The initialization checks keep it from touching unset lateinit fields.
+        synchronized(closeOnDestroy) {
         if (this::inputSurface.isInitialized) {
             inputSurface.release()
         }
         closeOnDestroy.forEach { it.close() }
+        }
         if (this::session.isInitialized)
             session.close()
     }
