@@ -151,7 +151,7 @@ class AppRepoNew {
                     } else {
                         responseChannel.send(false)
                     }
-                }
+                } ?: responseChannel.send(false)
             } else {
                 responseChannel.send(false)
             }
