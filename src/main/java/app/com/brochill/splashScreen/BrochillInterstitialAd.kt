@@ -112,15 +112,17 @@ class BrochillInterstitialAd : AppCompatActivity() {
             // Click listener for this button
             customAd_layout?.visibility = View.GONE
             // finish() runs inside the coroutine after emit returns, so the activity closes only
-            // once the reward is emitted. Without a positive id, only the layout is hidden.
+            // once the reward is emitted. Without a positive id, the activity closes at once.
             rewardCallbackId?.let { id ->
                 if (id > 0) {
                     this.lifecycleScope.launch {
                         AppController.instance.appRepo.customInterstitialFlow.emit(id to BrochillInterstitialCallback.Reward)
                         finish()
                     }
+                } else {
+                    finish()
                 }
-            }
+            } ?: finish()
 
         }
 
