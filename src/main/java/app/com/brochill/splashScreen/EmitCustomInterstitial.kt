@@ -41,13 +41,20 @@ internal suspend fun emitCustomInterstitial(
 
     val data = response.body()
 
-    // Unlike the exception paths, an unsuccessful status or empty body emits nothing, so no result
+    // Like the exception paths, an unsuccessful status or empty body emits Failed, so a result
     // arrives for this id.
     if (response.isSuccessful && data != null) {
         repo.customInterstitialFlow.emit(
             Pair(
                 id,
                 BrochillInterstitialCallback.Loaded(data)
+            )
+        )
+    } else {
+        repo.customInterstitialFlow.emit(
+            Pair(
+                id,
+                BrochillInterstitialCallback.Failed
             )
         )
     }
