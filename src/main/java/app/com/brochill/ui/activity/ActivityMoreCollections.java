@@ -189,6 +189,8 @@ public class ActivityMoreCollections extends CustomBaseActivity{
                                     if (page == 1) {
                                         binding.collectionSwipeRefresh.setRefreshing(false);
                                     }
+                                    binding.list.setVisibility(View.VISIBLE);
+                                    binding.includeNointernet.setVisibility(View.GONE);
                                     adapter.clear();
                                     adapter.addItems(resource.data.data);
                                 } else {
@@ -224,6 +226,8 @@ public class ActivityMoreCollections extends CustomBaseActivity{
                                 // Page 1 clears the list first so a refresh replaces the old
                                 // items, while later pages append.
                                 if (page == 1) {
+                                    binding.serverIssueId.setVisibility(View.GONE);
+                                    binding.includeNointernet.setVisibility(View.GONE);
                                     adapter.clear();
                                     binding.collectionSwipeRefresh.setRefreshing(false);
                                     binding.list.setVisibility(View.VISIBLE);
@@ -246,15 +250,22 @@ public class ActivityMoreCollections extends CustomBaseActivity{
                         }
                         else{
                             noMoreData = true;
+                            binding.collectionSwipeRefresh.setRefreshing(false);
+                            adapter.hideLoader();
                         }
                     }
                     else if(response.status.equals("error")) {
+                        binding.collectionSwipeRefresh.setRefreshing(false);
+                        adapter.hideLoader();
                         if(page == 1) {
                             if (response.message != null && response.message.equals("timeout")) {
                                 showInternetIssue();
                             } else {
                                 showServerIssue();
                             }
+                        } else {
+                            page--;
+                            loader = true;
                         }
                     }
 
@@ -330,6 +341,15 @@ public class ActivityMoreCollections extends CustomBaseActivity{
             @Override
             public void onClick(View v) {
                 binding.collectionSwipeRefresh.setRefreshing(true);
+                page= 1;
+                noMoreData = false;
+                clearItems();
+                if (new NetworkConnectionHelper().connectionStatus(ActivityMoreCollections.this)) {
+                    getCollections();
+                } else {
+                    binding.collectionSwipeRefresh.setRefreshing(false);
+                    showInternetIssue();
+                }
             }
         });
         this.binding.serverIssueId.setVisibility(View.GONE);
