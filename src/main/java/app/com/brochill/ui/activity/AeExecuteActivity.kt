@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.com.brochill.R
 import app.com.brochill.util.Utils
@@ -14,6 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.lansosdk.videoeditor.AECompositionExecute
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
@@ -28,6 +30,8 @@ class AeExecuteActivity : AppCompatActivity() {
 
     lateinit var et: EditText
 
+    private var previewPlayer: ExoPlayer? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ae_execute)
@@ -40,11 +44,14 @@ class AeExecuteActivity : AppCompatActivity() {
         aeExecute.setOnAERenderCompletedListener {
             Utils.vlog(it)
             val player = ExoPlayer.Builder(this).build()
+            previewPlayer?.release()
+            previewPlayer = player
             pv.player = player
             player.playWhenReady = true
             val uri = Uri.parse(it)
             val videoItem: MediaItem = MediaItem.fromUri(uri)
             player.setMediaItem(videoItem)
+            player.prepare()
             // The copy runs on the IO dispatcher so file reads and writes stay off the main
             // thread.
             GlobalScope.launch(Dispatchers.IO){
@@ -64,6 +71,12 @@ class AeExecuteActivity : AppCompatActivity() {
             }
         }
     }
+    override fun onDestroy() {
+        previewPlayer?.release()
+        previewPlayer = null
+        super.onDestroy()
+    }
+
     fun savefile(sourceuri: Uri) {
         // `!!` throws NullPointerException if the rendered URI has no path component.
         val sourceFilename = sourceuri.path!!
@@ -86,8 +99,14 @@ class AeExecuteActivity : AppCompatActivity() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            if (bos != null) {
+                File(destinationFilename).delete()
+            }
+            runOnUiThread {
+                Toast.makeText(this, "Could not save the video", Toast.LENGTH_SHORT).show()
+            }
         } finally {
-            // Streams are closed even when copying fails; errors are only logged.
+            // Streams are closed even when copying fails; close errors are only logged.
             try {
                 b?.close()
                 bos?.close()
