@@ -77,6 +77,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
      */
     private boolean isLoading = false;
     private String commentId;
+    private boolean repliesObserved, addReplyObserved;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +148,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
                 }
             }
         };
+        commentsRV.addOnScrollListener(scrollListener);
         // The same image view is loaded again here with the parent comment author's picture. This
         // later Glide request replaces the viewer's picture loaded above.
         Log.d("COMMENT_PIC", commentItemMain.getProfilePic() + " unable to set");
@@ -177,7 +179,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
 //            no need to show load if no commets or no data
             showLoader();
         }
-        repo.getRepliesEvent().observe(this, commentResponseResource -> {
+        if (!repliesObserved) repo.getRepliesEvent().observe(this, commentResponseResource -> {
             mainLoadingProgressBar.setVisibility(View.GONE);
             if (commentResponseResource.status == Resource.Status.SUCCESS) {
 
@@ -197,8 +199,15 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
                         }
                     }
                 }
+            } else {
+                if (isLoading) {
+                    commentsAdapter.hideLoader();
+                    isLoading = false;
+                }
+                Toast.makeText(this, commentResponseResource.message, Toast.LENGTH_SHORT).show();
             }
         });
+        repliesObserved = true;
 
         Utils.Companion.log("from CommentReplyACtivity");
     }
@@ -209,15 +218,17 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
      */
     private void addComment(String comment, BottomSheetDialog inputDialog) {
         CommentReplyRepo repo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
-        repo.getAddReplyEvent().observe(this, commentResponseResource -> {
+        if (!addReplyObserved) repo.getAddReplyEvent().observe(this, commentResponseResource -> {
             if (commentResponseResource.status == Resource.Status.SUCCESS) {
                 commentsAdapter.clear();
                 page = 1;
+                noMoreData = false;
                 getComments();
             } else {
                 Toast.makeText(this, commentResponseResource.message, Toast.LENGTH_SHORT).show();
             }
         });
+        addReplyObserved = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -287,13 +298,12 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
                 reportComment(replyTo);
                 break;
             case "edit":
-                // position indexes data, which holds only the last page received, not every row in
-                // the adapter.
-                CommentItem commentItem1 = (CommentItem) data.get(position);
+                // The edited reply is the item handed over for the tapped row.
+                CommentItem commentItem1 = commentItem;
                 if (commentItem1.getCommentId() != null) {
                     showAddCommentLayout(commentItem1.getCommentText(), commentItem1.getCommentId());
                 } else if (commentItem1.getImagecommentId() != null) {
-                    showAddCommentLayout(commentItem1.getCommentText(), commentItem1.getCommentId());
+                    showAddCommentLayout(commentItem1.getCommentText(), commentItem1.getImagecommentId());
                 }
                 break;
         }
@@ -429,6 +439,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
             if (commentResponseResource.status == Resource.Status.SUCCESS) {
                 commentsAdapter.clear();
                 page = 1;
+                noMoreData = false;
                 getComments();
             } else {
                 Toast.makeText(this, commentResponseResource.message, Toast.LENGTH_SHORT).show();
