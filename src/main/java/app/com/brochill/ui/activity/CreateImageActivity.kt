@@ -67,6 +67,7 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -90,6 +91,7 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
     private var isCollection = false
     private var isEndPoint = false
     private var remKeys: VideoREMKeys? = null
+    private var configJob: Job? = null
     var isUserLoginLive = MutableLiveData<Boolean>()
     var savedImages: MutableList<Any> = mutableListOf()
 
@@ -238,18 +240,19 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
     }
 
     /**
-     * Polls every 500 ms until both remKeys and the comments fragment exist, then hands the keys
-     * over. If the config JSON never parsed, remKeys stays null and this keeps rescheduling
-     * itself. Each retry builds a new Timer, so the retry and setRemKeys run on a Timer background
-     * thread, not the main thread.
+     * Polls every 500 ms while the comments fragment is open until remKeys exists, then hands the
+     * keys over. If the config JSON never parsed, remKeys stays null and this keeps rescheduling
+     * itself until the fragment closes. Only one retry is pending at a time; it runs on the main
+     * thread and is cancelled when the activity is destroyed.
      */
     private fun setupConfig() {
         if (remKeys == null || videoCommentsFragment == null) {
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    setupConfig()
-                }
-            }, 500)
+            configJob?.cancel()
+            if (videoCommentsFragment == null) return
+            configJob = lifecycleScope.launch {
+                delay(500)
+                setupConfig()
+            }
             return
         }
 
@@ -384,12 +387,12 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
                                                     dismiss(true)
                                                 },
                                                 noAds = {
-
+                                                    dismiss(true)
                                                 },
                                             )
-                                        }
-                                    }
-                                }
+                                        } else dismiss(true)
+                                    } else dismiss(true)
+                                } else dismiss(true)
                             }catch (e:Exception){
                                 dismiss(true)
                                 Utils.vlogException("exception in show images inter ad ${e.printStackTrace()} :-: msg ${e.message}")
@@ -555,7 +558,7 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
             if (videoCommentsFragment == null) {
                 val data = Data()
                 data.setTotalComments(imgModel.total_comments)
-                videoCommentsFragment = imgModel.total_comments?.let { totalComments ->
+                videoCommentsFragment = (imgModel.total_comments ?: 0).let { totalComments ->
                     VideoCommentsFragment(
                         imgModel.edge_image_id, false, data,
                         totalComments,
@@ -751,9 +754,9 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Request 123 expects a non-null result intent, and its "page" extra defaults to 1.
+        // Request 123 may come back without a result intent; its "page" extra defaults to 1.
         if(requestCode ==  123 && imageHomeFragment!= null && imageHomeFragment is CreateImageHomeFragment  ){
-            (imageHomeFragment as CreateImageHomeFragment).updateDataSet(data?.getIntExtra("page",1)!!)
+            (imageHomeFragment as CreateImageHomeFragment).updateDataSet(data?.getIntExtra("page",1) ?: 1)
         }
         // This is the reply from StudioDetailActivity started in launchProfile. Result 101 carries
         // the new follow state and studio id for the home fragment.
