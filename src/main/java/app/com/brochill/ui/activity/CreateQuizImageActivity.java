@@ -100,6 +100,8 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
 
     private static final String PREF_USER_GENDER = "gender";
     private String quizImageId = "";
+    private String shareType = "";
+    private boolean shareResultObserved = false;
 
     //quiz feed
     private LinearLayoutManager layoutManager;
@@ -133,9 +135,9 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
 
     private static int getRandomNumberInRange(int min, int max) {
 
-        // Equal bounds are rejected, so the range must hold at least two values.
-        if (min >= max) {
-            throw new IllegalArgumentException("max must be greater than min");
+        // Equal bounds give that single value, so the range must hold at least one value.
+        if (min > max) {
+            throw new IllegalArgumentException("max must not be less than min");
         }
 
         Random r = new Random();
@@ -497,6 +499,10 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
 
     private void getQuizAnnotations() {
         quizViewModel.getQuizAnnotations(quizId, title);
+        // One observer serves every generation, so a retry does not redeliver the previous files.
+        if (quizViewModel.getQuizAnnoFiles().hasObservers()) {
+            return;
+        }
         quizViewModel.getQuizAnnoFiles().observe(this, downloadedFiles -> {
             if (downloadedFiles != null) {
                 String profilePath = "", framePath = "";
@@ -656,12 +662,18 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
      * annotations have loaded.
      */
     private void updateQuizShareCount(String type) {
+        shareType = type;
         this.viewModel.getResultId(quizId, new QuizResultEdgeRequest(quizImageId, getProfileId()));
+        // The live data belongs to the shared repository, so this screen keeps its own flag.
+        if (shareResultObserved) {
+            return;
+        }
+        shareResultObserved = true;
         this.viewModel.getmQuizResultLiveData().observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS:
                     if (resource.data != null && resource.data.getData() != null) {
-                        this.viewModel.updateQuizAnnoShare(quizId, resource.data.getData().getQuizAnnotatedImgId(), quizImageId, type);
+                        this.viewModel.updateQuizAnnoShare(quizId, resource.data.getData().getQuizAnnotatedImgId(), quizImageId, shareType);
                     }
                     break;
                 case ERROR:
