@@ -143,7 +143,7 @@ class CreateVideoActivity : CustomBaseActivity(), PlayVideoFragment.OnShowInterS
         // The session road-blocker ad shows only when leaving this screen. The second placement is
         // tried only after the first one is dismissed, and each ad shown adds 1 to the session
         // count. A failed ad does nothing.
-        if(Utils.shouldShowSessionAds(true)) {
+        if(!isChangingConfigurations && Utils.shouldShowSessionAds(true)) {
             adPagesData.data?.find { it.place == CentralizedAd.AdsPlacements.SESSION_ROAD_BLOCKER }?.let { ad ->
                 try {
                     ad.placements.getOrNull(0)?.let { placement ->
