@@ -97,6 +97,10 @@ public class CropImageActivity extends CustomBaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(Bitmap cropped) {
                         String finalPath = createTempFile(cropped);
+                        if (finalPath.isEmpty()) {
+                            Toast.makeText(getApplicationContext(), "Failed to crop image..Try again", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         Intent intent = new Intent();
                         intent.putExtra(FILE_URI_KEY, finalPath);
