@@ -104,11 +104,14 @@ public class CustomInterAdActivity extends CustomBaseActivity {
             }
         });
 
-        // Tapping the image opens advert_cta_url the same way as the action button, but without
-        // the non-empty check that button has.
+        // Tapping the image opens advert_cta_url the same way as the action button, and does
+        // nothing when that URL is empty or the text "null" the callers pass for a missing one.
         customAdImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (advert_cta_url == null || advert_cta_url.isEmpty() || advert_cta_url.equals("null")) {
+                    return;
+                }
                 if (isBackEnabled) {
                     startActivity(new Intent(getApplicationContext(), NotificationWebView.class).putExtra("url", advert_cta_url).putExtra("CustomAds", "SearchPage").putExtra("back", "false"));
                 } else {
