@@ -778,6 +778,7 @@ class Dashboard : CustomBaseActivity(), ProfileFrag.SocialLoginResult,
             mTracker = AppController.getDefaultTracker()
             startActivity(Intent(applicationContext, LanguageSelectionActivity::class.java))
             finish()
+            return
         }
         // The language name is lowercased with the default locale so it matches the keys used for
         // the bottom navigation rows.
@@ -2751,7 +2752,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                 // Allows the drawer to intercept touches again while it is open.
                 drawerLayout!!.requestDisallowInterceptTouchEvent(false)
             } else {
-                drawerLayout!!.closeDrawer(GravityCompat.END)
+                drawerLayout!!.closeDrawer(GravityCompat.START)
                 drawerLayout!!.requestDisallowInterceptTouchEvent(true)
             }
         } else {
@@ -3174,9 +3175,10 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
 
     fun navigateToProfile() {
-        // Selects the bottom tab and also navigates explicitly to the profile destination.
+        // Selects the bottom tab and navigates explicitly when the selection did not already
+        // reach the profile destination.
         bottomNavigationView?.selectedItemId = R.id.nav_profile
-        navController.navigate(R.id.nav_profile)
+        if (navController.currentDestination?.id != R.id.nav_profile) navController.navigate(R.id.nav_profile)
     }
 
 
@@ -3534,6 +3536,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
         try {
 
+            bottomNavigationView?.menu?.clear()
             var bottomNavCount = 0
 
             for (item in bottomNavItem) {
@@ -3619,7 +3622,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ (menuItem, iconPrior) ->
                         Log.e("iconJak", menuItem.icon)
-                        Log.e("image", menuItem.image)
+                        Log.e("image", menuItem.image.toString())
 
                         try {
                             val item = bottomNavigationView?.menu?.findItem(getDestID(menuItem.destId))
@@ -3628,7 +3631,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                                     // getIdentifier returns 0 for an unknown name, and
                                     // getDrawable(0) throws. The catch then leaves the item
                                     // without this icon.
-                                    val res =  resources.getIdentifier(menuItem.icon, "drawable",packageName)
+                                    val res =  resources.getIdentifier(menuItem.image, "drawable",packageName)
                                     item?.setIcon(
                                         resources.getDrawable(
                                             res
@@ -3679,11 +3682,11 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                                 Log.e("Dashboard","We have notification here")
                             }else {
 
-                                // Assumes at least one entry, because the first entry's
+                                // With at least one entry, the first entry's
                                 // destination is the default start screen.
-                                val destId = bottomNavItem[0].destId
+                                val destId = bottomNavItem.firstOrNull()?.destId
 
-                                navController.navigate(getDestID(destId))
+                                if (destId != null) navController.navigate(getDestID(destId))
 
                             }
                         }))
@@ -4792,10 +4795,9 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                 val data = VideoQuizData()
                 data.totalComments = imgModel.total_comments
 
-                var comments: Int = 0
-                // The starting count comes from total_comments.
-                this.videoCommentsFragment = if (imgModel.total_comments != null) {
-                    comments = imgModel.total_comments?.toInt()!!
+                // The starting count comes from total_comments; a missing one counts as 0.
+                val comments: Int = imgModel.total_comments?.toInt() ?: 0
+                this.videoCommentsFragment =
                     VideoCommentsFragment(
                         imgModel.edge_image_id, false, data,
                         comments,
@@ -4806,9 +4808,6 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
                         }, "img", true
                     )
-                } else {
-                    null
-                }
                 setupConfig()
 
                 this.videoCommentsFragment!!.totalCommentsLiveData.observe(
@@ -4868,8 +4867,10 @@ fun convertBitmapToString(bitmap: Bitmap): String {
         if (remKeys != null && this.videoCommentsFragment != null) {
             this.videoCommentsFragment!!.setRemKeys(remKeys)
         } else {
-            Timer().schedule(object : TimerTask() {
+            val timer = Timer()
+            timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     setupConfig()
                 }
             }, 500);
