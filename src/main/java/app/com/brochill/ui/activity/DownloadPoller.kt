@@ -3,7 +3,7 @@ package app.com.brochill.ui.activity
 import android.app.DownloadManager
 
 /**
- * Loops until the download reports STATUS_SUCCESSFUL, so it must run off the UI thread.
+ * Loops until the download reports STATUS_SUCCESSFUL or STATUS_FAILED, or its row is gone, so it must run off the UI thread.
  */
 internal class DownloadPoller(
     val activity: OneShortActivity,
@@ -27,18 +27,23 @@ internal class DownloadPoller(
                         DownloadManager.COLUMN_TOTAL_SIZE_BYTES
                     )
                 )
-                if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) ==
-                    DownloadManager.STATUS_SUCCESSFUL
+                val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                if (status == DownloadManager.STATUS_SUCCESSFUL ||
+                    status == DownloadManager.STATUS_FAILED
                 ) {
                     downloading = false
                 }
                 // Multiplying by 100L keeps the product in Long. 30,000,000 * 100 would overflow
                 // Int. Example: 512 of 2048 bytes gives 25.
-                val dlProgress =
-                    (bytes_downloaded * 100L / bytes_total).toInt()
-                activity.runOnUiThread(DownloadProgressUpdater(this, dlProgress))
-                cursor.close()
+                if (bytes_total > 0) {
+                    val dlProgress =
+                        (bytes_downloaded * 100L / bytes_total).toInt()
+                    activity.runOnUiThread(DownloadProgressUpdater(this, dlProgress))
+                }
+            } else {
+                downloading = false
             }
+            cursor.close()
         }
     }
 
