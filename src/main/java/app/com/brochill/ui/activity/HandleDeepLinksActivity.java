@@ -54,8 +54,8 @@ public class HandleDeepLinksActivity extends CustomBaseActivity {
         //Get Deep link from result (may be null if no link is found)
         Uri appLinkData = getIntent().getData();
 
-        Log.e("DynamicLink",appLinkData.getPath());
-        Utils.Companion.log("appLinkData: "+appLinkData+"Path:"+appLinkData.getPath());
+        Log.e("DynamicLink",String.valueOf(appLinkData != null ? appLinkData.getPath() : null));
+        Utils.Companion.log("appLinkData: "+appLinkData+"Path:"+(appLinkData != null ? appLinkData.getPath() : null));
         try {
             RemoteConfigSingleton.context = getApplicationContext();
             RemoteConfigSingleton.INSTANCE.getFirebaseRemoteConfig();
@@ -83,6 +83,10 @@ public class HandleDeepLinksActivity extends CustomBaseActivity {
                                     if (pendingDynamicLinkData != null) {
                                         deepLink = pendingDynamicLinkData.getLink();
                                     }
+                                    if (deepLink == null) {
+                                        launchApp();
+                                        return;
+                                    }
 
                                     String deepLinkPath = deepLink.toString();
                                     String[] deepLinkPathSegments = deepLinkPath.split("/");
@@ -103,7 +107,10 @@ public class HandleDeepLinksActivity extends CustomBaseActivity {
                                         startActivity(intentToStartScreen);
                                         finish();
                                 })
-                                .addOnFailureListener(this, e -> Log.w("Handle Deeplinking", "getDynamicLink:onFailure", e));
+                                .addOnFailureListener(this, e -> {
+                                    Log.w("Handle Deeplinking", "getDynamicLink:onFailure", e);
+                                    launchApp();
+                                });
 
                         break;
                     }
@@ -125,12 +132,14 @@ public class HandleDeepLinksActivity extends CustomBaseActivity {
                         intent.putExtra("dest", "nav_android_web_view");
                         intent.putExtra("dynamicLink", "dynamic");
                         startActivity(intent);
+                        finish();
                         break;
 
                     case "daily-quotes":
                         Intent intentNoti = new Intent(getApplicationContext(), Dashboard.class);
                         intentNoti.putExtra("dynamicLinkAndNotification", "Sucess");
                         startActivity(intentNoti);
+                        finish();
                         break;
 
                     case "quizzes":{
@@ -247,6 +256,7 @@ public class HandleDeepLinksActivity extends CustomBaseActivity {
                             if(check.contains("?imageid")){
 
                                 String[] pastCheck = check.split("\\?imageid=");
+                                launchApp();
 
                             }else {
                                 launchApp();
