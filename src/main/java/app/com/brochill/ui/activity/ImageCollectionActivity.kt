@@ -177,7 +177,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
 
         // isClicked is false while the comments panel opened from openCommentsFor is showing. Back
         // then only lets the default handling pop it and re-arms the full exit.
-        if (isClicked){
+        if (isClicked || supportFragmentManager.backStackEntryCount == 0){
             // When opened from search, this just finishes and returns there. Otherwise Dashboard
             // is started in a new, cleared task before this activity's own back handling runs.
             if (intent.hasExtra("notifications") && intent.getStringExtra("notifications")!=null && intent.getStringExtra("notifications")=="SearchVideoFragment"){
@@ -761,13 +761,12 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
         if (!imgModel.isIscommentDisable) {
             // Only one comments fragment exists at a time. onClose clears this field so the next
             // tap can open a new one.
-            if (videoCommentsFragment == null) {
+            if (videoCommentsFragment == null || !videoCommentsFragment!!.isAdded) {
                 val data = Data()
                 data.totalComments = imgModel.total_comments
-                // total_comments must be non-null. Otherwise let yields null and the !! below
-                // throws.
+                // A missing total_comments counts as 0.
                 videoCommentsFragment =
-                    imgModel.total_comments?.let { totalComment ->
+                    (imgModel.total_comments ?: 0).let { totalComment ->
                         VideoCommentsFragment(
                             imgModel.edge_image_id,
                             false,
@@ -889,9 +888,9 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
      * link.
      */
     private fun downloadAndShareUncustomizedPhotos(item: ImagesModel) {
-        val message = getShareMessage(item)
         if (!item.isEditable) {
             if (checkStoragePermission()) {
+                val message = getShareMessage(item)
                 // The file is Downloads/BroChill/BroChill Images/<edge_image_id>.jpg. An existing
                 // file is shared again without downloading.
                 val imageDir = File(
@@ -913,10 +912,12 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                                 if (!imageDir.exists()) {
                                     imageDir.mkdirs()
                                 }
-                                // The share starts even if saving failed, since saveBitmap only
-                                // logs errors.
+                                // The share starts only if saving left a file, since saveBitmap
+                                // only logs errors and removes a failed file.
                                 saveBitmap(resource.toBitmap(), file)
-                                shareImageIntent(file, message)
+                                if (file.exists()) {
+                                    shareImageIntent(file, message)
+                                }
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {}
@@ -929,7 +930,8 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         } else {
-            val msgWithLink = message + item.dynamic_link
+            val message = getShareMessage(item)
+            val msgWithLink = if (imageShareRemoteconfig != null) message + item.dynamic_link else message
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, msgWithLink)
@@ -956,6 +958,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
         } catch (e: Exception) {
             Log.e("asdfasdf", "Error while saving image!")
             e.printStackTrace()
+            imageFile.delete()
         }
     }
 
@@ -1133,7 +1136,10 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
 
     private fun reportComment(reportItem: String) {
         val commentRepo: CommentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        val lastEvent = commentRepo.reportEvent.value
+        commentRepo.reportEvent.removeObservers(this)
         commentRepo.reportEvent.observe(this) { response: app.com.brochill.helpers.Resource<*>? ->
+            if (response === lastEvent) return@observe
             if (response?.status === app.com.brochill.helpers.Resource.Status.SUCCESS) {
                 Toast.makeText(this, "Reported Successfully", Toast.LENGTH_SHORT)
                     .show()
@@ -1150,7 +1156,10 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     }
     private fun reportCommentOthers(reason: String) {
         val commentRepo: CommentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        val lastEvent = commentRepo.reportEvent.value
+        commentRepo.reportEvent.removeObservers(this)
         commentRepo.reportEvent.observe(this) { response: app.com.brochill.helpers.Resource<*>? ->
+            if (response === lastEvent) return@observe
             if (response?.status === app.com.brochill.helpers.Resource.Status.SUCCESS) {
                 Toast.makeText(this, "Reported Successfully", Toast.LENGTH_SHORT)
                     .show()
