@@ -1,7 +1,7 @@
 package app.com.brochill.ui.activity
 
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -12,11 +12,8 @@ class ImageCollectionDownloadTarget(private val parentDir: File, private val act
     override fun onResourceReady(image: Drawable, transition: Transition<in Drawable?>?) {
         // Directories are created first so that the file written next has a parent.
         if (!parentDir.exists()) parentDir.mkdirs()
-        // Only a BitmapDrawable is accepted; any other drawable type makes this cast throw.
-        val bitmap = (
-                image as BitmapDrawable).bitmap
-        if (bitmap != null)
-            activity.saveBitmap(bitmap, file)
+        // Any drawable type is drawn into a bitmap, so animated images are saved too.
+        activity.saveBitmap(image.toBitmap(), file)
         activity.shareImageIntent(file, shareMessage)
     }
     override fun onLoadCleared(placeholder: Drawable?) {
