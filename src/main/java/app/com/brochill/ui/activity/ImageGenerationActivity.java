@@ -295,13 +295,13 @@ public class ImageGenerationActivity extends CustomBaseActivity implements View.
         binding.wishItemInclude.wishItemProgress.setVisibility(View.VISIBLE);
         viewModel.updateGender(gender);
         // On success the gender picker is replaced by the result view, the choice is stored under
-        // "USER_GENDER", and the quiz result is fetched.
+        // "gender", and the quiz result is fetched.
         viewModel.getmGenderLiveEvent().observe(this, response -> {
             switch (response.status) {
                 case SUCCESS:
                     binding.includeSelectGender.selectGenderMain.setVisibility(View.GONE);
                     binding.wishItemInclude.wishMain.setVisibility(View.VISIBLE);
-                    AppPreferences.getInstance().saveString("USER_GENDER", gender);
+                    AppPreferences.getInstance().saveString("gender", gender);
                     getQuizAnnotations();
                     break;
 
