@@ -142,6 +142,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
 
         stories_like_iv.setOnClickListener {
             if (AuthUtils().isUserLogin()) {
+                if (imagesModel?.data == null) return@setOnClickListener
                 // The like is applied optimistically. The flag, count and icon change at once,
                 // without waiting for the server call.
                 is_liked = !is_liked
@@ -183,7 +184,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
 
         stories_comment_iv.setOnClickListener {
             if (AuthUtils().isUserLogin()) {
-                if (imagesModel!!.data != null) {
+                if (imagesModel?.data != null) {
                     openCommentsForSingleImages(imagesModel!!)
                     // False means a comments panel is on top, so the next back press pops it
                     // instead of leaving the screen.
@@ -195,7 +196,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                 // asked for.
                 loginFragment = LoginFrag.newInstance(this, object : LoginFrag.ForCommentSection {
                     override fun openCommentSection() {
-                        if (imagesModel!!.data != null) {
+                        if (imagesModel?.data != null) {
                             openCommentsForSingleImages(imagesModel!!)
                             isClicked = false
                         }
@@ -340,9 +341,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
         mainCard=findViewById(R.id.mainCard)
     }
     /**
-     * Every call also records a share on the server, even if the chooser is then dismissed. A
-     * share that waits on the permission prompt calls this once before the prompt and again after
-     * it is granted.
+     * Every call also records a share on the server, even if the chooser is then dismissed.
      */
     fun getShareMessage(item: ImageData): String {
         var temp: String
@@ -415,12 +414,12 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
     }
 
     private fun downloadAndShareUncustomizedPhotos(item: ImageData) {
-        val shareMessage = getShareMessage(item)
 
         // Editable items share text only. Non-editable items share the image file together with
         // the message.
         if (!item.isEditable) {
             if (checkStoragePermission()) {
+                val shareMessage = getShareMessage(item)
                 // The file is named after edge_image_id, so a later share of the same image reuses
                 // the saved file without downloading again.
                 val file = File(
@@ -448,9 +447,9 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                                     val bitmap = bitmapDrawable.bitmap
                                     saveBitmap(bitmap, imageFile)
                                 }
-                                // saveBitmap logs and swallows errors, so the chooser opens
-                                // whether or not the file was written.
-                                shareImageIntent(imageFile, shareMessage)
+                                // saveBitmap removes the file when writing fails, so the chooser
+                                // opens only when the file was written.
+                                if (imageFile.exists()) shareImageIntent(imageFile, shareMessage)
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {
@@ -461,6 +460,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                 permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             }
         } else {
+            getShareMessage(item)
             var text = ""
             val dynamicContentType = object : TypeToken<DynamicContent>() {}.type
             val data: DynamicContent = Gson().fromJson(
@@ -490,19 +490,20 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
         }
     }
     /**
-     * The file is overwritten if it exists; any failure is only logged.
+     * The file is overwritten if it exists; a failure is logged and the file removed.
      */
     fun saveBitmap(bitmap: Bitmap, imageFile: File) {
         try {
             imageFile.createNewFile()
             val stream: OutputStream = FileOutputStream(imageFile)
-            // Quality is ignored for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream)
+            // Saved as JPEG to match the .jpg name and the shared image/jpeg type.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
             stream.close()
             Log.e("asdfasdf", "Image Saved! at " + imageFile.absolutePath)
         } catch (e: Exception) {
             Log.e("asdfasdf", "Error while saving image!")
             e.printStackTrace()
+            imageFile.delete()
         }
     }
     override fun onSignin(status: String?) {
