@@ -90,6 +90,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
                     // no-internet layout and the generic error layout.
                     boolean internetAvailable = new NetworkConnectionHelper().connectionStatus(this);
                     if (internetAvailable) {
+                        isErrorinLoading = true;
                         if(isErrorinLoading)
                             showError();
                     } else {
