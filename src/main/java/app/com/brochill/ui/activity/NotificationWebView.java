@@ -87,6 +87,7 @@ public class NotificationWebView extends AppCompatActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView(){
         binding.notificationWebView.getSettings().setJavaScriptEnabled(true);
+        binding.notificationWebView.setWebViewClient(new MyBrowser());
         binding.notificationWebView.loadUrl(uri);
         // Jsoup does a blocking network fetch, which Android forbids on the main thread, so the
         // title is read on a worker thread. On IOException the toolbar title stays as it was.
