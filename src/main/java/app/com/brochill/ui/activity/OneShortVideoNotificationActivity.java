@@ -107,6 +107,7 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.net.URL;
 import java.net.URLConnection;
@@ -187,6 +188,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
     private QuizItem sharedVideo;
     private File shareFileUri;
     private boolean isVideoEnded = false;
+    private boolean isSaveObserved = false;
     private QuizItem currentVideo = new QuizItem();
     private int currentVidPos = -2;
     private VideoCommentReplyFragment videoCommentReplyFragment;
@@ -405,6 +407,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
         // studio taps.
         if(isPause) {
             playVideo();
+            isPause = false;
         }
     }
 
@@ -443,7 +446,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
 
                         ViewTreeObserver obs = title.getViewTreeObserver();
 
-                        if(title.getLayout().getText() != item.getTitle()) {
+                        if(title.getLayout().getEllipsisCount(title.getLineCount() - 1) > 0) {
                             expandButton.setVisibility(View.VISIBLE);
                         }
 
@@ -499,7 +502,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                               // The flip must happen before followStudio, because
                               // updateFollowStudio chooses follow or unfollow from
                               // item.getFollowingStudio().
-                              item.setFollowingStudio(!item.getFollowingStudio());
+                              item.setFollowingStudio(!Boolean.TRUE.equals(item.getFollowingStudio()));
                               followStudio(item,0);
                           } else{
                               followStudio(item,0);
@@ -614,6 +617,9 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
         if (item.getVideoUrl() != null) {
             // A fresh player is built for each bind. setPlayer below attaches it to the view
             // before initializePlayer prepares it.
+            if (player != null) {
+                player.release();
+            }
             player = new SimpleExoPlayer.Builder(this).build();
 
             Log.d("REM_CONFIG", "rem " + new Gson().toJson(remKeys));
@@ -638,16 +644,31 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                         into(creatorDp);
             } else studioNameTV.setText("");
 
-            try {
-                if (item.getThumbUrl() != null && !item.getThumbUrl().equalsIgnoreCase("")) {
-                    URL url = new URL((item.getThumbUrl()));
-                    Bitmap bmp = BitmapFactory.decodeStream(((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream());
-                    Drawable d = new BitmapDrawable(getResources(), bmp);
-                    videoView.setDefaultArtwork(d);
-
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (item.getThumbUrl() != null && !item.getThumbUrl().equalsIgnoreCase("")) {
+                final String thumbUrl = item.getThumbUrl();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URL url = new URL((thumbUrl));
+                            InputStream in = ((URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection())).getInputStream();
+                            try {
+                                final Bitmap bmp = BitmapFactory.decodeStream(in);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Drawable d = new BitmapDrawable(getResources(), bmp);
+                                        videoView.setDefaultArtwork(d);
+                                    }
+                                });
+                            } finally {
+                                in.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             }
             // This hides only the heart icon. The whole like container is governed separately by
             // isShowShortLikeBtn above.
@@ -809,7 +830,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                     // The share count goes up locally on every tap, whether the download starts or
                     // the permission prompt is shown. For example, "12" becomes "13". totalShares
                     // must hold a decimal integer, or parseInt throws.
-                    item.setTotalShares(String.valueOf(Integer.parseInt(item.getTotalShares()) + 1));
+                    item.setTotalShares(String.valueOf((item.getTotalShares() == null ? 0 : Integer.parseInt(item.getTotalShares())) + 1));
                     totalSharesTv.setText(NumberFormat.Companion.getInstance().getConvertedNumToString(Integer.parseInt(item.getTotalShares())));
 
                 }
@@ -864,7 +885,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
     private void startDownload(QuizItem video) {
         String path = Environment.getExternalStorageDirectory() + "/"+ Environment.DIRECTORY_DOWNLOADS+"/BroChill/BroChill Videos";
         File myDir = new File(path);
-        File file = new File(myDir + getCleanName(video.getTitle()) +".mp4");
+        File file = new File(myDir, getCleanName(video.getTitle()) +".mp4");
         sharedVideo = video;
         shareFileUri = file;
         // A file already on disk with the same cleaned title is shared directly, without
@@ -939,8 +960,8 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                                     }
                                 });
                             }
-                            cursor.close();
                         }
+                        cursor.close();
                     }
                 }
             }).start();
@@ -1180,11 +1201,15 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
 }
 
     private void observeSave(DisLikeVideoRepo disLikeVideoRepo) {
+        if (isSaveObserved) return;
+        isSaveObserved = true;
         disLikeVideoRepo.getSaveEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> videoDetailResponseResource) {
 
-                Toast.makeText(getApplicationContext(), videoDetailResponseResource.data.getMessage(), Toast.LENGTH_LONG).show();
+                if (videoDetailResponseResource != null && videoDetailResponseResource.data != null) {
+                    Toast.makeText(getApplicationContext(), videoDetailResponseResource.data.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
@@ -1438,7 +1463,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
             } else {
                 pauseVideoIv.setVisibility(View.VISIBLE);
             }
-            if(item.getFollowingStudio() != null){
+            if(item != null && item.getFollowingStudio() != null){
                 if(item.getFollowingStudio()){
                     followStudioIv.setVisibility(View.GONE);
                     followStudioIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_followed));
