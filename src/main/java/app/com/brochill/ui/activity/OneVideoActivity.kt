@@ -111,6 +111,7 @@ class OneVideoActivity : CustomBaseActivity() {
         super.onResume()
         // A new player is built here on API 23 or lower, or when none exists.
         if (Util.SDK_INT <= 23 || simpleExoplayer == null) {
+            releasePayer()
             initializePlayer()
         }
         // After onPause, a flip restarts playback and hides the icon. A player freshly built on
