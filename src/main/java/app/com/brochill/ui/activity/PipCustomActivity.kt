@@ -44,6 +44,7 @@ class PipCustomActivity : CustomBaseActivity() {
     private val CONTROL_TYPE_PAUSE = 2
     private val CONTROL_TYPE_REPLAY = 3
     private var mReceiver: BroadcastReceiver? = null
+    private var mFinishReceiver: BroadcastReceiver? = null
     /**
      * Kept as a field so the actions and the aspect ratio set on it add up across updates. Every
      * later build() starts from this same state.
@@ -75,13 +76,14 @@ class PipCustomActivity : CustomBaseActivity() {
         Log.e("asdfasdf", "PipCustomActivity onCreate");
         AppController.getInstance().pipActivity = this
 
-        registerReceiver(object : BroadcastReceiver() {
+        mFinishReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent!!.action == "finish_pip") {
                     this@PipCustomActivity.finish()
                 }
             }
-         }, IntentFilter("finish_pip"))
+         }
+        registerReceiver(mFinishReceiver, IntentFilter("finish_pip"))
 
         playerView = findViewById(R.id.video_view)
         videoController = findViewById(R.id.play)
@@ -350,6 +352,8 @@ class PipCustomActivity : CustomBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         Log.e("asdfasdf", "PipCustomActivity onDestroy");
+        mFinishReceiver?.let { unregisterReceiver(it) }
+        mFinishReceiver = null
 
         // After leaving PiP the receiver is already unregistered. unregisterReceiver then throws
         // IllegalArgumentException, which this catch absorbs.
