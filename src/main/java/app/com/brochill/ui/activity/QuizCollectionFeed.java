@@ -206,6 +206,9 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
             scrollListener.resetState();
             noMoreData = false;
             page = 1;
+            temp = 0;
+            feedTemp = 0;
+            finalQuizPos = 0;
             if (new NetworkConnectionHelper().connectionStatus(QuizCollectionFeed.this)) {
                 // Empties the adapter so page 1 replaces the old rows instead of being appended to
                 // them.
@@ -401,7 +404,7 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
         if (openFrom != null && openFrom.equals("trending")) {
 
             //call other api
-            if (!url.equals("")) {
+            if (url != null && !url.equals("")) {
                 if (url.contains("collectionId")) {
                     // Only the literal "{collectionId}" is replaced. Example:
                     // "/c/{collectionId}/videos" with id 42 becomes "/c/42/videos". A url that
@@ -483,7 +486,7 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
                         Toast.makeText(this, quizCollectionFeedResponseResource.message, Toast.LENGTH_SHORT).show();
                     }
 
-                    if (quizCollectionFeedResponseResource.message == AppConstants.COLLECTION_INACTIVE) {
+                    if (quizCollectionFeedResponseResource.message != null && quizCollectionFeedResponseResource.message.equals(AppConstants.COLLECTION_INACTIVE)) {
                         showInActive();
                     } else {
 
@@ -686,8 +689,8 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
     }
 
     /**
-     * These counters are fields, so ad spacing carries across pages. Only the i == 0 branch of
-     * page 1 resets temp; refresh resets none of them.
+     * These counters are fields, so ad spacing carries across pages. Apart from refresh, which
+     * resets all three, only the i == 0 branch of page 1 resets temp.
      */
     int temp = 0;
     int feedTemp = 0;
@@ -799,9 +802,8 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
                     if ((feedTemp % feedCustomAdOffset == 0)) {
                         feedTemp = 0;
                         if (isCustomAdFeed) {
-                            // Later pages add "CUSTOM_BANNER_AD" here, while page 1 adds
-                            // "bc_infeed_collection".
-                            items.add("CUSTOM_BANNER_AD");
+                            // Later pages add the same "bc_infeed_collection" key as page 1.
+                            items.add("bc_infeed_collection");
                         }
                     }
 
