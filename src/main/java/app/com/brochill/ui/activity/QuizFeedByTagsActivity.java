@@ -148,7 +148,7 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
     }
 
     /**
-     * Only views made by genAdFeed are in this list.
+     * Views made by genAdFeed, genAdAt0 and genAdAt1 are in this list.
      */
     private void clearBannerAds() {
         for (AdView adView : bannersAdsList) {
@@ -257,13 +257,14 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
     }
 
     /**
-     * Views from genAdAt0 and genAdAt1 are not put in bannersAdsList, so the pause, resume and
-     * destroy loops do not reach them.
+     * Views from genAdAt0 and genAdAt1 are put in bannersAdsList, so the pause, resume and
+     * destroy loops reach them.
      */
     private AdView genAdAt0() {
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(getResources().getString(R.string.quiz_feature_ad_slot_0));
+        bannersAdsList.add(adView);
         return adView;
     }
 
@@ -271,6 +272,7 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         adView.setAdUnitId(getResources().getString(R.string.quiz_feature_ad_slot_1));
+        bannersAdsList.add(adView);
         return adView;
     }
 
@@ -290,9 +292,10 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
         // When the ad arrives, it replaces the first "FLAG_NATIVE_AD_PLACE_HOLDER_0" row. If that
         // row is gone, for example after a refresh, the ad is only kept in mNativeAds until
         // onDestroy.
-        adLoader = new AdLoader.Builder(this, this.getResources().getString(R.string.admob_native_quiz_feed_by_tags_0_id)).forNativeAd(ad -> {
+        final AdLoader[] loader0 = new AdLoader[1];
+        loader0[0] = adLoader = new AdLoader.Builder(this, this.getResources().getString(R.string.admob_native_quiz_feed_by_tags_0_id)).forNativeAd(ad -> {
             mNativeAds.add(ad);
-            if (!adLoader.isLoading()) {
+            if (!loader0[0].isLoading()) {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if (adapter.getItem(i) instanceof String) {
                         if (adapter.getItem(i).equals("FLAG_NATIVE_AD_PLACE_HOLDER_0")) {
@@ -316,9 +319,10 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
     }
 
     private void loadNativeAd1() {
-        adLoader = new AdLoader.Builder(this, this.getResources().getString(R.string.admob_native_quiz_feed_by_tags_1_id)).forNativeAd(ad -> {
+        final AdLoader[] loader1 = new AdLoader[1];
+        loader1[0] = adLoader = new AdLoader.Builder(this, this.getResources().getString(R.string.admob_native_quiz_feed_by_tags_1_id)).forNativeAd(ad -> {
             mNativeAds.add(ad);
-            if (!adLoader.isLoading()) {
+            if (!loader1[0].isLoading()) {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
                     if (adapter.getItem(i) instanceof String) {
                         if (adapter.getItem(i).equals("FLAG_NATIVE_AD_PLACE_HOLDER_1")) {
