@@ -73,7 +73,8 @@ class ReferralActivity : YouTubeBaseActivity() {
     private var enableReopens: Boolean? = null
     /**
      * Every thumbnail loader handed out by a view holder is kept here so onDestroy can release it.
-     * The list only grows: each successful thumbnail initialisation adds one entry.
+     * Each successful thumbnail initialisation adds one entry; a view holder releases and removes
+     * its earlier loader before it binds again.
      */
     val thumbnailLoaderViewList = ArrayList<YouTubeThumbnailLoader>()
 
@@ -103,6 +104,7 @@ class ReferralActivity : YouTubeBaseActivity() {
         }
 
         binding.btnCopyCode.setOnClickListener {
+            if (!::dynamicLink.isInitialized) return@setOnClickListener
             val clipboard: ClipboardManager =
                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("Referral Link", dynamicLink)
@@ -112,10 +114,12 @@ class ReferralActivity : YouTubeBaseActivity() {
         }
 
         binding.btnShare.setOnClickListener {
+            if (!::dynamicLink.isInitialized) return@setOnClickListener
             shareViaOthers(dynamicLink)
         }
 
         binding.btnShareOnWp.setOnClickListener {
+            if (!::dynamicLink.isInitialized) return@setOnClickListener
             shareOnWhatsApp(dynamicLink)
         }
 
@@ -163,7 +167,7 @@ class ReferralActivity : YouTubeBaseActivity() {
         binding.progress.visibility = View.VISIBLE
         binding.reload.visibility = View.VISIBLE
         binding.layoutNotFound.visibility = View.GONE
-        binding.serverIssueId.visibility = View.VISIBLE
+        binding.serverIssueId.visibility = View.GONE
     }
     private fun getReferralPageInfo() {
         val referralInfoConfig = getReferralInfoConfig()
@@ -176,7 +180,7 @@ class ReferralActivity : YouTubeBaseActivity() {
         enableView()
         // The page loads only when a config exists and its enable flag is true. Every other case
         // falls through to the not-found layout.
-        if(referralInfoConfig != null && referralInfoConfig.enable!!) {
+        if(referralInfoConfig != null && referralInfoConfig.enable == true) {
             // When isOnlyEnglish is set, the English title and description are used. The same flag
             // makes getReferralInfoConfig look up previousLocale.
             if (AppPreferences.getInstance().getBoolean("isOnlyEnglish")) {
@@ -347,6 +351,7 @@ class ReferralActivity : YouTubeBaseActivity() {
             val leaderBoard1 = leaderBoard[0]
             val leaderBoard2 = leaderBoard[1]
             val leaderBoard3 = leaderBoard[2]
+            binding.topThree.visibility = View.VISIBLE
 
             binding.nameOfRank1.text = leaderBoard1.name
             binding.rankOneShares.text = leaderBoard1.currentFirstOpenPoints.toString()
@@ -383,6 +388,7 @@ class ReferralActivity : YouTubeBaseActivity() {
             binding.currentInTop10Layout.visibility = View.GONE
         } else {
             binding.currentUserRank.text = userDetails.rank
+            binding.currentUserRank.visibility = View.VISIBLE
             // Every non-digit character is stripped. For example, "#12" and "12th" both become
             // "12", and a rank with no digits becomes empty.
             val userRank = userDetails.rank?.replace(Regex("[^0-9]"), "")
@@ -531,7 +537,14 @@ class ReferralActivity : YouTubeBaseActivity() {
          */
         val apiKey = String(Base64.decode(getString(R.string.key_to_np), Base64.DEFAULT))
 
+        private var thumbnailLoader: YouTubeThumbnailLoader? = null
+
         fun loadVideo(videoId: String) {
+            thumbnailLoader?.let {
+                it.release()
+                thumbnailLoaderViewList.remove(it)
+            }
+            thumbnailLoader = null
             // The video id is stored on the view's tag so the initialisation callback reads it
             // from the view it receives.
             binding.youtubePlayer.tag = videoId
@@ -540,6 +553,7 @@ class ReferralActivity : YouTubeBaseActivity() {
                     loader.setVideo(view.tag.toString())
                     // The loader is recorded so it can be released in onDestroy.
                     thumbnailLoaderViewList.add(loader)
+                    thumbnailLoader = loader
                     view.setOnClickListener {
                         launchBottomSheet(apiKey, videoId)
                     }
