@@ -111,6 +111,9 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         null
     private var storiesAdapter: SearchFeedAdapter? = null
     private var layout_recent_search: ConstraintLayout? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var recentSearchObserved = false
 
     fun preloadAds(){
         // Finds the ad screen entry for this page and preloads each of its placements. Any
@@ -417,8 +420,8 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
             userHistory?.listOfSearchHistory = LinkedList()
             userHistoryDao.updateUserHistory(userHistory!!)
             recentSearchAdapter.updateList(userHistory?.listOfSearchHistory!!)
+            binding.layoutRecentSearch.visibility = View.GONE
         }
-        binding.layoutRecentSearch.visibility = View.GONE
     }
 
     private fun showSuggestions() {
@@ -610,13 +613,14 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         }
         val page = localData!!.searchTabs
 
+        tabLayoutMediator?.detach()
         val pagerAdapter = SearchPagerAdapter(this, page, searchText)
         binding.searchResultsViewPager.adapter = pagerAdapter
         binding.searchResultsLayout.visibility = View.VISIBLE
         // Keeps one page on each side of the current tab alive while swiping.
         binding.searchResultsViewPager.offscreenPageLimit = 1
 
-        TabLayoutMediator(
+        tabLayoutMediator = TabLayoutMediator(
             binding.searchResultsTabLayout,
             binding.searchResultsViewPager
         ) { tab, position ->
@@ -648,7 +652,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
                 tabName?.setTextColor(Color.parseColor("#3A3A3A"))
                 tabName?.typeface = ResourcesCompat.getFont(this, R.font.poppins_medium)
             }
-        }.attach()
+        }.also { it.attach() }
         // More than four tabs scroll, and four or fewer share the width. For example, 5 tabs
         // scroll and 4 stay fixed.
         if (page.size > 4) {
@@ -656,7 +660,8 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         } else {
             binding.searchResultsTabLayout.tabMode = TabLayout.MODE_FIXED
         }
-        binding.searchResultsTabLayout.addOnTabSelectedListener(object :
+        tabSelectedListener?.let { binding.searchResultsTabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object :
             TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 val tabName = tab?.customView?.findViewById<TextView>(R.id.tabName)
@@ -681,7 +686,8 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
 
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
-        })
+        }
+        binding.searchResultsTabLayout.addOnTabSelectedListener(tabSelectedListener!!)
     }
 
     /*
@@ -828,6 +834,8 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
 
     private fun fetchRecentSearch() {
         viewModel.getRecentSearches()
+        if (recentSearchObserved) return
+        recentSearchObserved = true
         viewModel.recentSerchResults.observe(this) { response ->
             Log.d("status", " recent data : " + response.status)
             when (response.status) {
@@ -905,9 +913,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
                     if (response.data?.status.equals("success", ignoreCase = true) ||
                         response.data?.status.equals("true", ignoreCase = true)
                     ) {
-                        binding.textRecent.visibility = View.GONE
-                        binding.rvRecentSearch.visibility = View.GONE
-                        binding.textClearRecent.visibility = View.GONE
+                        binding.layoutRecentSearch.visibility = View.GONE
                         recentSearchAdapter.updateList(arrayListOf())
                     }
                 }
@@ -1105,7 +1111,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
     override fun clickedRecentSearch(item: Any) {
 
         if (item is RecentSearchItem) {
-            item.search_term
+            item.search_term?.let { clickedRecentSearch(it) }
         } else {
             // Guest history entries arrive as strings. When NOE returns null, a toast is shown
             // instead of a search.
