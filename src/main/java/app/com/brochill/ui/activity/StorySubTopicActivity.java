@@ -117,6 +117,11 @@ public class StorySubTopicActivity extends CustomBaseActivity
      */
     private boolean loading = false;
 
+    /**
+     * True while a loadBannerAd chain is walking the adapter.
+     */
+    private boolean adChainRunning = false;
+
     private int position;
 
     @Override
@@ -161,6 +166,8 @@ public class StorySubTopicActivity extends CustomBaseActivity
                     // placed from the top again.
                     page = 1;
                     noMoreData = false;
+                    binding.includeNodata.noMoredataCard.setVisibility(View.GONE);
+                    binding.includeEmpty.layoutEmpty.setVisibility(View.GONE);
                     if (new NetworkConnectionHelper().connectionStatus(StorySubTopicActivity.this)) {
                         binding.linearLayout.setVisibility(View.VISIBLE);
                         // The old rows and their AdViews are removed and destroyed before the new
@@ -259,6 +266,7 @@ public class StorySubTopicActivity extends CustomBaseActivity
                             switch (resource.status) {
                                 case ERROR:
                                     loading = false;
+                                    binding.infiniteProgress.setVisibility(View.GONE);
                                     binding.storyDetailsSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(
                                                     StorySubTopicActivity.this, resource.message, Toast.LENGTH_SHORT)
@@ -271,10 +279,13 @@ public class StorySubTopicActivity extends CustomBaseActivity
                                         if (resource.message != null && resource.message.equals("timeout"))
                                             handleNoInternet();
                                         else handleServerIssue();
+                                    } else {
+                                        --page;
                                     }
                                     break;
                                 case SUCCESS:
                                     loading = false;
+                                    binding.infiniteProgress.setVisibility(View.GONE);
                                     binding.serverIssueId.setVisibility(View.GONE);
                                     // A response without data only stops the spinner and leaves
                                     // the list as it was.
@@ -340,6 +351,7 @@ public class StorySubTopicActivity extends CustomBaseActivity
                 }
                 feedAdapter.addItems(list);
                 // Starts the ad chain at the top of a fresh list.
+                adChainRunning = true;
                 loadBannerAd(0);
             } else {
                 list.addAll(data);
@@ -359,7 +371,10 @@ public class StorySubTopicActivity extends CustomBaseActivity
                 // and skips ads already loaded.
                 int size = feedAdapter.getItemCount();
                 feedAdapter.addItems(list);
-                loadBannerAd(size);
+                if (!adChainRunning) {
+                    adChainRunning = true;
+                    loadBannerAd(size);
+                }
             } else {
                 list.addAll(data);
                 feedAdapter.addItems(list);
@@ -387,6 +402,7 @@ public class StorySubTopicActivity extends CustomBaseActivity
     private void loadBannerAd(int index) {
         // Compared against the current count, so rows added while the chain runs are walked too.
         if (index >= feedAdapter.getItemCount()) {
+            adChainRunning = false;
             return;
         }
 
@@ -673,8 +689,10 @@ public class StorySubTopicActivity extends CustomBaseActivity
         // Only the exact result "success" replays the click on the stored row's story_top_block.
         if (result.equals("success")) {
             RecyclerView.ViewHolder viewHolder = binding.storySubFeedRecycler.findViewHolderForAdapterPosition(position);
-            View view = viewHolder.itemView.findViewById(R.id.story_top_block);
-            view.callOnClick();
+            if (viewHolder != null) {
+                View view = viewHolder.itemView.findViewById(R.id.story_top_block);
+                view.callOnClick();
+            }
         }
     }
 
