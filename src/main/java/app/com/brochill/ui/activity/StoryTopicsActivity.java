@@ -130,6 +130,7 @@ public class StoryTopicsActivity extends CustomBaseActivity implements SubTopicF
             // rows stay on screen.
             page = 1;
             noMoreData = false;
+            binding.includeNodata.noMoredataCard.setVisibility(View.GONE);
             if (new NetworkConnectionHelper().connectionStatus(StoryTopicsActivity.this)) {
                 binding.subtopicMain.setVisibility(View.VISIBLE);
                 // The adapter is emptied before its ad views are destroyed, so no row still shows
@@ -255,6 +256,8 @@ public class StoryTopicsActivity extends CustomBaseActivity implements SubTopicF
                         if ((resource.message != null) && resource.message.equals("timeout")) {
                             handleNoInternet();
                         } else handleServerIssue();
+                    } else {
+                        page--;
                     }
                     break;
                 default:
