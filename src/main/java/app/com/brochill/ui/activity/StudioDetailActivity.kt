@@ -200,9 +200,11 @@ class StudioDetailActivity : CustomBaseActivity(), CommentClickedListener {
         }
         // Each attempt schedules a new one-shot Timer, so the retry and the assignment above run
         // off the main thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
-                setupConfig()
+                timer.cancel()
+                if (!isDestroyed) setupConfig()
             }
         }, 500)
     }
