@@ -143,6 +143,7 @@ public class TimeLineItemActivity extends CustomBaseActivity implements View.OnC
      */
     private void getIntents() {
         type = getIntent().getStringExtra("type");
+        if (type == null) type = "";
         if (type.equals("story")) {
             storyResultId = getIntent().getStringExtra("storyResultId");
             storyId = getIntent().getStringExtra("storyId");
