@@ -464,6 +464,11 @@ public class UpdateAudioActivity extends CustomBaseActivity implements MarkerVie
                 }
                 recentAudios.add(item);
             }
+            try {
+                retriever.release();
+            } catch (Exception exception) {
+                Log.e(TAG, "populateAudioFiles: " + exception);
+            }
             runOnUiThread(() -> adapter.addItems(recentAudios));
         });
     }
@@ -727,6 +732,7 @@ public class UpdateAudioActivity extends CustomBaseActivity implements MarkerVie
         // move recomputes both positions from the values saved at touch start. For example, with
         // start 100, end 400 and a finger now 30 px right of its start, the result is 130 and 430.
         float delta = x - mTouchStart;
+        delta = Math.max(-mTouchInitialStartPos, Math.min(delta, mMaxPos - mTouchInitialEndPos));
 
         // Both markers move together; at either edge only a move away from that edge is accepted.
         if (marker == binding.markerStart) {
@@ -1017,6 +1023,10 @@ public class UpdateAudioActivity extends CustomBaseActivity implements MarkerVie
                     mLoadedSoundFile.WriteFile(outFile, startFrame, endFrame - startFrame);
                 } catch (Exception e) {
                     // catch the error so we don't crash.
+                    e.printStackTrace();
+                    outFile.delete();
+                    runOnUiThread(() -> progressBarForShare.dismiss());
+                    return;
                 }
                 Runnable runnable = () -> afterSavingRingtone(outPath);
                 mHandler.post(runnable);
