@@ -101,7 +101,9 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
     fun resetRecyclerViewState() {
         pageNo = 1
         loadMore = true
-        endlessRecyclerViewScrollListener.resetState()
+        if (::endlessRecyclerViewScrollListener.isInitialized) {
+            endlessRecyclerViewScrollListener.resetState()
+        }
     }
 
     init {
@@ -198,7 +200,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
                 // Fires once the list cannot scroll further down and scrolling has stopped,
                 // meaning the user has reached the end.
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (!loadMore) {
+                    if (!loadMore || isLoading || !Utils.isInternetAvailable(context)) {
                         return
                     } else if (type == SHORTS || type == IMAGES) {
                         // shorts and images advance the page here; the other types advance it on a successful response
@@ -314,6 +316,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             return
         }
         if (Utils.isInternetAvailable(context)) {
+            isLoading = true
             binding!!.noResultsLayout.visibility=View.GONE
             binding!!.searchRecycler.visibility=View.VISIBLE
             if (pageNo > 1) {
