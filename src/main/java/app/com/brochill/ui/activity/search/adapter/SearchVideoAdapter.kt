@@ -198,6 +198,9 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
             else if (data[position] == "SHORTS_SHOW_LOADER") {
                 return 12
             }
+            else if (data[position] == FLAG_NO_MORE_DATA) {
+                return VIEW_TYPE_NO_MORE_DATA
+            }
         }
         // A null or unrecognised itemType maps to VIEW_TYPE_SEARCH_FEED. Every non-marker row then
         // uses the same layout, because the type comes from the adapter, not the row.
@@ -427,7 +430,7 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
                 val item = data[position] as QuizItem
 
                 // Each image loads only when its URL is non-null. Otherwise the holder's current
-                // image is left untouched.
+                // image is cleared.
                 if (item.cover_image_url != null)
                 Glide
                     .with(context.applicationContext)
@@ -435,6 +438,7 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
                     .load(item.cover_image_url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.no_thumb_available).into(holder.image)
+                else Glide.with(context.applicationContext).clear(holder.image)
 
                 if (item.lense_cover_icon_url != null)
                 Glide
@@ -443,6 +447,7 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
                     .load(item.lense_cover_icon_url)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.no_thumb_available).into(holder.userImage)
+                else Glide.with(context.applicationContext).clear(holder.userImage)
 
                 holder.itemView.setOnClickListener {
                     mCallback.onClick(data[position])
@@ -499,9 +504,11 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
                     context.startActivity(i)
                 }
 
-                // Only sets the badge visible and never hides it here.
+                // Shows the badge for verified studios and hides it otherwise.
                 if (item.isVerified == 1){
                     holder.imageView35.visibility = View.VISIBLE
+                } else {
+                    holder.imageView35.visibility = View.GONE
                 }
 
                 // This listener replaces the one set above, since a view holds one click listener.
@@ -578,7 +585,7 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
             }
         }
         data.add(FLAG_NO_MORE_DATA)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(data.size - 1)
     }
 
     //Loader
@@ -623,10 +630,8 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
             }
         }
         data.add(loader)
-        // The list changes at once, but the insert notification runs on a later pass of the main
-        // loop. recyclerView is lateinit and set only in onAttachedToRecyclerView, so calling this
-        // before the adapter is attached throws.
-        recyclerView.post { notifyItemInserted(itemCount) }
+        // The insert is reported at once, at the index the marker now holds.
+        notifyItemInserted(data.size - 1)
     }
 
     //Remove Loader
@@ -861,6 +866,7 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
         private const val VIEW_TYPE_SHORTS_LOADER = 12
         private const val VIEW_TYPE_SEARCH_FEED = 1
         private const val VIEW_TYPE_SHORTS = 2
+        private const val VIEW_TYPE_NO_MORE_DATA = 13
 
         var VIDEO_QUIZ_KEY = "video"
         var COLLECTION_KEY = "collection"
