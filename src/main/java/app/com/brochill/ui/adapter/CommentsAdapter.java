@@ -233,7 +233,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
                             // 0 and 1 take the singular label, anything above 1 the plural. A
                             // negative count is clamped to 0 and written back to the item, so
                             // later +1/-1 steps start from 0.
-                            int totalLikes = comment.getTotalLikes();
+                            int totalLikes = comment.getTotalLikes() != null ? comment.getTotalLikes() : 0;
                             String likeCount = " Like";
 
                             if (totalLikes > 1) {
@@ -406,7 +406,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
 
                             } else {
 
-                                if (comment.getUserID().equalsIgnoreCase(AppPreferences.getInstance().getString("USER_ID"))) {
+                                if (comment.getUserID() != null && comment.getUserID().equalsIgnoreCase(AppPreferences.getInstance().getString("USER_ID"))) {
                                     dialog = CommentMoreOptionBottomSheet.Companion.newInstance(view,R.layout.custom_comment_self, comment, commentViewHolder, position,   CommentsAdapter.this);
 
                                 } else {
@@ -432,7 +432,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
 
                     // Reply summaries and the reply action exist only outside the reply screen.
                     if (!isReplyFrag) {
-                        if (comment.getTotalReplies() > 0) {
+                        if (comment.getTotalReplies() != null && comment.getTotalReplies() > 0) {
                             String reply = " Replies";
                             if (comment.getTotalReplies() == 1) {
                                 reply = " Reply";
@@ -715,7 +715,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
 
                             } else {
 
-                                if (comment.getUserID().equalsIgnoreCase(AppPreferences.getInstance().getString("USER_ID"))) {
+                                if (comment.getUserID() != null && comment.getUserID().equalsIgnoreCase(AppPreferences.getInstance().getString("USER_ID"))) {
                                     dialog = CommentMoreOptionBottomSheet.Companion.newInstance(view, R.layout.custom_reply_self, comment, commentViewHolder, position,   CommentsAdapter.this);
                                 } else {
                                     if (isReplyFrag) {
@@ -992,7 +992,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
             }
         }
         data.add("NO_MORE_DATA");
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -1009,12 +1009,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
         }
         //where there is no loader
         data.add("SHOW_LOADER");
+        final int loaderPos = data.size() - 1;
         // The notification is posted instead of sent at once, because RecyclerView rejects change
         // notifications made during a scroll or layout pass.
         mRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(loaderPos);
 
             }
         });
