@@ -42,10 +42,12 @@ class FollowersAdapter(
     override fun onBindViewHolder(holder: FollowerViewHolder, position: Int) {
         val item = listOfFollowers.get(position)
         holder.followerName.text = item.userName
-        // Glide is only called for a non-empty URL. Otherwise the thumbnail keeps whatever image
-        // the view already shows.
+        // Glide loads only a non-empty URL. Otherwise the thumbnail's pending load and image are
+        // cleared.
         if (!(item.userProfilePic.isNullOrEmpty()))
             Glide.with(context).load(item.userProfilePic).into(holder.followerThumbnail)
+        else
+            Glide.with(context).clear(holder.followerThumbnail)
         // Only the arrow, not the whole row, reports clicks, with the position captured at bind
         // time.
         holder.arrowImageView.setOnClickListener {
