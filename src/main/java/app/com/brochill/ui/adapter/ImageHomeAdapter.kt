@@ -419,7 +419,9 @@ class ImageHomeAdapter(
 
         val icon = nativeAd.icon
 
-        if (nativeAd.body != null) {
+        if (nativeAd.body == null) {
+            adView.bodyView!!.visibility = View.INVISIBLE
+        } else {
             adView.bodyView!!.visibility = View.VISIBLE
             (adView.bodyView as TextView).text = nativeAd.body
         }
@@ -846,9 +848,9 @@ class ImageHomeAdapter(
 
             // The share count is incremented and redrawn locally before the listener is told.
             shareimageButton.setOnClickListener {
-                item.total_shares = item.total_shares?.plus(1)
+                item.total_shares = (item.total_shares ?: 0) + 1
                 sharecountTextView.text =
-                    NumberFormat.getInstance().getConvertedNumToString(item.total_shares?.toLong()!!)
+                    NumberFormat.getInstance().getConvertedNumToString(item.total_shares?.toLong() ?: 0L)
                 listener.userWantsTo(
                     "share_img", item, position
                 )
@@ -874,7 +876,7 @@ class ImageHomeAdapter(
                     if (item.is_liked) {
                         item.total_likes = item.total_likes?.minus(1)
                         likecountTextView.text =
-                            NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong()!!)
+                            NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong() ?: 0L)
                         likeImageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
@@ -882,9 +884,9 @@ class ImageHomeAdapter(
                             )
                         )
                     } else {
-                        item.total_likes = item.total_likes?.plus(1)
+                        item.total_likes = (item.total_likes ?: 0) + 1
                         likecountTextView.text =
-                            NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong()!!)
+                            NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong() ?: 0L)
                         likeImageView.setImageDrawable(
                             ContextCompat.getDrawable(
                                 context,
