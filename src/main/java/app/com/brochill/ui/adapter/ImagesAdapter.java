@@ -163,7 +163,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<ImagesAdapter.ImagesView
 
     public void add(int position) {
         ImagesInAePreview mediaFileContainer = new ImagesInAePreview();
-        images.set(position, mediaFileContainer);
+        images.add(position, mediaFileContainer);
         notifyItemInserted(position);
     }
 
