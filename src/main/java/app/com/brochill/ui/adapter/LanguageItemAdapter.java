@@ -58,9 +58,11 @@ public class LanguageItemAdapter extends RecyclerView.Adapter<LanguageItemAdapte
             holder.titleEnglish.setText(item.getName());
 
             Glide.with(activity).load(item.getIcon2Url()).into(holder.icon);
-            // The tick shows only for the id stored under "language". This branch never hides it.
+            // The tick shows only for the id stored under "language", and is hidden otherwise.
             if (item.getId().equals(AppPreferences.getInstance().getString("language"))) {
                 holder.tick.setVisibility(View.VISIBLE);
+            } else {
+                holder.tick.setVisibility(View.GONE);
             }
             holder.item.setOnClickListener(v -> {
                 // Each tap raises the stored counter by one. While it stays below the fetched
