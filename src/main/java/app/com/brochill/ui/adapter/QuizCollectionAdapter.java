@@ -67,7 +67,7 @@ public class QuizCollectionAdapter extends RecyclerView.Adapter<QuizCollectionAd
 
         // An empty list inflates shimmer rows, which onBindViewHolder leaves unbound. This branch
         // must agree with getItemCount returning 3 when the list is empty.
-        if (items.size() > 0) {
+        if (viewType == VIEW_TYPE_ITEM) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quiz_collection, parent, false);
             if (collectionLayout != null) {
                 // The alternate layout is used only when curved rectangle is on and circle is off.
@@ -132,6 +132,14 @@ public class QuizCollectionAdapter extends RecyclerView.Adapter<QuizCollectionAd
                 });
             }
         }
+    }
+
+    private static final int VIEW_TYPE_SHIMMER = 0;
+    private static final int VIEW_TYPE_ITEM = 1;
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.size() > 0 ? VIEW_TYPE_ITEM : VIEW_TYPE_SHIMMER;
     }
 
     // One extra slot for the "More" tile; three shimmer placeholders while empty
