@@ -64,7 +64,7 @@ public class QuizMoreCollectionAdapter extends RecyclerView.Adapter<QuizMoreColl
         // Loader rows are removed before the marker is appended, so the marker ends up last.
         hideLoader();
         data.add(FLAG_NOMORE_DATA);
-        notifyItemInserted(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
     @Override
@@ -139,10 +139,11 @@ public class QuizMoreCollectionAdapter extends RecyclerView.Adapter<QuizMoreColl
                 // Type 0 rows are cast to QuizCollectionItem, so only items or the three flags may
                 // go into data.
                 final QuizCollectionItem item = (QuizCollectionItem) data.get(position);
-                // With a null thumbnail nothing is loaded, and the ImageView keeps whatever it
-                // already shows.
+                // With a null thumbnail nothing is loaded, and the ImageView is cleared.
                 if (item.getThumbUrl() != null) {
                     Glide.with(collectionViewHolder.icon.getContext()).load(item.getThumbUrl()).into(collectionViewHolder.icon);
+                } else {
+                    Glide.with(collectionViewHolder.icon.getContext()).clear(collectionViewHolder.icon);
                 }
 
                 collectionViewHolder.title.setText(item.getName());
@@ -180,7 +181,7 @@ public class QuizMoreCollectionAdapter extends RecyclerView.Adapter<QuizMoreColl
             }
         }
         data.add(FLAG_NOMORE_DATA);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void showLoader() {
@@ -216,13 +217,13 @@ public class QuizMoreCollectionAdapter extends RecyclerView.Adapter<QuizMoreColl
     }
 
     public void hideLoaderNoMore() {
-        // All loader rows are removed first; a single removal notification follows the loop.
+        // All loader rows are removed, each with its own removal notification.
         for (int i = data.size() - 1; i >= 0; i--) {
             if (data.get(i).equals(FLAG_LOADER)) {
                 data.remove(i);
+                notifyItemRemoved(i);
             }
         }
-        notifyItemRemoved(data.size());
     }
 
 
