@@ -129,6 +129,8 @@ class BrochillInterstitialAd : AppCompatActivity() {
         // Tapping the image acts like the success button, with the same inverted "back" extra.
         customAdImage?.setOnClickListener {
             // Click listener for this button
+            // No target when the URL is empty or the text "null" the caller passes for a missing one.
+            if (advert_cta_url.isNullOrEmpty() || advert_cta_url == "null") return@setOnClickListener
             if (isBackEnabled) {
                 startActivity(
                     Intent(applicationContext, NotificationWebView::class.java)
