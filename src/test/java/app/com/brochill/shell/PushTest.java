@@ -34,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -109,6 +112,40 @@ public class PushTest {
         }
         shadowOf(manager).getNotification(0).contentIntent.send();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** A Firebase message with a notification block, as the system hands it to the receiver. */
+    private static RemoteMessage message(String... data) {
+        Bundle message = new Bundle();
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.title", "New for you");
+        for (int i = 0; i < data.length; i += 2) message.putString(data[i], data[i + 1]);
+        return new RemoteMessage(message);
+    }
+
+    @Test
+    public void aSecondPushForTheSameScreenOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        FirebaseMessageReciever receiver = Robolectric.buildService(FirebaseMessageReciever.class).create().get();
+        receiver.onMessageReceived(message("type", "web_url", "url", StubServer.start() + "/news"));
+        receiver.onMessageReceived(message("type", "web_url", "url", StubServer.start() + "/offers"));
+        // The second notification replaces the first; a tap on it opens the second page.
+        shadowOf(manager).getNotification(0).contentIntent.send();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationWebView.class.getName(), opened.getComponent().getClassName());
+        assertEquals(StubServer.start() + "/offers", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPushWithAnAnimatedGifStillShowsItsNotification() throws Exception {
+        // A two-frame 1x1 animated GIF.
+        File gif = File.createTempFile("push", ".gif");
+        Files.write(gif.toPath(), Base64.getDecoder().decode(
+                "R0lGODlhAQABAIAAAAAAAP///yH/C05FVFNDQVBFMi4wAwEAAAAh+QQACgAAACwAAAAAAQABAAACAkQBACH5BAAKAAAALAAAAAABAAEAAAICTAEAOw=="));
+        Intent intent = deliver("file://" + gif.getAbsolutePath(), "type", "web_url", "url", StubServer.start() + "/news");
+        assertEquals(NotificationWebView.class.getName(), intent.getComponent().getClassName());
+        assertEquals(StubServer.start() + "/news", intent.getStringExtra("url"));
     }
 
     @Test
