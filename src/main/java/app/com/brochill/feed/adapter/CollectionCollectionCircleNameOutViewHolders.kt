@@ -20,7 +20,7 @@ sealed class CollectionCollectionCircleNameOutViewHolders(binding: ViewBinding) 
             // touched.
             collection.thumbUrl.NOE()?.run {
                 Glide.with(binding.image).load(this).into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
             binding.text.text = collection.toTitle(isEnglish)
         }
     }
@@ -35,7 +35,7 @@ sealed class CollectionCollectionCircleNameOutViewHolders(binding: ViewBinding) 
             // The thumbnail belongs to the list's last element. No title is set on this tile.
             collection.thumbUrl.NOE()?.run {
                 Glide.with(binding.image).load(this).into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
