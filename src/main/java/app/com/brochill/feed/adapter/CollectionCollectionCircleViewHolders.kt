@@ -31,7 +31,7 @@ sealed class CollectionCollectionCircleViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
@@ -48,7 +48,7 @@ sealed class CollectionCollectionCircleViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
