@@ -31,7 +31,7 @@ sealed class CollectionCollectionRectangleNameInViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
       binding.text.text = Utils.toTitle(collection, isEnglish)
     }
   }
@@ -48,7 +48,7 @@ sealed class CollectionCollectionRectangleNameInViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
