@@ -28,7 +28,7 @@ sealed class CollectionCollectionRectangleNameOutViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
       binding.text.text = Utils.toTitle(collection, isEnglish)
     }
   }
@@ -42,7 +42,7 @@ sealed class CollectionCollectionRectangleNameOutViewHolders(
         Glide.with(binding.image)
           .load(it)
           .into(binding.image)
-      }
+      } ?: Glide.with(binding.image).clear(binding.image)
     }
   }
 
