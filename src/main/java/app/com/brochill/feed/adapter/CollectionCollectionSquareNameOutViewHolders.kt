@@ -27,7 +27,7 @@ sealed class CollectionCollectionSquareNameOutViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
             binding.text.text = collection.toTitle(isEnglish = isEnglish)
         }
     }
@@ -41,7 +41,7 @@ sealed class CollectionCollectionSquareNameOutViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
