@@ -26,7 +26,7 @@ sealed class CollectionCollectionSquareViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
     class CollectionCollectionSquareEndViewHolders(val binding: CollectionCollectionSquareEndItemviewBinding) : CollectionCollectionSquareViewHolders(binding) {
@@ -38,7 +38,7 @@ sealed class CollectionCollectionSquareViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
