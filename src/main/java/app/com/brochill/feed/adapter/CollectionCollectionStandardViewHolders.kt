@@ -27,7 +27,7 @@ sealed class CollectionCollectionStandardViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
             // The title language follows the adapter's isEnglish flag.
             binding.text.text = collection.toTitle(isEnglish = isEnglish)
         }
@@ -42,7 +42,7 @@ sealed class CollectionCollectionStandardViewHolders(
                 Glide.with(binding.image)
                     .load(thumbUrl)
                     .into(binding.image)
-            }
+            } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
