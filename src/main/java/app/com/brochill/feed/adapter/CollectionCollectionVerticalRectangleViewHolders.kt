@@ -20,7 +20,7 @@ sealed class CollectionCollectionVerticalRectangleViewHolders(binding: ViewBindi
 
         fun bindCollectionCollection(collection: CollectionNew, isEnglish: Boolean) {
           // No image load is started when Utils.NOE gives null.
-          Utils.NOE(collection.thumbUrl)?.let { Glide.with(binding.image).load(it).into(binding.image) }
+          Utils.NOE(collection.thumbUrl)?.let { Glide.with(binding.image).load(it).into(binding.image) } ?: Glide.with(binding.image).clear(binding.image)
           binding.text.setText(Utils.toTitle(collection, isEnglish))
        }
    }
@@ -30,7 +30,7 @@ sealed class CollectionCollectionVerticalRectangleViewHolders(binding: ViewBindi
         fun bindCollectionCollectionEnd(collection: CollectionNew, moreCollection: Int?) {
             // The count is passed to FeedViewHolderUtil.toMore as given, null included.
             binding.more.setText(moreCollection.toMore())
-            Utils.NOE(collection.thumbUrl)?.let { Glide.with(binding.image).load(it).into(binding.image) }
+            Utils.NOE(collection.thumbUrl)?.let { Glide.with(binding.image).load(it).into(binding.image) } ?: Glide.with(binding.image).clear(binding.image)
         }
     }
 }
