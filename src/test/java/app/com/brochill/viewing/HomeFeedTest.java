@@ -32,8 +32,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,7 @@ import app.com.brochill.R;
 import app.com.brochill.Touch;
 import app.com.brochill.feed.CentralizedFeedActivity;
 import app.com.brochill.feed.CentralizedFeedData;
+import app.com.brochill.feed.CentralizedFeedFragment;
 import app.com.brochill.feed.FeedEndpointType;
 import app.com.brochill.ads.AdConstants;
 import app.com.brochill.feed.adapter.FeedViewHolders;
@@ -418,5 +421,50 @@ public class HomeFeedTest {
         assertEquals(uid, last.getString("user_id"));
         assertEquals(quiz.getString("quiz_id"), last.getString("id"));
         assertEquals(Viewing.state().getJSONArray("report_suggestions").getJSONObject(0).getString("suggestion_id"), last.getString("reason_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void aMessageCardWhoseColoursAreLeftEmptyStillShowsItsButton() throws Exception {
+        String served = servedOption("broadcast_message_by_language");
+        JSONObject message = new JSONObject(served);
+        // the server's message, switched on, with its colours left empty
+        message.getJSONObject("en").put("show_broadcast_message", true).put("broadcast_text_color", "").put("broadcast_button_color", "");
+        StubServer.option("broadcast_message_by_language", message.toString());
+        try {
+            Intent home = Viewing.launch();
+            AppPreferences.getInstance().saveLong("show_broadcast_message_timestamp", 0); // no card closed yet
+            Dashboard dashboard = Viewing.start(Dashboard.class, home);
+            Viewing.waitForRows(dashboard, R.id.bc_feed_recycler, 20);
+            View card = rowOf(shownFeed(dashboard), FeedViewHolders.BroadcastViewHolder.class);
+            Screens.save(dashboard, "viewing-feed-message-card-no-colours");
+            assertEquals(message.getJSONObject("en").getString("broadcast_message_button_name"), text(card, R.id.accept));
+            assertTrue(card.findViewById(R.id.accept).isShown());
+        } finally {
+            StubServer.option("broadcast_message_by_language", served);
+        }
+    }
+
+    @Test
+    public void aCollectionFeedShowsOneFeedAfterTheScreenIsRebuilt() throws Exception {
+        Viewing.launch();
+        CentralizedFeedData data = new CentralizedFeedData("c1", FeedEndpointType.COLLECTION_ID, null, "collection", "", null, "Birthday Wishes", "");
+        ActivityController<CentralizedFeedActivity> controller = Robolectric.buildActivity(CentralizedFeedActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CentralizedFeedActivity.class).putExtra("data", data)).setup();
+        try {
+            Viewing.waitForRows(controller.get(), R.id.bc_feed_recycler, 20);
+            // the phone is turned: the screen is rebuilt from its saved state
+            controller.recreate();
+            CentralizedFeedActivity screen = controller.get();
+            Viewing.waitForRows(screen, R.id.bc_feed_recycler, 20);
+            Screens.save(screen, "viewing-collection-feed-rebuilt");
+            int feeds = 0;
+            for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof CentralizedFeedFragment) feeds++;
+            }
+            assertEquals("one feed on the rebuilt screen", 1, feeds);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
