@@ -93,6 +93,10 @@ class CropImageActivity : CustomBaseActivity(), View.OnClickListener {
                         // Result code 2000, not RESULT_OK, so the caller has to check for this
                         // value. FILE_URI_KEY carries the saved file path.
                         val filePath = createTempFile(cropped)
+                        if (filePath.isEmpty()) {
+                            Toast.makeText(applicationContext,"Failed to crop image..Try again",Toast.LENGTH_LONG).show()
+                            return
+                        }
                         val returnIntent = Intent()
                         returnIntent.putExtra(FILE_URI_KEY,filePath)
                         setResult(2000,returnIntent)
