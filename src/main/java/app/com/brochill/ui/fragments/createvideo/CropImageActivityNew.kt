@@ -105,6 +105,14 @@ class CropImageActivityNew : CustomBaseActivity(), View.OnClickListener {
                     .execute(object : CropCallback {
                         override fun onSuccess(cropped: Bitmap) {
                             val result = createTempFile(cropped)
+                            if (result.isEmpty()) {
+                                Toast.makeText(
+                                    applicationContext,
+                                    "Failed to crop image..Try again",
+                                    Toast.LENGTH_LONG
+                                ).show()
+                                return
+                            }
                             val resultIntent = Intent()
                             // If the list was never set, the activity closes without setting a
                             // result.
