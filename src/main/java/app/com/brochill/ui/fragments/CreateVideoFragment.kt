@@ -3913,11 +3913,10 @@ private fun initRemConfig() {
     }
 
     private fun onAePreviewProgress(fragment: CreateVideoFragment, timeUs: Long, progress: Int) {
-        // The animated setProgress(int, boolean) overload needs API 24. On lower versions neither
-        // the bar nor checkButtonClickAndVerify is reached from here.
+        // The animated setProgress(int, boolean) overload needs API 24. The share tap has already
+        // run the share flow, so ticks after it only stop moving the bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!shareButtonClicked) progressBar?.setProgress(progress, true)
-            else checkButtonClickAndVerify()
         }
         // Reaching 99% for the first time pauses the preview and hands over to
         // transitionMoveCache, which starts the export. firstProgComp is set only by the
