@@ -2947,14 +2947,12 @@ class CreateAIVideoFragment : Fragment(),
             onCompleteForNormalVideo(outputVideoPath)
         }
 
-        // setProgress(int, boolean) needs API 24, so below that neither the bar nor the share
-        // check is updated here.
+        // setProgress(int, boolean) needs API 24, so below that the bar is not updated here. The
+        // share tap has already run the share flow, so ticks after it only stop moving the bar.
         aePreview?.setOnLanSongSDKProgressListener { timeUS: Long, percent: Int ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (shareButtonClicked == false) {
                     progressBar?.setProgress(percent, true)
-                } else {
-                    checkButtonClickAndVerify()
                 }
             }
 
