@@ -3430,11 +3430,11 @@ private fun initRemConfig() {
                 if (shouldReward) {
                     // download reward color file
                     fileUrls["color2.mp4"] =
-                        AssetsClass(colorFiles2[0].vidId, videoQuizData!!.quizId)
+                        AssetsClass(colorFiles2[0].vidUrl, videoQuizData!!.quizId)
                     // mVideoId records which entry was requested this time.
                     mVideoId = colorFiles2[0].vidId
                 } else {
-                    fileUrls["color.mp4"] = AssetsClass(colorFiles[0].videoId, videoQuizData!!.quizId)
+                    fileUrls["color.mp4"] = AssetsClass(colorFiles[0].videoUrl, videoQuizData!!.quizId)
                     mVideoId = colorFiles[0].videoId
                 }
                 Utils.log("before downloading all resources fileUrls size: ${fileUrls.size}")
