@@ -2659,12 +2659,12 @@ class CreateAIVideoFragment : Fragment(),
                 val fileUrls: HashMap<String, AssetsClass> = HashMap()
                 if (shouldReward) {
                     fileUrls["color2.mp4"] =
-                            AssetsClass(colorFiles2!![0].vidId, videoQuizData!!.quizId)
+                            AssetsClass(colorFiles2!![0].vidUrl, videoQuizData!!.quizId)
                     // mVideoId records the id of the clip that was requested.
                     mVideoId = colorFiles2!![0].vidId
                 } else {
                     fileUrls["color.mp4"] =
-                            AssetsClass(colorFiles!![0].videoId, videoQuizData!!.quizId)
+                            AssetsClass(colorFiles!![0].videoUrl, videoQuizData!!.quizId)
                     mVideoId = colorFiles!![0].videoId
                 }
 
