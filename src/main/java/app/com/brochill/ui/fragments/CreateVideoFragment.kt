@@ -3260,9 +3260,9 @@ private fun initRemConfig() {
                       list.forEach()
                       {
                           val fileId = this.absolutePath.split("/").toTypedArray()
-                          // A folder is compared against every row whose quizId differs from the
-                          // folder name, and not against its own row.
-                          if(!fileId.isNullOrEmpty() && fileId[fileId.size-1] != it.quizId)
+                          // A folder is compared against its own row, the one whose quizId is the
+                          // folder name.
+                          if(!fileId.isNullOrEmpty() && fileId[fileId.size-1] == it.quizId)
                           {
                                   if(videoQuizData.lastUpdateAt!=null && it.updatedAt!=null)
                               {
@@ -3314,7 +3314,7 @@ private fun initRemConfig() {
                     val fileId = array[index].absolutePath.split("/").toTypedArray()
                     if(!fileId.isNullOrEmpty() && fileId[fileId.size-1] != videoQuizData.quizId)
                     {
-                        val file = File(AppConstants().getBaseDir(requireContext())+ fileId[fileId.size-1]+"]")
+                        val file = File(AppConstants().getBaseDir(requireContext())+ fileId[fileId.size-1])
                         if(file.isDirectory)
                         {
                             file.list()?.takeIf{it.isNotEmpty() }?.forEach()
@@ -3348,7 +3348,7 @@ private fun initRemConfig() {
 
                 db.forEach()
                 {
-                    if(!it.quizId.equals(file))
+                    if(array.none { f -> f.name == it.quizId })
                     {
                         quizVideoAssetsDao.deleteVideoQuizDataWithId(it.quizId)
                     }
