@@ -2490,7 +2490,7 @@ class CreateAIVideoFragment : Fragment(),
                                         .toTypedArray()
                                 // The last path segment is the folder name, which is compared with
                                 // the quiz id stored in each database row.
-                                if (array.isNotEmpty() && array[array.size - 1] != it.quizId) {
+                                if (array.isNotEmpty() && array[array.size - 1] == it.quizId) {
                                     // If either timestamp is missing, the row is skipped. A
                                     // timestamp that fails to parse is caught below and also
                                     // skipped.
@@ -2553,7 +2553,7 @@ class CreateAIVideoFragment : Fragment(),
                             ?: arrayOf()
                         if (array.isNotEmpty() && array[array.size - 1] != videoQuizData.quizId) {
                             val map = File(
-                                    "${context?.filesDir}/BroChill/.Temp/${array[array.size - 1]}]"
+                                    "${context?.filesDir}/BroChill/.Temp/${array[array.size - 1]}"
                             )
                             if (map.isDirectory) {
                                 val children = map.list()
@@ -2590,7 +2590,7 @@ class CreateAIVideoFragment : Fragment(),
                 val file = files[i]
                 for (data in items) {
                     if (
-                        !data.quizId.equals(file)
+                        files.none { it.name == data.quizId }
                     )
                         quizVideoAssetsDao.deleteVideoQuizDataWithId(data.quizId)
                 }
