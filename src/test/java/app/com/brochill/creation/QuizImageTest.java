@@ -37,6 +37,8 @@ import app.com.brochill.R;
 import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.database.model.QuizImageAnnotations;
+import app.com.brochill.helpers.QuizCanvasHelper;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateQuizImageActivity;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
@@ -105,6 +107,27 @@ public class QuizImageTest {
         Launch.idle(1, TimeUnit.SECONDS);
         Screens.save(activity, "creation-quiz-result-more-by-tags");
         assertEquals(List.of("Happy Birthday Video", "Birthday Dance"), titles(more));
+    }
+
+    @Test
+    public void photosFillTheirOwnBoxes() {
+        // a frame with a round photo, then a wide square photo (120 wide, 60 high), then a small square one
+        Bitmap frame = Bitmap.createBitmap(180, 320, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        List<QuizImageAnnotations> boxes = List.of(
+                new QuizImageAnnotations("im1", "a1", "circle", 10, 200, 0, 50, 50, "#FFFFFF", 0, "q5"),
+                new QuizImageAnnotations("im2", "a1", "square", 10, 20, 0, 120, 60, "#FFFFFF", 0, "q5"),
+                new QuizImageAnnotations("im3", "a1", "square", 100, 200, 0, 50, 50, "#FFFFFF", 0, "q5"));
+        Bitmap picture = new QuizCanvasHelper(org.robolectric.RuntimeEnvironment.getApplication(), false)
+                .createCanvas(frame, "Asha Sandhu", photo, new ArrayList<>(), boxes);
+        // the wide photo covers its box across, and not below it
+        assertEquals(Color.RED, picture.getPixel(120, 40));
+        assertEquals(Color.BLACK, picture.getPixel(30, 120));
+        // the round photo is round; the square one after it is square, its corners filled
+        assertEquals(Color.BLACK, picture.getPixel(13, 203));
+        assertEquals(Color.RED, picture.getPixel(103, 203));
     }
 
     /** The row of the list whose title is this text, once the list shows it. */
