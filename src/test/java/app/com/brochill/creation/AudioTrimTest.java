@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +82,43 @@ public class AudioTrimTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertTrue(pcmBytes(new File(shadowOf(again).getResultIntent().getStringExtra(UpdateAudioActivity.FLAG_AUDIO_PATH))) > 0);
+    }
+
+    @Test
+    public void windowDraggedPastTheEndKeepsItsLength() throws Exception {
+        UpdateAudioActivity activity = Robolectric.buildActivity(UpdateAudioActivity.class,
+                new Intent().putExtra("duration", 2)).setup().get();
+        Touch.tap(activity.findViewById(R.id.select_audio_file_block));
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File song = wav(new File(activity.getCacheDir(), "song.wav"), 5);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(song)));
+        Launch.idle(2, TimeUnit.SECONDS);
+
+        // one fast swipe carries the 2-second window far past the song's end: it stops there, as long as before
+        drag(activity.findViewById(R.id.marker_end), 100_000);
+        Touch.tap(activity.findViewById(R.id.crop_audio_button));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        int dataBytes = pcmBytes(new File(shadowOf(activity).getResultIntent().getStringExtra(UpdateAudioActivity.FLAG_AUDIO_PATH)));
+        assertTrue(String.valueOf(dataBytes), dataBytes > RATE * 2 * 19 / 10 && dataBytes <= RATE * 2 * 2);
+    }
+
+    /** a finger's down on the control's centre, one move dx pixels along, then up, through its window */
+    private static void drag(View control, int dx) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(control.isShown() && control.getWidth() > 0);
+        View root = control.getRootView();
+        int[] loc = new int[2];
+        control.getLocationInWindow(loc);
+        float x = loc[0] + control.getWidth() / 2f, y = loc[1] + control.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (MotionEvent e : new MotionEvent[]{MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0),
+                MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x + dx, y, 0),
+                MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x + dx, y, 0)}) {
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** a mono 16-bit PCM WAV of a tone, seconds long */
