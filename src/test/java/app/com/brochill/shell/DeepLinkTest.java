@@ -1,6 +1,7 @@
 package app.com.brochill.shell;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import app.com.brochill.Launch;
 import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppConstants;
+import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.HandleDeepLinksActivity;
@@ -64,5 +66,23 @@ public class DeepLinkTest {
         Intent quotes = open("https://shortsapp.example/daily-quotes");
         assertEquals(Dashboard.class.getName(), quotes.getComponent().getClassName());
         assertEquals("Sucess", quotes.getStringExtra("dynamicLinkAndNotification"));
+    }
+
+    @Test
+    public void aLinkWithNoAddressStartsTheApp() throws Exception {
+        HandleDeepLinksActivity handler = Robolectric.buildActivity(HandleDeepLinksActivity.class,
+                new Intent(Intent.ACTION_VIEW)).setup().get();
+        Intent next = Launch.waitForNextActivity(handler, 5, TimeUnit.SECONDS);
+        assertEquals(SplashScreenNewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(handler.isFinishing());
+    }
+
+    @Test
+    public void theQuotesLinkLeavesNoBlankScreenBehind() throws Exception {
+        HandleDeepLinksActivity handler = Robolectric.buildActivity(HandleDeepLinksActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shortsapp.example/daily-quotes"))).setup().get();
+        Intent next = Launch.waitForNextActivity(handler, 5, TimeUnit.SECONDS);
+        assertEquals(Dashboard.class.getName(), next.getComponent().getClassName());
+        assertTrue(handler.isFinishing());
     }
 }
