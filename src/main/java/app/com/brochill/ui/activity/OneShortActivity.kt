@@ -1837,8 +1837,10 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         }
         // The timer runs setupConfig on its own background thread, so every retry after the first
         // call happens off the main thread.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 setupConfig()
             }
         }, 500L)
