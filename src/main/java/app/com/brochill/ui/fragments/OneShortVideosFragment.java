@@ -1535,13 +1535,15 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
         if (remKeys != null && this.videoCommentsFragment != null) {
             this.videoCommentsFragment.setRemKeys(remKeys);
         } else {
+            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     setupConfig();
                 }
             };
-            new Timer().schedule(timerTask, 500);
+            timer.schedule(timerTask, 500);
 
         }
     }
