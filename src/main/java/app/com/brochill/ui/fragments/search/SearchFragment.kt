@@ -131,6 +131,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     private lateinit var userHistoryDao: UserHistoryDao
     private var layout_recent_search: ConstraintLayout? = null
     private var isCheck = false
+    private var recentSearchObserved = false
     private lateinit var loadingLottie: LottieAnimationView
     private var mTracker: Tracker? = null
     private lateinit var dashBoardResponse: DashboardItem
@@ -824,6 +825,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
     // gets recent searches
     private fun fetchRecentSearch() {
         viewModel!!.getRecentSearches()
+        if (recentSearchObserved) return
+        recentSearchObserved = true
         viewModel!!.recentSerchResults.observe(requireActivity(),
             Observer<Resource<RecentSearches?>> { response: Resource<RecentSearches?> ->
                 Log.d("status", " recent data : " + response.status)
