@@ -5,7 +5,6 @@ import android.app.TaskStackBuilder
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
@@ -23,6 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProviders
 
 import app.com.brochill.R
@@ -442,11 +442,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                                 if (!file.exists()) {
                                     file.mkdirs()
                                 }
-                                val bitmapDrawable = resource as BitmapDrawable
-                                if (bitmapDrawable.bitmap != null) {
-                                    val bitmap = bitmapDrawable.bitmap
-                                    saveBitmap(bitmap, imageFile)
-                                }
+                                saveBitmap(resource.toBitmap(), imageFile)
                                 // saveBitmap removes the file when writing fails, so the chooser
                                 // opens only when the file was written.
                                 if (imageFile.exists()) shareImageIntent(imageFile, shareMessage)
