@@ -951,8 +951,8 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
             imageFile.createNewFile()
 
             val out: OutputStream = FileOutputStream(imageFile)
-            // PNG is lossless, so the quality argument 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+            // Saved as JPEG to match the .jpg name and the shared image/jpeg type.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
             out.close()
             Log.e("asdfasdf", "Image Saved! at " + imageFile.absolutePath)
         } catch (e: Exception) {
