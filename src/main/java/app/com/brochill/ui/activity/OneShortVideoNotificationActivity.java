@@ -937,13 +937,14 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                             cursor.moveToFirst();
                             int bytes_downloaded = cursor.getInt(cursor.getColumnIndex( DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                            if(cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL){
+                            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            if(status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED){
                                 isDlProgress = false;
                             }
                             // The 100L literal makes the multiplication long, so large byte counts
                             // cannot overflow int before the division; for example, 3,500,000 of
                             // 7,000,000 bytes gives 50.
-                            final int dl_progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                            final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
 
                             // This is where you need to do the operations for download progress
                             if (OneShortVideoNotificationActivity.this != null) {
@@ -960,6 +961,9 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                                     }
                                 });
                             }
+                        } else {
+                            // The row is gone, e.g. the user removed the download.
+                            isDlProgress = false;
                         }
                         cursor.close();
                     }
