@@ -1633,19 +1633,23 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                             cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val bytesTotal =
                             cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                        if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                        val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                        if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                             downloading = false
                         }
                         // Multiplying by 100L keeps the product from overflowing Int. 30,000,000
                         // bytes times 100 is 3,000,000,000, above Int's maximum, while 5,000,000
                         // of 20,000,000 bytes gives 25. DownloadManager reports the total size as
-                        // -1 until it is known, so early values can come out negative.
-                        val progress = (bytesDownloaded * 100L / bytesTotal).toInt()
+                        // -1 until it is known, and then 0 is shown.
+                        val progress = if (bytesTotal > 0) (bytesDownloaded * 100L / bytesTotal).toInt() else 0
                         runOnUiThread {
                             Utils.log("percentage: $progress")
                         }
-                        cursor.close()
+                    } else {
+                        // The row is gone, e.g. the user removed the download.
+                        downloading = false
                     }
+                    cursor.close()
                 }
             }.start()
         } else {
