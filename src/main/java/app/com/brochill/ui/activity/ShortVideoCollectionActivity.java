@@ -1257,7 +1257,8 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                             cursor.moveToFirst();
                             int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                            if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                            if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                                 downloading = false;
                             }
                             // The 100L widens the product to long before dividing, so large files
@@ -1278,8 +1279,11 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                                     }
                                 }
                             });
-                            cursor.close();
+                        } else {
+                            // The row is gone, e.g. the user removed the download.
+                            downloading = false;
                         }
+                        cursor.close();
                     }
 
                 }
