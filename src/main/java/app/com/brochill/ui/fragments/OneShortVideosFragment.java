@@ -1411,7 +1411,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
                             // The multiplication is done in long because bytes * 100 overflows an
                             // int above about 21 MB. Example: 3,000,000 of 12,000,000 bytes gives
                             // 25.
-                            final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                            final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
 
                             // Progress is dropped when the fragment is no longer attached. The
                             // dialog is only touched while it is showing.
@@ -1430,8 +1430,11 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
                                     }
                                 });
 
-                            cursor.close();
+                        } else {
+                            // The row is gone, e.g. the user removed the download.
+                            downloading = false;
                         }
+                        cursor.close();
 
 
                     }
