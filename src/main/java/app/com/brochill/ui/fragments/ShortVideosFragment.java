@@ -1276,7 +1276,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
                             // 3,000,000 of 12,000,000 bytes it gives 25. A 30,000,000-byte file
                             // times 100 is 3,000,000,000, which is past the int range, so the 100l
                             // literal keeps the product from overflowing.
-                            final int dl_progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                            final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
 
                             if (getActivity() != null) {
                                 // Dialog views may only be touched on the main thread, so each
@@ -1296,9 +1296,11 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
                                 });
                             }
 
-
-                            cursor.close();
+                        } else {
+                            // The row is gone, e.g. the user removed the download.
+                            downloading = false;
                         }
+                        cursor.close();
 
                     }
 
