@@ -902,9 +902,9 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
                 if (++customFeedCount % feedCustomAdOffset == 0) {
                     customFeedCount = 0
                     if (isCustomAdFeed) {
-                        // Later pages insert the "CUSTOM_BANNER_AD" marker, while page 1 inserts
-                        // "bc_ads_in_recommendation_feed_unique".
-                        mycontentList.add("CUSTOM_BANNER_AD")
+                        // Later pages add the same "bc_ads_in_recommendation_feed_unique" key as
+                        // page 1.
+                        mycontentList.add("bc_ads_in_recommendation_feed_unique")
                     }
                 }
                 // On later pages, temp resets at every multiple even when no placement is added.
