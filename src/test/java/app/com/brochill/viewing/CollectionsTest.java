@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +128,29 @@ public class CollectionsTest {
         assertEquals(QuizCollectionFeed.class.getName(), next.getComponent().getClassName());
         assertEquals("c2", next.getStringExtra("collectionId"));
         assertEquals("Funny Shorts", next.getStringExtra("title"));
+    }
+
+    @Test
+    public void theMoreCollectionsScreenOpenedOfflineLoadsOnTryAgain() throws Exception {
+        Dashboard dashboard = Viewing.start(Dashboard.class, Viewing.launch());
+        RecyclerView strip = shortsTabStrip(dashboard);
+        Touch.tap(strip.getChildAt(strip.getChildCount() - 1).findViewById(R.id.item_collection_main));
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        ActivityMoreCollections screen = Viewing.start(ActivityMoreCollections.class, intent);
+        View tryAgain = screen.findViewById(R.id.no_internet_tryagain_bt);
+        assertTrue(tryAgain.isShown());
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+
+        Touch.tap(tryAgain);
+        Viewing.waitForRows(screen, R.id.list, 20);
+        assertEquals(List.of("Funny Shorts"), texts(screen, R.id.more_textview_title));
+        assertFalse(tryAgain.isShown());
     }
 
     /** Taps the Shorts tab of the home screen; its collections strip once it shows tiles. */
