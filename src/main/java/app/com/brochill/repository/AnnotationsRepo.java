@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 public class AnnotationsRepo {
 
-    private static AnnotationsRepo sInstance;
+    private static volatile AnnotationsRepo sInstance;
     private static final Object LOCK = new Object();
     private final APIClient mWebService;
 
@@ -63,7 +63,9 @@ public class AnnotationsRepo {
     public static AnnotationsRepo getInstance(APIClient iWebService) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new AnnotationsRepo(iWebService);
+                if (sInstance == null) {
+                    sInstance = new AnnotationsRepo(iWebService);
+                }
             }
         }
         return sInstance;
