@@ -27,7 +27,7 @@ import retrofit2.Response;
 public class CommentReplyRepo {
     // For Singleton instantiation
     private static final Object LOCK = new Object();
-    private static CommentReplyRepo sInstance;
+    private static volatile CommentReplyRepo sInstance;
     private final APIClient apiClient;
     /**
      * Each event carries both success and error results for its operation. Some events are shared
@@ -82,7 +82,9 @@ public class CommentReplyRepo {
     public static CommentReplyRepo getInstance(APIClient apiClient) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new CommentReplyRepo(apiClient);
+                if (sInstance == null) {
+                    sInstance = new CommentReplyRepo(apiClient);
+                }
             }
         }
         return sInstance;
