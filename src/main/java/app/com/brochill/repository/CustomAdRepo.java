@@ -23,7 +23,7 @@ import retrofit2.Response;
  */
 public class CustomAdRepo {
 
-    private static CustomAdRepo sInstance;
+    private static volatile CustomAdRepo sInstance;
 
     private static final Object LOCK = new Object();
     private final APIClient apiClient;
@@ -41,7 +41,9 @@ public class CustomAdRepo {
     public static CustomAdRepo getInstance(APIClient iWebService) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new CustomAdRepo(iWebService);
+                if (sInstance == null) {
+                    sInstance = new CustomAdRepo(iWebService);
+                }
             }
         }
         return sInstance;
