@@ -29,7 +29,7 @@ import retrofit2.Response;
  */
 public class FeedRepo {
 
-    private static FeedRepo sInstance;
+    private static volatile FeedRepo sInstance;
     private static final Object LOCK = new Object();
     private final APIClient mWebService;
     private final AppDatabase appDatabase;
@@ -66,7 +66,9 @@ public class FeedRepo {
         if (sInstance == null) {
             synchronized (LOCK) {
 
-                sInstance = new FeedRepo(iWebService, appDatabase, executors);
+                if (sInstance == null) {
+                    sInstance = new FeedRepo(iWebService, appDatabase, executors);
+                }
             }
         }
         return sInstance;
