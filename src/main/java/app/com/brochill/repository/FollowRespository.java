@@ -20,7 +20,7 @@ import retrofit2.Response;
  */
 public class FollowRespository {
 
-    private static FollowRespository sInstance;
+    private static volatile FollowRespository sInstance;
     private static final Object LOCK = new Object();
     private final APIClient apiClient;
 
@@ -57,7 +57,9 @@ public class FollowRespository {
         // apiClient is used only when the instance is first created. Later calls ignore it.
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new FollowRespository(apiClient);
+                if (sInstance == null) {
+                    sInstance = new FollowRespository(apiClient);
+                }
             }
         }
         return sInstance;
