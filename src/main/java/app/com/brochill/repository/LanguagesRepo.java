@@ -42,7 +42,7 @@ public class LanguagesRepo {
     private static String TAG = LanguagesRepo.class.getSimpleName();
 
     private static final Object LOCK = new Object();
-    private static LanguagesRepo sInstance;
+    private static volatile LanguagesRepo sInstance;
     private final APIClient mWebService;
     private final SingleLiveEvent<Resource<Language>> mLanguageLiveEvent;
     private final SingleLiveEvent<Resource<DefaultResponse>> mUpdateLanguageLiveEvent;
@@ -75,7 +75,9 @@ public class LanguagesRepo {
 
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new LanguagesRepo(iWebService, executors, languageDao, iconDAO);
+                if (sInstance == null) {
+                    sInstance = new LanguagesRepo(iWebService, executors, languageDao, iconDAO);
+                }
             }
         }
         return sInstance;
