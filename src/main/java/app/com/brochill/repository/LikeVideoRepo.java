@@ -12,7 +12,7 @@ import app.com.brochill.network.model.video_quiz.VideoQuizResponse;
 public class LikeVideoRepo {
 
     private static final Object LOCK = new Object();
-    private static LikeVideoRepo sInstance;
+    private static volatile LikeVideoRepo sInstance;
     private final APIClient apiClient;
     private final SingleLiveEvent<Resource<VideoQuizResponse>> mVideoQuizDetailsEvent;
 
@@ -25,7 +25,9 @@ public class LikeVideoRepo {
 
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new LikeVideoRepo(interests);
+                if (sInstance == null) {
+                    sInstance = new LikeVideoRepo(interests);
+                }
             }
         }
         return sInstance;
