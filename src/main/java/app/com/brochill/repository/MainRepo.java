@@ -22,7 +22,7 @@ public class MainRepo {
 
     // For Singleton instantiation
     private static final Object LOCK = new Object();
-    private static MainRepo sInstance;
+    private static volatile MainRepo sInstance;
     private final APIClient mWebService;
     private final AppExecutors executors;
   private final ShareDao shareDao;
@@ -37,7 +37,9 @@ public class MainRepo {
     public static MainRepo getInstance(APIClient iWebService, ShareDao shareDao, AppExecutors executors) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new MainRepo(iWebService, shareDao, executors);
+                if (sInstance == null) {
+                    sInstance = new MainRepo(iWebService, shareDao, executors);
+                }
             }
         }
         return sInstance;
