@@ -23,7 +23,7 @@ public class NotificationsRepo {
 
     // For Singleton instantiation
     private static final Object LOCK = new Object();
-    private static NotificationsRepo sInstance;
+    private static volatile NotificationsRepo sInstance;
     private final APIClient mWebService;
     private final SingleLiveEvent<Resource<NotificationResponse>> mNotificationsLiveEvent;
 
@@ -37,7 +37,9 @@ public class NotificationsRepo {
     public static NotificationsRepo getInstance(APIClient iWebService) {
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new NotificationsRepo(iWebService);
+                if (sInstance == null) {
+                    sInstance = new NotificationsRepo(iWebService);
+                }
             }
         }
         return sInstance;
