@@ -35,7 +35,7 @@ public class QuizCollectionsRepo {
      * getCollectionVideos.
      */
     private final SingleLiveEvent<Resource<QuizCollectionFeedResponse>> collectionVideosLiveEvent;
-    private static QuizCollectionsRepo sInstance;
+    private static volatile QuizCollectionsRepo sInstance;
 
     /**
      * Sets the APIClient instance, initiates the Single Live events
@@ -69,7 +69,9 @@ public class QuizCollectionsRepo {
         // Once sInstance is set, later calls return it and their apiService argument is not used.
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new QuizCollectionsRepo(apiService);
+                if (sInstance == null) {
+                    sInstance = new QuizCollectionsRepo(apiService);
+                }
             }
         }
 
