@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public class SettingRepo {
     public static final Object LOCK = new Object();
-    private static SettingRepo instance;
+    private static volatile SettingRepo instance;
     APIClient iWebService;
 
     private final SingleLiveEvent<Resource<BlockedUserList>> mBlockedUserListLiveEvent;
@@ -50,7 +50,9 @@ public class SettingRepo {
     public static SettingRepo getInstance(APIClient iWebService) {
         if (instance == null) {
             synchronized (LOCK) {
-                instance = new SettingRepo(iWebService);
+                if (instance == null) {
+                    instance = new SettingRepo(iWebService);
+                }
             }
         }
         return instance;
