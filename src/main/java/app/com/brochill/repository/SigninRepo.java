@@ -28,7 +28,7 @@ import retrofit2.Response;
  * sign-in, and mAPIService serves the profile, notification id and mobile sign-in calls.
  */
 public class SigninRepo {
-   private static SigninRepo sInstance;
+   private static volatile SigninRepo sInstance;
    private static final Object LOCK = new Object();
 
    private final APIClient mXMLService;
@@ -58,7 +58,9 @@ public class SigninRepo {
    public static SigninRepo getInstance(APIClient iAPIClient, APIClient iXMLService) {
       if (sInstance == null) {
          synchronized (LOCK) {
-            sInstance = new SigninRepo(iAPIClient, iXMLService);
+            if (sInstance == null) {
+               sInstance = new SigninRepo(iAPIClient, iXMLService);
+            }
          }
       }
 
