@@ -27,7 +27,7 @@ import retrofit2.Response;
 public class SubTopicsRepo {
 
     private static final Object LOCK = new Object();
-    private static SubTopicsRepo sInstance;
+    private static volatile SubTopicsRepo sInstance;
 
     private final SingleLiveEvent<Resource<SubTopicResponse>> mSubTopicTagsLiveEvent;
     private final SingleLiveEvent<Resource<StoriesFeedResponse>> mSubTopicFeedLiveEvent;
@@ -50,7 +50,9 @@ public class SubTopicsRepo {
 
         if (sInstance == null) {
             synchronized (LOCK) {
-                sInstance = new SubTopicsRepo(mAPIClient);
+                if (sInstance == null) {
+                    sInstance = new SubTopicsRepo(mAPIClient);
+                }
             }
         }
 
