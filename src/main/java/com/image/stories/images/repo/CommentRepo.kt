@@ -137,6 +137,7 @@ class CommentRepo(private val apiClient: ImageApiClient) {
     }
 
     companion object {
+        @Volatile
         private var sInstance: CommentRepo? = null
         private val LOCK = Any()
         /**
@@ -145,7 +146,7 @@ class CommentRepo(private val apiClient: ImageApiClient) {
          */
         fun getInstance(apiClient: ImageApiClient?): CommentRepo? {
             sInstance ?: synchronized(LOCK) {
-                sInstance = apiClient?.let { CommentRepo(it) }
+                if (sInstance == null) sInstance = apiClient?.let { CommentRepo(it) }
             }
             return sInstance
         }
