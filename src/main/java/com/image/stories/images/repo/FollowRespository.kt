@@ -59,6 +59,7 @@ class FollowRespository(private val apiClient: ImageApiClient) {
     fun getFollowEvent() = followEven
 
     companion object {
+        @Volatile
         private var sInstance: FollowRespository? = null
         private val LOCK = Any()
         /**
@@ -67,7 +68,7 @@ class FollowRespository(private val apiClient: ImageApiClient) {
          */
         fun getInstance(apiClient: ImageApiClient?): FollowRespository? {
             sInstance ?: synchronized(LOCK) {
-                sInstance = apiClient?.let { FollowRespository(it) }
+                if (sInstance == null) sInstance = apiClient?.let { FollowRespository(it) }
             }
             return sInstance
         }
