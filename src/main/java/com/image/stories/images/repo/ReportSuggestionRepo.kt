@@ -155,6 +155,7 @@ class ReportSuggestionRepo(private val apiClient: ImageApiClient) {
     }
 
     companion object {
+        @Volatile
         private var sInstance: ReportSuggestionRepo? = null
         private val LOCK = Any()
         /**
@@ -163,7 +164,7 @@ class ReportSuggestionRepo(private val apiClient: ImageApiClient) {
          */
         fun getInstance(apiClient: ImageApiClient): ReportSuggestionRepo? {
             sInstance ?: synchronized(LOCK) {
-                sInstance = ReportSuggestionRepo(apiClient)
+                if (sInstance == null) sInstance = ReportSuggestionRepo(apiClient)
             }
             return sInstance
         }
