@@ -103,6 +103,25 @@ public class ShortsAndStoriesTest {
         assertFalse("a dislike takes the like back", Viewing.reacted("likes", "q3", uid));
     }
 
+    @Test
+    public void shortsFromAnEndpointWhoseServerCannotBeReachedShowTheServerIssue() throws Exception {
+        Viewing.launch();
+        // a port that nothing listens on: the request fails at once with a refused connection
+        java.net.ServerSocket socket = new java.net.ServerSocket(0);
+        int closed = socket.getLocalPort();
+        socket.close();
+        // what a search result's shorts pass
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortActivity.class)
+                .putExtra("type", "endpoint").putExtra("endpoint", "http://127.0.0.1:" + closed + "/feed?type=shorts");
+        OneShortActivity screen = Viewing.start(OneShortActivity.class, intent);
+        View issue = screen.findViewById(R.id.server_issue_id);
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end && !issue.isShown(); ) {
+            Launch.idle(200, TimeUnit.MILLISECONDS);
+        }
+        Screens.save(screen, "viewing-shorts-endpoint-unreachable");
+        assertTrue("the failed request shows the server issue", issue.isShown());
+    }
+
     /** Whether the short's player is set to play, once the app has started it (at most 10 s). */
     private static boolean playing(View page) throws InterruptedException {
         PlayerView view = page.findViewById(R.id.player_view);
