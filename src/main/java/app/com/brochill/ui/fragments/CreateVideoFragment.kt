@@ -1096,7 +1096,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
         }
 
         //observing bg images removed ai feature
-        mViewModel!!.aiFeatureImages.observe(requireActivity()) {
+        mViewModel!!.aiFeatureImages.observe(this) {
             it.data?.let { response ->
                 Log.d("status", " BgRemoveResponse : ${Gson().toJson(response)}")
                 if (progressDialog1?.isShowing == true) {
@@ -5501,7 +5501,6 @@ private fun initRemConfig() {
         super.onDestroyView()
         Log.e("asdfasdf", "CreateVideoFragment onDestroyView")
         // releasing observers, saving the selected images, and destroying the preview and ads.
-        mViewModel?.aiFeatureImages?.removeObservers(requireActivity())
         mViewModel?.getmAeAsset()?.removeObservers(viewLifecycleOwner)
         // Selected images are persisted only when the list is non-empty.
         mViewModel?.selectedImages?.let { window -> if (window.isNotEmpty()) saveImagesLocal(window) }
