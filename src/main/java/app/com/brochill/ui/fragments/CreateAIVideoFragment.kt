@@ -893,7 +893,7 @@ class CreateAIVideoFragment : Fragment(),
 
 
         // A result without data only shows a toast and dismisses the dialog.
-        mViewModel!!.aiFeatureImages.observe(requireActivity()) { it ->
+        mViewModel!!.aiFeatureImages.observe(this) { it ->
             if (it.data != null) {
                 val response: BgRemoveResponse = it.data as BgRemoveResponse
                 Log.d("status", " BgRemoveResponse : " + Gson().toJson(response))
@@ -4520,14 +4520,11 @@ class CreateAIVideoFragment : Fragment(),
     }
 
     /**
-     * Observers use the activity as their owner, so they would outlive this view unless removed
-     * here. Selected images are saved to TinyDB under "images" before the preview and ads are
+     * Selected images are saved to TinyDB under "images" before the preview and ads are
      * released.
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        // remove observers from the viewmodel
-        mViewModel?.aiFeatureImages?.removeObservers(requireActivity())
 
         if (mViewModel != null && mViewModel!!.selectedImages != null) {
             saveImagesLocal(mViewModel!!.selectedImages!!)
