@@ -437,18 +437,18 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             }
             shareimageButton.setOnClickListener {
 
-                sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares!!.toLong()))
+                sharecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_shares?.toLong() ?: 0L))
                 listener.userWantsTo("share_img", item, position);
             }
             likeImageView.setOnClickListener {
                 if (isUserLogin) {
                     if (item.is_liked) {
                         item.total_likes = item.total_likes?.minus(1);
-                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong() ?: 0L))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_heart))
                     } else {
-                        item.total_likes = item.total_likes?.plus(1);
-                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes!!.toLong()))
+                        item.total_likes = (item.total_likes ?: 0) + 1;
+                        likecountTextView.setText(NumberFormat.getInstance().getConvertedNumToString(item.total_likes?.toLong() ?: 0L))
                         likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_liked_heart))
                     }
                 }
