@@ -44,7 +44,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProviders
 import app.com.brochill.R
 import app.com.brochill.ai_features.model.bg_remove.AiFeatureItems
