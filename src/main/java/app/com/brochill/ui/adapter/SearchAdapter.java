@@ -87,6 +87,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                 final SearchAdapter.ViewHolder holder = (SearchAdapter.ViewHolder) mainViewHolder;
                 final FeedItem item = (FeedItem) data.get(position);
                 holder.title.setText(item.getTitle());
+                holder.icon.setTag(item);
                 // Total shares arrive as a string and go through Integer.valueOf, so a non-empty
                 // value must be a decimal integer. A null or empty value shows "0 Share" instead.
                 if ((item.getTotalShares() != null) && (!item.getTotalShares().isEmpty())){
@@ -114,6 +115,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (holder.icon.getTag() != item) return;
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             // The ratio is width over height, so a 1280x720 bitmap
@@ -132,6 +134,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (holder.icon.getTag() != item) return;
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             holder.icon.setAspectRatio((float) width / (float) height);
@@ -147,6 +150,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (holder.icon.getTag() != item) return;
                                         int width = resource.getWidth();
                                         int height = resource.getHeight();
                                         holder.icon.setAspectRatio((float) width / (float) height);
@@ -165,6 +169,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (holder.icon.getTag() != item) return;
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             holder.icon.setAspectRatio((float) width / (float) height);
@@ -180,6 +185,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                            if (holder.icon.getTag() != item) return;
                                             int width = resource.getWidth();
                                             int height = resource.getHeight();
                                             holder.icon.setAspectRatio((float) width / (float) height);
@@ -195,6 +201,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                        if (holder.icon.getTag() != item) return;
                                         int width = resource.getWidth();
                                         int height = resource.getHeight();
                                         holder.icon.setAspectRatio((float) width / (float) height);
@@ -277,7 +284,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
             }
         }
         data.add(SearchAdapter.FLAG_NO_MORE_DATA);
-        notifyItemInserted(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
 
@@ -305,7 +312,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MainViewHo
             }
         }
         data.add(SearchAdapter.FLAG_SHOW_LOADER);
-        notifyItemInserted(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
     /**
