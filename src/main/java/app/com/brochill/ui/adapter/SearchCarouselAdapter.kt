@@ -676,6 +676,7 @@ class SearchCarouselAdapter(
             notFallback: Boolean
         ) {
             searchCarouselAdapter.addAdsInList(this)
+            nativeAd?.destroy()
             nativeAd = com.facebook.ads.NativeAd(context, ad_unit_id)
             // The shimmer runs until an ad is shown. On error the row is removed instead.
             shimmer?.startShimmer()
@@ -765,6 +766,7 @@ class SearchCarouselAdapter(
             // Unregister last ad
             nativeAd.unregisterView()
             // Add the ad view to the layout
+            nativeAdLayout?.removeAllViews()
             nativeAdLayout?.addView(adView)
             nativeAdLayout?.visibility = View.VISIBLE
 
@@ -874,6 +876,9 @@ class SearchCarouselAdapter(
                     provider + "loaded the ad sucessfully at pos : " + position
                 )
 
+                if (this.nativeAd !== nativeAd) {
+                    this.nativeAd?.destroy()
+                }
                 this.nativeAd = nativeAd
 
                 var adView =
