@@ -69,7 +69,8 @@ public class SharedAdapter extends RecyclerView.Adapter<SharedAdapter.ViewHolder
         final String finalUri = uri;
         // The 0.2f thumbnail makes Glide load a fifth-size preview first. The bitmap is used only
         // to size the view, and Fresco then shows the image from the same URI.
-        Glide.with(context)
+        Glide.with(context).clear(holder.imageTarget);
+        holder.imageTarget = Glide.with(context)
                 .asBitmap()
                 .thumbnail(0.2f)
                 .load(uri)
@@ -149,6 +150,7 @@ public class SharedAdapter extends RecyclerView.Adapter<SharedAdapter.ViewHolder
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final SimpleDraweeView imageView;
+        private SimpleTarget<Bitmap> imageTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
