@@ -316,6 +316,10 @@ public class ShortVideosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (video.getStudio_info() != null) {
                 studioName.setText(video.getStudio_info().getName());
                 Glide.with(studioImage).load(video.getStudio_info().getThumb_url()).into(studioImage);
+            } else {
+                studioName.setText("");
+                Glide.with(studioImage).clear(studioImage);
+                studioImage.setImageResource(R.drawable.ic_placeholder);
             }
             if (remKeys != null) {
                 likes.setVisibility(remKeys.isShowShortLikeBtn() ? View.VISIBLE : View.GONE);
