@@ -120,6 +120,10 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoriesAdapter.MainView
                 if (data.get(position) instanceof StoryFeedItem) {
                     final FeedViewHolder feedViewHolder = (FeedViewHolder) viewHolder;
                     final StoryFeedItem story = (StoryFeedItem) data.get(position);
+                    feedViewHolder.topictags.setVisibility(View.GONE);
+                    feedViewHolder.viewTopic.setVisibility(View.GONE);
+                    feedViewHolder.topic.setText(story.getTopicName());
+                    feedViewHolder.subtopic.setText(story.getSubTopicName());
                     if (story.getTopicName() != null) {
                         feedViewHolder.topictags.setVisibility(View.VISIBLE);
                         feedViewHolder.viewTopic.setVisibility(View.VISIBLE);
@@ -164,7 +168,10 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoriesAdapter.MainView
                     // same URL and takes that aspect ratio, e.g. 1080x1350 gives 0.8. The
                     // application context is used, so the request follows the application
                     // lifecycle, not the activity's.
-                    Glide.with(context.getApplicationContext())
+                    if (feedViewHolder.sizeTarget != null) {
+                        Glide.with(context.getApplicationContext()).clear(feedViewHolder.sizeTarget);
+                    }
+                    feedViewHolder.sizeTarget = Glide.with(context.getApplicationContext())
                             .asBitmap()
                             .load(story.getBs2Url())
                             .into(new SimpleTarget<Bitmap>() {
@@ -350,6 +357,7 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoriesAdapter.MainView
         TextView title;
         MaterialButton button;
         TextView shares;
+        SimpleTarget<Bitmap> sizeTarget;
 
         FeedViewHolder(View itemView) {
             super(itemView);
