@@ -119,11 +119,12 @@ class SubCollectionAdapter(val context: Context, val listOfCollectionItems: List
                             collectionSubItem.studioItemTotalSharesTextView.text =
                                     (NumberFormat.getInstance().getConvertedNumToString(it.toLong()) + " Shares")
                     }
+                    (collectionSubItem.itemView.tag as? SimpleTarget<*>)?.let { Glide.with(context.applicationContext).clear(it) }
                     subCollectionItem.videoThumbnail?.let {
                         if (it.isNotEmpty())
                             // Same steps as the last-item branch, applied to the ordinary holder's
                             // views.
-                            Glide.with(context.applicationContext).asBitmap().load(subCollectionItem.videoThumbnail).into(object : SimpleTarget<Bitmap?>() {
+                            collectionSubItem.itemView.tag = Glide.with(context.applicationContext).asBitmap().load(subCollectionItem.videoThumbnail).into(object : SimpleTarget<Bitmap?>() {
                                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
                                     val width = resource.width
                                     val height = resource.height
