@@ -94,6 +94,8 @@ class SubCollectionFeedAdapter(
 
                 if (! model.videoTitle.isNullOrEmpty()) {
                     holder.studioItemTitleTextView.setText(model.videoTitle)
+                } else {
+                    holder.studioItemTitleTextView.setText("")
                 }
 
                 val shares = getShares(model.videoTotalViews, model.videoTotalShares)
@@ -106,6 +108,8 @@ class SubCollectionFeedAdapter(
                     holder.studioItemVidDetailTextView.setText(shares)
                 }
 
+                holder.studioItemThumbImageView.tag = model.videoThumbnail
+                holder.studioItemThumbImageView.setImageURI(null as String?)
                 if (! model.videoThumbnail.isNullOrEmpty()) {
 
 
@@ -123,6 +127,7 @@ class SubCollectionFeedAdapter(
                                 val imageWidth = resource.getWidth()
                                 val imageHeight = resource.getHeight()
 
+                                if ((holder as SubCollectionViewHolder).studioItemThumbImageView.tag != model.videoThumbnail) return
                                 (holder as SubCollectionViewHolder).studioItemThumbImageView.setAspectRatio(
                                     imageWidth.toFloat() / imageHeight
                                 )
