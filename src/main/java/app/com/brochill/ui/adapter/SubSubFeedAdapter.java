@@ -108,6 +108,9 @@ public class SubSubFeedAdapter extends RecyclerView.Adapter<SubSubFeedAdapter.Ma
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (feedViewHolder.getAdapterPosition() != position) {
+                                    return;
+                                }
                                 int width = resource.getWidth();
                                 int height = resource.getHeight();
                                 ((SimpleDraweeView) feedViewHolder.image).setAspectRatio((float) width / height);
