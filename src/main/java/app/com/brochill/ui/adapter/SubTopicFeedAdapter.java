@@ -150,6 +150,7 @@ public class SubTopicFeedAdapter extends RecyclerView.Adapter<SubTopicFeedAdapte
             case 2: {
                 final FeedViewHolder fHolder = (FeedViewHolder) holder;
                 final StoryFeedItem item = (StoryFeedItem) data.get(position);
+                fHolder.boundItem = item;
                 // Story rows always show the top block and share block and hide the title.
                 fHolder.linearLayout.setVisibility(View.VISIBLE);
                 fHolder.shareBlock.setVisibility(View.VISIBLE);
@@ -163,6 +164,9 @@ public class SubTopicFeedAdapter extends RecyclerView.Adapter<SubTopicFeedAdapte
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                                if (fHolder.boundItem != item) {
+                                    return;
+                                }
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                 fHolder.image.setAspectRatio((float)width / (float)height);
@@ -270,6 +274,7 @@ public class SubTopicFeedAdapter extends RecyclerView.Adapter<SubTopicFeedAdapte
         LinearLayout instagram;
         LinearLayout helo;
         LinearLayout download;
+        StoryFeedItem boundItem;
         FeedViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.story_item_image);
