@@ -37,18 +37,26 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
     @Override
     public void onBindViewHolder(TextViewHolder holder, final int position) {
         holder.mText.setText(texts.get(position));
+        holder.mText.setVisibility(View.VISIBLE);
+        holder.editTextView.setVisibility(View.GONE);
+        holder.doneImageView.setVisibility(View.GONE);
         holder.mDelete.setOnClickListener(view -> {
-            texts.remove(position);
-            notifyItemRemoved(position);
+            int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
+            texts.remove(current);
+            notifyItemRemoved(current);
             notifyDataSetChanged();
         });
         // A tap enters edit mode only while the editor is hidden. The editor is preloaded with the
         // stored text.
         holder.mText.setOnClickListener(v -> {
-            if (holder.editTextView.getVisibility() == View.GONE) {
+            int current = holder.getAdapterPosition();
+            if (current != RecyclerView.NO_POSITION && holder.editTextView.getVisibility() == View.GONE) {
                 holder.mText.setVisibility(View.GONE);
                 holder.doneImageView.setVisibility(View.VISIBLE);
-                holder.editTextView.setText(texts.get(position));
+                holder.editTextView.setText(texts.get(current));
                 holder.editTextView.setVisibility(View.VISIBLE);
                 holder.editTextView.requestFocus();
                 holder.doneImageView.setBackgroundResource(R.drawable.done_text);
@@ -63,7 +71,10 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.TextViewHolder
                 holder.mText.setVisibility(View.VISIBLE);
                 holder.editTextView.setVisibility(View.GONE);
                 holder.doneImageView.setVisibility(View.GONE);
-                texts.set(position, holder.editTextView.getText().toString());
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    texts.set(current, holder.editTextView.getText().toString());
+                }
             }
         });
     }
