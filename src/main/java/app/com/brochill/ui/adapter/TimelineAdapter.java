@@ -51,7 +51,10 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
         final TimelineItem item = data.get(position);
         // Glide fetches the bitmap, with a thumbnail at 0.2 of the target size, only to learn its
         // dimensions. The drawee gets the aspect ratio and loads the URL itself.
-        Glide.with(context)
+        if (holder.target != null) {
+            Glide.with(context).clear(holder.target);
+        }
+        holder.target = Glide.with(context)
                 .asBitmap()
                 .thumbnail(.2f)
                 .load(item.getBs2Url())
@@ -114,6 +117,7 @@ public class TimelineAdapter extends RecyclerView.Adapter<TimelineAdapter.ViewHo
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         private final SimpleDraweeView imageView;
+        private SimpleTarget<Bitmap> target;
         ViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.profile_item_image);
