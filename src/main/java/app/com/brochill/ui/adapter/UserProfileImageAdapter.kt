@@ -92,6 +92,8 @@ class UserProfileImageAdapter(
             // Only "customized" entries keep the edit button. Other entries hide it and push the
             // likes to the right.
             if (data.accessType.equals("customized")) {
+                imageHolder.edit.visibility = View.VISIBLE
+                imageHolder.like_parent.gravity = imageHolder.like_parent_gravity
                 imageHolder.edit.setOnClickListener {
                     listener.OnItemSelectedListener(data, position)
                 }
@@ -194,6 +196,7 @@ class UserProfileImageAdapter(
         var edit: LinearLayout = itemView.findViewById(R.id.editBtn)
         var like: TextView = itemView.findViewById(R.id.like)
         var like_parent: LinearLayout = itemView.findViewById(R.id.likes_parent)
+        val like_parent_gravity: Int = like_parent.gravity
 
 
     }
