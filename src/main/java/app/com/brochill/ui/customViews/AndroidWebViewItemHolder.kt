@@ -34,6 +34,7 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
     val action_success: Button =  v.findViewById(R.id.action_success)
     val ad_image: SimpleDraweeView =  v.findViewById(R.id.image)
     var pos = -1
+    private var imageTarget: SimpleTarget<Bitmap>? = null
 
     fun setPosition(position: Int){
         pos = position
@@ -45,6 +46,7 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
             // Titles longer than 22 characters are cut. A 30-character title shows its first 22
             // characters followed by "...".
             banner_title.text = if (androidWebview.web_view_post_text.length>22) androidWebview.web_view_post_text.substring(0,22)+"..." else androidWebview.web_view_post_text
+            banner_title.visibility = View.VISIBLE
         } else {
             banner_title.visibility = View.GONE
         }
@@ -53,6 +55,7 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
         if (!androidWebview.web_view_post_description.isNullOrEmpty()) {
             // Descriptions longer than 87 characters are cut to 87 and followed by "...".
             banner_description.text = if (androidWebview.web_view_post_description.length>87) androidWebview.web_view_post_description.substring(0,87)+"..." else androidWebview.web_view_post_description
+            banner_description.visibility = View.VISIBLE
         } else {
             banner_description.visibility = View.GONE
         }
@@ -103,14 +106,18 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
         }
 
 
+        imageTarget?.let { Glide.with(context.applicationContext).clear(it) }
+        imageTarget = null
+
         if (!androidWebview.web_view_image_url.isNullOrEmpty()) {
+            ad_image.visibility = View.VISIBLE
             Log.e("WEBVIEW",androidWebview.web_view_image_url)
 
             // The bitmap is fetched only to read its size, so the drawee gets the right aspect
             // ratio. For example, 1200x600 gives 2.0. The displayed image is then loaded again
             // through Fresco. The application context keeps this request from being tied to the
             // activity's lifecycle.
-            Glide.with(context.applicationContext)
+            imageTarget = Glide.with(context.applicationContext)
                     .asBitmap()
                     .load(androidWebview.web_view_image_url)
                     .into(object : SimpleTarget<Bitmap>() {
