@@ -47,6 +47,7 @@ public class SamplePlayer {
 
     public synchronized void start() {
         if (isPlaying()) return;
+        if (audioTrack != null) audioTrack.release();
         int channelMask = channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
         int minBuffer = AudioTrack.getMinBufferSize(sampleRate, channelMask, AudioFormat.ENCODING_PCM_16BIT);
         int bufferBytes = Math.max(minBuffer, sampleRate * channels * 2 / 10);
@@ -79,6 +80,8 @@ public class SamplePlayer {
                 position += written;
             }
             if (keepPlaying && position >= end) {
+                // Stopping a streaming track lets what was written play out, then it is no longer playing.
+                track.stop();
                 mainHandler.post(() -> {
                     if (listener != null) listener.onCompletion();
                 });
