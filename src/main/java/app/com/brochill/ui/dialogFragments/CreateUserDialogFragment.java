@@ -193,7 +193,8 @@ public class CreateUserDialogFragment extends BottomSheetDialogFragment implemen
     private void updateProfileImageUri() {
         if (!cropImageUri.equals("")) {
             viewModel.updateProfileImage(cropImageUri);
-            // Each call registers another observer tied to this fragment's lifecycle.
+            // Any earlier observer from this fragment is removed, so only one is registered.
+            viewModel.getmImageUploadLiveEvent().removeObservers(this);
             viewModel.getmImageUploadLiveEvent().observe(this, listResource -> {
                 switch (listResource.status) {
                     case SUCCESS:
@@ -231,6 +232,7 @@ public class CreateUserDialogFragment extends BottomSheetDialogFragment implemen
         if (imageUri != null) {
             String filepath = FileUtilities.getRealPath(getContext(), imageUri);
             viewModel.updateProfileImage(filepath);
+            viewModel.getmImageUploadLiveEvent().removeObservers(this);
             viewModel.getmImageUploadLiveEvent().observe(this, listResource -> {
                 switch (listResource.status) {
                     case SUCCESS:
@@ -275,10 +277,14 @@ private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
             if (cursor == null) {
                 return contentURI.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                String path = cursor.getString(idx);
-                cursor.close();
+                String path;
+                try {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                    path = cursor.getString(idx);
+                } finally {
+                    cursor.close();
+                }
                 return path;
             }
         } catch (Exception e) {
