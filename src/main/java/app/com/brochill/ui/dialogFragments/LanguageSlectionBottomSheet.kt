@@ -233,6 +233,8 @@ class LanguageSlectionBottomSheet : BottomSheetDialogFragment() {
             holder.tv_native_lang.text = langModel.langName
             if (langModel.langEngName!=null && !langModel.langEngName.isNullOrBlank()) {
                 holder.tv_eng_text.text = "(${langModel.langEngName})"
+            } else {
+                holder.tv_eng_text.text = ""
             }
             Glide.with(holder.itemView.context).load(langModel.icon).into(holder.lanImage)
 
