@@ -28,6 +28,9 @@ public class MoreBottomSheetDialog extends BottomSheetDialogFragment {
     String openFor = "";
     MoreBottomSheetDialogListener moreBottomSheetDialogListener;
 
+    public MoreBottomSheetDialog() {
+    }
+
     public MoreBottomSheetDialog(MoreBottomSheetDialogListener moreBottomSheetDialogListener) {
         this.moreBottomSheetDialogListener = moreBottomSheetDialogListener;
     }
