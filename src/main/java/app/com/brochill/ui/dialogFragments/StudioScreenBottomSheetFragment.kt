@@ -34,6 +34,9 @@ class StudioScreenBottomSheetFragment : BottomSheetDialogFragment() {
         lateinit var onItemSelectedNew: MoreOptionListenerStudio
          var enableShare = true
 
+        private fun isReady() =
+            ::id.isInitialized && ::views.isInitialized && ::onItemSelectedNew.isInitialized
+
 
         fun instance(view : View?,
                      quizId : String,
@@ -76,7 +79,7 @@ class StudioScreenBottomSheetFragment : BottomSheetDialogFragment() {
         reportTextView.setOnClickListener {
                 // Qualified with Companion because a bare id inside a Fragment resolves to the
                 // Fragment's own Int id.
-                onItemSelectedNew.onClick(views, Companion.id.toString(),"report")
+                if (isReady()) onItemSelectedNew.onClick(views, Companion.id.toString(),"report")
             dismiss()
         }
 
@@ -85,12 +88,12 @@ class StudioScreenBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         blockTextView.setOnClickListener {
-            onItemSelectedNew.onClick(views, Companion.id.toString(),"block")
+            if (isReady()) onItemSelectedNew.onClick(views, Companion.id.toString(),"block")
             dismiss()
         }
 
         shareTextView.setOnClickListener {
-            onItemSelectedNew.onClick(views, Companion.id.toString(),"share")
+            if (isReady()) onItemSelectedNew.onClick(views, Companion.id.toString(),"share")
             dismiss()
         }
 
