@@ -270,6 +270,13 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
                         }
                         break;
                     case ERROR:
+                        mainContent.setVisibility(View.VISIBLE);
+                        loadingBlock.setVisibility(View.GONE);
+                        showToast(getResources().getString(R.string.something_wrong_image_loading));
+                        if (mCallback != null) {
+                            mCallback.onUpdateResult("failed");
+                        }
+                        dismissDialog();
                         break;
                 }
             });
@@ -290,6 +297,13 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
                         }
                         break;
                     case ERROR:
+                        mainContent.setVisibility(View.VISIBLE);
+                        loadingBlock.setVisibility(View.GONE);
+                        showToast(getResources().getString(R.string.something_wrong_image_loading));
+                        if (mCallback != null) {
+                            mCallback.onUpdateResult("failed");
+                        }
+                        dismissDialog();
                         break;
                 }
             });
@@ -309,17 +323,19 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * Falls back to the Uri's own path when the resolver returns no cursor. Otherwise it reads the
-     * DATA column of the first row.
+     * Falls back to the Uri's own path when the resolver returns no cursor, no row or no DATA
+     * column. Otherwise it reads the DATA column of the first row.
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
+            String filePath = contentURI.getPath();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String filePath = cursor.getString(idx);
+            if (cursor.moveToFirst() && idx != -1) {
+                filePath = cursor.getString(idx);
+            }
             cursor.close();
             return filePath;
         }
