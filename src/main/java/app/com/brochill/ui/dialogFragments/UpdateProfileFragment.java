@@ -389,6 +389,15 @@ public class UpdateProfileFragment extends BottomSheetDialogFragment implements 
                 @Override
                 public void onChanged(Resource<ImageUploadResponse> imageUploadResponseResource) {
                     switch (imageUploadResponseResource.status) {
+                        case ERROR:
+                            mainContent.setVisibility(View.VISIBLE);
+                            loadingBlock.setVisibility(View.GONE);
+                            showToast(getResources().getString(R.string.something_wrong_image_loading));
+                            if(mCallback!=null){
+                                mCallback.onUpdateResult("error");
+                            }
+                            dismissDialog();
+                            break;
                         case SUCCESS:
                             if (imageUploadResponseResource.data != null) {
                                 String fileId = imageUploadResponseResource.data.getData().get(0).getFilename();
@@ -414,6 +423,15 @@ public class UpdateProfileFragment extends BottomSheetDialogFragment implements 
                 @Override
                 public void onChanged(Resource<ImageUploadResponse> imageUploadResponseResource) {
                     switch (imageUploadResponseResource.status){
+                        case ERROR:
+                            mainContent.setVisibility(View.VISIBLE);
+                            loadingBlock.setVisibility(View.GONE);
+                            showToast(getResources().getString(R.string.something_wrong_image_loading));
+                            if(mCallback!=null){
+                                mCallback.onUpdateResult("error");
+                            }
+                            dismissDialog();
+                            break;
                         case SUCCESS:
                             if(imageUploadResponseResource.data!=null){
                                 String fileId = imageUploadResponseResource.data.getData().get(0).getFilename();
@@ -550,7 +568,7 @@ public class UpdateProfileFragment extends BottomSheetDialogFragment implements 
         try {
             InputMethodManager inputMethodManager=
                     (InputMethodManager) requireContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+            inputMethodManager.hideSoftInputFromWindow(nameedt.getWindowToken(), 0);
         }catch (Exception e){
             e.printStackTrace();
         }
