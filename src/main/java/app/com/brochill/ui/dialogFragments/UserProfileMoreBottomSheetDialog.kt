@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * The "more" sheet of an item on the user's own profile tabs: a report row and a cancel row.
  */
 class UserProfileMoreBottomSheetDialog(
-    private val listener: UserProfileMoreBottomSheetListener?
+    private val listener: UserProfileMoreBottomSheetListener? = null
 ) : BottomSheetDialogFragment() {
 
     interface UserProfileMoreBottomSheetListener {
@@ -37,6 +37,9 @@ class UserProfileMoreBottomSheetDialog(
             listener?.clickedOnReport()
             dismiss()
         }
-        view.findViewById<TextView>(R.id.cancelTextView).setOnClickListener { dismiss() }
+        view.findViewById<TextView>(R.id.cancelTextView).setOnClickListener {
+            listener?.cancel()
+            dismiss()
+        }
     }
 }
