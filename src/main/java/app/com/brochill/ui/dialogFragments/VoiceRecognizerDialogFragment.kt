@@ -29,6 +29,7 @@ import java.util.Locale
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -41,10 +42,10 @@ class VoiceRecognizerDialogFragment : DialogFragment(), RecognitionListener {
     private var signal: VoiceRecognizerInterface? = null
 
     private var binding: FragmentVoiceRecognizerDialogBinding? = null
+    private var resultJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onCreateView(
@@ -75,14 +76,14 @@ class VoiceRecognizerDialogFragment : DialogFragment(), RecognitionListener {
             putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
         }
 
-        mSpeechRecognizer?.setRecognitionListener(this)
-        mSpeechRecognizer?.startListening(mSpeechRecognizerIntent)
-
         startListening()
+
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         // Cancelling with back or an outside tap reports dismissThis. The result path reports
         // spokenText instead.
         dialog!!.setOnCancelListener {
+            resultJob?.cancel()
             signal?.dismissThis()
             Log.e("VoiceFragemnt", "outside clicked")
         }
@@ -149,11 +150,8 @@ class VoiceRecognizerDialogFragment : DialogFragment(), RecognitionListener {
      * @param error code is defined in [android.speech.SpeechRecognizer]
      */
     override fun onError(error: Int) {
-        when (error) {
-            // Only ERROR_NO_MATCH switches to the retry layout. Every other error code leaves the
-            // listening layout as it is.
-            SpeechRecognizer.ERROR_NO_MATCH -> changeUIStateToRetry()
-        }
+        // Every error code switches to the retry layout, where the label restarts recognition.
+        changeUIStateToRetry()
     }
 
     /**
@@ -184,7 +182,7 @@ class VoiceRecognizerDialogFragment : DialogFragment(), RecognitionListener {
         // The one-second delay keeps the final text visible before the listener receives it and
         // the dialog closes. dismissAllowingStateLoss does not throw if state was already saved by
         // then.
-        CoroutineScope(Dispatchers.Main).launch {
+        resultJob = CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
             signal?.spokenText(text)
             dismissAllowingStateLoss()
@@ -266,6 +264,7 @@ class VoiceRecognizerDialogFragment : DialogFragment(), RecognitionListener {
      * no-ops.
      */
     override fun onDestroy() {
+        resultJob?.cancel()
         if (mSpeechRecognizer != null) {
             mSpeechRecognizer?.destroy()
             mSpeechRecognizer = null
