@@ -109,7 +109,7 @@ class CreateVideoMainFragment : Fragment() {
 
         override fun negativeButtonClick() {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-            val uri = Uri.fromParts("app.com.brochill", requireActivity().packageName, null)
+            val uri = Uri.fromParts("package", requireActivity().packageName, null)
             intent.data = uri
             startActivityForResult(intent, 101)
         }
