@@ -240,7 +240,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
                     layout.quizTrendingSwiperefresh.isRefreshing = false
                     // Errors on later pages leave the loaded list in place and show no error view.
                     if (page == 1) {
-                        if (resource.status.equals("error"))
+                        if (!NetworkConnectionHelper().connectionStatus(context))
                             showNoInternet()
                         else
                             showServerIssue()
@@ -531,6 +531,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
         val reportSuggestionRepo =
             ReportSuggestionRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         reportSuggestionRepo.getReportSuggestions("image")
+        reportSuggestionRepo.suggestionEvent.removeObservers(viewLifecycleOwner)
         reportSuggestionRepo.suggestionEvent.observe(
             viewLifecycleOwner
         ) { commentResponseResource: Resource<ReportSuggestionResponse?> ->
@@ -600,6 +601,7 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
         )
         // The observer is attached before reportImage is called so the result event is received.
         // It uses the fragment's lifecycle, not the view's.
+        quizesRepo.reportEvent.removeObservers(this)
         quizesRepo.reportEvent.observe(this
         ) { commentResponseResource ->
             if (commentResponseResource.status === Resource.Status.SUCCESS) {
