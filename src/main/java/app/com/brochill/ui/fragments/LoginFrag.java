@@ -660,6 +660,8 @@ public class LoginFrag extends BottomSheetDialogFragment implements View.OnClick
                     LoginManager.getInstance().logOut();
                     progressBar.setVisibility(View.GONE);
                     socialBlock.setVisibility(View.VISIBLE);
+                    mainLayout.setVisibility(View.VISIBLE);
+                    loader.setVisibility(View.GONE);
                     showToast(signinRespRes.message);
                     AppController.Companion.getInstance().putEvent(FirebaseEvents.facebook_login_failed.name());
 
