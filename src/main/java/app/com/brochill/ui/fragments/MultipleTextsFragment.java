@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -99,7 +100,10 @@ public class MultipleTextsFragment extends Fragment implements  View.OnClickList
                     preTexts.add(videoTexts.getName());
                 }
 
-                getActivity().runOnUiThread(() -> adapter.setData(preTexts));
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> adapter.setData(preTexts));
+                }
 
             }
         });
