@@ -59,6 +59,7 @@ public class NotificationsFragment extends CustomBaseFragment implements View.On
     private boolean noMoreData = false;
     private boolean isLoading = false;
     private Tracker mTracker;
+    private AdView mBannerAdView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -252,6 +253,9 @@ public class NotificationsFragment extends CustomBaseFragment implements View.On
                             }
                         }
                         showError();
+                    } else {
+                        page--;
+                        adapter.hideLoader();
                     }
                     break;
             }
@@ -263,6 +267,8 @@ public class NotificationsFragment extends CustomBaseFragment implements View.On
         if (AppPreferences.getInstance().getString("notifications_adslot_top").equals("true")) {
             AdRequest mAdRequestTopLargeBanner = new AdRequest.Builder().build();
             final AdView mAdViewTopLargeBanner = new AdView(getContext());
+            if (mBannerAdView != null) mBannerAdView.destroy();
+            mBannerAdView = mAdViewTopLargeBanner;
             mAdViewTopLargeBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
             mAdViewTopLargeBanner.setAdUnitId(getResources().getString(R.string.notification_banner_ad_top));
             mAdViewTopLargeBanner.loadAd(mAdRequestTopLargeBanner);
@@ -297,6 +303,7 @@ public class NotificationsFragment extends CustomBaseFragment implements View.On
         // Paging is reset only when the list reports a zero scroll offset.
         if (binding.notificationRecycler.getScrollY() == 0) {
             notificationItems.clear();
+            adapter.clear();
             page = 1;
             noMoreData = false;
             getNotifications();
@@ -361,10 +368,23 @@ public class NotificationsFragment extends CustomBaseFragment implements View.On
 
     @Override
     public void onDestroyView() {
+        if (mBannerAdView != null) {
+            mBannerAdView.destroy();
+            mBannerAdView = null;
+        }
         super.onDestroyView();
         // The fragment instance can outlive its view, so the binding is dropped along with the
         // view hierarchy.
         binding = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        for (NativeAd nativeAd : mNativeAds) {
+            if (nativeAd != null) nativeAd.destroy();
+        }
+        mNativeAds.clear();
+        super.onDestroy();
     }
 
     private void handleNoInternet() {
