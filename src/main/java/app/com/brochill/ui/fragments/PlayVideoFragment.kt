@@ -581,6 +581,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
         })
 
+        viewModel = ViewModelProviders.of(requireActivity(), Injector.quizViewFactory(context)).get(QuizViewModel::class.java)
         // Observed with this fragment as owner, so the observer is removed when the fragment is
         // destroyed.
         viewModel?.recursive?.observe(this, {
@@ -713,9 +714,9 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         textView?.postDelayed({
             val isLineEllipsized = textView?.getLayout()?.getEllipsisCount(4)!! > 0
             if (isLineEllipsized) {
-                textView?.setVisibility(View.VISIBLE)
+                arrow?.setVisibility(View.VISIBLE)
             } else {
-                textView?.setVisibility(View.GONE)
+                arrow?.setVisibility(View.GONE)
             }
         }, 200)
 
@@ -731,10 +732,10 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
         val apiClient = RetrofitCallAPI.getInstanceOfAPIClient()
         val followRepo = FollowRespository.getInstance(apiClient)
-        // The observers are tied to the activity, so they keep receiving events after this
+        // The observers are tied to the view lifecycle, so they stop receiving events once this
         // fragment's view is gone.
-        followRepo.followEvent.observe(requireActivity()) { onFollowResult(this, it) }
-        followRepo.unFollowEvent.observe(requireActivity()) { onUnfollowResult(this, it) }
+        followRepo.followEvent.observe(viewLifecycleOwner) { onFollowResult(this, it) }
+        followRepo.unFollowEvent.observe(viewLifecycleOwner) { onUnfollowResult(this, it) }
 
         studioLayout?.setOnClickListener(View.OnClickListener { onStudioProfileClicked(this, it) })
 
@@ -850,15 +851,14 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         likeObserver = Observer<Resource<VideoDetailResponse>> { response -> onLikeResult(this, view, response) }
 
         likeVideoRepo = DisLikeVideoRepo.getInstance(apiClient)
-        // This observer follows the view lifecycle, unlike the dislike and save observers, which
-        // follow the activity.
+        // This observer follows the view lifecycle, as do the dislike and save observers.
         likeVideoRepo?.likeEvent?.observe(viewLifecycleOwner, likeObserver!!)
 
-        likeVideoRepo?.dislikeEvent?.observe(requireActivity()) { response -> onDislikeResult(this, view, response) }
+        likeVideoRepo?.dislikeEvent?.observe(viewLifecycleOwner) { response -> onDislikeResult(this, view, response) }
 
-        likeVideoRepo?.saveEvent?.observe(requireActivity()) { response -> onSaveResult(this, response) }
+        likeVideoRepo?.saveEvent?.observe(viewLifecycleOwner) { response -> onSaveResult(this, response) }
 
-        likeVideoRepo?.saveEvent?.observe(requireActivity()) { response -> onFavResult(this, view, response) }
+        likeVideoRepo?.saveEvent?.observe(viewLifecycleOwner) { response -> onFavResult(this, view, response) }
 
         // The fragment's root view is passed, not the clicked button.
         btnLikeVideo?.setOnClickListener(View.OnClickListener { view1: View ->
@@ -910,7 +910,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         val recommendListView = view.findViewById<View>(R.id.recommend_list) as RecyclerView
 
         // refresh the ad slots whenever the session action count changes
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             AppController.getInstance().sessionActionCountFlow.collect { sessionActionCount ->
                 if (sessionActionCount in Utils.calculateStartingAdsPosition() .. Utils.calculateStartingAdsPosition()+10 ) {
                     activity?.runOnUiThread {
@@ -932,8 +932,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
         mRepo = VideoQuizRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
 
-        // The listener only logs the scroll direction. An equal scrollY logs nothing beyond the
-        // first line.
+        // The listener logs the scroll direction and hands each change to onScrollChanged. An
+        // equal scrollY logs nothing beyond the first line.
         pageNestedScrolView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             Log.e("nestedscrollview", "scroll listener")
 
@@ -945,6 +945,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 Log.i("nestedscrollview", "down")
 
             }
+            onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
         })
         getRecommendations()
 
@@ -1334,8 +1335,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             try {
                 if (!fragment.videoQuizdetails!!.isCommentsDisabled) {
                     Utils.flog("commentes enabled")
-                    // The comments fragment and its count observer are created only once per
-                    // fragment. Later taps reuse nothing here and only set showingComments again.
+                    // The comments fragment and its count observer are created when none is open;
+                    // closing the panel clears it so a later tap opens a new one.
                     if (fragment.videoCommentsFragment == null) {
                         fragment.videoCommentsFragment = VideoCommentsFragment(
                             fragment.mQuizId,
@@ -1345,6 +1346,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                             object : CommentListener {
                                 override fun onClose() {
                                     fragment.showingComments = false
+                                    fragment.videoCommentsFragment = null
                                 }
                             },
                             "video",
@@ -1743,11 +1745,15 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
 
             val showDlg = dataModel.show_broadcast_message
-            if (dataModel.broadcast_message_description == null && dataModel.broadcast_message_description != "") updateSubTitle.visibility = View.GONE else updateSubTitle.text = dataModel.broadcast_message_description
+            if (dataModel.broadcast_message_description.isNullOrEmpty()) updateSubTitle.visibility = View.GONE else updateSubTitle.text = dataModel.broadcast_message_description
             updateTitle.text = dataModel.broadcast_message_heading
             updateButton.text = dataModel.broadcast_message_button_name
-            updateButton.setTextColor(Color.parseColor(dataModel.broadcast_text_color))
-            updateButton.setBackgroundColor(Color.parseColor(dataModel.broadcast_button_color))
+            try {
+                updateButton.setTextColor(Color.parseColor(dataModel.broadcast_text_color))
+                updateButton.setBackgroundColor(Color.parseColor(dataModel.broadcast_button_color))
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
             Log.d("MJ_LANG1", "${language}:--- ${dataModel.broadcast_message_image}")
             Glide.with(requireContext()).load(dataModel.broadcast_message_image).into(imageUpload)
             updateButton.setOnClickListener {
@@ -2089,8 +2095,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun bindFollowersCount(totalFollowers: Int?) {
-        // totalFollowers must be non-null while studioInfoTextView is set, because !! throws
-        // otherwise.
+        // A null count leaves the followers text as it is.
+        if (totalFollowers == null) return
         studioInfoTextView?.let {
             it.text =
                 "${NumberFormat.getInstance().getConvertedNumToString(totalFollowers!!.toLong())} Followers"
@@ -2704,7 +2710,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 val stackBuilder = TaskStackBuilder.create(requireActivity())
                 stackBuilder.addNextIntentWithParentStack(intent)
                 stackBuilder.startActivities()
-                requireActivity().onBackPressed()
+                requireActivity().finish()
             }
         } else {
             val extras = requireActivity().intent?.extras
@@ -3157,6 +3163,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
     private fun reportComment(reportItem: ReportItem, mQuizId1 :String?) {
         reportItem.id.toString()
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        commentRepo.reportEvent.removeObservers(this)
         commentRepo.reportEvent.observe(this, { commentResponse ->
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Utils.log("reported Successfully")
