@@ -543,8 +543,8 @@ public class ProfileFrag extends Fragment implements View.OnClickListener, Compo
     }
 
     /**
-     * Same flow as facebookSignin. On success the spinner stays visible, because it is not hidden
-     * in this branch.
+     * Same flow as facebookSignin. On success the spinner is hidden before the profile is
+     * requested.
      */
     private void googleSignin(String googleToken) {
         viewModel.siginGoogle(googleToken);
@@ -567,7 +567,8 @@ public class ProfileFrag extends Fragment implements View.OnClickListener, Compo
                             AppExecutors.getsInstance().diskIO().execute(() -> {
                                 loginLogsDao.insertLoginLogs(new LoginLogs(new Date(),"google"));
                             });
-
+                            progressBar.setVisibility(View.GONE);
+                            socialBlock.setVisibility(View.VISIBLE);
                             getProfile();
 
                         } else {
