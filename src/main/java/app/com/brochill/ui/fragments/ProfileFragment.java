@@ -204,7 +204,7 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
         // gives 283.5, stored as 283.0, which is used as both the width and the height of the
         // rounded profile image.
         float dpAsPixels = (int) (108 * getResources().getDisplayMetrics().density);
-        viewModel.getProfilePath().observe(getActivity(), path -> {
+        viewModel.getProfilePath().observe(getViewLifecycleOwner(), path -> {
             if (path != null && !path.equalsIgnoreCase(""))
                 Glide
                         .with(requireContext())
@@ -219,7 +219,7 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
             sendLoginMessage();
         });
 
-        viewModel.getProfileName().observe(getActivity(), name -> {
+        viewModel.getProfileName().observe(getViewLifecycleOwner(), name -> {
             Log.e("loaddataafterinternet", "yes");
             if (name != null && !name.equalsIgnoreCase(""))
                 binding.profileUserName.setText(name);
@@ -248,6 +248,9 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
     public void onStart() {
         // A new sign-in client is built and connected on each start. onDestroy disconnects it and
         // clears the field.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
@@ -284,7 +287,8 @@ public class ProfileFragment extends CustomBaseFragment implements View.OnClickL
         binding.shimMiddle.startShimmer();
         binding.shimMiddle.setVisibility(View.VISIBLE);
         viewModel.getProfile();
-        viewModel.getmProfileLiveEvent().observe(this, resource -> {
+        viewModel.getmProfileLiveEvent().removeObservers(getViewLifecycleOwner());
+        viewModel.getmProfileLiveEvent().observe(getViewLifecycleOwner(), resource -> {
             switch (resource.status) {
                 case SUCCESS:
                     // Only a SUCCESS result carrying a non-null inner data object updates the
