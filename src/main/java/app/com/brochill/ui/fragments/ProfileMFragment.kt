@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 
 import app.com.brochill.R
@@ -26,16 +27,16 @@ class ProfileMFragment : Fragment() {
         // through to the sign-in, creator or regular profile screen.
         if (AuthUtils().isUserLogin()) {
             if (AppPreferences.getInstance().IsCreatorLogin()) {
-                findNavController().navigate(R.id.nav_profile_creator)
+                findNavController().navigate(R.id.nav_profile_creator, null, redirectOptions())
                 Utils.log("creator login from ProfileMFrag.")
             }
             else {
                 Utils.log("NON-creator login from ProfileMFrag.")
-                findNavController().navigate(R.id.nav_profile_edit)
+                findNavController().navigate(R.id.nav_profile_edit, null, redirectOptions())
             }
 
         } else {
-            findNavController().navigate(R.id.nav_profile_sign)
+            findNavController().navigate(R.id.nav_profile_sign, null, redirectOptions())
         }
 
         // This runs after the navigate call above. It is skipped when the fragment sits in any
@@ -46,6 +47,11 @@ class ProfileMFragment : Fragment() {
         }
 
         return view
+    }
+
+    private fun redirectOptions(): NavOptions {
+        val currentId = findNavController().currentDestination?.id ?: -1
+        return NavOptions.Builder().setPopUpTo(currentId, true).build()
     }
 
     companion object {
