@@ -244,7 +244,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
             }
         });
 
-        viewModel.getmCustomAdLiveEvent1().observe(getActivity(), new Observer<Resource<CustomAdModel>>() {
+        viewModel.getmCustomAdLiveEvent1().observe(getViewLifecycleOwner(), new Observer<Resource<CustomAdModel>>() {
             @Override
             public void onChanged(Resource<CustomAdModel> customAdList) {
                 if (customAdList.data != null && customAdList.data.data != null) {
@@ -262,7 +262,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
             }
         });
 
-        viewModel.getmCustomAdLiveEvent2().observe(getActivity(), new Observer<Resource<CustomAdModel>>() {
+        viewModel.getmCustomAdLiveEvent2().observe(getViewLifecycleOwner(), new Observer<Resource<CustomAdModel>>() {
             @Override
             public void onChanged(Resource<CustomAdModel> customAdList) {
                 if (customAdList.data != null && customAdList.data.data != null) {
@@ -537,7 +537,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
         showNoInternet();
         if (binding != null) {
             binding.quizTrendingSwiperefresh.setRefreshing(false);
-            if (!binding.feedCollectionShimmer.isShimmerStarted()) {
+            if (binding.feedCollectionShimmer.isShimmerStarted()) {
                 binding.feedCollectionShimmer.stopShimmer();
             }
             binding.feedCollectionShimmerLayout.setVisibility(View.GONE);
@@ -621,12 +621,12 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                 // Shimmers are only stopped for a combined fetch, since feed-only retries never
                 // start them.
                 if (fetching.equals(FC)) {
-                    if (!binding.feedCollectionShimmer.isShimmerStarted()) {
+                    if (binding.feedCollectionShimmer.isShimmerStarted()) {
                         binding.feedCollectionShimmer.stopShimmer();
                     }
                     binding.feedCollectionShimmerLayout.setVisibility(View.GONE);
 
-                    if (!binding.collectionShimmerTrending.isShimmerStarted()) {
+                    if (binding.collectionShimmerTrending.isShimmerStarted()) {
                         binding.collectionShimmerTrending.stopShimmer();
                     }
                     binding.collectionShimmerLayout.setVisibility(View.GONE);
@@ -662,6 +662,10 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                         } else {
                             showFeedRetry();
                         }
+                    } else if (response.getStatus().equals("error")) {
+                        adapter.hideLoader();
+                        isLoadingFeed = false;
+                        page--;
                     }
 
                 }
@@ -747,10 +751,10 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                 binding.collectionErrorLayout.setVisibility(View.GONE);
 
                 // Collections are always requested as page 1; only the feed is paged.
-                viewModel.getCollection(requireActivity(), collectionsUrl, AppPreferences.getInstance().getString("language"), 1).observe(requireActivity(), response -> {
+                viewModel.getCollection(requireActivity(), collectionsUrl, AppPreferences.getInstance().getString("language"), 1).observe(getViewLifecycleOwner(), response -> {
                     Log.d(" status", " result collections :" + new Gson().toJson(response));
                     if (fetching.equals(FC)) {
-                        if (!binding.feedCollectionShimmer.isShimmerStarted()) {
+                        if (binding.feedCollectionShimmer.isShimmerStarted()) {
                             binding.feedCollectionShimmer.stopShimmer();
                         }
                         binding.feedCollectionShimmer.setVisibility(View.GONE);
@@ -758,7 +762,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                         binding.collectionShimmerLayout.setVisibility(View.GONE);
 
                     } else if (fetching.equals(COLLECTION)) {
-                        if (!binding.collectionShimmerTrending.isShimmerStarted()) {
+                        if (binding.collectionShimmerTrending.isShimmerStarted()) {
                             binding.collectionShimmerTrending.stopShimmer();
                         }
                         binding.collectionShimmerTrending.setVisibility(View.GONE);
@@ -767,7 +771,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                     }
 
                     if (response != null) {
-                        if (response.status.equals("success")) {
+                        if (response.status.equals("success") || response.status.equals("error")) {
 
                             if (response.status.equals("success")) {
                                 if (response.data != null && response.data.size() > 0) {
