@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -91,6 +92,16 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
     private final DashboardItem dashboardItem = new DashboardItem();
     public int currentQuizFragPosition;
     Fragment currentFragment;
+    private LiveData dashTabDetLive;
+
+    // Keeps only the latest tab-detail query observed by this fragment's view.
+    private <T extends LiveData> T trackDashTabDetLive(T live) {
+        if (dashTabDetLive != null) {
+            dashTabDetLive.removeObservers(getViewLifecycleOwner());
+        }
+        dashTabDetLive = live;
+        return live;
+    }
 
     //synchronous method
     private DashMainItem getDashBoardRespFromDb(String lanName) {
@@ -136,7 +147,8 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
             DashMainItem dashMainItem = new DashMainItem();
 
             // The observer is bound to this fragment's view. It can fire again on every change to
-            // the tab row, and each emission calls initViewPager again with the same DashMainItem.
+            // the tab row, and each emission calls initViewPager again with the same DashMainItem
+            // once its tab details are stored.
             appDatabase.dashTabDao().getDashTabByLanLive(lanName).observe(getViewLifecycleOwner(), dashTabEntity -> {
                 if (dashTabEntity != null) {
                     dashMainItem.setTabCount(dashTabEntity.getTabCount());
@@ -162,13 +174,16 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                         }
 
                         dashMainItem.setDashboard(dashboardItems);
+                        initViewPager(dashMainItem, RemoteConfigSingleton.shareVariant);
 
                     } else {
-                        appDatabase.dashTabDetDao().getDashTabDetlive(dashTabEntity.getId()).observe(getViewLifecycleOwner(), data -> {
+                        trackDashTabDetLive(appDatabase.dashTabDetDao().getDashTabDetlive(dashTabEntity.getId())).observe(getViewLifecycleOwner(), data -> {
                             if (data != null && !(data.isEmpty())) {
                                 for (DashTabDetailEntity dashTabDetailEntity : (List<DashTabDetailEntity>) data) {
                                     DashboardItem dashboardItem = new DashboardItem();
                                     dashboardItem.setTabName(dashTabDetailEntity.getTabName());
+                                    dashboardItem.setShortsTab(dashTabDetailEntity.getShorts());
+                                    dashboardItem.setImages_stories_tab(dashTabDetailEntity.getImages_stories_tab());
                                     dashboardItem.setTabNameEn(dashTabDetailEntity.getTabNameEn());
                                     dashboardItem.setCollectionsApiType(dashTabDetailEntity.getColTabType());
                                     dashboardItem.setCollectionsApiEndPoint(dashTabDetailEntity.getColTabEndPoint());
@@ -180,13 +195,15 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                                     dashboardItem.setDestination(dashTabDetailEntity.getDestination());
                                     dashboardItems.add(dashboardItem);
                                 }
+                                dashMainItem.setDashboard(dashboardItems);
+                                dashTabDetLive.removeObservers(getViewLifecycleOwner());
+                                initViewPager(dashMainItem, RemoteConfigSingleton.shareVariant);
                             }
                             dashMainItem.setDashboard(dashboardItems);
 
                         });
                     }
 
-                    initViewPager(dashMainItem, RemoteConfigSingleton.shareVariant);
                 } else {
                     Toast.makeText(RemoteConfigSingleton.context, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
@@ -208,7 +225,9 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                 // The loaded ad is kept for a later show. The Dashboard flag tells the activity
                 // that an interstitial is available.
                 mGoogleInterstitialAd = interstitialAd;
-                ((Dashboard) getActivity()).setInterstialEnabled(true);
+                if (getActivity() instanceof Dashboard) {
+                    ((Dashboard) getActivity()).setInterstialEnabled(true);
+                }
                 Log.d("Shorts", "google interstitial loaded with ad unit Ad " + placementModel.getAd_unit_id());
             }
 
@@ -216,7 +235,9 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 Utils.Companion.log("mGoogleInterstitialAd failed to load " + loadAdError.getCode() + " " + loadAdError.getResponseInfo());
-                ((Dashboard) getActivity()).setInterstialEnabled(false);
+                if (getActivity() instanceof Dashboard) {
+                    ((Dashboard) getActivity()).setInterstialEnabled(false);
+                }
                 // Clearing the reference keeps an earlier ad from being shown after a failed load.
                 // The failure is also reported with its error code.
                 mGoogleInterstitialAd = null;
@@ -628,6 +649,7 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                     }
 
                 }
+            }
                 binding.quizzesFrame.setAdapter(adapter);
                 binding.fragmentQuizzesTabs.setupWithViewPager(binding.quizzesFrame);
                 // The pager opens on the first configured tab, not on "For You".
@@ -859,7 +881,6 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
 
                     }
                 });
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
