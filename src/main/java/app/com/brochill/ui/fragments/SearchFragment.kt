@@ -290,7 +290,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             AppPreferences.getInstance().getString("storage_perm_message")
             EasyPermissions.requestPermissions(
                 this,
-                "Permission to record voice is required to do voice search. Please go to settings and allow Storage permission.",
+                "Permission to record voice is required to do voice search. Please go to settings and allow Microphone permission.",
                 103,
                 *perms
             )
