@@ -39,6 +39,7 @@ internal class ShareVideoRunnable(
                         "Unable to download file, please try again."
                     )
                 }
+                throw IOException(e)
             }
             // UI work is posted through runOnUiThread because run() may execute off the main
             // thread.
