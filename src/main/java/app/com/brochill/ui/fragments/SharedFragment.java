@@ -143,6 +143,9 @@ public class SharedFragment extends CustomBaseFragment {
                             // The first page takes over the response list and gets a new adapter,
                             // because the adapter is built around the list it is given.
                             if (page == 1) {
+                                binding.sharedRecycler.setVisibility(View.VISIBLE);
+                                binding.emptyInclude.layoutEmpty.setVisibility(View.GONE);
+                                binding.includeNomoreData.noMoredataCard.setVisibility(View.GONE);
                                 timelineItems.clear();
                                 timelineItems = resource.data.getData();
                                 runAdapter();
@@ -160,6 +163,7 @@ public class SharedFragment extends CustomBaseFragment {
                             if (page == 1) {
                                 binding.sharedRecycler.setVisibility(View.GONE);
                                 binding.emptyInclude.layoutEmpty.setVisibility(View.VISIBLE);
+                                binding.includeNomoreData.noMoredataCard.setVisibility(View.GONE);
                             } else {
                                 noMoreData = true;
                                 binding.includeNomoreData.noMoredataCard.setVisibility(View.VISIBLE);
@@ -172,6 +176,9 @@ public class SharedFragment extends CustomBaseFragment {
                 case ERROR:
                     binding.timelineSwipeRefresh.setRefreshing(false);
                     Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
+                    if (page > 1) {
+                        page--;
+                    }
                     break;
             }
         });
