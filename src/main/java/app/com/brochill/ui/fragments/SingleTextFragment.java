@@ -1,5 +1,6 @@
 package app.com.brochill.ui.fragments;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -117,19 +118,21 @@ public class SingleTextFragment extends CustomBaseFragment implements View.OnCli
         // neither passed on nor stored, and the screen stays open.
         if (id == R.id.save) {
             saveText();
+            final String text = mText.getText().toString().trim();
+            final Activity activity = getActivity();
             AppExecutors.getsInstance().diskIO().execute(() -> {
 
-                if (!mText.getText().toString().trim().isEmpty()) {
+                if (!text.isEmpty()) {
                     List<VideoTexts> texts = new ArrayList<>();
-                    texts.add(new VideoTexts(mText.getText().toString().trim(), new Date()));
+                    texts.add(new VideoTexts(text, new Date()));
                     quizVideoTextDao.insertTitle(texts);
 
                     // The activity finishes only after the insert has completed on the disk
                     // thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            getActivity().finish();
+                            activity.finish();
                         }
                     });
                 }
