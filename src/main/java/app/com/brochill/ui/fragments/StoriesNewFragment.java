@@ -184,7 +184,7 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                 totalItems = feedLayoutManager.getItemCount();
                 scrollOutItems = feedLayoutManager.findFirstVisibleItemPosition();
 
-                // isLoading is set by getStories() and cleared only on a successful response, so
+                // isLoading is set by getStories() and cleared when its response arrives, so
                 // no page is requested while one is in flight.
                 if (isLoading == false) {
                     // The last item is visible when the visible child count plus the first visible
@@ -255,11 +255,12 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
         viewModel.getmNewLiveEvent().observe(this, resource -> {
             switch (resource.status) {
                 case ERROR: {
+                    isLoading = false;
                     binding.storyNewSwipeRefresh.setRefreshing(false);
                     Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
                     // Only a failed first page replaces the screen. A "timeout" message is shown
                     // as no internet, and any other error as a server issue. A failed later page
-                    // only shows the toast.
+                    // shows the toast and steps the page counter back so it can be asked again.
                     if (page == 1) {
                         if (resource.message != null &&
                                 resource.message.equals("timeout")) {
@@ -267,6 +268,9 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                         } else {
                             showServerIssue();
                         }
+                    } else {
+                        page--;
+                        binding.storyNewInfiniteLoad.setVisibility(View.GONE);
                     }
 
                     break;
@@ -276,6 +280,10 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                     isCancelled = false;
                     binding.storyNewSwipeRefresh.setRefreshing(false);
                     binding.serverIssueId.setVisibility(View.GONE);
+                    if (page == 1) {
+                        binding.emptyInclude.layoutEmpty.setVisibility(View.GONE);
+                        binding.includeNomoreData.noMoredataCard.setVisibility(View.GONE);
+                    }
 
 
                     if (resource.data != null) {
@@ -520,7 +528,7 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
         final TransparentProgressDialog dialog = showDialog();
         dialog.show();
 
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             Glide.with(getContext())
                     .asBitmap()
                     .load(imgUrl)
@@ -593,7 +601,9 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     Log.e(TAG, "onAdLoaded: ad-loaded " + index);
-                    loadBannerAd(index + 1);
+                    if (index < storiesAdapter.getItemCount() && storiesAdapter.getItem(index) == adView) {
+                        loadBannerAd(index + 1);
+                    }
                 }
 
                 @Override
@@ -601,7 +611,9 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                     super.onAdFailedToLoad(adError);
                     Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                             + " load another." + adError.getCode());
-                    loadBannerAd(index + 1);
+                    if (index < storiesAdapter.getItemCount() && storiesAdapter.getItem(index) == adView) {
+                        loadBannerAd(index + 1);
+                    }
                     AppController.Companion.getInstance().putAdFailureEvent(
                             "StoriesNewFragment",
                             "google_admob",
