@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -119,6 +121,7 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
                 // Cleared before refetching so page 1 replaces the feed rather than being appended
                 // after the old entries.
                 storiesAdapter.clear();
+                destroyBannerAds();
                 getTags();
                 loading = true;
                 getStories();
@@ -153,7 +156,7 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
                         // no further requests are made until a refresh resets the flag.
                         if (!noMoreData) {
                             page = page + 1;
-                            binding.includeNointernet.setVisibility(View.VISIBLE);
+                            binding.storyTrendingInfiniteLoad.setVisibility(View.VISIBLE);
                             getStories();
                         } else
                             binding.storyTrendingInfiniteLoad.setVisibility(View.GONE);
@@ -204,16 +207,22 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
     private void getStories() {
         binding.includeNointernet.setVisibility(View.GONE);
         viewModel.getTrending("trending", page);
-        viewModel.getmTrendingLiveEvent().observe(this, result -> {
+        viewModel.getmTrendingLiveEvent().removeObservers(getViewLifecycleOwner());
+        viewModel.getmTrendingLiveEvent().observe(getViewLifecycleOwner(), result -> {
             switch (result.status) {
                 case ERROR:
                     loading = false;
                     binding.striesTrendingSwipeRefresh.setRefreshing(false);
                     Toast.makeText(getContext(), result.message, Toast.LENGTH_SHORT).show();
                     // A failed first page replaces the feed with the server issue layout. Failures
-                    // on later pages only show a toast and keep what is already listed.
+                    // on later pages show a toast, keep what is already listed and step the page
+                    // back so the next scroll requests it again.
                     if (page == 1)
                         showServerIssue();
+                    else {
+                        page = page - 1;
+                        binding.storyTrendingInfiniteLoad.setVisibility(View.GONE);
+                    }
 
                     break;
                 case SUCCESS:
@@ -295,6 +304,21 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
         for (AdView adViewObj : bannersAdsList) {
             adViewObj.pause();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        for (AdView adViewObj : bannersAdsList) {
+            adViewObj.resume();
+        }
+    }
+
+    private void destroyBannerAds() {
+        for (AdView adViewObj : bannersAdsList) {
+            adViewObj.destroy();
+        }
+        bannersAdsList.clear();
     }
 
     /**
@@ -411,7 +435,8 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
      */
     private void getTags() {
         viewModel.getTags();
-        viewModel.getmTagsLiveEvent().observe(this, result -> {
+        viewModel.getmTagsLiveEvent().removeObservers(getViewLifecycleOwner());
+        viewModel.getmTagsLiveEvent().observe(getViewLifecycleOwner(), result -> {
             switch (result.status) {
                 case ERROR:
                     binding.striesTrendingSwipeRefresh.setRefreshing(false);
@@ -530,7 +555,7 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
 
     /**
      * The share count is updated only after the image has loaded as a bitmap and the share dialog
-     * has been shown, and that is also where the progress dialog is dismissed.
+     * has been shown. The progress dialog is dismissed there, or when sharing cannot proceed.
      */
     private void shareOnFacebook(Uri mediaLink, String storyId, String subTopicId, String platform) {
         TransparentProgressDialog progressDialog = showDialog();
@@ -548,8 +573,14 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
                             progressDialog.dismiss();
                             updateStoryShareCount(storyId, subTopicId, platform);
                         }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            progressDialog.dismiss();
+                        }
                     });
         } else {
+            progressDialog.dismiss();
             showToast(this.getResources().getString(R.string.facebook_not_found));
         }
     }
@@ -640,6 +671,7 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        destroyBannerAds();
         // Releases the view hierarchy, since the fragment instance can outlive its views.
         binding = null;
     }
