@@ -255,6 +255,9 @@ class StudioCollectionFragment : Fragment(), QuizAdapter.ItemClick,
             listOfCollections
         )
         layout.list.adapter = studioDetailCollectionAdapter
+        if (::endlessRecyclerViewScrollListener.isInitialized) {
+            layout.list.removeOnScrollListener(endlessRecyclerViewScrollListener)
+        }
         endlessRecyclerViewScrollListener =
             object : KtEndlessRecyclerViewScrollListener(layoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
