@@ -118,6 +118,9 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
      */
     var profileShareableLink : String = ""
     private var reportSuggestionResponse: ReportSuggestionResponse? = null
+    private var suggestionObserverAdded = false
+    private var suggestionQuizId: String? = null
+    private var reportObserverOwner: LifecycleOwner? = null
     /**
      * This is cleared in onCreate when the current locale's profile entry turns off studio link
      * sharing.
@@ -320,7 +323,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                 else -> {}
             }
         }
-        if (dashBoardResponse?.dashboard?.isNotEmpty() == true){
+        if (dashBoardResponse?.dashboard?.isNotEmpty() == true && dashBoardResponse?.tabCount?.toIntOrNull() != null){
             Utils.log("fetched studio tab detail from db")
             initViewPager(dashBoardResponse!!, RemoteConfigSingleton.shareVariant)
 
@@ -386,7 +389,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                     follow = !follow
                     setFollow(binding.followBtMotion)
                     Utils.log("requesting to " + follow)
-                    followrepo.updateFollowFroStudio(studioDetail?.studio_id, follow)
+                    followrepo.updateFollowFroStudio(studioId, follow)
                     // The count changes only once studio detail has loaded. A null count stays
                     // null. For example, 120 becomes 121 on follow and goes back to 120 on
                     // unfollow.
@@ -421,7 +424,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                     follow = !follow
                     setFollow(binding.followBt)
                     Utils.log("requesting to " + follow)
-                    followrepo.updateFollowFroStudio(studioDetail?.studio_id, follow)
+                    followrepo.updateFollowFroStudio(studioId, follow)
                     if (studioDetailResponse != null) {
                         if (follow) {
                             totalFollowers = if (totalFollowers == null) null else totalFollowers!! + 1
@@ -773,8 +776,8 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                             appDatabase!!.studioTabDetailDao().getStudioTabDetail(dashTabEntity.id)
                         val modelList: MutableList<DashboardItem> = ArrayList()
                         // When no detail rows are stored yet, a LiveData query on the same entity
-                        // id is observed. Its callback replaces dashboard after initViewPager
-                        // below has already run.
+                        // id is observed. Its callback replaces dashboard and builds the tabs
+                        // again from the rows it receives.
                         if (listOfStudioTabDetailEntitiy.isNullOrEmpty()) {
                             Utils.log("dashTabDetailEntity is null")
                             appDatabase!!.studioTabDetailDao()
@@ -784,16 +787,17 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                                         Utils.log("listOfStudioTabDetailEntitiy is empty")
                                     } else {
                                         Utils.log("1  is noy null")
-                                        if (!listOfStudioTabDetailEntitiy.isNullOrEmpty()) {
+                                        if (!listOfStudioTabDetailEntitiy1.isNullOrEmpty()) {
                                             Utils.log("2  is noy null")
-                                            for (i in listOfStudioTabDetailEntitiy.indices) {
+                                            modelList.clear()
+                                            for (i in listOfStudioTabDetailEntitiy1.indices) {
                                                 val model = DashboardItem()
-                                                model.tabName = listOfStudioTabDetailEntitiy[i]!!.tabName!!
-                                                model.tabNameEn = listOfStudioTabDetailEntitiy[i]!!.tabNameEn!!
-                                                model.collectionsApiType = listOfStudioTabDetailEntitiy[i]!!.colTabType!!
-                                                model.collectionsApiEndPoint = listOfStudioTabDetailEntitiy[i]!!.colTabEndPoint!!
-                                                model.videosFeedEndPoint = listOfStudioTabDetailEntitiy[i]!!.vidTableEndPoint!!
-                                                model.defaultThumbnailUrl = listOfStudioTabDetailEntitiy[i]!!.default_thumbnail_url!!
+                                                model.tabName = listOfStudioTabDetailEntitiy1[i]!!.tabName!!
+                                                model.tabNameEn = listOfStudioTabDetailEntitiy1[i]!!.tabNameEn!!
+                                                model.collectionsApiType = listOfStudioTabDetailEntitiy1[i]!!.colTabType!!
+                                                model.collectionsApiEndPoint = listOfStudioTabDetailEntitiy1[i]!!.colTabEndPoint!!
+                                                model.videosFeedEndPoint = listOfStudioTabDetailEntitiy1[i]!!.vidTableEndPoint!!
+                                                model.defaultThumbnailUrl = listOfStudioTabDetailEntitiy1[i]!!.default_thumbnail_url!!
                                                 modelList.add(model)
                                             }
                                             val model = DashboardItem()
@@ -807,6 +811,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                                         }
                                     }
                                     dashBoardMainResponse.dashboard = modelList
+                                    initViewPager(dashBoardMainResponse,RemoteConfigSingleton.shareVariant)
                                 }
                         } else {
                             Utils.log("else part")
@@ -1037,18 +1042,17 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
     }
 
     /**
-     * studioDetail must be non-null here, because its id is force-unwrapped to fetch the detail
-     * again after login.
+     * The detail is fetched again after login with studioId; nothing is fetched while it is null.
      */
     override fun onSignin(status: String?) {
         loginFragment?.dismiss()
-        studioViewModel.fetchStudioDetail(studioDetail?.studio_id!!)
+        studioId?.let { studioViewModel.fetchStudioDetail(it) }
     }
 
 
     override fun onSigninResult(status: String?) {
         loginFragment?.dismiss()
-        studioViewModel.fetchStudioDetail(studioDetail?.studio_id!!)
+        studioId?.let { studioViewModel.fetchStudioDetail(it) }
     }
 
     /**
@@ -1103,9 +1107,12 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
     private fun getReportSuggestionsApi(quizId : String) {
         val reportSuggestionsRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        suggestionQuizId = quizId
         reportSuggestionsRepo.getReportSuggestions("studio")
 
-        // The observer is tied to the activity lifecycle rather than the view.
+        // The observer is tied to the activity lifecycle rather than the view, and is added once.
+        if (suggestionObserverAdded) return
+        suggestionObserverAdded = true
         reportSuggestionsRepo.suggestionEvent.observe(requireActivity() as LifecycleOwner) { response ->
             if (response?.status == Resource.Status.SUCCESS) {
                 val reportSuggestionResponse: ReportSuggestionResponse = response.data!!
@@ -1122,7 +1129,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                 }
                 val db = TinyDB(context)
                 // The dialog is shown before the suggestions are cached, from the same response.
-                showReportSuggestionDialog(reportItemList , quizId)
+                showReportSuggestionDialog(reportItemList , suggestionQuizId ?: quizId)
                 // These casts hold because both lists were created as ArrayList above.
                 db.putListString("report_suggestion_studio_list", dataItem as ArrayList<String>?)
                 db.putListString("report_suggestion_studio_list_id", dataItemId as ArrayList<String>?)
@@ -1137,15 +1144,18 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         quizId: String?
     ) {
         val commentRepository =  CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
-        // The observer is registered before the request so that the result is seen. With a null
-        // quizId no report is sent, and the observer is still added.
-        commentRepository.reportEvent.observe(viewLifecycleOwner) { responseReport ->
-            if (responseReport.status == Resource.Status.SUCCESS) {
-                Utils.flog("reported Successfully")
-                Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
-            } else {
-                Utils.flog("reported error")
-                Toast.makeText(context, responseReport.message, Toast.LENGTH_SHORT).show()
+        // The observer is registered once per view, before the request, so that the result is
+        // seen. With a null quizId no report is sent, and the observer is still added.
+        if (reportObserverOwner !== viewLifecycleOwner) {
+            reportObserverOwner = viewLifecycleOwner
+            commentRepository.reportEvent.observe(viewLifecycleOwner) { responseReport ->
+                if (responseReport.status == Resource.Status.SUCCESS) {
+                    Utils.flog("reported Successfully")
+                    Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
+                } else {
+                    Utils.flog("reported error")
+                    Toast.makeText(context, responseReport.message, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         if (quizId != null) {
@@ -1248,7 +1258,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
             // the text. If none matches, an empty text is shared.
             for (i in 0 until dynamicContent1.studio_profile.size) {
                 if (dynamicContent1.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && dynamicContent1.studio_profile[i].share_studio_link && dynamicContent1.studio_profile[i].description != null) {
-                    if (link != null) {
+                    if (link.isNotEmpty()) {
                             msgs = """
                 ${dynamicContent1.studio_profile[i].description}
                 $link
