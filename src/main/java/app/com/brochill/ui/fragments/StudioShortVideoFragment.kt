@@ -328,11 +328,14 @@ class StudioShortVideoFragment : Fragment(), StudioShortAdapter.ItemClick, Recyc
                     } else {
                         showServerError()
                     }
+                } else if (page > 1) {
+                    page--
                 }
             } else {
-                // A null response only clears the loading flag and the spinner, leaving the
-                // current views as they are.
+                // A null response clears the loading flag and the spinner, and steps a later page
+                // back so it is requested again, leaving the current views as they are.
                 isLoadingFeed = false
+                if (page > 1) page--
                 fragmentStudioDetailFragment.quizTrendingSwiperefresh.isRefreshing = false
             }
         }
@@ -678,6 +681,7 @@ class StudioShortVideoFragment : Fragment(), StudioShortAdapter.ItemClick, Recyc
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         // The observer is attached before the request is sent, so the result of this report is
         // delivered to it.
+        commentRepo.reportEvent.removeObservers(viewLifecycleOwner)
         commentRepo.reportEvent.observe(
             viewLifecycleOwner
         ) { response ->
