@@ -376,11 +376,14 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
                                 } else {
                                     showServerIssue()
                                 }
+                            } else if (page > 1) {
+                                page--
                             }
                         } else {
                             // A null response only clears the loading flag and spinner, so a later
                             // scroll can retry the same page.
                             isLoadingFeed = false
+                            if (page > 1) page--
                             fragmentStudioDetailFragment.quizTrendingSwiperefresh.isRefreshing = false
                         }
                     }
@@ -617,6 +620,7 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
     //To get the report suggestion list to select one reason
     private fun getReportSuggestionsApi(quizId: String) {
         val repo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        repo.suggestionEvent.removeObservers(this)
         // Suggestions are requested for the "quiz" type.
         repo.getReportSuggestions("quiz")
         repo.suggestionEvent.observe(this, object : Observer<Resource<ReportSuggestionResponse>> {
