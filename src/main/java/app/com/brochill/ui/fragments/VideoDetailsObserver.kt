@@ -71,15 +71,15 @@ class VideoDetailsObserver(val fragment: CreateVideoMainFragment) :
 
                     // Check if the intent contains the specific key (ACCESS_KEY)
                     try {
-                        // A missing extras bundle throws here, so the catch below only logs it and
-                        // no Snackbar is shown.
-                        val accessKey = fragment.requireActivity().intent.extras!!.let {
+                        // A missing extras bundle leaves the key null, which leads to the retry
+                        // Snackbar below.
+                        val accessKey = fragment.requireActivity().intent.extras?.let {
                             if (it.containsKey(fragment.ACCESS_KEY)) {
                                 fragment.requireActivity().intent.getStringExtra(fragment.ACCESS_KEY)!!
                             } else null
                         }
 
-                        // Null when extras exist but lack ACCESS_KEY, which leads to the retry
+                        // Null when extras are missing or lack ACCESS_KEY, which leads to the retry
                         // Snackbar.
                         if (accessKey != null) {
 
