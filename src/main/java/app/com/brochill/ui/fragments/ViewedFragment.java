@@ -93,6 +93,7 @@ public class ViewedFragment extends CustomBaseFragment {
             page = 1;
             binding.timelineSwipeRefresh.setRefreshing(true);
             noMoreData = false;
+            binding.includeNomoreData.noMoredataCard.setVisibility(View.GONE);
             // A new list is assigned instead of clearing the old one, so the current adapter keeps
             // its items until the page 1 result builds a new adapter.
             timelineItems = new ArrayList<>();
@@ -132,6 +133,7 @@ public class ViewedFragment extends CustomBaseFragment {
         viewModel.getTimeline(page);
         // The result is read against the current page value, so it is handled as the answer to the
         // most recently requested page.
+        viewModel.getmTimelineLiveEvent().removeObservers(this);
         viewModel.getmTimelineLiveEvent().observe(this, resource -> {
 
             switch (resource.status) {
@@ -143,6 +145,8 @@ public class ViewedFragment extends CustomBaseFragment {
                             // notify only the new range: 20 items plus 10 new gives
                             // notifyItemRangeInserted(20, 10).
                             if (page == 1) {
+                                binding.viewedRecycler.setVisibility(View.VISIBLE);
+                                binding.emptyInclude.layoutEmpty.setVisibility(View.GONE);
                                 timelineItems = resource.data.getData();
                                 runAdapter();
                             } else {
@@ -170,6 +174,9 @@ public class ViewedFragment extends CustomBaseFragment {
                     break;
                 case ERROR:
                     binding.timelineSwipeRefresh.setRefreshing(false);
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -211,6 +218,7 @@ public class ViewedFragment extends CustomBaseFragment {
             binding.timelineSwipeRefresh.setRefreshing(true);
             page = 1;
             noMoreData = false;
+            binding.includeNomoreData.noMoredataCard.setVisibility(View.GONE);
             timelineItems = new ArrayList<>();
             getTimeline();
         }
