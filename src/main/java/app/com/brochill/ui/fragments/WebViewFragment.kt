@@ -139,6 +139,8 @@ companion object{
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
             }
         }.start()
 
