@@ -82,7 +82,7 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With no "imageList" argument this becomes an empty list, and no pages are created.
-        imagesList = (arguments?.getStringArrayList("imageList") ?: listOf()) as ArrayList<String>
+        imagesList = arguments?.getStringArrayList("imageList") ?: ArrayList()
         isSingle = arguments?.getBoolean("single") ?: false
         // Turns the delete option on for touch-edited items only while this editor exists.
         // onDestroy turns it off again.
@@ -244,7 +244,7 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
                 )
                 // Fetches the next page when the centred frame is within the last two items. For
                 // example, with 10 frames loaded, centring index 8 or 9 requests page + 1.
-                if (!noMoreData && centerPosition >= framesList.size - 2) {
+                if (!noMoreData && !isLoadingFeed && centerPosition >= framesList.size - 2) {
                     callFiltersAPI(++page)
                 }
                 imgesFramesAdapter?.updateSelectedIndex(centerPosition)
@@ -266,13 +266,13 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
                 // page that already has one keeps it.
                 for (i in 0 until pagerAdapter.selectedList.size) {
                     if (vp_images != null && (i == vp_images!!.currentItem)) continue
-                    currentFragment = pagerAdapter.selectedList[i] as CameraUploadBaseFragment
+                    val otherFragment = pagerAdapter.selectedList[i] as CameraUploadBaseFragment
                     Log.d(
                         "asdfasdf",
                         "frame: " + framesList + "[position]"
                     )
-                    if (currentFragment != null && !currentFragment!!.isFrameSelected)
-                        currentFragment?.addFrameToFragment(framesList[itemSelectedPosition])
+                    if (!otherFragment.isFrameSelected)
+                        otherFragment.addFrameToFragment(framesList[itemSelectedPosition])
 
                 }
             }
@@ -303,7 +303,7 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
         rvFrames?.layoutManager?.scrollToPosition(pos)
         // Unlike the centring listener, this loads only when pos is exactly second to last, and
         // not after the last page has come back empty.
-        if (pos == framesList.size - 2 && !noMoreData) {
+        if (pos == framesList.size - 2 && !noMoreData && !isLoadingFeed) {
             callFiltersAPI(++page)
         }
     }
@@ -539,14 +539,10 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
         }
 
         /**
-         * Ids are taken once, after the init block above has filled selectedList. containsItem
-         * answers from this snapshot, not from the live list.
+         * Answers from the live list, so a removed page's id is no longer reported.
          */
-        private val pageIds: List<Long> =
-            selectedList?.map { obj -> obj.hashCode().toLong() }!!
-
         override fun containsItem(itemId: Long): Boolean {
-            return pageIds.contains(itemId)
+            return selectedList.any { it.hashCode().toLong() == itemId }
         }
     }
 
@@ -642,6 +638,7 @@ class ImageUploadEditingFragment : Fragment(), ImgesFramesAdapter.ImageFramesLis
 
                 override fun onFailure(call: Call<ImagesResponse?>, t: Throwable) {
                     isLoadingFeed = false
+                    this@ImageUploadEditingFragment.page = page - 1
                     Log.e("asdfasdf", "ImageUploadEditingFragment onFailure")
                 }
             })
