@@ -151,6 +151,7 @@ class CameraFragment(val pickedPictureListener: PickedPictureListener) : Fragmen
         if (::processCameraProvider.isInitialized){
             processCameraProvider.unbindAll()
         }
+        imgCaptureExecutor.shutdown()
     }
 
     private fun setupCamera() {
@@ -189,7 +190,10 @@ class CameraFragment(val pickedPictureListener: PickedPictureListener) : Fragmen
                     val cameraControl = camera.cameraControl
                     setupTapForFocus(cameraControl)
                 } catch (e: Exception) {
-                    Log.d("CameraFragment", "Use case binding failed")
+                    Log.e("CameraFragment", "Use case binding failed", e)
+                    context?.let {
+                        Toast.makeText(it, "Unable to start the camera", Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
 
@@ -222,8 +226,11 @@ class CameraFragment(val pickedPictureListener: PickedPictureListener) : Fragmen
                 outputOptions, imgCaptureExecutor,
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onError(exc: ImageCaptureException) {
-                        Toast.makeText(context, "Error taking photo",
-                            Toast.LENGTH_LONG).show()
+                        val hostActivity = activity
+                        hostActivity?.runOnUiThread {
+                            Toast.makeText(hostActivity, "Error taking photo",
+                                Toast.LENGTH_LONG).show()
+                        }
                         Log.d("TAG", "Error taking photo:$exc")
                     }
                     override fun onImageSaved(
