@@ -165,6 +165,7 @@ class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val op
         if (::processCameraProvider.isInitialized) {
             processCameraProvider.unbindAll()
         }
+        imgCaptureExecutor.shutdown()
     }
 
     private fun setupCamera() {
@@ -204,7 +205,10 @@ class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val op
                     // camera's control.
                     setupTapForFocus(cameraControl)
                 } catch (exc: Exception) {
-                    Log.d("CameraFragment", "Use case binding failed")
+                    Log.e("CameraFragment", "Use case binding failed", exc)
+                    context?.let {
+                        Toast.makeText(it, "Unable to start the camera", Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         }, ContextCompat.getMainExecutor(requireContext()))
@@ -237,7 +241,10 @@ class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val op
                 // Both callbacks run on imgCaptureExecutor, not the main thread.
                 override fun onError(exc: ImageCaptureException) {
 
-                    Toast.makeText(context, "Error taking photo", Toast.LENGTH_LONG).show()
+                    val hostActivity = activity
+                    hostActivity?.runOnUiThread {
+                        Toast.makeText(hostActivity, "Error taking photo", Toast.LENGTH_LONG).show()
+                    }
                     Log.d("TAG", "Error taking photo:$exc")
                 }
 
@@ -267,9 +274,9 @@ class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val op
         viewFinder.setOnTouchListener { view, motionEvent ->
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
-                    // Sized to the view so touch coordinates in view pixels map to a point
-                    // normalised to the preview area.
-                    val factory = SurfaceOrientedMeteringPointFactory(view.width.toFloat(), view.height.toFloat())
+                    // The preview's own factory maps touch coordinates in view pixels to a point
+                    // on the camera sensor, accounting for rotation and scaling.
+                    val factory = viewFinder.meteringPointFactory
                     val point = factory.createPoint(motionEvent.x, motionEvent.y)
                     val action = FocusMeteringAction.Builder(point).build()
                     cameraControl.startFocusAndMetering(action)
