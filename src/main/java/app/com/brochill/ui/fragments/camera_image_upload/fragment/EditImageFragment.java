@@ -242,7 +242,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
     boolean isWatermark = false;
 
     private ActivityResultLauncher<String> requestPermission =
-            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> isGranted.booleanValue());
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), isGranted -> isPermissionGranted(isGranted.booleanValue(), null));
 
     AlertDialog progressDialog;
 
@@ -1170,6 +1170,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                     Log.d("status", "watermark bitmap null");
                 }
                 saveBitmap(bitmap1, file);
+                if (!file.exists() || file.length() == 0) throw new IOException("Image file was not written");
 
                 EditImageFragment.galleryAddPic(requireContext(), file.getAbsolutePath());
                 showDownloadNotification(file.getAbsolutePath());
@@ -1245,12 +1246,12 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                 // next to the stream.
                 String messageToShare = getDynamicMessage();
                 saveBitmap(bitmap1, file);
+                if (!file.exists() || file.length() == 0) throw new IOException("Image file was not written");
                 galleryAddPic(requireContext(), file.getAbsolutePath());
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_TEXT, messageToShare);
-                share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_STREAM, mSaveImageUri);
                 startActivity(Intent.createChooser(share, "Share Emoji"));
 
@@ -1310,11 +1311,11 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
             createNotificationChannel();
             notificationManager = (NotificationManager) requireContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-            Uri uri = Uri.parse(mLocalPath);
+            Uri uri = FileProvider.getUriForFile(requireContext(), "app.com.brochill.fileprovider", new File(mLocalPath));
 
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "image/*");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // FLAG_IMMUTABLE is required for PendingIntents on newer targets. With request code 0
             // and CANCEL_CURRENT, each download replaces the previous intent.
@@ -1758,7 +1759,10 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
     private void reportCommentOthers(String text) {
 
         CommentRepo repository = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        repository.getReportEvent().removeObservers(this);
+        final Object previous = repository.getReportEvent().getValue();
         repository.getReportEvent().observe(this, resource -> {
+            if (resource == previous) return;
             if (resource.status == Resource.Status.SUCCESS) {
                 Toast.makeText(getContext(), "Reported Successfully", Toast.LENGTH_SHORT).show();
             } else {
@@ -1773,7 +1777,10 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
     private void reportComment(String text) {
 
         CommentRepo repository = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        repository.getReportEvent().removeObservers(this);
+        final Object previous = repository.getReportEvent().getValue();
         repository.getReportEvent().observe(this, resource -> {
+            if (resource == previous) return;
             if (resource.status == Resource.Status.SUCCESS) {
                 Toast.makeText(getContext(), "Reported Successfully", Toast.LENGTH_SHORT).show();
             } else {
@@ -1992,7 +1999,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
         }
         progressDialog.show();
         if (mPhotoEditor2 != null) {
-            mPhotoEditor2.addFullImage(imagesModel.getImage_url(), false, imageListener, null);
+            mPhotoEditor2.addFullImage(imagesModel.getImage_url(), false, imageListener, progressDialog);
         }
         mPhotoEditor3ForStickEmojiText.reDrawAllviews();
         this.imagesModel = imagesModel;
@@ -2031,7 +2038,6 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
 
     @Override
     public void onImageSaved() {
-        shareImage();
         tryingToDownload = true;
         if (!PermissionHandling.INSTANCE.storagePermissionAvailable(requireContext())) {
             checkPermissions();
@@ -2340,7 +2346,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                                 params.leftMargin = 0;
                                 params.rightMargin = mainFramelayout.getWidth() - watermarkImageView.getWidth();
                             } else {
-                                params.leftMargin = mainFramelayout.getWidth() - (watermarkImageView.getWidth() + params.leftMargin);
+                                params.rightMargin = mainFramelayout.getWidth() - (watermarkImageView.getWidth() + params.leftMargin);
                             }
                             Log.d("status", "leftMargin2:" + params.leftMargin + ",topMargin:" + params.topMargin + ",bottomMargin:" + params.bottomMargin + ",rightMargin:" + params.rightMargin);
                             Log.d("status", "topMargin limit:" + (mainFramelayout.getHeight() - watermarkImageView.getHeight()) + ",mainHeight :" + mainFramelayout.getHeight() + ",viewHeight:" + watermarkImageView.getHeight() + ",layoutParams.topMargin:" + params.topMargin);
