@@ -162,6 +162,12 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
         requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        backPressedCallback.remove();
+    }
+
     /**
      * Returns true when the editing child is visible, in which case its save dialog is shown, so
      * the caller can treat back as handled.
@@ -258,6 +264,7 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
                 albumImagesAdapter.setIsChecked(false);
 
                 selectedImageAdapter.clearImageList();
+                imageList.clear();
                 cv_rvSelector.setVisibility(View.GONE);
 
                 vp_images.setVisibility(View.GONE);
@@ -549,6 +556,7 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
                         multiImageList.addAll(selectedImageAdapter.getImagesList());
                         multiImageList.add(file1.getAbsolutePath());
                         selectedImageAdapter.updateImageList(multiImageList);
+                        imageSlidingAdapter.updateImagesList(multiImageList);
                         imageList.clear();
                         imageList.addAll(multiImageList);
                     }
