@@ -24,6 +24,7 @@ class CreateVideoImageAdapter(
         val removeImage: ImageView = view.findViewById(R.id.remove_image)
         val cropImage: ImageView = view.findViewById(R.id.crop_image)
         val imageSlot: ConstraintLayout = view.findViewById(R.id.image_slot)
+        val initialSlotVisibility: Int = imageSlot.visibility
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CreateVideoViewHolder {
@@ -38,12 +39,16 @@ class CreateVideoImageAdapter(
 
     override fun onBindViewHolder(holder: CreateVideoViewHolder, position: Int) {
         val item = data[position]
-        // A cropped copy takes precedence over the original image; with neither URL set, nothing
-        // is loaded and the slot's visibility is left as it was.
+        // A cropped copy takes precedence over the original image; with neither URL set, the
+        // image is cleared and the slot returns to its inflated visibility.
         val imageUrl = item.croppedUrl ?: item.imgUrl
         imageUrl?.let {
             holder.imageSlot.visibility = View.VISIBLE
             Glide.with(holder.itemView.context).load(it).centerInside().into(holder.image)
+        } ?: run {
+            Glide.with(holder.itemView.context).clear(holder.image)
+            holder.image.setImageDrawable(null)
+            holder.imageSlot.visibility = holder.initialSlotVisibility
         }
         // Each action reports the position captured at bind time, an index into data.
         holder.removeImage.setOnClickListener { itemAction.invoke(CreateVideoAdapterItemAction.REMOVE_IMAGE, position) }
