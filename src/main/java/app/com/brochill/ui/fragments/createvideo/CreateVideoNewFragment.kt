@@ -215,6 +215,12 @@ class CreateVideoNewFragment : Fragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _itemShareBinding = null
+        _binding = null
+    }
+
     private fun showSecondShareLayout() {
         try {
             // This check stops the animation from replaying when the panel is already shown.
@@ -316,7 +322,7 @@ class CreateVideoNewFragment : Fragment() {
             lifecycleScope.launch(Dispatchers.Default + processTextInputDataEH) {
                 // The add-text button is shown only when the template has at least one input text.
                 if (safeArgs.videoData.inputTextsCount > 0)
-                    binding.addTextFields.visibility = View.VISIBLE
+                    withContext(Dispatchers.Main) { binding.addTextFields.visibility = View.VISIBLE }
                 viewModel.updateChangeTextTextsData(requireContext())
                 viewModel.processTextInputData(
                     TextInputData(
@@ -373,6 +379,8 @@ class CreateVideoNewFragment : Fragment() {
 
             viewModel.downloadAssetsStateLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda13(this, it) }
             viewModel.recursive.observe(viewLifecycleOwner) { onViewCreatedLambda14(this, it) }
+            // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
+            viewModel.setImageRandomDetails.observe(viewLifecycleOwner) { onImageRandomDetailsChanged(this, it) }
 
 
             tryAgainLayout.findViewById<RelativeLayout>(R.id.personalized_try_button)
@@ -433,12 +441,12 @@ class CreateVideoNewFragment : Fragment() {
             binding.negateAudio.setOnClickListener(negateAudio)
             binding.tryAgain.setOnClickListener(changeVideo)
 
-            // Both collectors are tied to the view model's scope, not to the view lifecycle.
-            viewModel.viewModelScope.launch {
+            // Both collectors are tied to the view lifecycle.
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.collectCreateVideoImageOrderFlow()
             }
 
-            viewModel.viewModelScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.collectAdViewFlow()
             }
 
@@ -753,9 +761,9 @@ class CreateVideoNewFragment : Fragment() {
                     completedExport(it)
             } else
                 completedExport(it)
-            // This runs after either branch above, so the share intent starts whenever images are
-            // set, even while completion is still waiting for the timer.
-            if (!imageUrls.isNullOrEmpty())
+            // While completion is still waiting for the timer, completedExport has not run, so the
+            // share intent starts here when images are set.
+            if (!imageUrls.isNullOrEmpty() && !viewModel.timerCompleted && viewModel.latestShatreIntent.app != Applications.NEXT)
                 it.intent?.let {
                     startActivity(it)
                 }
@@ -1742,8 +1750,6 @@ class CreateVideoNewFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
-        viewModel.setImageRandomDetails.observe(viewLifecycleOwner) { onImageRandomDetailsChanged(this, it) }
         try{
             viewModel.lansongPreviewState.postValue(PlayerAction.PLAY)
             // Restores the scroll past the top ad, to its stored height, on each resume.
@@ -1786,8 +1792,9 @@ class CreateVideoNewFragment : Fragment() {
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     closeLottieWhenImageReady = true
-                    // The animation is hidden here only if the Lottie run has already finished.
-                    if(lottieCompleted) {
+                    // The animation is hidden here only if the Lottie run has already finished
+                    // and the view is still there.
+                    if(lottieCompleted && _binding != null) {
                         binding.personalizedAnimation.pauseAnimation()
                         binding.personalizedAnimationBg.visibility = View.GONE
                     }
