@@ -232,6 +232,7 @@ class CreateVideoNewViewModel constructor(
      */
     val userImageCount = videoData.userImageCount ?: 0
     private val filedOfView = 50.0f
+    private var activeSession: Session? = null
     /**
      * getInstance returns the Choreographer of the calling thread and throws if that thread has no
      * Looper, so this ViewModel must be constructed on a Looper thread such as the main thread.
@@ -270,7 +271,7 @@ class CreateVideoNewViewModel constructor(
                         ImageCropData(
                             createVideoImageAdapterLiveData.value!!.toList(),
                             position,
-                            imagesCropDimension[position]
+                            imagesCropDimension.getOrNull(position)
                         )
                     )
                 }
@@ -1140,9 +1141,8 @@ class CreateVideoNewViewModel constructor(
                                 ?: AppConstants.appLink
                         )
                     }
-                } catch (e: IOException) {
-                    // Only IOException is handled here. Any other failure while building the text
-                    // goes to the outer catch, which posts a null intent.
+                } catch (e: Exception) {
+                    // Any failure while building the text falls back to the default app link.
                     result.putExtra(Intent.EXTRA_TEXT, AppConstants.appLink)
                 }
 
@@ -1323,6 +1323,7 @@ class CreateVideoNewViewModel constructor(
                 filterCompletedWithoutFailing=false
                 dialogStateLiveData.postValue(DialogState(LoaderType.LENSES, true))
                 val session = Session(context)
+                activeSession = session
                 session.lenses.repository.get(
                     LensesComponent.Repository.QueryCriteria.ById(
                         data.lensData.lense_id, data.lensData.group_id
@@ -1362,10 +1363,10 @@ class CreateVideoNewViewModel constructor(
                 closeOnDestroy.add(session.processor.connectInput(input))
                 inputSurface = Surface(surfaceTexture)
 
-                // content URIs are opened through the ContentResolver only on Android Q and later.
+                // content URIs are opened through the ContentResolver.
                 // Every other string is decoded as a file path.
                 val inputImage =
-                    if (data.uriList[data.snapPosition]!!.contains("content:/") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (data.uriList[data.snapPosition]!!.contains("content:/")) {
                         val contentResolver = context.contentResolver
                         val stream = contentResolver.openInputStream(
                             Uri.parse(
@@ -1445,7 +1446,7 @@ class CreateVideoNewViewModel constructor(
             // When not fullscreen, only the area where the image was drawn is kept, at the image's
             // original size. Otherwise the whole output is resized to the canvas size. compress
             // returns false on failure.
-            val status = if (lensData.isFullscreen == 0) {
+            val status = fos.use { if (lensData.isFullscreen == 0) {
                 // Maps canvas coordinates to output pixels. A 540-pixel-wide output gives scale
                 // 0.5, so a 1080x810 destination rect is cut as 540x405 and then stretched back to
                 // the input image's own size.
@@ -1469,16 +1470,11 @@ class CreateVideoNewViewModel constructor(
                     metrics.canvasHeight.toInt(), false
                 )
                 scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            }
+            } }
             // On a failed write, the list is handed on with this entry unchanged.
             if (status.not()) {
                 populateImagesInAeAsset(uriList, context, aeAsset)
                 return@launch
-            }
-            //write file
-            withContext(Dispatchers.IO) {
-                fos.flush()
-                fos.close()
             }
             // The old entry must be read before it is overwritten on the next line.
             latestFilteredUri = uriList[position]!!
@@ -1501,6 +1497,11 @@ class CreateVideoNewViewModel constructor(
         choreographer.removeFrameCallback(inputSurfaceUpdateCallback)
     } catch (e: Exception) {
         Utils.vlogException("exception in closeSnap ${e.printStackTrace()}")
+    }
+
+    override fun onCleared() {
+        activeSession?.let { closeSnap(it) }
+        super.onCleared()
     }
 
     fun populateImagesInAeAsset(
@@ -1541,7 +1542,7 @@ class CreateVideoNewViewModel constructor(
                     .setContentTitle(videoData.quizTitle).setContentText(messageBody).setAutoCancel(true)
                     .setContentIntent(resultPendingIntent).setPriority(NotificationCompat.PRIORITY_HIGH)
                 notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                if (ActivityCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(
                         AppController.getInstance(), Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
@@ -1563,7 +1564,7 @@ class CreateVideoNewViewModel constructor(
                     .setContentTitle(videoData.quizTitle).setContentText(messageBody).setAutoCancel(true)
                     .setContentIntent(resultPendingIntent).setPriority(NotificationCompat.PRIORITY_HIGH)
                 notificationManager = context.getSystemService(NotificationManager::class.java)
-                if (ActivityCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(
                         AppController.getInstance(), Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
