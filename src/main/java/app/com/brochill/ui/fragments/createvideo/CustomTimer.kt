@@ -1,5 +1,6 @@
 package app.com.brochill.ui.fragments.createvideo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class CustomTimer {
@@ -30,6 +31,7 @@ class CustomTimer {
             timerCompleted = true
             progress(currentPercent,true)
         }catch (e : Exception){
+            if (e is CancellationException) throw e
             e.printStackTrace()
             progress(100,true)
         }
