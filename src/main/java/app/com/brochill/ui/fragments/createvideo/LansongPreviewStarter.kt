@@ -1,5 +1,6 @@
 package app.com.brochill.ui.fragments.createvideo
 
+import android.util.Log
 import app.com.brochill.customlottie.loader.LoaderType
 import app.com.brochill.util.Utils
 import com.lansosdk.videoeditor.AECompositionView
@@ -62,6 +63,13 @@ class LansongPreviewStarter(
                 fragment.outOfmemory()
             }
         } catch (e: Exception) {
+            Log.e("LansongPreviewStarter", "Preview could not be started", e)
+            fragment.viewModel.dialogStateLiveData.postValue(
+                DialogState(
+                    LoaderType.RENDERING,
+                    false
+                )
+            )
         }
     }
 
