@@ -193,6 +193,7 @@ class ResourceDownloadBottomSheet : BottomSheetDialogFragment() {
 
 
     override fun onDestroyView() {
+        timer.cancel()
         super.onDestroyView()
     }
 }
