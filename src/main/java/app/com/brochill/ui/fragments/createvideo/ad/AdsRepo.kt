@@ -1195,10 +1195,10 @@ class AdsRepo(internal val context: Context) {
         Utils.vlogAds("load loadSuggestedAppAd for $placement")
         val nativeDesignedAd = AppnextDesignedNativeAdView(context)
         // Color.parseColor throws IllegalArgumentException for a null or unrecognised colour
-        // string. This runs before the load, so a bad colour aborts with no callback and no retry.
-        nativeDesignedAd.setTitleColor(Color.parseColor(cred.titleColor))
+        // string. A colour that cannot be parsed is left unset and the load still goes ahead.
+        runCatching { Color.parseColor(cred.titleColor) }.getOrNull()?.let { nativeDesignedAd.setTitleColor(it) }
         nativeDesignedAd.setTitle(cred.appTitle)
-        nativeDesignedAd.setAppTitleColor(Color.parseColor(cred.appTitleColour))
+        runCatching { Color.parseColor(cred.appTitleColour) }.getOrNull()?.let { nativeDesignedAd.setAppTitleColor(it) }
         context.runOnUiThread {
             nativeDesignedAd.load(
                 cred.adUnitId,
