@@ -1117,7 +1117,9 @@ class CentralizedAdHelper {
                 // Any exception hides the layout and invokes reward only, so the caller can go on.
                 // Neither closed nor noAds is invoked on this path.
                 containerLayout?.let { rootView ->
-                    rootView.visibility = View.GONE
+                    context.runOnUiThread {
+                        rootView.visibility = View.GONE
+                    }
                 }
                 Utils.vlogAds("exception in showCentralizedAd $placement msg:-: ${e.message}")
                 reward?.invoke()
