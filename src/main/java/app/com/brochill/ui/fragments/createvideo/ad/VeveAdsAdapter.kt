@@ -63,12 +63,13 @@ class VeveAdsAdapter(
             val item = getItem(position)
             holder.renderAd(item, veveNativeAdCred)
             {
-
+                postVeveClick(it)
             }
         } else if (holder is VeveAdsViewHolder.VeveNoBrandViewHolder) {
             val item = getItem(position)
             holder.renderAd(item, veveNativeAdCred)
             {
+                postVeveClick(it)
             }
         }
     }
