@@ -64,7 +64,7 @@ sealed class VeveAdsViewHolder(
             binding.logo.setOnClickListener {
                 Utils.NOE(ad.rurl)?.let {
                     val browserIntent =
-                        Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     AppController.getInstance().startActivity(browserIntent)
                 }
                 postVeveClick(ad.impurl)
@@ -87,7 +87,7 @@ sealed class VeveAdsViewHolder(
             binding.logo.setOnClickListener {
                 Utils.NOE(ad.rurl)?.let {
                     val browserIntent =
-                        Intent(Intent.ACTION_VIEW, Uri.parse(it))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(it)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     AppController.getInstance().startActivity(browserIntent)
                 }
                 postVeveClick(ad.impurl)
