@@ -17,6 +17,7 @@ public class NativeAdView extends FrameLayout {
     private View storeView;
     private View advertiserView;
     private MediaView mediaView;
+    private AdChoicesView adChoicesView;
     private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
@@ -99,9 +100,12 @@ public class NativeAdView extends FrameLayout {
         mediaView = view;
     }
 
-    /** No ad-choices badge exists without an ad network. */
-    public View getAdChoicesView() {
-        return null;
+    public AdChoicesView getAdChoicesView() {
+        return adChoicesView;
+    }
+
+    public void setAdChoicesView(AdChoicesView view) {
+        adChoicesView = view;
     }
 
     public void setNativeAd(NativeAd nativeAd) {

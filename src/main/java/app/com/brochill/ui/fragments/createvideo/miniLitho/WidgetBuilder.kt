@@ -35,6 +35,7 @@ import com.facebook.ads.NativeAdBase
 import com.facebook.ads.NativeAdLayout
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
 import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.nativead.AdChoicesView
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -1023,6 +1024,7 @@ class WidgetBuilder {
                                         }
                                     }
                                     adData.adChoicesContainer?.let { adView_ ->
+                                        this.adChoicesView = AdChoicesView(context)
                                         when(adData.adChoicesContainerType) {
                                             DynamicViewType.LINEAR_LAYOUT -> {
                                                 val container = rootView.findViewById<LinearLayoutCompat>(viewId[adView_])
@@ -1082,6 +1084,7 @@ class WidgetBuilder {
                                         }
                                     }
                                     adData.adChoicesContainer?.let { adView_ ->
+                                        this.adChoicesView = AdChoicesView(context)
                                         when(adData.adChoicesContainerType) {
                                             DynamicViewType.LINEAR_LAYOUT -> {
                                                 val container = rootView.findViewById<LinearLayoutCompat>(viewId[adView_])
