@@ -60,6 +60,7 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     private var scrollOutItems = 0
     private var isCancelled = false
     private var profileItem: ProfileTabItem? = null
+    private var creatorApiObserved = false
      lateinit var mProgressDialog : ProgressDialog
 
     companion object {
@@ -194,10 +195,11 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     }
 
     private fun subscribeToLangs() {
-        langViewModel.getmLanguagesItemLiveEvent().observe(requireActivity()) {
+        langViewModel.getmLanguagesItemLiveEvent().observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 listOfLangModel.clear()
                 counter = 0
+                selectedLanguages = null
                 for (i in it!!.indices) {
                     val response = it[i]
                     counter++
@@ -290,6 +292,11 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
                         {
                             showServerissue()
                         }
+                        else
+                        {
+                            hideLoader()
+                            page -= 1
+                        }
                     } else {
                        // Any status other than "success" or "error" is treated as a connectivity
                        // failure.
@@ -303,6 +310,8 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
                 }
             }
 
+        if (!creatorApiObserved) {
+        creatorApiObserved = true
         viewModel.getCreatorApiResponse().observe(this, Observer<String?> {response ->
 
             if(response.equals("success")){
@@ -316,6 +325,7 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
 
 
         })
+        }
     }
 
     /**
@@ -496,6 +506,11 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     fun progressBarShow(){
         mProgressDialog.show()
     }
+
+    override fun onDestroyView() {
+        mProgressDialog.dismiss()
+        super.onDestroyView()
+    }
     fun progressBarHide(){
         // hide() keeps the dialog instance, so progressBarShow can show it again.
         mProgressDialog.hide()
@@ -542,11 +557,14 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     }
 
     /**
-     * Replaces the language filter and counter, then fetches again with the current page value.
+     * Replaces the language filter and counter, then reloads the list from the first page.
      */
     override fun onBaseFragmentFilter(str: String, counter: Int) {
         this.counter = counter
         this.selectedLanguages = str
+        page = 1
+        noMoreData = false
+        hideQuizItems()
         getFeed()
     }
 
