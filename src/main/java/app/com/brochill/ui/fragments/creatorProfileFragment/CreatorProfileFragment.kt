@@ -74,6 +74,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
     private var imageUri: String? = null
     private var langViewModel: LanguageViewModel? = null
     var localLangList: ArrayList<StudioVideoFragment.LangModel> = ArrayList()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onResume() {
         super.onResume()
@@ -109,7 +110,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
     }
 
     private fun subscribeToLangs() {
-        langViewModel!!.getmLanguagesItemLiveEvent().observe(requireActivity()) { languageItemList ->
+        langViewModel!!.getmLanguagesItemLiveEvent().observe(viewLifecycleOwner) { languageItemList ->
             if (languageItemList.isNotEmpty()) {
                 // The filter button appears only when at least one language is returned.
                 binding!!.fab.visibility = View.VISIBLE
@@ -209,12 +210,12 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
             )
         }
 
-        viewModel!!.profilePath.observe(requireActivity()) { s: String? ->
+        viewModel!!.profilePath.observe(viewLifecycleOwner) { s: String? ->
             if (s != null && !s.equals("", ignoreCase = true)) {
                 Glide.with(this).load(s).into(binding!!.profileUserImage)
             }
         }
-        viewModel!!.profileName.observe(requireActivity()) { s: String? ->
+        viewModel!!.profileName.observe(viewLifecycleOwner) { s: String? ->
             if (s != null && !s.equals("", ignoreCase = true)) {
                 binding?.profileUserName?.text = s
             }
@@ -573,7 +574,8 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
         // Stops the pager from restoring its saved state along with the fragment's view hierarchy.
         // The adapter and its pages are rebuilt by initRv on every profile load.
         binding!!.profileViewpager.setSaveFromParentEnabled(false)
-        binding!!.profileTablayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding!!.profileTablayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 var frag: Fragment? = null
                 if (adapter != null) {
@@ -611,7 +613,8 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
                     }
                 }
             }
-        })
+        }
+        binding!!.profileTablayout.addOnTabSelectedListener(tabSelectedListener!!)
         // The sheet opens with the list of the currently selected filter tab and reports the
         // choice back through onfilter.
         binding?.fab?.setOnClickListener {
@@ -655,10 +658,10 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
             val list = ArrayList<StudioVideoFragment.LangModel>()
             for (model in listOfLangModel) {
                 val fragmentModel = StudioVideoFragment.LangModel()
-                model.selected = true
-                model.langName = model.langName
-                model.langEngName = model.langEngName
-                model.langId = model.langId
+                fragmentModel.selected = true
+                fragmentModel.langName = model.langName
+                fragmentModel.langEngName = model.langEngName
+                fragmentModel.langId = model.langId
                 list.add(fragmentModel)
             }
         }
