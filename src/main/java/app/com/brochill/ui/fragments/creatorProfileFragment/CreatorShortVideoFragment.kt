@@ -102,6 +102,18 @@ class CreatorShortVideoFragment : Fragment(),  ShortAdapter.ItemClick, Recyclerv
         bindViews()
         viewModel = ViewModelProviders.of(this, Injector.quizViewFactory(context)).get(
             QuizViewModel::class.java)
+        // "success" follows a menu action and reloads everything from page 1. "error" only
+        // dismisses the dialog. Other values are ignored.
+        viewModel.creatorApiResponse.observe(viewLifecycleOwner){
+            if(it=="success") {
+                progressBarHide()
+                callRefreshCode()
+            }
+            else if(it=="error"){
+                progressBarHide()
+                Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show()
+            }
+        }
         fragmentStudioDetailFragment.quizTrendingSwiperefresh.setOnRefreshListener {
             fragmentStudioDetailFragment.quizTrendingSwiperefresh.isRefreshing = true
             // Paging restarts from the first page, and the end-of-data flag is cleared so
@@ -242,28 +254,23 @@ class CreatorShortVideoFragment : Fragment(),  ShortAdapter.ItemClick, Recyclerv
                             } else {
                                 showServerIssue()
                             }
+                        } else {
+                            hideLoader()
+                            page--
                         }
                     }
                 } else {
                     // Clearing the flag here lets the next drag to the bottom try the same page
                     // again.
                     isLoadingFeed = false
+                    if (page > 1) {
+                        hideLoader()
+                        page--
+                    }
                     fragmentStudioDetailFragment.quizTrendingSwiperefresh.isRefreshing = false
                 }
             }
         )
-        // "success" follows a menu action and reloads everything from page 1. "error" only
-        // dismisses the dialog. Other values are ignored.
-        viewModel.creatorApiResponse.observe(this){
-            if(it=="success") {
-                progressBarHide()
-                callRefreshCode()
-            }
-            else if(it=="error"){
-                progressBarHide()
-                Toast.makeText(requireContext(), "Error", Toast.LENGTH_SHORT).show()
-            }
-        }
     }
     /**
      * This mirrors the swipe-refresh listener: it resets paging, clears the list, then fetches
@@ -408,6 +415,13 @@ class CreatorShortVideoFragment : Fragment(),  ShortAdapter.ItemClick, Recyclerv
     }
     fun progressBarHide(){
         mProgressDialog.hide()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::mProgressDialog.isInitialized) {
+            mProgressDialog.dismiss()
+        }
     }
 
     override fun onMenuClick(quizId: String?, actionType: String?, action: String?) {
