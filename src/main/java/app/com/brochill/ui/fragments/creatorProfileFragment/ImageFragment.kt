@@ -319,6 +319,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
     var reportVidCommentsRepo: ReportSuggestionRepo = ReportSuggestionRepo(apiClient)
     private var reportSuggestionResponse: ReportSuggestionResponse? = null
     var alert: AlertDialog? = null
+    private var reportObserverAdded = false
 
     override fun OnItemSelectedListener(creatorQuizItem: ImagesModel, position: Int) {
         val dataList = adapter?.getData()!! as MutableList<Any>
@@ -380,7 +381,6 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                 }
 
                 override fun cancel() {
-                    cancel()
                 }
             })
         bottomSheetDialog.show(childFragmentManager, "bottomSheet")
@@ -415,14 +415,17 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
 
     private fun reportQuiz(reportItem: ReportItem, quizId: String?) {
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
-        // Observed with the fragment itself as lifecycle owner, not its view.
-        commentRepo.reportEvent.observe(this, { commentResponse ->
-            if (commentResponse.status === Resource.Status.SUCCESS) {
-                Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
-            } else {
-                Toast.makeText(context, commentResponse.message, Toast.LENGTH_SHORT).show()
-            }
-        })
+        // Observed once, with the fragment itself as lifecycle owner, not its view.
+        if (!reportObserverAdded) {
+            reportObserverAdded = true
+            commentRepo.reportEvent.observe(this, { commentResponse ->
+                if (commentResponse.status === Resource.Status.SUCCESS) {
+                    Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
+                } else {
+                    Toast.makeText(context, commentResponse.message, Toast.LENGTH_SHORT).show()
+                }
+            })
+        }
         commentRepo.reportImage(quizId, reportItem.getId())
     }
 
