@@ -119,10 +119,11 @@ class ProfileCollectionFragment : Fragment(), RecyclerviewClickListener {
             val isCreator = AppPreferences.getInstance().IsCreatorLogin()
             // Only a creator login reloads on pull. Everyone else just has the spinner stopped
             // below.
-            if(isCreator){
+            if(isCreator && param1 == "creator_profile"){
                 listOfCollections.clear()
                 bindViews()
                 binding?.serverIssueId?.visibility = View.GONE
+                binding?.mainView?.visibility = View.VISIBLE
                 getFeed(true)
                 endlessRecyclerViewScrollListener.resetState()
             }
@@ -214,6 +215,9 @@ class ProfileCollectionFragment : Fragment(), RecyclerviewClickListener {
 
 
         // pagination for rv
+        if (::endlessRecyclerViewScrollListener.isInitialized) {
+            binding?.list?.removeOnScrollListener(endlessRecyclerViewScrollListener)
+        }
         endlessRecyclerViewScrollListener =
             object : KtEndlessRecyclerViewScrollListener(layoutManager) {
                 override fun onLoadMore(
