@@ -127,6 +127,7 @@ class ProfileSavedFragment : Fragment(), QuizSavedAdapter.ItemClick, Recyclervie
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 currentItems = feedLayoutManager.childCount
+                scrollOutItems = feedLayoutManager.findFirstVisibleItemPositions(null).minOrNull() ?: 0
                 totalItems = feedLayoutManager.itemCount
                 // Load the next page once the end of the list is reached
                 if (!isLoadingFeed && isScrolling && currentItems + scrollOutItems == totalItems) {
@@ -274,16 +275,26 @@ class ProfileSavedFragment : Fragment(), QuizSavedAdapter.ItemClick, Recyclervie
                                     }
                                 }
                             }
+                            if (page > 1) {
+                                hideLoader()
+                                page--
+                            }
                         }
                     } else {
-                        // A null response only clears the loading flag, so the next scroll or
-                        // refresh can try again.
+                        // A null response clears the loading flag and undoes a later page's
+                        // advance, so the next scroll or refresh can try again.
                         isLoadingFeed = false
                         binding?.quizTrendingSwiperefresh?.setRefreshing(false)
+                        if (page > 1) {
+                            hideLoader()
+                            page--
+                        }
                     }
                 })
         }else{
             Utils.log("No Url found for ProfileSaved")
+            isLoadingFeed = false
+            binding?.quizTrendingSwiperefresh?.isRefreshing = false
         }
     }
 
