@@ -235,7 +235,7 @@ class ProfileVideosFragment : FilterBaseFragment(), QuizSavedAdapter.ItemClick, 
 
         // A creator action sent from onMenuClick ends here. "success" hides the blocking dialog
         // and reloads from page 1; "error" only hides it.
-        viewModel.creatorApiResponse.observe(this) {
+        viewModel.creatorApiResponse.observe(viewLifecycleOwner) {
 
             when (it) {
                 "success" -> {
@@ -657,6 +657,11 @@ Log.e("actualUrl", "${actualUrl}")
         mProgressDialog.hide()
     }
 
+    override fun onDestroyView() {
+        if (::mProgressDialog.isInitialized) mProgressDialog.dismiss()
+        super.onDestroyView()
+    }
+
     /**
      * Only the status, comments, audio and archive action types send an update and show the
      * non-cancelable dialog. That dialog is hidden only by a "success" or "error" from
@@ -969,12 +974,12 @@ Log.e("actualUrl", "${actualUrl}")
     }
 
     /**
-     * The language list is observed with the activity's lifecycle. Each non-empty emission
+     * The language list is observed with the view's lifecycle. Each non-empty emission
      * rebuilds listOfLangModel and triggers a feed load.
      */
     private fun subscribeToLangs() {
         val selectedLangName: String = AppPreferences.getInstance().selectedLanguageName
-        langViewModel!!.getmLanguagesItemLiveEvent().observe(requireActivity(), Observer { languageItemList: List<LanguageItem> ->
+        langViewModel!!.getmLanguagesItemLiveEvent().observe(viewLifecycleOwner, Observer { languageItemList: List<LanguageItem> ->
             if (languageItemList.isNotEmpty()) {
                 listOfLangModel!!.clear()
                 counter=0
