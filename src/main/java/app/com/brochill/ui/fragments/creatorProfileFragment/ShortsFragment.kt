@@ -302,7 +302,7 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
             }
 
             override fun cancel() {
-                cancel()
+                Log.d("status","cancel")
             }
 
         })
