@@ -3,6 +3,7 @@ package app.com.brochill.ui.fragments.creatorProfileFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -59,6 +60,7 @@ class UserProfileFragment : Fragment() {
     var frame: FrameLayout? = null
     private lateinit var langViewModel: LanguageViewModel
     private var profileInfo: ProfileInfo? = null
+    private val shimmerHandler = Handler(Looper.getMainLooper())
 
     companion object {
         @JvmStatic
@@ -145,6 +147,11 @@ class UserProfileFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        shimmerHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     private fun setupRemoteConfigData() {
         profileInfo = Utils.parseJsonProfileInfo()
         Log.e("NEW PROFILE INFO", Gson().toJson(profileInfo?.non_creator_profile?.tabCount).toString())
@@ -207,8 +214,8 @@ class UserProfileFragment : Fragment() {
             tab?.customView = adapter.getTabView(requireContext(), i)
         }
         // The shimmer hides and the tabs show after USER_PROFILE_SHIMMER minus 2500 ms.
-        Handler().postDelayed({
-            tabShimmer?.startShimmer()
+        shimmerHandler.postDelayed({
+            tabShimmer?.stopShimmer()
             tabShimmer?.visibility = View.INVISIBLE
             tabLayout?.visibility = View.VISIBLE
         }, AppConstants.USER_PROFILE_SHIMMER - 2500)
