@@ -46,6 +46,7 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
     lateinit var recycleView: RecyclerView
     private var rvLayout: View? = null
     var page: Int = 1
+    private var isLoadingPage = false
     var adapter: UserProfileVideoAdapter? = null
     lateinit var parentLinearLayout: LinearLayout
     var serverIssue: View? = null
@@ -69,6 +70,7 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
             ViewModelProviders.of(this).get(UserProfileVideoViewModel::class.java)
         userProfileFragmentViewModel!!.watchOnVideos()
             .observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+                isLoadingPage = false
                 mShimmerViewContainer?.stopShimmer()
                 mShimmerViewContainer?.visibility = View.GONE
                 // A non-empty page is appended and advances page, so page always names the next
@@ -166,6 +168,7 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
     private fun againLoad() {
         if (Utils.isInternetAvailable(requireContext())) {
             Log.e("video queryMap",queryMap.toString())
+            isLoadingPage = true
             userProfileFragmentViewModel!!.fetchVideos(url,queryMap, page, selectedLanguages)
         }
     }
@@ -201,10 +204,11 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
                 super.onScrollStateChanged(recyclerView, newState)
 
                 // The next page is requested only when the list cannot scroll further down and
-                // scrolling has stopped. Each settle at the bottom sends one request.
+                // scrolling has stopped. A settle at the bottom sends one request unless a page
+                // request is still pending.
                 if (!recyclerView.canScrollVertically(1)
                 ) {
-                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE && !isLoadingPage) {
                         againLoad()
                     }
                 }
@@ -235,7 +239,10 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
         mShimmerViewContainer?.startShimmer()
         mShimmerViewContainer?.visibility = View.VISIBLE
         bindViews()
-        againLoad()
+        if (Utils.isInternetAvailable(requireContext()))
+            againLoad()
+        else
+            showNoInternetAvailable()
     }
 
 
@@ -326,7 +333,7 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
             }
 
             override fun cancel() {
-                cancel()
+                Log.d("status", "cancel")
             }
         })
         bottomSheet.show(childFragmentManager, "bottomSheet")
@@ -359,6 +366,7 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
             RetrofitCallAPI.getInstanceOfAPIClient()
         )
         reportSuggestionRepo.getReportSuggestions("quiz")
+        reportSuggestionRepo.getSuggestionEvent().removeObservers(this)
         reportSuggestionRepo.getSuggestionEvent().observe(this,
             object : Observer<Resource<ReportSuggestionResponse>> {
                 override fun onChanged(it: Resource<ReportSuggestionResponse>) {
@@ -432,8 +440,11 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
     private fun reportComment(reportSuggestionItem: ReportItem, mQuizId: String?) {
         val fId = reportSuggestionItem.id.toString()
         val repo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        repo.reportEvent.removeObservers(this)
+        val previousResult = repo.reportEvent.value
         repo.reportEvent
             .observe(this) { commentResponseResource ->
+                if (commentResponseResource === previousResult) return@observe
                 if (commentResponseResource.status == Resource.Status.SUCCESS) {
                     Utils.log("reported Successfully")
                     Toast.makeText(
