@@ -270,6 +270,19 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                 updateProfile()
             }
         }
+        viewModel?.mImageUploadLiveEvent?.observe(viewLifecycleOwner) { profile ->
+            val data = profile.body()?.data?.firstOrNull() ?: return@observe
+            Log.e("Updating Image", data.toString())
+            val imageName = data.filename
+            val imagePath = data.relativePath
+            val domain = data.urlDomain
+            Log.e("imagePath", domain)
+            updateImageId(
+                "$imagePath/$imageName",
+                domain!!, name, designation
+            )
+
+        }
         viewModel?.profilePathLiveData?.observe(viewLifecycleOwner) {
             val currentView  = getCurrentView()
             if (currentView != null) {
@@ -615,25 +628,12 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
 
 
     /**
-     * Uploads the image, then registers the observer that links the uploaded file to the profile.
-     * With relativePath "u/1" and filename "a.png", the stored path is "u/1/a.png".
+     * Uploads the image. The observer registered in onCreateView links the uploaded file to the
+     * profile. With relativePath "u/1" and filename "a.png", the stored path is "u/1/a.png".
      */
     private fun updateImagePath(imagePath: String) {
         GlobalScope.launch(Dispatchers.IO + handler) {
             viewModel?.updateProfileImage(imagePath)
-        }
-        viewModel?.mImageUploadLiveEvent?.observe(viewLifecycleOwner) { profile ->
-            val data = profile.body()!!.data[0]
-            Log.e("Updating Image", data.toString())
-            val imageName = data.filename
-            val imagePath = data.relativePath
-            val domain = data.urlDomain
-            Log.e("imagePath", domain)
-            updateImageId(
-                "$imagePath/$imageName",
-                domain!!, name, designation
-            )
-
         }
     }
 
@@ -842,8 +842,10 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                     }
 
                 } else {
-                    Toast.makeText(context, "low memory in your device", Toast.LENGTH_SHORT)
-                        .show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context, "low memory in your device", Toast.LENGTH_SHORT)
+                            .show()
+                    }
                 }
             }
         }
