@@ -90,11 +90,11 @@ class DailyQuotesAdapter(
             if (globalTypeFace.font_url == null) {
                 setAlignment(holder, globalTypeFace)
                 view?.setTypeface(typeface)
-                view?.textSize = TypedValue.applyDimension(
+                view?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP,
                     globalTypeFace.font_size.toFloat(),
                     holder.itemView.context.resources.displayMetrics
-                )
+                ))
             } else {
                 // The font arrives through a callback, so alignment and size are set at once and
                 // only the typeface is applied later.
@@ -108,12 +108,16 @@ class DailyQuotesAdapter(
                         // post runs the change on the view's UI thread, whichever thread the
                         // callback uses.
                         view?.post {
-                            Utils.nlog("Applying default")
-                            view.typeface = typeface
+                            if (holder.adapterPosition == position) {
+                                Utils.nlog("Applying default")
+                                view.typeface = typeface
+                            }
                         }
                     } else {
                         view?.post {
-                            view.typeface = fontTypeface
+                            if (holder.adapterPosition == position) {
+                                view.typeface = fontTypeface
+                            }
                         }
                     }
                 }
@@ -475,7 +479,6 @@ class DailyQuotesAdapter(
                 }
 
                 view?.text = globalTypeFace.sample_text
-                holder.designation.text = globalTypeFace.sample_text
             }
 
         }
