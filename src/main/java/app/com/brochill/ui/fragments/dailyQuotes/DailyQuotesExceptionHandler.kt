@@ -10,9 +10,10 @@ class DailyQuotesExceptionHandler(key: CoroutineExceptionHandler.Key) : Coroutin
 
 
     /**
-     * Only a fixed line is printed. The exception and its context are not logged or rethrown.
+     * The exception is printed with its stack trace. It is not rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        println("exception")
+        println("exception: $exception")
+        exception.printStackTrace()
     }
 }
