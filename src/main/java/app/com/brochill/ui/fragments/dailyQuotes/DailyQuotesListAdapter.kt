@@ -30,13 +30,13 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
     ListAdapter<CustomQuotes, DailyQuotesListAdapter.ViewHolder>(QuotesFeedCallBack()) {
 
     /**
-     * Two items count as the same when any one of name, designation or profile matches. Contents
+     * Two items count as the same when name, designation and profile all match. Contents
      * are compared with ==.
      */
     class QuotesFeedCallBack : DiffUtil.ItemCallback<CustomQuotes>() {
         override fun areItemsTheSame(oldItem: CustomQuotes, newItem: CustomQuotes): Boolean {
-            return oldItem.name == newItem.name ||
-                    oldItem.designation == newItem.designation ||
+            return oldItem.name == newItem.name &&
+                    oldItem.designation == newItem.designation &&
                     oldItem.profile == newItem.profile
         }
         override fun areContentsTheSame(oldItem: CustomQuotes, newItem: CustomQuotes): Boolean {
@@ -111,9 +111,9 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
                     constraintSet.setVerticalBias(name.id, getBias2.height)
                     constraintSet.setHorizontalBias(name.id, getBias2.width)
                     constraintSet.constrainPercentHeight(name.id,
-                        (data.image_coordinates.height.toFloat() / 100))
+                        (data.text_coordinates.height.toFloat() / 100))
                     constraintSet.constrainPercentWidth(name.id,
-                        (data.image_coordinates.width.toFloat() / 100))
+                        (data.text_coordinates.width.toFloat() / 100))
 
                     constraintSet.applyTo(childConstraint)
                 }
