@@ -50,8 +50,8 @@ object DailyQuotesShowInstance {
         if (days == CloseForever.MINUTES.name) {
             val today = timeFormatter(get.time)
             Log.e("QuotesEnabled", "Today =$today")
-            Log.e("QuotesEnabled", "Show = ${getValid(today, getDate)}")
-            if (getValid(today, getDate)) {
+            Log.e("QuotesEnabled", "Show = ${getValidTime(today, getDate)}")
+            if (getValidTime(today, getDate)) {
                 AppPreferences.getInstance().saveBoolean("closeForever", false)
                 AppPreferences.getInstance().saveBoolean("closeForever_timer", false)
                 return true
@@ -131,6 +131,18 @@ object DailyQuotesShowInstance {
         } catch (e: ParseException) {
         }
         return checkdate
+    }
+
+    /**
+     * True when time1 is on or after time2, both as hh:mm a. Text that fails to parse yields false.
+     */
+    private fun getValidTime(time1: String, time2: String): Boolean {
+        return try {
+            val sdf = SimpleDateFormat("hh:mm a")
+            !sdf.parse(time1).before(sdf.parse(time2))
+        } catch (e: ParseException) {
+            false
+        }
     }
 
 
