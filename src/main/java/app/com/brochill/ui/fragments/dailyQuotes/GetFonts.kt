@@ -70,7 +70,7 @@ object GetFonts {
                                 // OkHttp runs this on its own worker thread, so font() is called
                                 // off the main thread here.
                                 override fun onResponse(call: Call, response: Response) {
-                                    if (response.isSuccessful) {
+                                    if (response.isSuccessful && response.body != null) {
                                         val inputStream = response.body?.byteStream()
                                         inputStream?.let { inputStream ->
                                             // Written beside the font and moved into place, so a copy already
@@ -104,6 +104,10 @@ object GetFonts {
 
                                         }
 
+                                    } else {
+                                        response.close()
+                                        font(true, null)
+                                        Utils.nlog("Failed to downloadFont")
                                     }
                                 }
 
