@@ -53,19 +53,19 @@ class CloseForeverBottomSheet(
         text.add(binding.type1)
         text.add(binding.type2)
         text.add(binding.type3)
-        // This parses every entry except the last. With four entries that is indices 0 to 2. A
-        // non-numeric entry throws NumberFormatException.
-        for (i in 0 until item!!.size - 1) {
+        // This parses the three day counts at indices 0 to 2. A non-numeric entry throws
+        // NumberFormatException.
+        for (i in text.indices) {
             numbers.add(item!![i].toInt())
         }
         binding.type1.text = item!![0]
         binding.type2.text = item!![1]
         binding.type3.text = item!![2]
-        binding.forever.text = item!![3]
+        if (item!!.size > 3) binding.forever.text = item!![3]
 
         // This replaces the raw texts set above with a unit, for example "7" becomes "7 Days" and
         // "1" becomes "1 Day".
-        for (i in 0 until item!!.size - 1) {
+        for (i in text.indices) {
             if (numbers[i] > 1)
                 text[i].text = "${numbers[i]} Days"
             else
