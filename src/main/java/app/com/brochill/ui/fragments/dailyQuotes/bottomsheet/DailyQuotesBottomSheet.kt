@@ -134,12 +134,13 @@ class DailyQuotesBottomSheet (
     }
 
     /**
-     * Starts false so the first afterTextChanged call after it is attached shows no toast. This
-     * flag is shared by every watcher this fragment adds.
+     * Reset to false each time a watcher is attached, so the first afterTextChanged call after it is
+     * attached shows no toast. This flag is shared by every watcher this fragment adds.
      */
     private var toast = false
 
     private fun showToastForCharLimit(editText: EditText, charLimit: Int) {
+        toast = false
         editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 // Do nothing here
