@@ -115,4 +115,9 @@ class ImageHomeViewModel : ViewModel() {
                             }))
         }
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
