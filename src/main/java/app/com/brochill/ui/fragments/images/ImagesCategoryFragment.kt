@@ -74,7 +74,7 @@ class ImagesCategoryFragment : Fragment() {
 
         // Back press pops the activity's back stack and never calls onClose, so selection changes
         // made here are not reported on this path.
-        requireActivity().onBackPressedDispatcher.addCallback(object :
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object :
             OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 Utils.log("physical back press Category fragment.")
@@ -92,7 +92,7 @@ class ImagesCategoryFragment : Fragment() {
                 ) && adapter.listOfSelectedCategories[0].isSelected
             var isOthersSelected = false
             adapter.listOfSelectedCategories.forEach {
-                if (it.isSelected && it.edge_category_id != "all") {
+                if (it.isSelected && !it.edge_category_id.equals("all", true)) {
                     isOthersSelected = true
                 }
             }
@@ -131,7 +131,7 @@ class ImagesCategoryFragment : Fragment() {
                 ) && adapter.listOfSelectedCategories[0].isSelected
             var isOthersSelected = false
             adapter.listOfSelectedCategories.forEach {
-                if (it.isSelected && it.edge_category_id != "all") {
+                if (it.isSelected && !it.edge_category_id.equals("all", true)) {
                     isOthersSelected = true
                 }
             }
