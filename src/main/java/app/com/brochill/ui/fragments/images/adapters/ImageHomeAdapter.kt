@@ -103,7 +103,7 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
             }
         }
         data.add(LAST_ITEM)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun showEmptyLayout() {
@@ -119,15 +119,15 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
         data.clear()
         notifyDataSetChanged()
         data.add(EMPTY_IMAGE)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     override fun onBindViewHolder(holder: ImagesMainViewHolder, position: Int) {
 
         // Each branch casts the holder by itemViewType, so the type-to-holder mapping in
         // onCreateViewHolder must stay in step with these casts. Type 4 has no branch because the
-        // loader row is static. The click listeners capture the position at bind time, and that
-        // value is what the listener receives.
+        // loader row is static. Image-row listeners read the holder's current adapter position when
+        // tapped; the other rows' listeners capture the position at bind time.
         when (holder.itemViewType) {
             1 -> {
                 val imageHolder = holder as ImageViewHOlder
@@ -145,7 +145,7 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
                     imageHolder.editImageView.visibility = if (item.isEditable) View.VISIBLE else View.GONE
                     imageHolder.editImageView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            listener.userWantsTo("edit_img", item, position)
+                            listener.userWantsTo("edit_img", item, imageHolder.adapterPosition)
                         }
                     })
                     imageHolder.shareimageButton.setOnClickListener(object : View.OnClickListener {
@@ -154,7 +154,7 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
                             // count is updated before the listener is told.
                             item.total_shares = if (item.total_shares != null) item.total_shares!! + 1 else null
                             imageHolder.sharecountTextView.text = RandomUtils.getKCountFor(item.total_shares)
-                            listener.userWantsTo("share_img", item, position)
+                            listener.userWantsTo("share_img", item, imageHolder.adapterPosition)
                         }
 
                     })
@@ -175,19 +175,19 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
                                     imageHolder.likeImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.image_like_filledd))
                                 }
                             }
-                            listener.userWantsTo("like", item, position)
+                            listener.userWantsTo("like", item, imageHolder.adapterPosition)
 
                         }
                     })
                     imageHolder.commentImageView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            listener.userWantsTo("comment", item, position)
+                            listener.userWantsTo("comment", item, imageHolder.adapterPosition)
                         }
                     })
                     imageHolder.itemView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             Utils.log("tap on image.")
-                            listener.userWantsTo("empty_space", item, position)
+                            listener.userWantsTo("empty_space", item, imageHolder.adapterPosition)
                         }
                     })
 
@@ -359,11 +359,12 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
         if (nativeAd.body != null) {
             adView.bodyView.visibility = View.VISIBLE
             (adView.bodyView as TextView).text = nativeAd.body
+        } else {
+            adView.bodyView.visibility = View.INVISIBLE
         }
 
         // Missing optional assets are made INVISIBLE rather than GONE, so the layout keeps their
-        // space. Body has no else branch, so a recycled view keeps whatever visibility it had
-        // before.
+        // space. Body above follows the same rule.
         if (icon == null) {
             adView.iconView.visibility = View.INVISIBLE
         } else {
@@ -472,7 +473,7 @@ class ImageHomeAdapter(val context: Context, val listener: ImagesListener) : Rec
             }
         }
         data.add(SHOW_LOADER)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     fun hideLoader() {
