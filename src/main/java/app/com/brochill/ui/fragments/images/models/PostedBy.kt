@@ -7,11 +7,11 @@ import com.google.gson.annotations.SerializedName
  */
 class PostedBy {
     @SerializedName("id")
-    var id:PostedBy?=null
+    var id:String?=null
     @SerializedName("type")
-    var type:PostedBy?=null
+    var type:String?=null
     @SerializedName("name")
-    var name:PostedBy?=null
+    var name:String?=null
     @SerializedName("profile_pic")
-    var profile_pic:PostedBy?=null
+    var profile_pic:String?=null
 }
