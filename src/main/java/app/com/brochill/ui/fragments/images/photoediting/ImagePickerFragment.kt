@@ -254,6 +254,7 @@ class ImagePickerFragment(
 
         override fun editImage(position: Int, path: ImagesInAePreview) {
 
+            this@ImagePickerFragment.isFromMultiSelections = false
             itemPosition = position
             imagePickerListener.onItemChanged(position)
             path.uri?.let { startImageCropActivity(it) }
@@ -379,7 +380,7 @@ class ImagePickerFragment(
                     mViewModel.getLocalFiles(videoQuizData.inputImagesCount)
                 }
 
-                mViewModel.getmFilesLiveEvent()?.observe(this, {
+                mViewModel.getmFilesLiveEvent()?.observe(viewLifecycleOwner, {
 
                     val imagesList: ArrayList<String> = ArrayList()
                     if (it.isNotEmpty()) {
