@@ -34,11 +34,13 @@ class StickerAdapter(
 
   override fun onBindViewHolder(holder: StickerViewHolder, position: Int) {
     val sticker = listOfSticker[position]
-    // A null or empty URL skips loading into the holder's image view.
+    // A null or empty URL clears the holder's image view instead of loading.
     sticker.sticker_url?.let {
       if (it.isNotEmpty())
         Glide.with(holder.imgSticker).load(sticker.sticker_url).into(holder.imgSticker)
-    }
+      else
+        Glide.with(holder.imgSticker).clear(holder.imgSticker)
+    } ?: Glide.with(holder.imgSticker).clear(holder.imgSticker)
 
     holder.itemView.setOnClickListener {
       // The sticker is downloaded on the IO dispatcher, and the listener is called on Main so it
