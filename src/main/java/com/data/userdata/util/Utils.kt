@@ -988,9 +988,8 @@ internal object Utils {
             val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
             if (cursor != null) {
                 cursor.use {
-                    it.moveToFirst()
                     val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
-                    result = it.getString(columnIndex)
+                    if (it.moveToFirst() && columnIndex != -1) result = it.getString(columnIndex)
                 }
             }
         }
