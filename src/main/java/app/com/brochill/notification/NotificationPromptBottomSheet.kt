@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  * requestPermission only receives NotificationConstants.success, from permit. Cancel dismisses
  * without calling back.
  */
-class NotificationPromptBottomSheet(val requestPermission:(String)-> Unit): BottomSheetDialogFragment() {
+class NotificationPromptBottomSheet(val requestPermission:(String)-> Unit = {}): BottomSheetDialogFragment() {
     private var _view:NotificationPromtBottomSheetBinding?=null
     private val binding get() = _view!!
     override fun onCreateView(
