@@ -10,7 +10,7 @@ import app.com.brochill.databinding.FragmentNotificationRevokeDialogBinding
 /**
  * revoke is called with "Success" only from the revoke button. Cancel just dismisses.
  */
-class NotificationRevokeDialog(val revoke:(String)-> Unit):DialogFragment() {
+class NotificationRevokeDialog(val revoke:(String)-> Unit = {}):DialogFragment() {
     private var _view: FragmentNotificationRevokeDialogBinding?=null
     private val binding get() = _view!!
     override fun onCreateView(
