@@ -12,7 +12,7 @@ import app.com.brochill.databinding.FragmentLearnMoreNotificationBinding
  * The callback gets "" from permit and "trigger" from dontAllow. Permit dismisses before calling
  * back, while dontAllow calls back first.
  */
-class LearnMoreNotificationDialog(val request:(String)-> Unit):DialogFragment() {
+class LearnMoreNotificationDialog(val request:(String)-> Unit = {}):DialogFragment() {
     private var _view: FragmentLearnMoreNotificationBinding?=null
     private val binding get()=_view!!
     override fun onCreateView(
