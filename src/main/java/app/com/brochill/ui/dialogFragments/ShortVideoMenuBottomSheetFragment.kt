@@ -39,6 +39,9 @@ class ShortVideoMenuBottomSheetFragment : BottomSheetDialogFragment() {
         lateinit var actionListener: ShortVideosActionListener
         var adapterPosition: Int = 0
 
+        private fun isReady() =
+            ::item.isInitialized && ::adapterListener.isInitialized && ::actionListener.isInitialized
+
         fun newInstance(
             item: QuizItem,
             adapterPosition: Int,
@@ -111,21 +114,23 @@ class ShortVideoMenuBottomSheetFragment : BottomSheetDialogFragment() {
         cancelTextView = view.findViewById(R.id.cancelTextView)
 
         // An item that is already saved is offered removal instead.
-        if (item.saved) saveTextView.text = getString(R.string.short_menu_remove)
+        if (isReady() && item.saved) saveTextView.text = getString(R.string.short_menu_remove)
 
         saveTextView.setOnClickListener {
             AppController.getInstance()
                 .putEvent(FirebaseEvents.uncustomized_video_save_button_clicks.name)
             // The flag is flipped before the callback, so the listener receives the new saved
             // state.
-            item.saved = !item.saved
-            actionListener.onUserWantsTo(item, adapterPosition, "save_short")
+            if (isReady()) {
+                item.saved = !item.saved
+                actionListener.onUserWantsTo(item, adapterPosition, "save_short")
+            }
 
             dismiss()
         }
 
         reportTextView.setOnClickListener {
-            adapterListener.report(null, item.quizId)
+            if (isReady()) adapterListener.report(null, item.quizId)
             dismiss()
         }
 
