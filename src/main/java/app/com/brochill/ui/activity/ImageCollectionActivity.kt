@@ -1087,6 +1087,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
     private fun getReportSuggestionsApi() {
         val instance = TinyDB(applicationContext)
         reportVidCommentsRepo.getReportSuggestions("image")
+        reportVidCommentsRepo.suggestionEvent.removeObservers(this)
         reportVidCommentsRepo.suggestionEvent.observe(this) { response: app.com.brochill.helpers.Resource<*>? ->
             if (response?.status === app.com.brochill.helpers.Resource.Status.SUCCESS) {
                 reportSuggestionResponse = response.data as ReportSuggestionResponse?
