@@ -462,6 +462,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
      */
     private void reportComment(String replyTo) {
         CommentReplyRepo repo = CommentReplyRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        repo.getReportEvent().removeObservers(this);
         repo.getReportEvent().observe(this, commentResponseResource -> {
             if (commentResponseResource.status == Resource.Status.SUCCESS) {
                 Toast.makeText(this, "Reported Successfully", Toast.LENGTH_SHORT).show();
