@@ -1592,6 +1592,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
     private void getReportSuggestionsApi(String quizId) {
         ReportSuggestionRepo repo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         repo.getReportSuggestions("quiz");
+        repo.getSuggestionEvent().removeObservers(this);
         repo.getSuggestionEvent().observe(this, new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> reportSuggestionResponseResource) {
@@ -1658,6 +1659,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
         CommentRepo repo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         // The observer is attached before the request is sent. The request is sent only when
         // quizId is non-null.
+        repo.getReportEvent().removeObservers(this);
         repo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
@@ -1679,6 +1681,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
     private void reportQuiz(ReportItem item, String quizId) {
         String suggestionId = item.getId();
         CommentRepo repo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        repo.getReportEvent().removeObservers(this);
         repo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
