@@ -2056,6 +2056,7 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
         // fetch the report suggestion list
         final ReportSuggestionRepo[] repo = {ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient())};
         repo[0].getReportSuggestions("quiz");
+        repo[0].getSuggestionEvent().removeObservers(this);
         repo[0].getSuggestionEvent().observe(this, new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> reportSuggestionResponseResource) {
@@ -2115,6 +2116,7 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
         String report = reportItem.getId();
         // call report api
         final CommentRepo[] repo = {CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient())};
+        repo[0].getReportEvent().removeObservers(this);
         repo[0].getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> videoDetailResponseResource) {
@@ -2139,6 +2141,7 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
     private void reportCommentOthers(String answerid, String commentId) {
         // call report api
         final CommentRepo[] repo = {CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient())};
+        repo[0].getReportEvent().removeObservers(this);
         repo[0].getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> videoDetailResponseResource) {
