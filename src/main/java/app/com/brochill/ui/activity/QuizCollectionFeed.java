@@ -1079,6 +1079,7 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
         final CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         // The observer is attached before the request is sent, so the response is not missed. A
         // null quizId registers the observer but sends nothing.
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this,
                 response -> {
                     if (response.status == Resource.Status.SUCCESS) {
@@ -1138,6 +1139,7 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
      */
     private void reportQuizOthers(String reason, String quizId) {
         final CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this,
                 response -> {
                     if (response.status == Resource.Status.SUCCESS) {
@@ -1182,6 +1184,7 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
         // The request is sent before observing. This relies on the repository's event keeping its
         // last value until the observer attaches.
         suggestionRepo.getReportSuggestions("quiz");
+        suggestionRepo.getSuggestionEvent().removeObservers(this);
         suggestionRepo.getSuggestionEvent().observe(this, new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(final Resource<ReportSuggestionResponse> reportSuggestionsResponse) {
