@@ -717,6 +717,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
         ReportSuggestionRepo reportRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         reportRepo.getReportSuggestions();
         // Observed with the view lifecycle, so the observer goes away with the view.
+        reportRepo.getSuggestionEvent().removeObservers(getViewLifecycleOwner());
         reportRepo.getSuggestionEvent().observe(getViewLifecycleOwner(), new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> reportSuggestionResponseResource) {
@@ -787,6 +788,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void reportCommentOthers(String commentId, String reason) {
         CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        commentsRepo.getReportEvent().removeObservers(this);
         commentsRepo.getReportEvent().observe(this, commentResponse -> {
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Utils.Companion.log("reported Successfully");
@@ -846,6 +848,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     private void reportComment(String reprtId, ReportItem reportItem) {
         CommentRepo commentsRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        commentsRepo.getReportEvent().removeObservers(this);
         commentsRepo.getReportEvent().observe(this, commentResponse -> {
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Toast.makeText(getContext(), "Reported Successfully", Toast.LENGTH_SHORT).show();
