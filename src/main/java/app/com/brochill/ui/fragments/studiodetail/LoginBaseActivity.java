@@ -75,6 +75,7 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
     private void reportQuizOthers(String suggestion, String quizId) {
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         // Bound to the activity lifecycle, so toasts stop once the activity is destroyed.
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
@@ -103,6 +104,7 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
 
         suggestion.getId();
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
@@ -181,6 +183,7 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
     private void getReportSuggestionsApi(String quizId) {
         ReportSuggestionRepo reportSuggestionRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         reportSuggestionRepo.getReportSuggestions("quiz");
+        reportSuggestionRepo.getSuggestionEvent().removeObservers(this);
         reportSuggestionRepo.getSuggestionEvent().observe(this, new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> reportSuggestionResponseResource) {
