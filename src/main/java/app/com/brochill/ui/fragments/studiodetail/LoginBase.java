@@ -72,6 +72,7 @@ public class LoginBase extends Fragment implements QuizAdapterNew.AdapterListene
 
         suggestion.getId();
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        commentRepo.getReportEvent().removeObservers(getViewLifecycleOwner());
         commentRepo.getReportEvent().observe(getViewLifecycleOwner(), new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
