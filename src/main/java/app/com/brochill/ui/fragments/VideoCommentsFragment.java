@@ -1916,6 +1916,7 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     private void reportComment(String commentID, ReportItem reportItem) {
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this, commentResourceEvent -> {
             if (commentResourceEvent.status == Resource.Status.SUCCESS) {
                 Utils.Companion.log("reported Successfully");
@@ -2193,6 +2194,7 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     private void getReportSuggestions() {
         ReportSuggestionRepo repo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         repo.getReportSuggestions();
+        repo.getSuggestionEvent().removeObservers(getViewLifecycleOwner());
         repo.getSuggestionEvent().observe(getViewLifecycleOwner(), new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> response) {
@@ -2285,6 +2287,7 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     private void getReportSuggestions(String commentId) {
         ReportSuggestionRepo repo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         repo.getReportSuggestions();
+        repo.getSuggestionEvent().removeObservers(getViewLifecycleOwner());
         repo.getSuggestionEvent().observe(getViewLifecycleOwner(), new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> response) {
@@ -2362,6 +2365,7 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     private void reportCommentOthers(String commentID, String suggestionId) {
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
+        commentRepo.getReportEvent().removeObservers(this);
         commentRepo.getReportEvent().observe(this, commentResourceEvent -> {
             if (commentResourceEvent.status == Resource.Status.SUCCESS) {
                 Utils.Companion.log("reported Successfully");
