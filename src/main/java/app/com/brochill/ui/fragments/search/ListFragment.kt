@@ -1184,6 +1184,7 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         // The observer is attached before reportQuiz is sent. Anything but SUCCESS toasts the
         // response message.
+        commentRepo.reportEvent.removeObservers(viewLifecycleOwner)
         commentRepo.reportEvent.observe(
             viewLifecycleOwner
         ) { commentResponse ->
