@@ -127,6 +127,34 @@ public class VideoDetailTest {
     }
 
     @Test
+    public void theCommentsPanelOpensAgainAfterItIsClosed() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-comments-again");
+        CreateVideoActivity page = open("q1");
+        Touch.tap(page.findViewById(R.id.comment_head));
+        Launch.idle(3, TimeUnit.SECONDS);
+        Fragment panel = page.getSupportFragmentManager().findFragmentById(R.id.commentFragmentContainer);
+        assertTrue(String.valueOf(panel), panel instanceof VideoCommentsFragment && panel.isResumed());
+        Touch.tap(panel.requireView().findViewById(R.id.close));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertFalse("closed", panel.isAdded());
+
+        Touch.tap(page.findViewById(R.id.comment_head));
+        Launch.idle(3, TimeUnit.SECONDS);
+        Fragment again = page.getSupportFragmentManager().findFragmentById(R.id.commentFragmentContainer);
+        assertTrue(String.valueOf(again), again instanceof VideoCommentsFragment && again.isResumed());
+    }
+
+    @Test
+    public void aShortDescriptionShowsUnderTheTitle() throws Exception {
+        Viewing.launch();
+        CreateVideoActivity page = open("q1");
+        TextView description = page.findViewById(R.id.text_view);
+        assertEquals(Viewing.quiz("quiz_id", "q1").getString("description"), description.getText().toString());
+        assertTrue("description shown", description.isShown());
+    }
+
+    @Test
     public void sharingOpensTheChooserAndTheServerCountsTheShare() throws Exception {
         Viewing.launch();
         Viewing.signIn("viewer-share");
