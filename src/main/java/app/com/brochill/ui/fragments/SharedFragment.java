@@ -133,6 +133,7 @@ public class SharedFragment extends CustomBaseFragment {
      */
     private void getTimeline() {
         viewModel.getSharedItems(page);
+        viewModel.getmSharedItemsLiveEvent().removeObservers(this);
         viewModel.getmSharedItemsLiveEvent().observe(this, resource -> {
 
             switch (resource.status) {
