@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -234,6 +235,7 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
 
     private void getTags() {
         viewModel.getNewTags();
+        viewModel.getmNewTagsLiveEvent().removeObservers(this);
         viewModel.getmNewTagsLiveEvent().observe(this, resource -> {
             switch (resource.status) {
                 case SUCCESS: {
@@ -252,6 +254,7 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
         isLoading = true;
         binding.includeNointernet.setVisibility(View.GONE);
         viewModel.getNew(page);
+        viewModel.getmNewLiveEvent().removeObservers(this);
         viewModel.getmNewLiveEvent().observe(this, resource -> {
             switch (resource.status) {
                 case ERROR: {
@@ -551,6 +554,11 @@ public class StoriesNewFragment extends CustomBaseFragment implements StoriesAda
                             // The share is counted only once the bitmap has loaded and the dialog
                             // has been shown.
                             updateStoryShareCount(storyId, subTopicId, platform);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            dialog.dismiss();
                         }
                     });
         } else {
