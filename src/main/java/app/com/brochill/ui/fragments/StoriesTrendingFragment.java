@@ -560,7 +560,7 @@ public class StoriesTrendingFragment extends CustomBaseFragment implements View.
     private void shareOnFacebook(Uri mediaLink, String storyId, String subTopicId, String platform) {
         TransparentProgressDialog progressDialog = showDialog();
         progressDialog.show();
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             Glide.with(getContext())
                     .asBitmap()
                     .load(mediaLink)
