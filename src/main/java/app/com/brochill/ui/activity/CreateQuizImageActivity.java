@@ -638,7 +638,7 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
 
     private void shareOnFacebook() {
         // The share is counted as soon as the dialog opens, not when sharing completes.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             SharePhoto photo = new SharePhoto.Builder()
                     .setBitmap(resultBitmap)
                     .build();
