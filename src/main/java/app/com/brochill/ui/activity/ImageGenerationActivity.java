@@ -698,7 +698,7 @@ public class ImageGenerationActivity extends CustomBaseActivity implements View.
     private void shareOnFacebook(Uri path) {
         // The photo is fetched as a bitmap by Glide before the dialog opens. The share count is
         // updated as soon as the dialog is shown, whether or not the user completes the share.
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             Glide.with(ImageGenerationActivity.this).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
