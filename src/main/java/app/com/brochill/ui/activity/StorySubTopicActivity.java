@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -578,15 +579,15 @@ public class StorySubTopicActivity extends CustomBaseActivity
     }
 
     /**
-     * The progress dialog is dismissed only once Glide delivers the bitmap. Being cancelable lets
-     * the user close it otherwise.
+     * The progress dialog is dismissed once Glide delivers the bitmap, or when sharing cannot
+     * proceed. Being cancelable lets the user close it while it waits.
      */
     private void shareOnFacebook(Uri videoUri, String id, String subTopicId, String type) {
         TransparentProgressDialog ringProgressDialog = new TransparentProgressDialog(this);
         ringProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         ringProgressDialog.show();
         ringProgressDialog.setCancelable(true);
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             Glide.with(this)
                     .asBitmap()
                     .load(videoUri)
@@ -605,8 +606,14 @@ public class StorySubTopicActivity extends CustomBaseActivity
                                     updateStoryShareCount(id, subTopicId, type);
                                     ringProgressDialog.dismiss();
                                 }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    ringProgressDialog.dismiss();
+                                }
                             });
         } else {
+            ringProgressDialog.dismiss();
             showToast(getResources().getString(R.string.facebook_not_found));
         }
     }
