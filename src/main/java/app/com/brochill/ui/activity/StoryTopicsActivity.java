@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -550,7 +551,7 @@ public class StoryTopicsActivity extends CustomBaseActivity implements SubTopicF
         ringProgressDialog.show();
         ringProgressDialog.setCancelable(true);
         if (isPackageInstalled(this, "com.facebook.katana")) {
-            if (ShareDialog.canShow(ShareLinkContent.class)) {
+            if (ShareDialog.canShow(SharePhotoContent.class)) {
                 // Glide loads the bitmap asynchronously. The dialog is shown and the share is
                 // counted only when the bitmap is ready.
                 Glide.with(this).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
@@ -562,11 +563,20 @@ public class StoryTopicsActivity extends CustomBaseActivity implements SubTopicF
                         updateStoryShareCount(id, subTopicId, platform);
                         ringProgressDialog.dismiss();
                     }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        ringProgressDialog.dismiss();
+                    }
                 });
-            } else
+            } else {
+                ringProgressDialog.dismiss();
                 showToast(getResources().getString(R.string.facebook_not_found));
-        } else
+            }
+        } else {
+            ringProgressDialog.dismiss();
             showToast(getResources().getString(R.string.facebook_not_found));
+        }
     }
 
     /**
