@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -240,11 +241,11 @@ public class TimeLineItemActivity extends CustomBaseActivity implements View.OnC
         ringProgressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         ringProgressDialog.show();
-        // The spinner is dismissed only inside onResourceReady. Making it cancelable lets the user
-        // close it on any other path.
+        // The spinner is dismissed when the bitmap is ready or when sharing cannot proceed. Making
+        // it cancelable lets the user close it while it waits.
         ringProgressDialog.setCancelable(true);
 
-        if (ShareDialog.canShow(ShareLinkContent.class)) {
+        if (ShareDialog.canShow(SharePhotoContent.class)) {
             Glide.with(this).asBitmap().load(uri).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -264,8 +265,14 @@ public class TimeLineItemActivity extends CustomBaseActivity implements View.OnC
                     }
                     ringProgressDialog.dismiss();
                 }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    ringProgressDialog.dismiss();
+                }
             });
         } else {
+            ringProgressDialog.dismiss();
             showToast(getResources().getString(R.string.facebook_not_found));
         }
     }
