@@ -494,7 +494,7 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
             AppPreferences.getInstance().getString("storage_perm_message")
             EasyPermissions.requestPermissions(
                 this,
-                "Permission to record voice is required to do voice search. Please go to settings and allow Storage permission.",
+                "Permission to record voice is required to do voice search. Please go to settings and allow Microphone permission.",
                 103, *perms
             )
         }
