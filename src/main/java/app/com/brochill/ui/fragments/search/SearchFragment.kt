@@ -484,7 +484,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
             EasyPermissions.requestPermissions(
                 this,
                 "Permission to record voice is required to do voice search. " +
-                        "Please go to settings and allow Storage permission.",
+                        "Please go to settings and allow Microphone permission.",
                 103, *perms
             )
         }
