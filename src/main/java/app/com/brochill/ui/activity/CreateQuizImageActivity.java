@@ -404,6 +404,10 @@ public class CreateQuizImageActivity extends CustomBaseActivity implements View.
                     }
                     break;
                 case ERROR:
+                    if (page > 1) {
+                        page--;
+                        binding.wishQuizInfinite.setVisibility(View.GONE);
+                    }
                     break;
             }
         });
