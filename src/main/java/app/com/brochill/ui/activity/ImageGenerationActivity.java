@@ -388,6 +388,12 @@ public class ImageGenerationActivity extends CustomBaseActivity implements View.
                         }
                     }
                     break;
+                case ERROR:
+                    if (page > 1) {
+                        page--;
+                        binding.wishQuizInfinite.setVisibility(View.GONE);
+                    }
+                    break;
                 default:
                     break;
             }
