@@ -95,6 +95,22 @@ public class StudioTest {
         assertFalse(follows("s2", me));
     }
 
+    /** Opened with only the studio's id (as search's creator rows open it), follow still reaches that studio. */
+    @Test
+    public void followOnAStudioOpenedByIdChangesTheServersFollowers() throws Exception {
+        StudioDetailActivity activity = Activities.open(StudioDetailActivity.class,
+                new Intent().putExtra("studioId", "s2"));
+        Launch.idle(4, TimeUnit.SECONDS);
+        assertFalse(follows("s2", me));
+        Touch.tap(activity.findViewById(R.id.follow_bt));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertTrue(follows("s2", me));
+
+        Touch.tap(activity.findViewById(R.id.follow_bt));
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertFalse(follows("s2", me));
+    }
+
     @Test
     public void loggedOutFollowAsksToSignInAndChangesNothing() throws Exception {
         AppPreferences.getInstance().removeItem("accessToken");
