@@ -466,7 +466,7 @@ class CreateAIVideoFragment : Fragment(),
             if (removeSuccessfully) {
                 removeSuccessfully = false
                 imagesAdapter?.remove(position)
-                mViewModel?.selectedImages?.clear()
+                if (mViewModel?.selectedImages !== imagesAdapter?.images) mViewModel?.selectedImages?.clear()
                 mViewModel?.selectedImages = imagesAdapter?.images
                 // Launching on Dispatchers.Main from the main thread posts the block for later, so
                 // the flag resets only after the current click has finished.
@@ -931,8 +931,11 @@ class CreateAIVideoFragment : Fragment(),
                             val fileOutputStream: OutputStream = FileOutputStream(file)
                             // A null decode result throws here. The catch below still dismisses
                             // the progress dialog.
-                            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                            fileOutputStream.close()
+                            try {
+                                bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            } finally {
+                                fileOutputStream.close()
+                            }
                             // The order matters: the new file is written, the image is reset, the
                             // old preview is released, and only then is the preview rebuilt.
                             resetImage(file.absolutePath)
@@ -957,8 +960,11 @@ class CreateAIVideoFragment : Fragment(),
                         try {
                             file.createNewFile()
                             val fileOutputStream: OutputStream = FileOutputStream(file)
-                            bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
-                            fileOutputStream.close()
+                            try {
+                                bitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                            } finally {
+                                fileOutputStream.close()
+                            }
                             resetImage(file.absolutePath)
 
                             aePreview?.release()
@@ -1189,7 +1195,7 @@ class CreateAIVideoFragment : Fragment(),
 
             }
 
-            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+            if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                 mViewModel?.clearImageEnable = true
 
             }
@@ -1620,7 +1626,7 @@ class CreateAIVideoFragment : Fragment(),
 
     private fun loadCustomTopBannerAd(view: View) {
         mViewModel!!.getTopQuizCustomBannerAds()
-        activity?.let { mViewModel!!.getmBottomQuizCustomAdLiveEvent().observe(it)
+        activity?.let { mViewModel!!.getmBottomQuizCustomAdLiveEvent().observe(viewLifecycleOwner)
         {responseResource ->
             populateBottomCustomAd(responseResource)
         } }
@@ -1652,7 +1658,7 @@ class CreateAIVideoFragment : Fragment(),
 
         // Check if the Activity is not null
         this.activity?.let { activity ->
-            mViewModel!!.getmTopQuizCustomAdLiveEvent().observe(activity as LifecycleOwner) { responseResource ->
+            mViewModel!!.getmTopQuizCustomAdLiveEvent().observe(viewLifecycleOwner) { responseResource ->
                 // Check if the custom ad data is available
                 if ((responseResource.data != null)) {
                     Log.d("status"," top : "+ Gson().toJson(responseResource.data))
@@ -1701,10 +1707,10 @@ class CreateAIVideoFragment : Fragment(),
         if (videoQuizData!!.inputImagesCount?.toInt() != 1)
             // Language-specific text from addOrReplaceImage wins over the string resource. Its
             // field is force-unwrapped, so a null field throws.
-            mAddImages!!.text= if (addOrReplaceImage != null) {addOrReplaceImage!!.addImages!!.format(videoQuizData!!.inputImagesCount)
+            mAddImages!!.text= if (::addOrReplaceImage.isInitialized) {addOrReplaceImage!!.addImages!!.format(videoQuizData!!.inputImagesCount)
             } else getString(R.string.upload_no_photos).format(videoQuizData!!.inputImagesCount)
         else
-            mAddImages!!.text= if (addOrReplaceImage != null) {addOrReplaceImage!!.addImage!!
+            mAddImages!!.text= if (::addOrReplaceImage.isInitialized) {addOrReplaceImage!!.addImage!!
             } else resources.getString(R.string.upload_one_photo)
 
     }
@@ -2270,7 +2276,7 @@ class CreateAIVideoFragment : Fragment(),
             for (item in list) {
                 log("from Db quizId:${item.quizId} date: ${item.updatedAt}")
                 if (item.quizId == videoQuizData?.quizId) {
-                    val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                    val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     // This comparison only chooses which log line is written. It does not affect
                     // what is downloaded.
                     if (format.parse(videoQuizData?.lastUpdateAt)
@@ -2442,7 +2448,7 @@ class CreateAIVideoFragment : Fragment(),
             listFiles.forEach { outerFile ->
                 list.forEach { item ->
                     if (item.quizId == outerFile.name) {
-                        val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         // parse throws ParseException when either string doesn't match the
                         // pattern, and that exception propagates to the caller.
                         if (format.parse(videoQuizData.lastUpdateAt)
@@ -2488,15 +2494,15 @@ class CreateAIVideoFragment : Fragment(),
                                 val array: Array<String> =
                                         path.split("/".toRegex())
                                         .toTypedArray()
-                                // The last path segment is the folder name, which is compared with
-                                // the quiz id stored in each database row.
-                                if (array.isNotEmpty() && array[array.size - 1] == it.quizId) {
+                                // The last path segment is the folder name. Only the current quiz's
+                                // folder is compared, and only against its own row.
+                                if (array.isNotEmpty() && array[array.size - 1] == it.quizId && it.quizId == videoQuizData.quizId) {
                                     // If either timestamp is missing, the row is skipped. A
                                     // timestamp that fails to parse is caught below and also
                                     // skipped.
                                     if (videoQuizData.lastUpdateAt != null && it.updatedAt != null) {
                                         try {
-                                            val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                            val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                             val date = format.parse(videoQuizData.lastUpdateAt!!)
                                             val old = format.parse(it.updatedAt)
                                             Utils.log("date: ${videoQuizData.lastUpdateAt} old: $old")
@@ -2751,9 +2757,9 @@ class CreateAIVideoFragment : Fragment(),
             // remove-image option is enabled. return@run skips the GONE below in that case.
             if (imagesAdapter != null) {
                 if (imagesAdapter!!.imagesCount() > 0) {
-                    // createVideoAssetsResponse must be initialised and removeImageOption.enable
-                    // non-null once images exist, or this throws.
-                    if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+                    // createVideoAssetsResponse must be initialised once images exist, or this
+                    // throws. A missing remove-image option counts as disabled.
+                    if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                         clearImagesTextView?.visibility = View.VISIBLE
                     } else {
                         clearImagesTextView?.visibility = View.GONE
@@ -3233,8 +3239,8 @@ class CreateAIVideoFragment : Fragment(),
                         )
                         if (list.isNotEmpty() || imagesAdapter?.imagesCount()!! > 0) {
                             // The clear button appears only when the server response enables the
-                            // remove option. A null option fails at the !!.
-                            if (this.createVideoAssetsResponse.removeImageOption?.enable!!) {
+                            // remove option. A null option counts as disabled.
+                            if (this.createVideoAssetsResponse.removeImageOption?.enable == true) {
                                 clearImagesTextView?.visibility =
                                     View.VISIBLE
                             } else {
@@ -3384,7 +3390,7 @@ class CreateAIVideoFragment : Fragment(),
     private fun initAddOrReplaceImages(count: Int) {
         if (imagesAdapter != null && imagesAdapter!!.imagesCount() == 0) {
             initAddImagesTextView()
-        } else if (addOrReplaceImage != null) {
+        } else if (::addOrReplaceImage.isInitialized) {
             if (videoQuizData?.inputImagesCount != null && videoQuizData?.inputImagesCount == 1) {
                 mAddImages?.setCompoundDrawablesWithIntrinsicBounds(
                     R.drawable.baseline_photo_size_select_actual_black_24,
@@ -3745,8 +3751,8 @@ class CreateAIVideoFragment : Fragment(),
         if (mViewModel?.selectedImages?.isNotEmpty() == true && mViewModel!!.selectedImages?.size!! > 0) {
             showImagesInAeView(images)
             Log.d("status", "applyMultipleImages 3.")
-            // Throws if the assets response has no removeImageOption or its enable flag is null.
-            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+            // A missing removeImageOption or enable flag counts as disabled.
+            if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                 clearImagesTextView?.visibility = View.VISIBLE
             } else {
                 clearImagesTextView?.visibility = View.GONE
@@ -4607,9 +4613,11 @@ class CreateAIVideoFragment : Fragment(),
                             Utils.log("from download...success")
                         } catch (e: NullPointerException) {
                             fragmentActivity.runOnUiThread {
+                                downlaodProgressBarForShare?.dismiss()
                                 Utils.showShortToast(context,
                                         "Unable to download file, please try again.")
                             }
+                            return@execute
                         }
                         fragmentActivity.runOnUiThread { onShareVideoSaved(fragmentActivity, videoPath) }
                     } catch (e: IOException) {
