@@ -878,18 +878,18 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
     }
 
     /**
-     * Throws if adlist is null; nothing loads once position passes the last index, and an unknown
+     * Throws if adlist is null; nothing loads once position reaches the last index, and an unknown
      * type string loads nothing.
      */
     fun loadNextAd(adlist: List<String>?, position: Int) {
-        if (position <= adlist!!.size - 1) {
+        if (position < adlist!!.size - 1) {
             Utils.log("position before incc$position")
             Utils.log("position after incc$pos")
-            // The type comes from pos, the index stored by the previous call, before pos moves on.
-            // Starting at position 0 with pos 0 reads adlist[0] and sets pos to 1; a later failure
-            // at position 1 reads adlist[1] and sets pos to 2.
-            val adType = adlist[pos]
+            // position is the index of the ad that failed, so pos moves to the entry after it and
+            // the type is read from there. A failure at position 0 reads adlist[1] and sets pos
+            // to 1.
             pos = position.plus(1)
+            val adType = adlist[pos]
             when (adType) {
                 "interstitial" -> loadInterstitialAdForRemoveWaterMark(
                     "YOUR_INTERSTITIAL_AD_UNIT_ID",
@@ -1086,7 +1086,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
 
         //observing app share data
-        mViewModel!!.appShareLiveEvent.observe(requireActivity()) {
+        mViewModel!!.appShareLiveEvent.observe(this) {
 
             if (progressDialog1?.isShowing == true) {
                 progressDialog1?.dismiss()
@@ -1772,17 +1772,17 @@ private fun initRemConfig() {
 
 
             val activity = activity
-            // The activity is the lifecycle owner here, so these observers live as long as the
-            // activity, not the fragment's view.
+            // The view is the lifecycle owner here, so these observers stop with the fragment's
+            // view.
             if (activity != null) {
                 mViewModel!!.getmBottomQuizCustomAdLiveEvent()
-                    .observe(activity) { responseResource -> onBottomCustomAdLive(responseResource) }
+                    .observe(viewLifecycleOwner) { responseResource -> onBottomCustomAdLive(responseResource) }
             }
 
             val activity1 = activity
             if (activity1 != null) {
                 mViewModel!!.getmTopQuizCustomAdLiveEvent()
-                    .observe(activity1) { responseResource -> onTopCustomAdLive(responseResource) }
+                    .observe(viewLifecycleOwner) { responseResource -> onTopCustomAdLive(responseResource) }
             }
 
             if (linearLayout != null && videoQuizData != null) {
@@ -2798,7 +2798,7 @@ private fun initRemConfig() {
         if (!isLoaded) {
 
             isLoaded = true
-            // Registered at most once per fragment instance, since isLoaded is never reset, and
+            // Registered at most once per view, since isLoaded is reset in onDestroyView, and
             // tied to the view lifecycle so it stops with the view.
             mViewModel!!.getmAeAsset().observe(viewLifecycleOwner) { aeAsset: AEAsset? ->
                 if (viewLifecycleOwner.lifecycle.currentState === Lifecycle.State.RESUMED) {
@@ -3260,9 +3260,9 @@ private fun initRemConfig() {
                       list.forEach()
                       {
                           val fileId = this.absolutePath.split("/").toTypedArray()
-                          // A folder is compared against its own row, the one whose quizId is the
-                          // folder name.
-                          if(!fileId.isNullOrEmpty() && fileId[fileId.size-1] == it.quizId)
+                          // Only the current quiz's folder is compared, and only against its own
+                          // row.
+                          if(!fileId.isNullOrEmpty() && fileId[fileId.size-1] == it.quizId && it.quizId == videoQuizData.quizId)
                           {
                                   if(videoQuizData.lastUpdateAt!=null && it.updatedAt!=null)
                               {
@@ -4289,7 +4289,7 @@ private fun initRemConfig() {
             return
         }
 
-        if (addOrReplaceImage != null) {
+        if (::addOrReplaceImage.isInitialized) {
             // A single-image quiz uses a label with no count. Otherwise the label is formatted
             // with inputImagesCount.
             if (quizData?.inputImagesCount != null && quizData?.inputImagesCount == 1) {
@@ -5502,6 +5502,7 @@ private fun initRemConfig() {
         Log.e("asdfasdf", "CreateVideoFragment onDestroyView")
         // releasing observers, saving the selected images, and destroying the preview and ads.
         mViewModel?.getmAeAsset()?.removeObservers(viewLifecycleOwner)
+        isLoaded = false
         // Selected images are persisted only when the list is non-empty.
         mViewModel?.selectedImages?.let { window -> if (window.isNotEmpty()) saveImagesLocal(window) }
         Log.d("status", " onDestroyView OnCreateFragment")
@@ -5584,9 +5585,11 @@ private fun initRemConfig() {
                             Utils.log("from download...success")
                         }catch (npe: NullPointerException){
                             _activity.runOnUiThread {
+                                hideShareProgressDialog()
                                 if(context != null && this.isVisible)
                                     Utils.showShortToast(context, "Unable to download file, please try again.")
                             }
+                            return@execute
                         }
 
 
@@ -5607,12 +5610,12 @@ private fun initRemConfig() {
                                         // dialog reports finished.
                                         repeat(300) {
                                             if (downlaodProgressBarForShare!!.isFinished) {
-                                                this@withContext.cancel()
+                                                return@withContext
                                             }
                                             delay(2000)
                                         }
                                     }
-                                    if (!isDetached && !downlaodProgressBarForShare!!.isFinished
+                                    if (!isDetached && downlaodProgressBarForShare!!.isFinished
                                         && downlaodProgressBarForShare != null
                                         && downlaodProgressBarForShare!!.isShowing
                                     ) {
