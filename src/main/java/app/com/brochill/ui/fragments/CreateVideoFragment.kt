@@ -1471,9 +1471,9 @@ private fun initRemConfig() {
                 removeImagebyLang = selectedCatLangList[0]
             }
         }
-        // Both removeImageOption and its enable flag must be non-null, or this throws
-        // NullPointerException. The flag is only ever turned on here, never back off.
-        if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+        // A missing removeImageOption or enable flag counts as disabled. The flag is only ever
+        // turned on here, never back off.
+        if (createVideoAssetsResponse.removeImageOption?.enable == true) {
             mViewModel?.clearImageEnable = true
         }
         val addImg = createVideoAssetsResponse.addOrReplaceImageOption?.byLangs
@@ -3615,9 +3615,8 @@ private fun initRemConfig() {
         super.onResume()
         imagesAdapter?.let { imagesAdapter ->
             if (imagesAdapter.imagesCount() > 0)
-                // removeImageOption and its enable value must be non-null once the adapter holds
-                // images, otherwise this throws.
-                if (createVideoAssetsResponse.removeImageOption?.enable!!)
+                // A missing removeImageOption or enable value counts as disabled.
+                if (createVideoAssetsResponse.removeImageOption?.enable == true)
                     clearImagesTextView?.visibility = View.VISIBLE
                 else
                     clearImagesTextView?.visibility = View.GONE
@@ -4197,7 +4196,7 @@ private fun initRemConfig() {
             mImagesListRecyclerView?.visibility = View.GONE
         } else {
             // The clear option also depends on the server flag, even when images exist.
-            if (createVideoAssetsResponse!!.removeImageOption?.enable!!) {
+            if (createVideoAssetsResponse!!.removeImageOption?.enable == true) {
                 clearImagesTextView?.visibility = View.VISIBLE
             } else {
                 clearImagesTextView?.visibility = View.GONE
@@ -4636,7 +4635,7 @@ private fun initRemConfig() {
                 "applyMultipleImages 3."
             )
             // createVideoAssetsResponse is lateinit and throws here if it was never assigned.
-            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+            if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                 clearImagesTextView?.visibility = View.VISIBLE
             } else {
                 clearImagesTextView?.visibility = View.GONE
