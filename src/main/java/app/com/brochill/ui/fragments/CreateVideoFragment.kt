@@ -3022,7 +3022,7 @@ private fun initRemConfig() {
                     {
                             Utils.log("from Db quizId:"+quizId+" date: "+ this.updatedAt)
                             if (quizId==videoQuizData?.quizId) {
-                                val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                 val new = format.parse(videoQuizData?.lastUpdateAt)
                                 var old = format.parse(updatedAt)
                                 if(new > old){
@@ -3218,7 +3218,7 @@ private fun initRemConfig() {
                     if(it.quizId == dir.name)
                     {
 
-                        val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         var new = format.parse(videoQuizData.lastUpdateAt)
                         var old = format.parse(it.updatedAt)
                         status = new > old
@@ -3267,7 +3267,7 @@ private fun initRemConfig() {
                                   if(videoQuizData.lastUpdateAt!=null && it.updatedAt!=null)
                               {
                                   try {
-                                      val format = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                      val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                       var new = format.parse(videoQuizData.lastUpdateAt)
                                       var old = format.parse(it.updatedAt)
                                       Utils.log("date: ${videoQuizData.lastUpdateAt} old: $old")
