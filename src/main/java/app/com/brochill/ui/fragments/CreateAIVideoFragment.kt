@@ -883,9 +883,8 @@ class CreateAIVideoFragment : Fragment(),
 
 
 
-        // The activity is the lifecycle owner here, so this observer keeps receiving events until
-        // the activity is destroyed, not the fragment.
-        mViewModel!!.appShareLiveEvent.observe(requireActivity()) { error ->
+        // The fragment is the lifecycle owner here, so this observer stops with the fragment.
+        mViewModel!!.appShareLiveEvent.observe(this) { error ->
             if (progressDialog1.isShowing) progressDialog1.dismiss()
             showDialog(error.message.toString())
             Log.d("status", " api error : " + error.message)
