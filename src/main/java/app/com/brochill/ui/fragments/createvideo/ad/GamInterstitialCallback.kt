@@ -3,6 +3,7 @@ package app.com.brochill.ui.fragments.createvideo.ad
 import app.com.brochill.helpers.AppPreferences
 import app.com.brochill.util.Utils
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 
 class GamInterstitialCallback(private val closed: () -> Unit, private val reward: () -> Unit) :
@@ -17,6 +18,10 @@ class GamInterstitialCallback(private val closed: () -> Unit, private val reward
         )
         closed()
         reward()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        closed()
     }
 
     override fun onAdImpression() {
