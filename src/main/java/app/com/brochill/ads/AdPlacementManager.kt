@@ -1300,10 +1300,10 @@ class AdPlacementManager(val context: Activity) : LifecycleObserver {
                 adTitle.setTextColor(Color.parseColor("#00ffffff"))
             }
 
-            // titleColor must be a string Color.parseColor accepts, or it throws
-            // IllegalArgumentException before the load starts.
+            // A titleColor that Color.parseColor cannot read is left unset and the load still
+            // goes ahead.
             if (titleColor!=null && titleColor.isNotEmpty()){
-                suggestedAdView.setTitleColor(Color.parseColor(titleColor))
+                runCatching { Color.parseColor(titleColor) }.getOrNull()?.let { suggestedAdView.setTitleColor(it) }
             }
 
 
