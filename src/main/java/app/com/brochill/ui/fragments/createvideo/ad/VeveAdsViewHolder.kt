@@ -41,10 +41,9 @@ sealed class VeveAdsViewHolder(
             veveCred.brandTitleSize?.let {
                 binding.brandTitle.textSize = it.toFloat()
             }
-            // parseColor throws on a string it cannot parse, so brandTitleColor must be a color
-            // such as "#FF0000".
+            // A brandTitleColor that parseColor cannot read, unlike "#FF0000", is left unset.
             veveCred.brandTitleColor?.let {
-                binding.brandTitle.setTextColor(Color.parseColor(it))
+                runCatching { Color.parseColor(it) }.getOrNull()?.let { binding.brandTitle.setTextColor(it) }
             }
             veveCred.brandTitleMaxLine?.let {
                 binding.brandTitle.maxLines = it
