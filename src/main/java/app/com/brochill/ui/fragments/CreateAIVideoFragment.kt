@@ -527,7 +527,8 @@ class CreateAIVideoFragment : Fragment(),
                 if (mViewModel?.clearImageEnable!!) {
                     clearImagesTextView?.apply {
                         visibility = View.VISIBLE
-                        text = removeImagebyLang.removeImage!!
+                        text = if (::removeImagebyLang.isInitialized) removeImagebyLang.removeImage!!
+                        else resources.getString(R.string.remove_one_photo)
                     }
                 } else {
                     clearImagesTextView?.apply {
@@ -547,7 +548,8 @@ class CreateAIVideoFragment : Fragment(),
                 if (mViewModel?.clearImageEnable!!) {
                     clearImagesTextView?.apply {
                         visibility = View.VISIBLE
-                        text = String.format(removeImagebyLang.removeImages!!, imagesAdapter?.imagesCount())
+                        text = if (::removeImagebyLang.isInitialized) String.format(removeImagebyLang.removeImages!!, imagesAdapter?.imagesCount())
+                        else String.format(getString(R.string.remove_multiple_photo), imagesAdapter?.imagesCount())
                     }
                 } else {
                     clearImagesTextView?.apply {
@@ -1797,12 +1799,12 @@ class CreateAIVideoFragment : Fragment(),
 
         // Singular text only when the count is non-null and equals 1.
         if (videoQuizData?.inputImagesCount !=null && videoQuizData?.inputImagesCount!!.toInt() == 1) {
-            clearImagesTextView?.text = if (removeImagebyLang != null) {
+            clearImagesTextView?.text = if (::removeImagebyLang.isInitialized) {
                 removeImagebyLang?.removeImage
             } else getString(R.string.remove_one_photo)
         }
         else
-        clearImagesTextView?.text = if (removeImagebyLang != null) {
+        clearImagesTextView?.text = if (::removeImagebyLang.isInitialized) {
             removeImagebyLang!!.removeImages!!.format(videoQuizData?.inputImagesCount)
         } else getString(R.string.remove_multiple_photo).format(videoQuizData?.inputImagesCount)
 
