@@ -634,10 +634,10 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
                 if (mViewModel?.clearImageEnable!!) {
                     clearImagesTextView?.let {
                         it.visibility = View.VISIBLE
-                        // removeImagebyLang is lateinit with no isInitialized check here, so it
-                        // must be set before this runs with clearing enabled.
+                        // The language-specific text if set, otherwise the resource string.
                         it.text =
-                            String.format(removeImagebyLang.removeImages!!, imagesAdapter?.imagesCount())
+                            if (::removeImagebyLang.isInitialized) String.format(removeImagebyLang.removeImages!!, imagesAdapter?.imagesCount())
+                            else String.format(getString(R.string.remove_multiple_photo), imagesAdapter?.imagesCount())
                     }
                 } else {
                     // The text is still set while the view is hidden, using the adapter's actual
@@ -659,7 +659,8 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
                 if (mViewModel?.clearImageEnable!!) {
                     clearImagesTextView?.let {
                         it.visibility = View.VISIBLE
-                        it.text = removeImagebyLang.removeImage!!
+                        it.text = if (::removeImagebyLang.isInitialized) removeImagebyLang.removeImage!!
+                        else resources.getString(R.string.remove_one_photo)
                     }
                 } else {
                     clearImagesTextView?.let {
