@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -35,6 +36,7 @@ import app.com.brochill.R;
 import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
+import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateVideoActivity;
 import app.com.brochill.ui.fragments.PreviewVideoFragmentArgs;
 
@@ -94,5 +96,47 @@ public class AiVideoTest {
         assertTrue(video.getName().endsWith(".mp4"));
         assertTrue(video.length() > 0);
         Screens.save(activity, "creation-ai-rendered");
+    }
+
+    @Test
+    public void aUserOfALanguageWithNoEditorTextsGetsTheEditor() throws Exception {
+        // the user picked Hindi at first run; the editor's add and replace texts come in English only
+        AppPreferences.getInstance().saveString("locale", "hi");
+        AppPreferences.getInstance().saveString("language", "2");
+        AppPreferences.getInstance().saveString("languageName", "Hindi");
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100_000, 100_000, 100_000);
+        CreateVideoActivity activity = Robolectric.buildActivity(CreateVideoActivity.class,
+                new Intent().putExtra("video", "q2").putExtra("access_key", "customized")).setup().get();
+        NavController nav = Navigation.findNavController(activity, R.id.fragContainerCreate);
+        TemplateVideoTest.waitFor(nav, R.id.playVideoFragment);
+        Touch.tap(activity.findViewById(R.id.createVideo));
+        TemplateVideoTest.waitFor(nav, R.id.createBgRemoveVideoFragment);
+        Launch.idle(3, TimeUnit.SECONDS);
+        Screens.save(activity, "creation-ai-editor-hindi");
+
+        // the add-photos button falls back to the app's own text
+        TextView addImages = activity.findViewById(R.id.addImages);
+        assertTrue(addImages.isShown());
+        assertEquals(activity.getString(R.string.upload_no_photos).replace("%1$d", "2"), addImages.getText().toString());
+
+        // and the photos picked are placed
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Touch.tap(addImages);
+        TemplateVideoTest.settle(500);
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        ClipData photos = ClipData.newRawUri("photos", Uri.fromFile(Photos.write(activity, "a.png")));
+        photos.addItem(new ClipData.Item(Uri.fromFile(Photos.write(activity, "b.png"))));
+        Intent picked = new Intent();
+        picked.setClipData(photos);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked);
+        RecyclerView placed = activity.findViewById(R.id.images);
+        for (long end = System.currentTimeMillis() + 10_000; (placed.getAdapter() == null
+                || placed.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Screens.save(activity, "creation-ai-photos-placed-hindi");
+        assertEquals(2, placed.getAdapter().getItemCount());
     }
 }
