@@ -347,8 +347,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         ) {
             showImagesInAeView(images)
             Log.d("status", "applyMultipleImages 3.")
-            // enable is read with !!, so a config without removeImageOption.enable throws here.
-            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+            // A config without removeImageOption.enable counts as disabled.
+            if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                 clearImages.visibility = View.VISIBLE
             }
             else {
@@ -790,9 +790,9 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                 removeImagebyLang = removeImages[0]
             }
 
-            // clearImageEnable is only ever switched on here, never off. enable is read with !!,
-            // so a config without it throws.
-            if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+            // clearImageEnable is only ever switched on here, never off. A config without enable
+            // counts as disabled.
+            if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                 mViewModel.clearImageEnable = true
             }
 
@@ -855,7 +855,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                 }
 
                 if (mViewModel.selectedImages!!.size > 0 || imagesAdapter.imagesCount() > 0) {
-                    if (createVideoAssetsResponse.removeImageOption?.enable!!) {
+                    if (createVideoAssetsResponse.removeImageOption?.enable == true) {
                         clearImages.visibility = View.VISIBLE
                     }
                     else {
