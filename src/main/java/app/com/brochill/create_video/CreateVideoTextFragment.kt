@@ -3995,13 +3995,13 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                     Context.NOTIFICATION_SERVICE
                 ) as NotificationManager
 
-                // A null path makes Uri.parse throw. Like the null quiz title below, that ends in
+                // A null path throws here. Like the null quiz title below, that ends in
                 // the catch block and no notification is posted.
-                val uri = Uri.parse(mLocalPath)
+                val uri = FileProvider.getUriForFile(it, "app.com.brochill.fileprovider", File(mLocalPath!!))
                 val videoPlayIntent = Intent(Intent.ACTION_VIEW)
                 videoPlayIntent.setDataAndType(uri, "video/*")
                 // NO_HISTORY keeps the player out of the back stack once the user leaves it.
-                videoPlayIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                videoPlayIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
                 // FLAG_IMMUTABLE exists from API 23, hence the version check. FLAG_CANCEL_CURRENT
                 // replaces any earlier pending intent with request code 0, so the tap always opens
