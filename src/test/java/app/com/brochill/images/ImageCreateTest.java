@@ -1,12 +1,15 @@
 package app.com.brochill.images;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -185,6 +188,42 @@ public class ImageCreateTest {
         assertEquals("frames", all.getJSONObject(all.length() - 1).getString("type"));
         assertEquals(frame, all.getJSONObject(all.length() - 1).getString("id"));
         assertEquals(uid, all.getJSONObject(all.length() - 1).getString("user_id"));
+    }
+
+    /** Picking a frame shows the loading dialog only while the frame loads: afterwards the editor is free to use. */
+    @Test
+    public void pickingAFrameLeavesNoLoadingDialog() throws Exception {
+        ImageFeedTest.login("creator-frame-pick");
+        Dashboard dashboard = framesScreen();
+        RecyclerView frames = dashboard.findViewById(R.id.rvfilter);
+        frames.scrollToPosition(1);
+        Launch.idle(1, TimeUnit.SECONDS);
+        Touch.tap(frames.findViewHolderForAdapterPosition(1).itemView);
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals("f1", ImageUploadEditingFragment.Companion.getStrId());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+                assertFalse("the loading dialog is still up over the editor", dialog.isShowing());
+            }
+        }
+    }
+
+    /** The editor's back button asks whether to save; Save writes the framed photo and opens no share chooser. */
+    @Test
+    public void saveFromTheBackDialogSavesWithoutSharing() throws Exception {
+        ImageFeedTest.login("creator-back-save");
+        Dashboard dashboard = framesScreen();
+        Fragment editor = ((ImageUploadFragment) dashboard.getForegroundFragment()).getChildFragmentManager().findFragmentById(R.id.image_container);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
+        File[] before = pictures(folder);
+        shadowOf(dashboard).clearNextStartedActivities();
+        Touch.tap(editor.requireView().findViewById(R.id.cvBack));
+        Launch.idle(1, TimeUnit.SECONDS);
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Touch.tap(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        Launch.idle(3, TimeUnit.SECONDS);
+        assertNull("no share chooser", shadowOf(dashboard).getNextStartedActivity());
+        assertEquals(before.length + 1, pictures(folder).length);
     }
 
     private static void tool(RecyclerView tools, int position) throws Exception {
