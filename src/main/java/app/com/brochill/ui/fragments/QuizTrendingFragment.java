@@ -1133,6 +1133,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
     private void reportQuiz(ReportItem reportItem, String quizId) {
         String msgId = reportItem.getId();
         CommentRepo mRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        mRepo.getReportEvent().removeObservers(getViewLifecycleOwner());
         mRepo.getReportEvent().observe(getViewLifecycleOwner(), new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
@@ -1154,6 +1155,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
 
     private void reportQuizOthers(String msgId, String quizId) {
         CommentRepo mRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        mRepo.getReportEvent().removeObservers(getViewLifecycleOwner());
         mRepo.getReportEvent().observe(getViewLifecycleOwner(), new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
@@ -1227,6 +1229,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
         ReportSuggestionRepo reportSuggestionRepo = ReportSuggestionRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
 
         reportSuggestionRepo.getReportSuggestions("quiz");
+        reportSuggestionRepo.getSuggestionEvent().removeObservers(this);
         reportSuggestionRepo.getSuggestionEvent().observe(this, new Observer<Resource<ReportSuggestionResponse>>() {
             @Override
             public void onChanged(Resource<ReportSuggestionResponse> reportSuggestionResponseResource) {
