@@ -1698,6 +1698,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
     private void getReportSuggestionsApi() {
         TinyDB tinyDB = new TinyDB(getContext());
         reportVidCommentsRepo.getReportSuggestions("frame");
+        reportVidCommentsRepo.getSuggestionEvent().removeObservers(getViewLifecycleOwner());
         reportVidCommentsRepo.getSuggestionEvent().observe(getViewLifecycleOwner(), resource -> {
             if (resource.status == Resource.Status.SUCCESS) {
                 reportSuggestionResponse = (ReportSuggestionResponse) resource.data;
