@@ -1488,7 +1488,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                 for (quizData in listOfQuizData) {
                     Utils.log("from Db quizId:" + quizData.quizId + " date: " + quizData.updatedAt)
                     if (quizData.quizId == videoQuizData?.quizId) {
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val newDate = dateFormat.parse(videoQuizData?.lastUpdateAt)
                         val oldDate = dateFormat.parse(quizData.updatedAt)
 
@@ -1698,7 +1698,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                 for (dbData in allDBList) {
                     if (dbData.quizId == lFile.name) {
                         //data exist check date from db
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                         val newData = dateFormat.parse(videoQuizData.lastUpdateAt)
                         val oldData = dateFormat.parse(dbData.updatedAt)
                         shoulDownload = newData.compareTo(oldData) > 0
@@ -1736,13 +1736,15 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             val path = lFile.absolutePath
                             val folderName = path.split("/".toRegex()).toTypedArray()
                             // The folder name is the last path segment, the same value as
-                            // lFile.name.
+                            // lFile.name. Only the current quiz's folder is compared, and only
+                            // against its own row.
                             if (folderName.size > 0 && folderName[folderName.size - 1] == dbData.quizId
+                                    && dbData.quizId == videoQuizData.quizId
                             ) {
                                 if (videoQuizData.lastUpdateAt != null && dbData.updatedAt != null) {
                                     try {
                                         val dateFormat =
-                                                SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                                SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                         val newDate = dateFormat.parse(videoQuizData.lastUpdateAt)
                                         val oldDate = dateFormat.parse(dbData.updatedAt)
                                         Utils.log("date: " + videoQuizData.lastUpdateAt + " old: " + oldDate)
