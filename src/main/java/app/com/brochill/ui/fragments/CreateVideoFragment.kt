@@ -6299,10 +6299,10 @@ private fun initRemConfig() {
             createNotificationChannel()
             notificationManager =
                 AppController.getInstance().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val uri = Uri.parse(mLocalPath)
+            val uri = FileProvider.getUriForFile(AppController.getInstance(), "app.com.brochill.fileprovider", File(mLocalPath))
             val openFileIntent = Intent(Intent.ACTION_VIEW)
             openFileIntent.setDataAndType(uri, "video/*")
-            openFileIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            openFileIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             // FLAG_IMMUTABLE is only available from API 23; later API levels reject a
             // PendingIntent with no mutability flag.
             val flagUpdateCurrent =
