@@ -5196,10 +5196,10 @@ class CreateAIVideoFragment : Fragment(),
             createNotificationChannel()
             activity?.let {
                 notificationManager = it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                val uri: Uri = Uri.parse(mLocalPath)
+                val uri: Uri = FileProvider.getUriForFile(it, "app.com.brochill.fileprovider", File(mLocalPath!!))
                 val openDownload = Intent(Intent.ACTION_VIEW)
                 openDownload.setDataAndType(uri, "video/*")
-                openDownload.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+                openDownload.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
 
                 // FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent, so
                 // the notification opens the newest file. FLAG_IMMUTABLE is required for apps
