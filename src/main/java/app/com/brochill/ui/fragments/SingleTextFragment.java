@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.com.brochill.R;
 import app.com.brochill.database.AppDatabase;
@@ -100,8 +101,9 @@ public class SingleTextFragment extends CustomBaseFragment implements View.OnCli
     private void displayOldText() {
         AppExecutors.getsInstance().diskIO().execute(() -> {
             List<VideoTexts> texts = quizVideoTextDao.getTitles();
-            if (texts.size() > 0) {
-                getActivity().runOnUiThread(() -> {
+            FragmentActivity activity = getActivity();
+            if (texts.size() > 0 && activity != null) {
+                activity.runOnUiThread(() -> {
                     mText.setText(texts.get(0).getName());
                     mText.setSelection(mText.getText().toString().length());
                 });
