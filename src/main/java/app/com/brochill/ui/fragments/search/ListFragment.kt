@@ -178,8 +178,8 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
         mViewModel?.getInFeedCustomBannerAdsById("bc_ads_infeed_search_collection")
         // Each successful response overwrites the JSON stored under
         // "bc_ads_infeed_search_collection", which onCustomAdRequest reads back. The observer is
-        // bound to the activity, so it keeps receiving until the activity is destroyed.
-        mViewModel?.getmInFeedCustomAdLiveEvent()?.observe(requireActivity()) {
+        // bound to the view, so it keeps receiving until the view is destroyed.
+        mViewModel?.getmInFeedCustomAdLiveEvent()?.observe(viewLifecycleOwner) {
             if (it.data != null) {
                 AppPreferences.getInstance()
                     .saveString(
