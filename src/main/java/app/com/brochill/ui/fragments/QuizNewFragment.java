@@ -167,9 +167,9 @@ public class QuizNewFragment extends CustomBaseFragment implements QuizAdapter.I
 
     public void loadCustomBannerAds() {
         viewModel.getCustomBannerAds();
-        // Observes with the activity as owner. Only a response whose data and inner data are both
+        // Observes with the view as owner. Only a response whose data and inner data are both
         // non-null is saved to preferences, field by field.
-        viewModel.getmCustomAdLiveEvent().observe(getActivity(), resource -> {
+        viewModel.getmCustomAdLiveEvent().observe(getViewLifecycleOwner(), resource -> {
             if (resource.data != null && resource.data.data != null) {
                 customAdModel = resource.data;
                 Log.d("status", "loadCustomBannerAds -advertCallToAction" + resource.data.data.advertCallToAction);
