@@ -609,4 +609,8 @@ class ImageHomeViewModel : ViewModel() {
       )?.let { compositeDisposable.add(it) }
   }
 
+  override fun onCleared() {
+    compositeDisposable.clear()
+    super.onCleared()
+  }
 }
