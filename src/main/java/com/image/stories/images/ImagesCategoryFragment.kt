@@ -91,7 +91,7 @@ class ImagesCategoryFragment : Fragment() {
         // Back press pops the activity's back stack. The confirm paths instead remove this
         // fragment directly.
         requireActivity().onBackPressedDispatcher.addCallback(
-            object : OnBackPressedCallback(true ) {
+            viewLifecycleOwner, object : OnBackPressedCallback(true ) {
                 override fun handleOnBackPressed() {
                     Utils.log("physical back press Category fragment.")
                     requireActivity().supportFragmentManager.popBackStack()
@@ -112,7 +112,7 @@ class ImagesCategoryFragment : Fragment() {
                 isAllSelected = true
             }
             for (category in adapter.listOfSelectedCategories) {
-                if (category.isSelected && category.edge_category_id != "all") {
+                if (category.isSelected && !category.edge_category_id.equals("all", ignoreCase = true)) {
                     isOtherSelected = true
                 }
             }
@@ -159,7 +159,7 @@ class ImagesCategoryFragment : Fragment() {
                 isAllSelected = true
             }
             for (category in adapter.listOfSelectedCategories) {
-                if (category.isSelected && category.edge_category_id != "all") {
+                if (category.isSelected && !category.edge_category_id.equals("all", ignoreCase = true)) {
                     isOtherSelected = true
                 }
             }
