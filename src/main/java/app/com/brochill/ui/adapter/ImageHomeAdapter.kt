@@ -255,7 +255,7 @@ class ImageHomeAdapter(
             }
         }
         data.add(LAST_ITEM)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     /**
@@ -274,7 +274,7 @@ class ImageHomeAdapter(
         data.clear()
         notifyDataSetChanged()
         data.add(EMPTY_IMAGE)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     override fun onBindViewHolder(holder: ImageHomeAdapter.ImagesMainViewHolder, position: Int) {
@@ -537,7 +537,7 @@ class ImageHomeAdapter(
             }
         }
         data.add(SHOW_LOADER)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(itemCount - 1)
     }
 
     /**
