@@ -38,8 +38,7 @@ class StickerAdapter(val context: Context?,val stickerListener:StickerListener) 
         // The click listener captures this item, and rebinding replaces it, so a recycled holder
         // uses its current position's sticker.
         val sticlerModel=listOfSticker.get(position)
-        // With a null or empty URL no load starts, so the holder keeps whatever its views last
-        // showed.
+        // With a null or empty URL no load starts, and the holder's image view is cleared.
         if(sticlerModel.sticker_url!=null && sticlerModel.sticker_url!!.length>0)
         {
             Glide.with(holder.imgSticker)
@@ -71,6 +70,10 @@ class StickerAdapter(val context: Context?,val stickerListener:StickerListener) 
                     }
                 })
                 .into(holder.imgSticker)
+        }
+        else
+        {
+            Glide.with(holder.imgSticker).clear(holder.imgSticker)
         }
 
         // Download the sticker off the main thread, then hand it to the listener on the main thread
