@@ -700,4 +700,9 @@ public class QuizViewModel extends ViewModel {
         recurse.postValue(imageUrl);
     }
 
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+        super.onCleared();
+    }
 }
