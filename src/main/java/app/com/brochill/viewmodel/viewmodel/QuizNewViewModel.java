@@ -447,4 +447,9 @@ public class QuizNewViewModel extends ViewModel {
     };
 
 
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+        super.onCleared();
+    }
 }
