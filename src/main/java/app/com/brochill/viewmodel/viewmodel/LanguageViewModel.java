@@ -107,4 +107,10 @@ public class LanguageViewModel extends ViewModel {
 
 
     }
+
+    @Override
+    protected void onCleared() {
+        disposable.clear();
+        super.onCleared();
+    }
 }
