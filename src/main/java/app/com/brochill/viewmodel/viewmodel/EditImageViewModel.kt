@@ -323,4 +323,9 @@ class EditImageViewModel : ViewModel() {
             })
         )
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
