@@ -281,4 +281,9 @@ class EditImageViewModel : ViewModel() {
                 )
             }
     }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
 }
