@@ -36,6 +36,7 @@ import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.QuizCollectionFeed;
+import app.com.brochill.ui.fragments.creatorProfileFragment.CreatorImagesVideoFragment;
 import app.com.brochill.ui.fragments.creatorProfileFragment.ProfileVideosFragment;
 
 /** The Profile tab of Dashboard's bottom bar routes by sign-in state; the Notifications tab lists the server's notifications. */
@@ -165,5 +166,24 @@ public class ProfileTest {
         assertFalse(Views.find(pager, "Happy Birthday Video").isEmpty());
         assertFalse(Views.find(pager, "Birthday Wishes").isEmpty());
         assertEquals("Shorts Videos Collections Images ", names.toString());
+    }
+
+    /** The creator's Images tab: a language filter from the filter button reloads the list in place of adding to it. */
+    @Test
+    public void creatorImagesLanguageFilterReloadsTheList() throws Exception {
+        Dashboard dashboard = ownerDashboard();
+        assertEquals(R.id.nav_profile_creator, openTab(dashboard, R.id.nav_profile));
+        TabLayout tabs = dashboard.findViewById(R.id.profile_tablayout);
+        Touch.tap(tabs.getTabAt(3).view);
+        Launch.idle(2, TimeUnit.SECONDS);
+        RecyclerView list = Views.fragmentView(dashboard, CreatorImagesVideoFragment.class).findViewById(R.id.list);
+        int shown = list.getAdapter().getItemCount();
+        assertTrue("images shown " + shown, shown > 0);
+        Touch.tap(dashboard.findViewById(R.id.fab));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Views.clickInDialogs(dashboard, R.id.ok);
+        Launch.idle(3, TimeUnit.SECONDS);
+        Screens.save(dashboard, "social-profile-creator-images-filtered");
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
