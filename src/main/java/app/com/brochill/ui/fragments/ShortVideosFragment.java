@@ -168,6 +168,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
      * completion of an earlier download no longer opens the share sheet.
      */
     private long downloadId;
+    private BroadcastReceiver onComplete;
 
     public ShortVideosFragment() {
 
@@ -345,7 +346,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         }
 
         // The receiver is registered on the activity each time the view is created.
-        BroadcastReceiver onComplete = new BroadcastReceiver() {
+        onComplete = new BroadcastReceiver() {
             public void onReceive(Context ctxt, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 // DownloadManager sends ACTION_DOWNLOAD_COMPLETE for every download on the device.
@@ -555,7 +556,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
                         }
                     } else {
                         isLoadingFeed = false;
-                        Toast.makeText(getContext(), response.getStatus(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         binding.quizTrendingSwiperefresh.setRefreshing(false);
                         showNoInternet();
                     }
@@ -712,7 +713,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
                             }
                         } else if (j == 1 && shortsFeatureAdSlot1) {
                             items.add("FLAG_NATIVE_PLACE_HOLDER_1");
-                            loadNativeAd0();
+                            loadNativeAd1();
                         } else if (j % shortAdOffSet == 0) {
                             items.add("FLAG_NATIVE_PLACE_HOLDER_0");
                             loadNativeAd0();
@@ -937,6 +938,7 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         }
 
         binding = null;
+        requireActivity().unregisterReceiver(onComplete);
     }
 
     /**
@@ -961,9 +963,10 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
         // Each loaded ad is kept in mNativeAds so that onDestroy can destroy it. After the loader
         // finishes, the ad replaces the first remaining slot-0 placeholder. If no placeholder is
         // left, the ad stays unused.
-        adLoader = builder.forUnifiedNativeAd(unifiedNativeAd -> {
+        final AdLoader[] ownLoader = new AdLoader[1];
+        adLoader = ownLoader[0] = builder.forUnifiedNativeAd(unifiedNativeAd -> {
             mNativeAds.add(unifiedNativeAd);
-            if (adLoader.isLoading()) {
+            if (ownLoader[0].isLoading()) {
                 // The AdLoader is still loading ads.
                 // Expect more adSlotId events from the adSlotId loader.
             } else {
@@ -990,9 +993,10 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
     private void loadNativeAd1() {
         AdLoader.Builder builder = new AdLoader.Builder(getContext(), getResources().getString(R.string.admob_native_shorts_0_id));
         // Same as loadNativeAd0, but it fills "FLAG_NATIVE_PLACE_HOLDER_1" placeholders.
-        adLoader = builder.forUnifiedNativeAd(unifiedNativeAd -> {
+        final AdLoader[] ownLoader = new AdLoader[1];
+        adLoader = ownLoader[0] = builder.forUnifiedNativeAd(unifiedNativeAd -> {
             mNativeAds.add(unifiedNativeAd);
-            if (adLoader.isLoading()) {
+            if (ownLoader[0].isLoading()) {
                 // The AdLoader is still loading ads.
                 // Expect more adSlotId events from the adSlotId loader.
             } else {
@@ -1197,7 +1201,8 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
      */
     private void startDownload(QuizItem clicked) {
         File dirs = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Videos");
-        File file = new File(dirs + getCleanName(clicked.getTitle()) + ".mp4");
+        dirs.mkdirs();
+        File file = new File(dirs, getCleanName(clicked.getTitle()) + ".mp4");
 
         sharedVideo = clicked;
         shareFileUri = file;
@@ -1247,8 +1252,8 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
             downloadId = dm.enqueue(request);
 
             // A background thread polls DownloadManager for this downloadId. It keeps going until
-            // the status is SUCCESSFUL or FAILED. A query that returns no rows does not end the
-            // loop.
+            // the status is SUCCESSFUL or FAILED, or until a query returns no rows because the
+            // download was removed.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
