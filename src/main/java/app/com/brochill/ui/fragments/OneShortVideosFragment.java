@@ -214,6 +214,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     private QuizItem videoTobeSaveOrDownload = null;
     private QuizItem sharedVideo;
     private long downloadId;
+    private BroadcastReceiver onComplete;
 
     private ProgressDialog progressDialog;
 
@@ -439,7 +440,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
         // Reacts only to the download this fragment enqueued last, matched by downloadId. It
         // dismisses the progress dialog and opens the share sheet for the stored sharedVideo and
         // shareFileUri.
-        BroadcastReceiver onComplete = new BroadcastReceiver() {
+        onComplete = new BroadcastReceiver() {
             public void onReceive(Context ctxt, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (downloadId == id) {
@@ -1055,6 +1056,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        requireActivity().unregisterReceiver(onComplete);
     }
 
     @Override
