@@ -818,7 +818,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
                             }
                         } else if (i == 1 && isAdslot_2) {
                             mixedItemsList.add("FLAG_NATIVE_PLACE_HOLDER_1");
-                            loadNativeAd0();
+                            loadNativeAd1();
                         } else if (i % pos == 0) {
                             // Each placeholder starts its own native ad request. When that ad
                             // arrives it fills the first "FLAG_NATIVE_PLACE_HOLDER_0" still in the
