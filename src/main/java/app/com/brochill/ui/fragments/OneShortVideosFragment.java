@@ -1075,19 +1075,20 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     }
 
     /**
-     * Each call replaces adLoader, so isLoading below always checks the most recent loader. Every
+     * Each call replaces adLoader; isLoading below checks this call's own loader. Every
      * native ad received is kept in mNativeAds and destroyed in onDestroy, even when no
      * placeholder is left for it.
      */
     private void loadNativeAd0() {
-        adLoader = new AdLoader.Builder(getContext(),
+        final AdLoader[] ownLoader = new AdLoader[1];
+        adLoader = ownLoader[0] = new AdLoader.Builder(getContext(),
                 getResources().getString(R.string.admob_native_shorts_0_id))
                 .forNativeAd(nativeAd -> {
                     mNativeAds.add(nativeAd);
 
                     // A delivered ad fills at most one placeholder, the first "_0" marker from the
                     // top. When there is no marker left, the ad is only kept for destruction.
-                    if (!adLoader.isLoading()) {
+                    if (!ownLoader[0].isLoading()) {
 
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (adapter.getItem(i) instanceof String && adapter.getItem(i).equals("FLAG_NATIVE_PLACE_HOLDER_0")) {
@@ -1117,12 +1118,13 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     }
 
     private void loadNativeAd1() {
-        adLoader = new AdLoader.Builder(getContext(),
+        final AdLoader[] ownLoader = new AdLoader[1];
+        adLoader = ownLoader[0] = new AdLoader.Builder(getContext(),
                 getResources().getString(R.string.admob_native_shorts_0_id))
                 .forNativeAd(nativeAd -> {
                     mNativeAds.add(nativeAd);
 
-                    if (!adLoader.isLoading()) {
+                    if (!ownLoader[0].isLoading()) {
 
                         for (int i = 0; i < adapter.getItemCount(); i++) {
                             if (adapter.getItem(i) instanceof String && adapter.getItem(i).equals("FLAG_NATIVE_PLACE_HOLDER_1")) {
