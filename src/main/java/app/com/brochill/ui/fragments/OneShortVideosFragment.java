@@ -1338,7 +1338,8 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
 
 
         File file = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/ShortsApp/ShortsApp Videos");
-        File shareFileUri = new File(file + getCleanName(quizItem.getTitle() + quizItem.getQuizId()) + ".mp4");
+        file.mkdirs();
+        File shareFileUri = new File(file, getCleanName(quizItem.getTitle() + quizItem.getQuizId()) + ".mp4");
         // Stored for the download-complete receiver, which shares whatever these fields hold when
         // the matching download finishes.
         this.sharedVideo = quizItem;
