@@ -1249,7 +1249,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         }
 
         data.add(FLAG_NO_MORE_DATA);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -1258,7 +1258,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
     public void showTaboolaAd(AdPlacementModel placement){
         Utils.Companion.vlog("show showFeedAdInList");
         data.add(new TaboolaAdData(placement));
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void showLoader() {
@@ -1270,7 +1270,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
             }
         }
         data.add(FLAG_SHOW_LOADER);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public void hideLoader() {
