@@ -830,7 +830,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             }
         }
         data.add(LAST_ITEM);
-        notifyItemInserted(itemCount);
+        notifyItemInserted(itemCount - 1);
 
     }
 
@@ -850,7 +850,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
         data.clear();
         notifyDataSetChanged();
         data.add(EMPTY_IMAGE);
-        notifyItemInserted(itemCount);
+        notifyItemInserted(itemCount - 1);
 
     }
 
