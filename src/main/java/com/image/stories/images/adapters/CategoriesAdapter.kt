@@ -204,7 +204,7 @@ class CategoriesAdapter(
         val moreCategory = ImagesCategoryModel()
         moreCategory.isMoreCollection = true
         listOfSelectedCategories.add(moreCategory)
-        notifyItemInserted(listOfSelectedCategories.size)
+        notifyItemInserted(listOfSelectedCategories.size - 1)
     }
 
     interface imageCategoryListener {
