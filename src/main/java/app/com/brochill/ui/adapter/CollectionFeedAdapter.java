@@ -518,7 +518,8 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
 
         // The bitmap is fetched only to read its size; the drawee then loads the same URL itself.
         // Example: a 1080 x 1920 image sets the aspect ratio to 1080 / 1920 = 0.5625.
-        Glide.
+        Glide.with(context.getApplicationContext()).clear(holder.sizeTarget);
+        holder.sizeTarget = Glide.
                 with(context.getApplicationContext()).
                 asBitmap().
                 load(item.getThumbUrl()).
@@ -666,8 +667,9 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
 
         int quizIsTransparent = collectionModel.isTransparent();
         // With neither a thumbnail nor defaultThumbUrl, no image request is made.
+        Glide.with(context.getApplicationContext()).clear(holder.sizeTarget);
         if (collectionModel.getVideoThumbnail() != null) {
-            Glide.with(context.getApplicationContext())
+            holder.sizeTarget = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .load(collectionModel.getVideoThumbnail())
                     .into(new SimpleTarget<Bitmap>() {
@@ -680,7 +682,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                         }
                     });
         } else if (defaultThumbUrl != null) {
-            Glide.with(context.getApplicationContext())
+            holder.sizeTarget = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .load(defaultThumbUrl)
                     .into(new SimpleTarget<Bitmap>() {
@@ -802,6 +804,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         MaterialButton button2;
         ImageView button1;
         public SimpleDraweeView image;
+        SimpleTarget<Bitmap> sizeTarget;
         TextView btnUnCustom;
         TextView shares, views;
         RecyclerView recyclerView;
