@@ -1101,6 +1101,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
 
             // A fresh NativeAd is created per call. The listener below compares against this
             // field, so a later call supersedes any request still in flight.
+            if (nativeAd != null) nativeAd.destroy();
             nativeAd = new com.facebook.ads.NativeAd(context, ad_unit_id);
             NativeAdListener nativeAdListener = new NativeAdListener() {
                 @Override
@@ -1157,6 +1158,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
             // child.
             view.removeAllViews();
 
+            nativeAdLayout.removeAllViews();
             nativeAdLayout.addView(adView);
             nativeAdLayout.setVisibility(View.VISIBLE);
 
