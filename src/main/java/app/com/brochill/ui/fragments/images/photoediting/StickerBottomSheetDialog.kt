@@ -31,6 +31,7 @@ import app.com.brochill.util.Utils
 import app.com.brochill.viewmodel.viewmodel.EditImageViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -58,6 +59,7 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
     private lateinit var endlessRecyclerViewScrollListener: KtEndlessRecyclerViewScrollListener
     private var viewModel: EditImageViewModel? = null
     private var autoCompletePublishSubject: PublishSubject<String> = PublishSubject.create()
+    private var searchDisposable: Disposable? = null
 
     /**
      * Server pages are numbered from 1.
@@ -133,7 +135,8 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
                 RetrofitCallAPI.getInstanceOfAPIClient()?.fetchStickersList(AppPreferences.getInstance().getString("language"), query, stickerPageNo)
             }.retry()
 
-        stickerCallObservable.subscribeOn(Schedulers.io())
+        searchDisposable?.dispose()
+        searchDisposable = stickerCallObservable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 Utils.log("status: ${it.status}")
@@ -182,6 +185,12 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
             })
     }
 
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        searchDisposable = null
+        super.onDestroyView()
+    }
 
     private fun initViews() {
         binding?.rvEmoji?.setHasFixedSize(true)
@@ -301,6 +310,7 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
         if (stickerPageNo == 1){
             if (!adapter.listOfSticker.isEmpty()){
                 adapter.listOfSticker.clear()
+                adapter.notifyDataSetChanged()
             }
         }
         if (itemStickers != null){
@@ -335,11 +345,12 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
     }
 
     fun closeFragment(){
+        if (!isAdded) return
         val inputMethodManager =
-            activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+            activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager
         // The keyboard is hidden using the search field's window token before the fragment is
         // removed.
-        inputMethodManager.hideSoftInputFromWindow(binding?.stickerSearcchEt?.applicationWindowToken, 0)
+        inputMethodManager?.hideSoftInputFromWindow(binding?.stickerSearcchEt?.applicationWindowToken, 0)
         parentFragmentManager.beginTransaction().remove(this).commit()
         Utils.log("closeFragment")
     }
