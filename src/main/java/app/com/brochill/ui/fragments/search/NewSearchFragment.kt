@@ -15,6 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -69,6 +70,7 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
     private var listener: OnRefreshClickedListener? = null
     var isCheck =true
     private  lateinit var mViewModel : CustomAdsViewModel
+    private var carouselLiveData: LiveData<*>? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -271,6 +273,9 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
     }
 
     fun setRecyclerviewVisible() {
+        binding.quizNotFound.visibility = View.GONE
+        binding.linearLayout12.visibility = View.VISIBLE
+        binding.searchSwipeRefreshLayout.visibility = View.VISIBLE
         binding.newSearchRv.visibility = View.VISIBLE
         binding.includeNointernet.visibility = View.GONE
     }
@@ -289,6 +294,7 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
     }
 
     fun callSearchScreenData() {
+        searchHomeAdapter.clearData()
         carouselIndex = searchHomeAdapter.addCarousel()
         getCarouselList("highlights")
         viewModel?.getSearchHome()
@@ -297,9 +303,9 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
     }
 
     private fun subscribeToSearchHome() {
-        // Bound to the activity's lifecycle rather than the view's, so this observer stays
-        // registered for as long as the activity lives. Each call to this method adds another
-        // observer.
+        // Bound to the activity's lifecycle rather than the view's. Added once per view model, so
+        // a later call neither stacks observers nor replays the last response into the new load.
+        if (viewModel!!.searchHomeObservable.hasObservers()) return
         viewModel!!.searchHomeObservable.observe(
             requireActivity()
         ) { response: Resource<SearchHomeResponse> ->
@@ -520,13 +526,14 @@ class NewSearchFragment : Fragment(), RecyclerviewClickListener , LoginFrag.Soci
 
     //show carousel data
     private fun getCarouselList(endpoint: String) {
+        carouselLiveData?.removeObservers(requireActivity())
         // Always requests page 1, in the language saved in preferences.
         quizViewModel?.getCarouselList(
             activity,
             endpoint,
             AppPreferences.getInstance().getString("language"),
             1
-        )?.observe(
+        )?.also { carouselLiveData = it }?.observe(
             requireActivity()
         ) { response ->
             Utils.log("getCarouselList status:" + response.status)
