@@ -827,7 +827,8 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
         viewModel!!.getRecentSearches()
         if (recentSearchObserved) return
         recentSearchObserved = true
-        viewModel!!.recentSerchResults.observe(requireActivity(),
+        viewModel!!.recentSerchResults.removeObservers(this)
+        viewModel!!.recentSerchResults.observe(this,
             Observer<Resource<RecentSearches?>> { response: Resource<RecentSearches?> ->
                 Log.d("status", " recent data : " + response.status)
                 when (response.status) {
