@@ -84,14 +84,15 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
                 for (i in 0 until chipCount) {
                     // Checking a chip fires its change listener, which toggles and records that
-                    // language. The clear and refill below then replace those records, leaving
+                    // language. The loop below records any language still unselected, leaving
                     // every language with selected = true.
                     val chip = requireView().findViewById<ChipGroup>(R.id.lang_chip_group).getChildAt(i) as Chip
                     chip.isChecked = true
-                    tempSelectedLang.clear()
                     param1!!.forEach { value ->
-                        value.selected = true
-                        tempSelectedLang.add(value)
+                        if (!value.selected) {
+                            value.selected = true
+                            tempSelectedLang.add(value)
+                        }
                     }
                 }
 
@@ -99,13 +100,14 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
             else {
 
 
-                // clearCheck fires the listener of each checked chip; the refill below then
-                // records every language with selected = false.
+                // clearCheck fires the listener of each checked chip; the loop below then
+                // records any language still selected, leaving every one with selected = false.
                 requireView().findViewById<ChipGroup>(R.id.lang_chip_group).clearCheck()
-                tempSelectedLang.clear()
                 param1!!.forEach { value ->
-                    value.selected = false
-                    tempSelectedLang.add(value)
+                    if (value.selected) {
+                        value.selected = false
+                        tempSelectedLang.add(value)
+                    }
                 }
 
 
@@ -151,6 +153,7 @@ class FilterBottomSheetDialogFragment : BottomSheetDialogFragment() {
             // The shimmer covers the chip area for AppConstants.USER_PROFILE_SHIMMER minus 2500 ms
             // before the chips are shown.
             Handler().postDelayed({
+                if (this@FilterBottomSheetDialogFragment.view == null) return@postDelayed
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer).stopShimmer()
                 requireView().findViewById<ShimmerFrameLayout>(R.id.shimmer).visibility =
                     View.INVISIBLE
