@@ -9,6 +9,7 @@ import android.widget.Toast
 import app.com.brochill.databinding.LogoutConfirmLayoutBinding
 import app.com.brochill.util.AppController
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,6 +20,7 @@ import kotlinx.coroutines.withContext
 class DeleteAccountDialog(context: Context, private val logoutUser: () -> Unit) : Dialog(context) {
     private var _binding: LogoutConfirmLayoutBinding? = null
     private val binding get() = _binding!!
+    private var deleteJob: Job? = null
 
 
     init {
@@ -42,7 +44,8 @@ class DeleteAccountDialog(context: Context, private val logoutUser: () -> Unit) 
 
         binding.yesbtn.setOnClickListener {
             // The network call runs on IO, and the toasts and logout switch back to Main.
-            MainScope().launch(Dispatchers.IO){
+            if (deleteJob?.isActive == true) return@setOnClickListener
+            deleteJob = MainScope().launch(Dispatchers.IO){
                 var result = AppController.getInstance().appRepo.deleteUserAccount()
                 var accDeleted = result.receive()
                 withContext(Dispatchers.Main){
