@@ -161,7 +161,6 @@ public class AppController extends MultiDexApplication {
                 sTracker = sAnalytics.newTracker(R.xml.global_tracker);
             }
 
-            sTracker = sAnalytics.newTracker(R.xml.global_tracker);
             sTracker.enableExceptionReporting(true);
             sTracker.enableAdvertisingIdCollection(true);
             sTracker.enableAutoActivityTracking(true);
@@ -276,8 +275,8 @@ public class AppController extends MultiDexApplication {
 
                 if (data != null) {
                     // Routes on the payload's "type". getString throws when a key is missing; the
-                    // outer catch only prints it, so nothing opens. An unknown type leaves intent
-                    // null, which also opens nothing.
+                    // outer catch prints it and shows a toast, so nothing opens. An unknown type
+                    // leaves intent null, which also opens nothing.
                     switch (data.getString("type")) {
                         case "image":
                             Utils.Companion.log("image notification.");
@@ -384,6 +383,7 @@ public class AppController extends MultiDexApplication {
             } catch (Exception e) {
                 try {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), getResources().getString(R.string.something_wrong), Toast.LENGTH_SHORT).show();
                 } catch (Exception e1) {
 
                     Log.w(TAG, e1.getLocalizedMessage());
