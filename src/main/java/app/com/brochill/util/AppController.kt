@@ -237,14 +237,15 @@ class AppController : MultiDexApplication() {
     }
 
     /**
-     * Not lazy, so this starts while the object is constructed, before onCreate. Until it
-     * completes, sAnalytics is null.
+     * Lazy, so this starts when onCreate first reads it, after the base context is attached.
+     * Until it completes, sAnalytics is null.
      */
-    val googleAnalyticsInitDef =
+    val googleAnalyticsInitDef: Deferred<Unit> by lazy {
         MainScope().async(Dispatchers.IO) {
             GoogleAnalytics.getInstance(this@AppController)
             sAnalytics = GoogleAnalytics.getInstance(this@AppController)
         }
+    }
 
 
     private val initLansongEH = CoroutineExceptionHandler { _, throwable ->
@@ -321,7 +322,7 @@ class AppController : MultiDexApplication() {
                     sAnalytics?.newTracker(R.xml.global_tracker)
                 }
 
-                sTracker = sAnalytics?.newTracker(R.xml.global_tracker)
+                if (sTracker == null) sTracker = sAnalytics?.newTracker(R.xml.global_tracker)
                 sTracker?.enableExceptionReporting(true)
                 sTracker?.enableAdvertisingIdCollection(true)
                 sTracker?.enableAutoActivityTracking(true)
@@ -505,6 +506,7 @@ class AppController : MultiDexApplication() {
         taboolaAdsInitDef
         appnxtAdsInitDef
         frescoInitDef
+        googleAnalyticsInitDef
         initRemConfSingleton()
         initLansong()
         initAppOpenAd()
@@ -521,7 +523,7 @@ class AppController : MultiDexApplication() {
                     CentralizedAd.processAds(it)
                     Utils.vlog("adUnitsNewFlow2",adScreenData())
                 } catch (e: Exception) {
-                    e.cause?.stackTraceToString()
+                    Utils.vlog("adUnitsNewFlow", e.stackTraceToString())
                 }
             }
         }
@@ -573,7 +575,7 @@ class AppController : MultiDexApplication() {
                     adsStorage.setNewYandexList(Yandex(it.yandexData))
                     withContext(Dispatchers.Main){
                         Utils.setLoggedInStatus()
-                        initShowUMP(this@AppController.currentActivity as Activity)
+                        this@AppController.currentActivity?.let { activity -> initShowUMP(activity) }
                     }
                     startDataPointsValidation()
                     // Yandex entries go through Base64, then URL-encoding, then Base64 again. The
@@ -633,7 +635,7 @@ class AppController : MultiDexApplication() {
                     )
 
                 } catch (e: Exception) {
-
+                    Utils.vlog("adsInfoFlow", e.stackTraceToString())
                 }
             }
         }
