@@ -66,6 +66,7 @@ public class CommonUtils {
             dialog.dismiss();
         });
 
+        negativeButton.setText(negativeButtonText);
         negativeButton.setOnClickListener(v -> {
             listener.negativeButtonClick();
             dialog.dismiss();
