@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.view.Window
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import app.com.brochill.R
 
@@ -33,7 +35,7 @@ object LottieLoader {
         dialog.setCancelable(true)
 
         val close = Runnable {
-            if (dialog.isShowing && !activity.isFinishing && !activity.isDestroyed) dialog.dismiss()
+            if (dialog.isShowing && !activity.isDestroyed) dialog.dismiss()
         }
         // An animation that cannot be read just leaves the dialog to its time limit.
         animation.setFailureListener { e -> Utils.log("loader animation failed: ${e.message}") }
@@ -44,6 +46,9 @@ object LottieLoader {
         })
         animation.setAnimation(R.raw.default_loader)
         animation.repeatCount = 0
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && dialog.isShowing) dialog.dismiss()
+        })
         dialog.show()
         animation.playAnimation()
         animation.postDelayed(close, MAX_SHOW_MS)
