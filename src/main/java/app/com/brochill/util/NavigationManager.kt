@@ -1,5 +1,6 @@
 package app.com.brochill.util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -239,7 +240,11 @@ class NavigationManager {
             // the bare intent is started.
             if (browserIntent.resolveActivity(context.packageManager) != null)
                 context.startActivity(chooser)
-            else context.startActivity(browserIntent)
+            else try {
+                context.startActivity(browserIntent)
+            } catch (e: ActivityNotFoundException) {
+                Log.e("NAVIGATION_MAN", "No activity for url", e)
+            }
         }
 
         fun handleDestination(
@@ -294,7 +299,7 @@ class NavigationManager {
             val dashMainItems = Gson().fromJson<List<DashMainTopItem>>(strValue, listType)
             // Returns the first entry with an exactly matching language; later duplicates are
             // ignored.
-            for (dashMainItem in dashMainItems) {
+            for (dashMainItem in dashMainItems.orEmpty()) {
                 if (dashMainItem.dashItemLang == languageName) {
                     return dashMainItem
                 }
