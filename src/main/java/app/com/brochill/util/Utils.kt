@@ -896,7 +896,7 @@ class Utils {
                     return null
 
                 // if total ad counts will be just one then there is no need of offset value
-                if (start == end || offset == null) {
+                if (start == end || offset == null || offset <= 0) {
                     // A single entry is returned here even for a negative start, since the start <
                     // 0 check comes after this one.
                     adsOffsetMap[start] = FeedItemVariants.CentralizedAd(value)
@@ -921,7 +921,7 @@ class Utils {
                     return null
                 }
 
-                if (start == last || offset == null) {
+                if (start == last || offset == null || offset <= 0) {
                     adsOffsetMap[start] = FeedItemVariants.CentralizedAd(value)
                     return adsOffsetMap
                 }
@@ -986,8 +986,9 @@ class Utils {
                     try {
                         val column = MediaStore.Audio.Media.DATA
                         val columnIndex = data.getColumnIndexOrThrow(column)
-                        data.moveToFirst()
-                        filePath = data.getString(columnIndex)
+                        if (data.moveToFirst()) {
+                            filePath = data.getString(columnIndex)
+                        }
                         data.close()
                     } catch (ignored: IllegalArgumentException) {
                         data.close()
@@ -1530,8 +1531,8 @@ class Utils {
                 intent.type = "text/plain"
                 val body = """Download ${context.resources.getString(R.string.app_name)}""".trimIndent()
                 val shareSub = "https://play.google.com/store/apps/details?id=" + context.packageName
-                // The app name and the store URL are joined with no separator between them.
-                intent.putExtra(Intent.EXTRA_TEXT, (body + shareSub).trimIndent())
+                // The app name and the store URL are joined with a line break between them.
+                intent.putExtra(Intent.EXTRA_TEXT, (body + "\n" + shareSub).trimIndent())
                 context.startActivity(Intent.createChooser(intent, "choose one"))
             } catch (e: Exception) {
                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
@@ -1902,7 +1903,11 @@ class Utils {
                 val input: InputStream = connection.inputStream
                 // decodeStream returns null when the bytes are not a decodable image, so a
                 // successful request can still yield null.
-                val bitmap = BitmapFactory.decodeStream(input)
+                val bitmap = try {
+                    input.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    connection.disconnect()
+                }
                 "converting url to bitmap success".log()
                 bitmap
             } catch (e: java.io.IOException) {
@@ -2480,11 +2485,12 @@ class Utils {
                 }
 
                 if (item.optionName == "show_native_in_image_feed_pos") {
-                    // toInt() throws NumberFormatException on a non-integer value such as "" or
-                    // "2.5". Nothing here catches it, so it leaves populateAdsInfo and every
-                    // option after this one in the list is never stored.
-                    AppPreferences.getInstance()
-                        .saveNativeAdPosInImageFeed(item.optionValue.toInt())
+                    // A non-integer value such as "" or "2.5" is skipped, so the stored position
+                    // stays as it was and the loop goes on.
+                    item.optionValue.toIntOrNull()?.let {
+                        AppPreferences.getInstance()
+                            .saveNativeAdPosInImageFeed(it)
+                    }
                 }
 
                 if (item.optionName == "show_native_ad_on_shorts_for_every") {
@@ -2689,7 +2695,7 @@ class Utils {
                     AppPreferences.getInstance().saveString("showRewardedAdForNoWmark", item.optionValue)
                 }
                 if (item.optionName == "create_video_interstitial_after") {
-                    // The same uncaught toInt() applies here. One value seeds three integer
+                    // toInt() here is not caught. One value seeds three integer
                     // counters and resets the local counter, so "3" stores 3, 3 and 3 and sets
                     // interstitial_ad_count_local to 0. Each time this option arrives, the local
                     // count starts over.
@@ -2844,12 +2850,12 @@ class Utils {
                     if (item.optionValue == "1" || item.optionValue == "true") {
                         AppPreferences.getInstance().saveBoolean(
                             "show_broadcast_message",
-                            (item.optionValue == "true")
+                            true
                         )
                     } else {
                         AppPreferences.getInstance().saveBoolean(
                             "show_broadcast_message",
-                            (item.optionValue == "false")
+                            false
                         )
                     }
                 }
@@ -3025,7 +3031,7 @@ class Utils {
                         COLLECTION_COLLECTION_VERTICAL_RECTANGLE -> CollectionCollectionVerticalRectangle(it)
                         COLLECTION_COLLECTION_RECTANGLE -> CollectionCollectionRectangle(it)
                         COLLECTION_COLLECTION_RECTANGLE_NAME_IN -> CollectionCollectionRectangleNameIn(it)
-                        COLLECTION_COLLECTION_RECTANGLE_NAME_OUT -> CollectionCollectionSquareNameOut(it)
+                        COLLECTION_COLLECTION_RECTANGLE_NAME_OUT -> CollectionCollectionRectangleNameOut(it)
                     }
                 )
             }
