@@ -153,6 +153,10 @@ class AppOpenManager(private val myApplication: AppController) : Application.Act
         Utils.logAppOpen("showAdIfAvailable isShowingAd: $isShowingAd isAdAVailable: ${isAdAvailable()}")
         Utils.logAppOpen("Leagal tp show : ${AppPreferences.getInstance().getBoolean("LEGAL_TO_SHOW_APP_OPEN")}")
 
+        if (isShowingAd) {
+            return
+        }
+
         try {
             // When nothing is cached or the preference disallows showing, this starts a load
             // instead. The ad then becomes available for a later foreground start.
@@ -230,7 +234,7 @@ class AppOpenManager(private val myApplication: AppController) : Application.Act
                     override fun onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
                         Utils.logAppOpen("onAd onAdShowedFullScreenContent.")
-                        isShowingAd = false
+                        isShowingAd = true
                     }
                 }
             // Reached with no current activity, or with only an AdMob ad. If appOpenAd is null,
@@ -364,7 +368,7 @@ class AppOpenManager(private val myApplication: AppController) : Application.Act
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-
+                adClose.invoke()
             }
 
             override fun onAdClicked(ad: MaxAd) {
