@@ -38,9 +38,13 @@ class CustomStackLayoutManager(val context: Context) : LinearLayoutManager(conte
         if (closestViewPosition != RecyclerView.NO_POSITION) {
             val scroller = object : LinearSmoothScroller(context) {
                 override fun getVerticalSnapPreference(): Int {
-                    // SNAP_TO_START brings the target's top edge to the top of the list, not its
-                    // center.
+                    // The preference is not used for placement; calculateDtToFit centers the
+                    // target.
                     return SNAP_TO_START
+                }
+
+                override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
+                    return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
                 }
 
                 override fun getHorizontalSnapPreference(): Int {
