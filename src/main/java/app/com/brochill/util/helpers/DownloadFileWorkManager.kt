@@ -20,13 +20,6 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
         val dir = inputData.getString("dirPath")
 
         val filename = inputData.getString("filename")
-        // This runs before and outside the try, writing to dirPath itself. An exception here is
-        // thrown from doWork instead of returning Result.failure().
-        FirebasePerfUrlConnection.openStream(URL(url)).use { input ->
-            FileOutputStream(File(dir)).use { output ->
-                input.copyTo(output)
-            }
-        }
         try {
             val path = dir
             val u = URL(url)
@@ -46,16 +39,20 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
 
             // Without append, FileOutputStream truncates, so an existing file is overwritten from
             // the start.
-            val fos = FileOutputStream(file)
-            val `is` = c.inputStream
-            val buffer = ByteArray(1024)
-            var len1 = 0
-            // read returns -1 at end of stream. Only the len1 bytes actually read are written.
-            while (`is`.read(buffer).also { len1 = it } != -1) {
-                fos.write(buffer, 0, len1)
+            try {
+                FileOutputStream(file).use { fos ->
+                    c.inputStream.use { `is` ->
+                        val buffer = ByteArray(1024)
+                        var len1 = 0
+                        // read returns -1 at end of stream. Only the len1 bytes actually read are written.
+                        while (`is`.read(buffer).also { len1 = it } != -1) {
+                            fos.write(buffer, 0, len1)
+                        }
+                    }
+                }
+            } finally {
+                c.disconnect()
             }
-            fos.close()
-            `is`.close()
 
             return Result.success()
         } catch (e: Exception) {
