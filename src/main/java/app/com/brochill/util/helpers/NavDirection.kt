@@ -18,6 +18,6 @@ enum class NavDirection {
     WEB_URL;
 
     override fun toString(): String {
-        return name.lowercase(Locale.getDefault())
+        return name.lowercase(Locale.ROOT)
     }
 }
