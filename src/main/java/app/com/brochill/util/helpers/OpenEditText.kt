@@ -391,8 +391,8 @@ class OpenEditText(val context: Context) {
         imgEdit.putExtra("img_id", img_id)
         imgEdit.putExtra("img_url", img_url)
         imgEdit.putExtra("image_type", img_type)
-        // The extra is the literal "notification" on every call from this overload.
-        imgEdit.putExtra("open_from", "notification")
+        // The extra is the caller's open_from value.
+        imgEdit.putExtra("open_from", open_from)
 
         imgEdit.putExtra(
             "isDebug",
