@@ -67,7 +67,7 @@ class QuizSearchAutoCompleteView(
         // Runs on every edit before the debounce, so the listener sees "loading" straight away
         // while the request waits.
         if(listener != null) {
-            if(s == null || s.isEmpty())
+            if(s == null || s.isBlank())
                 listener?.onTagChange("empty")
             else
                 listener?.onTagChange("loading")
@@ -90,11 +90,16 @@ class QuizSearchAutoCompleteView(
     private fun configureAutoComplete() {
         // Only text that sits unchanged for 300 ms is queried. switchMap drops the pending
         // response for older text when newer text arrives, so a late reply can't overwrite newer
-        // suggestions. retry() resubscribes after an upstream error.
+        // suggestions. retry reports an upstream error to the listener as "no_result_found" (its
+        // callers search any other string) and resubscribes.
         autoCompletePublishSubject
             .debounce(300, TimeUnit.MILLISECONDS)
             .switchMap { s: String -> RetrofitCallAPI.getInstanceOfAPIClient()?.getSuggestions(1, s, lang) }
-            .retry()
+            .retry { e: Throwable ->
+                e.printStackTrace()
+                post { listener?.onTagChange("no_result_found") }
+                true
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ o: Any -> onSuggestionsResponse(o as SuggestionsResponse) },
