@@ -28,8 +28,8 @@ class SwipeGestureListener(
                 true
             }
             else -> {
-                // Other actions, such as MOVE and CANCEL, return performClick()'s result.
-                view.performClick()
+                // Other actions, such as MOVE and CANCEL, are consumed without further handling.
+                true
             }
         }
     }
