@@ -499,7 +499,7 @@ public class CreateVideoViewModel extends ViewModel {
                         downloadIdFilePathHashMap.put(download, fontDir.getPath() + "/" + listHashMap.get(key).getId());
                     } else {
                         Utils.Companion.log("font exist.");
-                        File fontFile = new File(mContext.getFilesDir() + "/BroChill/.Fonts/" + listHashMap.get(key).getId());
+                        File fontFile = new File(mContext.getFilesDir() + "/BroChill/.Fonts/" + listHashMap.get(key).getId() + "/" + listHashMap.get(key).getId());
                         aeAsset.fontPath = fontFile.getAbsolutePath();
                         noOfFilesDownloaded++;
                     }
@@ -564,6 +564,7 @@ public class CreateVideoViewModel extends ViewModel {
 
             if (noOfFilesDownloaded == noOfFilesToDownload) {
                 Utils.Companion.log("total files to download is already exist.");
+                mAeAsset.postValue(aeAsset);
             }
         } else {
             mAeAsset.postValue(null);
