@@ -44,6 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Objects;
 
 /**
@@ -353,10 +354,12 @@ public class QuizViewModel extends ViewModel {
             new OnDownloadListener() {
                 @Override
                 public void onDownloadComplete() {
-                    // Every completion callback walks all tracked download ids and counts each one
-                    // whose status is COMPLETED at that moment, instead of counting only the
-                    // download that just finished.
-                    for (Integer downloadId : localFilesHashMap.keySet()) {
+                    // Every completion callback walks the tracked download ids not yet counted,
+                    // counts each one whose status is COMPLETED at that moment and stops tracking
+                    // it, so no download is counted twice.
+                    Iterator<Integer> iterator = localFilesHashMap.keySet().iterator();
+                    while (iterator.hasNext()) {
+                        Integer downloadId = iterator.next();
                         if (PRDownloader.getStatus(downloadId).equals(Status.COMPLETED)) {
                             noOfFilesDownloaded++;
                             // Font downloads are stored under the value "font", so they add to the
@@ -366,6 +369,7 @@ public class QuizViewModel extends ViewModel {
                                 String filePath = localFilesHashMap.get(downloadId);
                                 downloadedFilesMap.put(fileTypes.get(downloadId), filePath);
                             }
+                            iterator.remove();
                         }
                     }
                     // quizAnnoFiles is posted only when the counter exactly equals the total set
