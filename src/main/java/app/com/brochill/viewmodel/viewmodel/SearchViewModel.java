@@ -250,6 +250,7 @@ public class SearchViewModel extends ViewModel {
                         })
                         .subscribe(
                                 searches -> {
+                                    isLoading.setValue(false);
                                     recentSerchResults.postValue(Resource.success(searches,200));
 
                                 },
@@ -292,6 +293,7 @@ public class SearchViewModel extends ViewModel {
                         })
                         .subscribe(
                                 search -> {
+                                    isLoading.setValue(false);
                                     deleteSingleItemRes.postValue(Resource.success(search,200));
 
                                 },
@@ -323,6 +325,7 @@ public class SearchViewModel extends ViewModel {
                         })
                         .subscribe(
                                 search -> {
+                                    isLoading.setValue(false);
                                     deleteAllRecentItems.postValue(Resource.success(search,200));
 
                                 },e -> {
