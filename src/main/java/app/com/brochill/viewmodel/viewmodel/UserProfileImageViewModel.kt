@@ -43,7 +43,7 @@ class UserProfileImageViewModel : ViewModel() {
                 }
 
             }
-            .subscribe()
+            .subscribe({}, { it.printStackTrace() })
 
         // Tying the request to compositeDisposable stops it when onCleared runs.
         compositeDisposable.add(dispose)
