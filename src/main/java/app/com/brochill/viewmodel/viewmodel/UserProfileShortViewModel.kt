@@ -36,7 +36,7 @@ class UserProfileShortViewModel : ViewModel() {
                 shortList.postValue(it.data)
 
             }
-            .subscribe()
+            .subscribe({ }, { })
 
         // Added to compositeDisposable so that onCleared cancels the request.
         compositeDisposable.add(dispose)
