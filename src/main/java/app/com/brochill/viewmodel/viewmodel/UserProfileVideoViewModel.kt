@@ -41,7 +41,7 @@ class UserProfileVideoViewModel : ViewModel() {
             }
             .doOnError {
             }
-            .subscribe()
+            .subscribe({}, {})
 
         // Registering the subscription lets onCleared cancel a request that is still pending.
         compositeDisposable.add(dispose)
