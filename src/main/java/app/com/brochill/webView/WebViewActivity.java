@@ -1,6 +1,7 @@
 package app.com.brochill.webView;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -93,6 +94,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
     ImageView backImage;
     TextView videotitle;
     MoreWeb moreWeb;
+    private volatile String currentPageUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -252,7 +254,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
                     }
                     Type listType = new TypeToken<DynamicContent>() {}.getType();
                     DynamicContent dynamicContent = new Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"),listType);
-                    for(int i=0;i<dynamicContent.getWeb_data().size();i++){
+                    for(int i=0;dynamicContent != null && dynamicContent.getWeb_data() != null && i<dynamicContent.getWeb_data().size();i++){
                         if (dynamicContent.getWeb_data().get(i).getLang().equals(AppPreferences.getInstance().getString("locale"))) {
                             share = dynamicContent.getWeb_data().get(i).getDescription() + "\n" + share;
                         }
@@ -372,12 +374,17 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
                 loginWeb = new LoginWeb(activity_screen, redirect_url);
                 return loginWeb;
             } else if (activity_screen.equals("accessTokenModify")) {
+                if (!isTokenUrl(currentPageUrl)) {
+                    return null;
+                }
                 String access_token = null;
                 access_token = jObject.getString("token");
                 AppPreferences.getInstance().saveString("accessToken", access_token);
-                binding.webview.clearCache(true);
-                binding.webview.clearHistory();
-                binding.webview.loadUrl(getIntents());
+                runOnUiThread(() -> {
+                    binding.webview.clearCache(true);
+                    binding.webview.clearHistory();
+                    binding.webview.loadUrl(getIntents());
+                });
                 return null;
             } else if (activity_screen.equals("comments")) {
                 String type = jObject.getString("type");
@@ -437,6 +444,12 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
         binding.webview.getSettings().setJavaScriptEnabled(true);
         /* Webview will handle the URL redirection on this same WebViewClient */
         binding.webview.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 binding.webviewLoader.setVisibility(View.GONE);
@@ -638,7 +651,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
                 refresh = getRefreshToken();
                 binding.webview.addJavascriptInterface(new TokenJavaScriptInterface(), "AndroidTokenInterface");
                 Log.d("WebToAndroid", "URL loaded = " + loginWeb.getRedirect_url() + "&app_version=" + getAppVersion());
-                binding.webview.loadUrl(loginWeb.getRedirect_url() + "&access_token=" + getAccessToken() + "&app_version=" + getAppVersion()+"&refresh_token="+refreshToken);
+                binding.webview.loadUrl(loginWeb.getRedirect_url() + (loginWeb.getRedirect_url().contains("?") ? "&" : "?") + "access_token=" + getAccessToken() + "&app_version=" + getAppVersion()+"&refresh_token="+refresh);
 
             } else {
                 Log.d("WebToAndroid", "URL loaded = " + uri);
@@ -677,11 +690,17 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
 
         @JavascriptInterface
         public String getRefreshToken() {
+            if (!isTokenUrl(currentPageUrl)) {
+                return "";
+            }
             return refresh;
         }
 
         @JavascriptInterface
         public void storeToken(String access_token) {
+            if (!isTokenUrl(currentPageUrl)) {
+                return;
+            }
             tokenUpdated = true;
             AppPreferences.getInstance().saveString("accessToken", access_token);
         }
