@@ -2,6 +2,7 @@ package app.com.brochill.webView
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -82,6 +83,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
     private var openFor = ""
     private var refreshToken = ""
     private var tokenUpdated = false
+    @Volatile private var onTokenPage = false
     var videoCommentsFragment: VideoCommentsFragment? = null
 
     companion object {
@@ -141,7 +143,8 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
     @JavascriptInterface
     fun getWebDataToAndroid(access_token: String) {
         Log.d("WebToAndroid", "web data received")
-         var requestData=getRequestData(access_token) ?: return
+         val requestData=getRequestData(access_token) ?: return
+        activity?.runOnUiThread {
         if(requestData is LoginWeb){
             if (requestData.activity_screen=="login"){
                 loginFragment= LoginFrag.newInstance(this)
@@ -160,6 +163,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
 
         }else if(requestData is MoreWeb){
             createMorePopUp()
+        }
         }
     }
 
@@ -189,7 +193,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
                     }
                     "accessTokenModify" -> {
                         var accessToken = jsonObject.getString("token")
-                        if (shareToken) AppPreferences.getInstance().saveString("accessToken",accessToken)
+                        if (shareToken && onTokenPage) AppPreferences.getInstance().saveString("accessToken",accessToken)
                         return null
 
                     }
@@ -349,9 +353,12 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
     private fun reportQuiz(reportItem: String, quizId: String, reason: String) {
         val repo =
             CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        repo.reportEvent.removeObservers(this)
+        val previous = repo.reportEvent.value
         repo.reportEvent.observe(
             this,
         ) { response: Resource<*> ->
+            if (response === previous) return@observe
             if (response.status === Resource.Status.SUCCESS) {
                 Log.d("WebToAndroid", "sucees =" + response.message)
                 Toast.makeText(context, "Reported Successfully", Toast.LENGTH_SHORT).show()
@@ -559,6 +566,10 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
 
                 fragmentWebViewBinding.fragWebView.webViewClient = object : WebViewClient() {
 
+                    override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                        onTokenPage = domainToken.any { isTokenDomain(url, it) }
+                    }
+
                     override fun onPageFinished(view: WebView, url: String) {
 
                         fragmentWebViewBinding.webviewLoader.visibility = View.GONE
@@ -570,11 +581,13 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
             try {
                 val doc = Jsoup.connect(url).get()
                 val title = doc.title()
+                fragmentWebViewBinding.videoTitle.post {
                 if (tabName.isNotEmpty()){
                     fragmentWebViewBinding.videoTitle.text = tabName
                 }else{
                     fragmentWebViewBinding.videoTitle.text = title
 
+                }
                 }
 
             } catch (e: IOException) {
@@ -624,11 +637,13 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
     override fun onSigninResult(status: String?) {
         loginFragment!!.dismiss()
         if(status=="success"){
-         if(shareToken){
+         val redirect = loginWeb?.redirect_url
+         if(shareToken && redirect != null && domainToken.any { isTokenDomain(redirect, it) }){
             refreshToken=getRefreshToken()
              fragmentWebViewBinding.fragWebView.addJavascriptInterface(TokenJavaScriptInterface(), "AndroidTokenInterface")
-             Log.d("WebToAndroid", "URL loaded = "+ loginWeb?.redirect_url+ "&app_version=${getAppVersion()}")
-             fragmentWebViewBinding.fragWebView.loadUrl(loginWeb?.redirect_url+ "&access_token=${getAccessToken()}&app_version=${getAppVersion()}")
+             val sep = if (redirect.contains("?")) "&" else "?"
+             Log.d("WebToAndroid", "URL loaded = "+ redirect+ "${sep}app_version=${getAppVersion()}")
+             fragmentWebViewBinding.fragWebView.loadUrl(redirect+ "${sep}access_token=${getAccessToken()}&app_version=${getAppVersion()}")
             }else{
                  Log.d("WebToAndroid", "URL loaded = $url")
                  fragmentWebViewBinding.fragWebView.loadUrl(url)
@@ -654,10 +669,11 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
     inner class TokenJavaScriptInterface {
         @JavascriptInterface
         fun getRefreshToken():String{
-            return refreshToken
+            return if (onTokenPage) refreshToken else ""
         }
         @JavascriptInterface
         fun storeToken(access_token: String) {
+            if (!onTokenPage) return
 
             Log.d("WebToAndroid", "new acesss token stored")
             tokenUpdated=true
