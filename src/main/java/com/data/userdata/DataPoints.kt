@@ -183,10 +183,10 @@ class DataPoints(
         screenName: String,
         parentQuestion: ParentQuestion
     ) {
-        // Only exceptions with a non-null message are logged and posted to remote. Others pass
-        // without a trace.
+        // Exceptions are logged and posted to remote; without a message, the exception itself is
+        // reported.
         val handler = CoroutineExceptionHandler { _, ex ->
-            ex.message?.let {
+            (ex.message ?: ex.toString()).let {
                 vlog(
                     "exception in askQuestion. message:- $it",
                     Log.ERROR
@@ -232,6 +232,7 @@ class DataPoints(
                         }
                     } else {
                         vlog("All set but current screen changed", Log.ERROR)
+                        return@launch
                     }
                 }
 
@@ -255,8 +256,9 @@ class DataPoints(
                             }
 
                             ContainerType.ACTIVITY -> {
+                                val hostActivity = reference.fragment.activity ?: return@launch
                                 val dataPointsIntent = Intent(
-                                    reference.fragment.activity, DataPointsActivity::class.java
+                                    hostActivity, DataPointsActivity::class.java
                                 ).apply {
                                     putExtra("dataPointsData", Json.encodeToString(parentQuestion))
                                 }
@@ -267,11 +269,12 @@ class DataPoints(
                         }
                     } else {
                         vlog("All set but current screen changed", Log.ERROR)
+                        return@launch
                     }
                 }
             }
-            // Placed after the when, so SHOWN is posted whichever branch ran, including the
-            // screen-changed branches.
+            // Placed after the when, so SHOWN is posted once a question was displayed; the
+            // screen-changed branches return before it.
             repository.postEvent(UserDataEvent.SHOWN)
         }
     }
