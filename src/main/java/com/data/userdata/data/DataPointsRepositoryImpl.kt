@@ -36,6 +36,7 @@ import com.data.userdata.util.Utils.vlog
 import com.data.userdata.worker.WorkerManager
 
 import java.util.Date
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
@@ -88,6 +89,8 @@ internal class DataPointsRepositoryImpl(
 
     override suspend fun setAnswersToEmptyInLocalDb(childQuestionIds: List<String>) {
         localDb.answersDao.setAnswersToEmptyInLocalDb(childQuestionIds)
+        childQuestionIds.filter { it in configs.oldAnswersToFetch }
+            .forEach { localDb.oldAnswersDao.deleteByChildQuestionId(it) }
     }
 
     override suspend fun getLocalAnswersForChildQuestions(childQuestionIds: List<String>): List<Answer> {
@@ -164,7 +167,7 @@ internal class DataPointsRepositoryImpl(
     }
 
     override fun getMetaDataFromRemote(setScreenAndContainer: (MetaData?) -> Unit) {
-        var questionsApiCalled = false
+        val questionsApiCalled = AtomicBoolean(false)
         MainScope().launch(Dispatchers.IO) {
             // trying to get from local preference
             val metaDataFromLocal = preference.getString("meta_data")
@@ -186,8 +189,7 @@ internal class DataPointsRepositoryImpl(
                     setScreenAndContainer(data)
                     // The flag is shared with the remote launch so that a valid result from either
                     // source starts the questions fetch without the other one starting it again.
-                    if (!questionsApiCalled) {
-                        questionsApiCalled = true
+                    if (questionsApiCalled.compareAndSet(false, true)) {
                         initQuestionsApi()
                     }
                 } else {
@@ -223,8 +225,7 @@ internal class DataPointsRepositoryImpl(
                         vlog("time and session is valid with remote value")
                         setScreenAndContainer(result.result)
 
-                        if (!questionsApiCalled) {
-                            questionsApiCalled = true
+                        if (questionsApiCalled.compareAndSet(false, true)) {
                             initQuestionsApi()
                         }
                     } else {
@@ -375,12 +376,12 @@ internal class DataPointsRepositoryImpl(
                     localDb.questionHistoryDao.addQuestions(updatedQuestionsList)
                     vlog("Updated old questions Priority and Max Show Count")
 
-                    // If available question is found change currentParentQuestion
-                    getCurrentQuestion()
-
                     // History, parent questions and answers for ids missing from the latest list
                     // are pruned below.
                     localDb.questionHistoryDao.deleteRecordsExceptIds(latestQuestionsId)
+
+                    // If available question is found change currentParentQuestion
+                    getCurrentQuestion()
 
                     // Only reported when NOE gives a non-null list of ids over their show limit.
                     NOE(localDb.questionHistoryDao.getQuestionIdsExceededShowLimit())?.let {
