@@ -97,6 +97,7 @@ class DataPointsApiClient(
 
                             if (!alreadyShownWarningToast) {
                                 config.showToast("Please turn on your internet")
+                                alreadyShownWarningToast = true
                             }
 
                             // Backoff grows as 2^retryCount × RETRY_DELAY_BASE, giving waits of 8
