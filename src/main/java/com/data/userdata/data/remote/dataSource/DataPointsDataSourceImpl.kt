@@ -36,6 +36,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -108,6 +109,8 @@ class DataPointsDataSourceImpl(
             // A new SerializationException is returned, so the original message and cause are not
             // passed on, unlike the server and unauthorised cases.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Utils.vlog("api error unKnownException $url ${e.message?.substringBefore("\n")}", 6)
             // Any other failure reaches the caller only as UnKnownException; its message appears
