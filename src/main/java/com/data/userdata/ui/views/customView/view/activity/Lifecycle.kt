@@ -59,7 +59,9 @@ class Lifecycle(
         MainScope().launch(Dispatchers.Default) {
             // The count is incremented before the check, so the first visit is seen as 1 by
             // getVisitedCount.
-            screenVisitedMap[screenName] = (screenVisitedMap[screenName] ?: 0) + 1
+            synchronized(screenVisitedMap) {
+                screenVisitedMap[screenName] = (screenVisitedMap[screenName] ?: 0) + 1
+            }
             if (forceToLogin.not()) {
                 showInContainer(screenDataMap[screenName])?.let {
                     askQuestion(it, screenName)
@@ -100,7 +102,7 @@ class Lifecycle(
     }
 
     private fun getVisitedCount(screenName: String): Int {
-        return screenVisitedMap[screenName] ?: 0
+        return synchronized(screenVisitedMap) { screenVisitedMap[screenName] ?: 0 }
     }
 
     override fun onActivityCreated(mActivity: Activity, savedInstanceState: Bundle?) {
