@@ -55,6 +55,31 @@ class DataPointsPagerFragment : Fragment() {
 
     internal val viewModel: DataPointsViewModel by activityViewModel()
 
+    // The launcher is handed to the adapter, so image inputs in the list start the picker
+    // through this fragment's registration.
+    private val imagePicker =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            if (uri != null) {
+                val filePath =
+                    Utils.getRealPathFromUri(requireContext().applicationContext, uri)
+                if (filePath != null) {
+                    viewModel.uploadImage(
+                        filePath,
+                        childQuestionId,
+                        parentQuestionId
+                    ) { message ->
+                        Utils.toast(requireContext(), message)
+                    }
+                } else {
+                    "image selected but format is wrong".vlog(Log.ERROR)
+                    Utils.toast(requireContext(), "Wrong Image Format")
+                }
+            } else {
+                "no image selected from imagePicker".vlog(Log.ERROR)
+                Utils.toast(requireContext(), "No Image Selected")
+            }
+        }
+
     /**
      * The hash code in the name keeps each page's scope distinguishable when several pages exist
      * at once.
@@ -86,33 +111,13 @@ class DataPointsPagerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        // The launcher is handed to the adapter, so image inputs in the list start the picker
-        // through this fragment's registration.
-        val imagePicker =
-            registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-                if (uri != null) {
-                    val filePath =
-                        Utils.getRealPathFromUri(requireContext().applicationContext, uri)
-                    if (filePath != null) {
-                        viewModel.uploadImage(
-                            filePath,
-                            childQuestionId,
-                            parentQuestionId
-                        ) { message ->
-                            Utils.toast(requireContext(), message)
-                        }
-                    } else {
-                        "image selected but format is wrong".vlog(Log.ERROR)
-                        Utils.toast(requireContext(), "Wrong Image Format")
-                    }
-                } else {
-                    "no image selected from imagePicker".vlog(Log.ERROR)
-                    Utils.toast(requireContext(), "No Image Selected")
-                }
-            }
 
         // The callbacks query the view model when invoked, so they see the current answers rather
         // than a snapshot. The trailing lambda stores answers under this page's parent and child
