@@ -1,6 +1,7 @@
 package com.data.userdata.ui.views.customView.view.widgits
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,6 +17,8 @@ class DataPointsCloseWidget(context: Context, attrs: AttributeSet?) :
 
     private val timerTextView: TextView
     private var countDownTimer: CountDownTimer? = null
+    private val timerBackground: Drawable?
+    private var remainingMillis = 0L
 
     fun interface OnWidgetCloseListener {
         fun onClose()
@@ -31,20 +34,26 @@ class DataPointsCloseWidget(context: Context, attrs: AttributeSet?) :
     init {
         LayoutInflater.from(context).inflate(R.layout.ad_close_widget, this, true)
         timerTextView = findViewById(R.id.counter_text)
+        timerBackground = timerTextView.background
     }
 
     fun startTimer(durationMillis: Long) {
         // Cancel any running timer so two countdowns never write to the same text.
         countDownTimer?.cancel()
+        timerTextView.setOnClickListener(null)
+        timerTextView.background = timerBackground
+        remainingMillis = durationMillis
 
         countDownTimer = object : CountDownTimer(durationMillis, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 4,999 ms left shows "4".
+                remainingMillis = millisUntilFinished
                 val seconds = millisUntilFinished / 1000
                 timerTextView.text = seconds.toString()
             }
 
             override fun onFinish() {
+                remainingMillis = 0L
                 timerTextView.text = ""
                 timerTextView.setBackgroundResource(R.drawable.close_bg_x)
                 // Taps reach the listener only after the countdown ends; before that there is no
@@ -54,5 +63,20 @@ class DataPointsCloseWidget(context: Context, attrs: AttributeSet?) :
                 }
             }
         }.apply { start() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (countDownTimer == null && remainingMillis > 0) {
+            startTimer(remainingMillis)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (remainingMillis > 0) {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
     }
 }
