@@ -28,11 +28,11 @@ import com.data.userdata.util.Utils.vlog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import java.util.concurrent.ConcurrentHashMap
 
 internal class DataPointsViewModel(private val repository: DataPointsRepository) : ViewModel() {
     /**
@@ -44,7 +44,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
      * Keyed by childQuestionId. Only answers with non-empty answerIds are put here; clearing an
      * answer removes its entry instead of storing an empty one.
      */
-    val answersMap = mutableMapOf<String, Answer>() //updated
+    val answersMap: MutableMap<String, Answer> = ConcurrentHashMap() //updated
 
     // every time a child question ui is drawn its helper data is calculated here.
     private val helperDataMap = mutableMapOf<String, HelperDataStatus>() // key is childQuestionId , value is HelperDataStatus
@@ -172,7 +172,7 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
             postError(msg)
         }
 
-        MainScope().launch(Dispatchers.IO + exceptionHandler) {
+        viewModelScope.launch(Dispatchers.IO + exceptionHandler) {
 
             // Precedence is static helperData first, then fetchDirectHelper, then helper keys.
             if (!childQuestion.helperData.isNullOrEmpty()) {
@@ -269,11 +269,13 @@ internal class DataPointsViewModel(private val repository: DataPointsRepository)
     }
 
     private fun postHelperData(childQuestionId: String, helperDataStatus: HelperDataStatus) {
-        helperDataMap[childQuestionId] = helperDataStatus
-        // Always posts the same map instance holding every child's latest status. postValue keeps
-        // only the last pending value, but since that value is this whole map, no child's status
-        // is lost.
-        mHelperDataLiveData.postValue(helperDataMap)
+        synchronized(helperDataMap) {
+            helperDataMap[childQuestionId] = helperDataStatus
+            // Always posts a snapshot of the map holding every child's latest status. postValue keeps
+            // only the last pending value, but since that value is the whole map, no child's status
+            // is lost.
+            mHelperDataLiveData.postValue(helperDataMap.toMap())
+        }
     }
 
     fun shouldMoveToNextPage(childQuestionId: String): Boolean {
