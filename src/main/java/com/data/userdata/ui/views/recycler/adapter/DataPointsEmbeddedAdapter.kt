@@ -170,11 +170,15 @@ internal class DataPointsEmbeddedAdapter(
 
             // Fetched off the main thread. The view is set on Main because Android views may only
             // be touched there.
+            val imageUrl = embeddedPair.second[0]
+            holder.binding.imageView.setImageBitmap(null)
+            holder.binding.imageView.tag = imageUrl
             scope.launch(Dispatchers.IO){
-                getImage(embeddedPair.second[0]).await().let{
+                getImage(imageUrl).await().let{
                     if (it != null){
                         withContext(Dispatchers.Main){
-                            holder.binding.imageView.setImageBitmap(it)
+                            if (holder.binding.imageView.tag == imageUrl)
+                                holder.binding.imageView.setImageBitmap(it)
                         }
                     }
                 }
