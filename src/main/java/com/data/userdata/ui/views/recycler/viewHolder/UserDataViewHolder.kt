@@ -291,7 +291,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                     // the first match wins when labels repeat. If there is no
                                     // match, or the match has a null answerId, null is stored.
                                     imageHelperData.result.find {
-                                        it.answer[0] == items[index]
+                                        it.answer.getOrNull(0) == items[index]
                                     }?.answerId?.let { setAnswer(listOf(it)) } ?: setAnswer(null)
                                 }
                                 // set default selection
@@ -299,7 +299,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // Only the first stored answer is restored. When there is none,
                                 // nothing is checked or cleared.
                                 if (oldAnswer != null) {
-                                    val indexedValue = imageHelperData.result.NOE()?.withIndex()?.find {
+                                    val indexedValue = imageHelperData.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
                                         it.value.answerId == oldAnswer
                                     }
                                     if (indexedValue != null) {
@@ -449,7 +449,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 }
                                 // set default selection (before listeners, so they don't receive the old answer)
                                 getAnswer()?.reversed()?.forEach { oldAnswer ->
-                                    val indexedValue = imageHelperData.result.NOE()?.withIndex()?.find {
+                                    val indexedValue = imageHelperData.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
                                         it.value.answerId == oldAnswer
                                     }
                                     if (indexedValue != null) {
@@ -489,7 +489,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                         view.text?.toString()?.let { checkBoxText ->
                                             "change listener for $checkBoxText".vlog(Log.ERROR)
                                             imageHelperData.result.find {
-                                                it.answer[0] == checkBoxText
+                                                it.answer.getOrNull(0) == checkBoxText
                                             }?.answerId?.let { answer ->
                                                 if (isChecked) {
                                                     // Example: with maxCount 2 and two boxes selected, a
@@ -540,6 +540,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
     class DropDownViewHolder(
         val binding: DropDownItemViewBinding,
     ) : UserDataViewHolder(binding) {
+        private var textWatcher: TextWatcher? = null
 
         /**
          * Configures the outlined field, then fills the list from helper answers. The stored
@@ -553,6 +554,8 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
         ) {
             val outlinedTextField = binding.outlinedTextField
             val autoCompleteTextView = binding.autoCompleteTextView
+            textWatcher?.let { autoCompleteTextView.removeTextChangedListener(it) }
+            textWatcher = null
 
             // initialize properties
             outlinedTextField.setMarginPaddingAndHeight(
@@ -671,7 +674,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 )
                                 autoCompleteTextView.setAdapter(adapter)
                                 // drop-down text-change listener update answer
-                                autoCompleteTextView.addTextChangedListener(object : TextWatcher {
+                                textWatcher = object : TextWatcher {
                                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -684,7 +687,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                             it.answer.getOrNull(0) == s?.toString()?.trim()
                                         }?.answerId?.let { setAnswer(listOf(it)) } ?: setAnswer(null)
                                     }
-                                })
+                                }.also { autoCompleteTextView.addTextChangedListener(it) }
                                 // set default selection
                                 getAnswer()?.getOrNull(0)?.let { oldAnswer ->
                                     imageHelperData.result.NOE()?.find { data ->
@@ -713,7 +716,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 autoCompleteTextView.setOnFocusChangeListener { _, hasFocus ->
                                     if (hasFocus.not()) {
                                         imageHelperData.result.find {
-                                            it.answer[0] == autoCompleteTextView.text.trim().toString()
+                                            it.answer.getOrNull(0) == autoCompleteTextView.text.trim().toString()
                                         }?.answerId ?: autoCompleteTextView
                                             .setText("")
                                     }
@@ -732,6 +735,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
     class TextInputViewHolder(
         val binding: TextInputItemViewBinding,
     ) : UserDataViewHolder(binding) {
+        private var textWatcher: TextWatcher? = null
 
         /**
          * Configures the outlined field and edit text, restores the old answer, validates length
@@ -765,10 +769,10 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             // Example: maxCount 20 makes the counter show n/20 and stops input at 20 characters.
             textInput.maxCount.toPositive()?.let { maxCount ->
                 outlinedTextField.counterMaxLength = maxCount
-                // The LengthFilter is appended to the existing filters, so filters set earlier
-                // stay in effect.
+                // The LengthFilter replaces any earlier LengthFilter, and other filters set
+                // earlier stay in effect.
                 binding.inputEditText.filters = binding.inputEditText.filters
-                    ?.run { toMutableList().apply { add(InputFilter.LengthFilter(maxCount)) } }
+                    ?.run { filterNot { it is InputFilter.LengthFilter }.toMutableList().apply { add(InputFilter.LengthFilter(maxCount)) } }
                     ?.toTypedArray()
                     ?: arrayOf(InputFilter.LengthFilter(maxCount))
                 outlinedTextField.isCounterEnabled = true
@@ -816,6 +820,8 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                 textInputEditText.typeface = Typeface.createFromAsset(textInputEditText.context.assets, it)
             }
 
+            textWatcher?.let { textInputEditText.removeTextChangedListener(it) }
+            textWatcher = null
             // initialize edit text data from old-answer
             getAnswer()?.get(0)?.let { oldAnswer ->
                 textInputEditText.setText(oldAnswer)
@@ -828,7 +834,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
             }
             // The watcher is attached after the old answer is restored, so restoring does not call
             // setAnswer. The restored text is not checked against minCount until the next edit.
-            textInputEditText.addTextChangedListener(object : TextWatcher {
+            textWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -843,7 +849,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                         setAnswer(null)
                     }
                 }
-            })
+            }.also { textInputEditText.addTextChangedListener(it) }
 
             // submit answer from keypad
             if (textInput.submitFromKeypad == true) {
