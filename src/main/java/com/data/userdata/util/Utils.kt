@@ -384,7 +384,7 @@ internal object Utils {
 
     fun LayoutManagerParam.toLayoutParam(): LinearLayoutCompat.LayoutParams {
         return LinearLayoutCompat.LayoutParams(
-            (wrapHeight ?: true).toLp(), (wrapWidth ?: false).toLp(), weight ?: 1f
+            (wrapWidth ?: false).toLp(), (wrapHeight ?: true).toLp(), weight ?: 1f
         ).apply {
             gravity = this@toLayoutParam.gravity.toGravity()
         }
