@@ -41,6 +41,7 @@ class WorkerManager(context: Context) {
     // we have to make sure the worker is not initiated twice
     fun updateWorkerTime() {
         MainScope().launch(Dispatchers.IO) {
+            synchronized(this@WorkerManager) {
             val now = System.currentTimeMillis()
             // enqueue anew once the delay has passed since the last update
             val isTimeExceed = now - (oldTimeInMillis ?: 0L) > exceedTime
@@ -52,6 +53,7 @@ class WorkerManager(context: Context) {
                 enqueueWorker()
             } else {
                 Utils.vlog("tried to enqueue a worker but a old worker is already in stack, it will take care of posting the answer",Log.ERROR)
+            }
             }
         }
     }
