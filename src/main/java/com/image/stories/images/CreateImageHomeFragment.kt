@@ -2531,8 +2531,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
             // The whole compressed image is held in memory first, and opening the stream truncates
             // any existing file.
             val fileStream = FileOutputStream(imageFile)
-            fileStream.write(stream.toByteArray())
-            fileStream.close()
+            fileStream.use { it.write(stream.toByteArray()) }
             return imageFile.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2550,9 +2549,10 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
         updateShare()
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         shareIntent.putExtra(
             Intent.EXTRA_STREAM,
-            Uri.parse(file.absolutePath)
+            FileProvider.getUriForFile(requireContext(), "app.com.brochill.fileprovider", file)
         )
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
         shareIntent.type = "text/plain"
@@ -2597,7 +2597,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
             )
             shareIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                Uri.parse(file.absolutePath)
+                FileProvider.getUriForFile(requireContext(), "app.com.brochill.fileprovider", file)
             )
             startActivity(shareIntent)
         } else {
@@ -2761,7 +2761,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
             val item = adapter.getItem(lastClicked)
             if (item != null && item is ImagesModel) {
                 // Items with several images show a ViewPager2, so their holder is looked up inside
-                // its internal RecyclerView at the same position.
+                // its internal RecyclerView at the pager's current page.
                 if (item!!.listOfImages != null && item!!.listOfImages!!.size > 0) {
                     val item =
                         (binding.imageHomeRv.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
@@ -2770,7 +2770,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                     val view = item?.viewPager2?.getChildAt(0)
                     val viewHolder =
                         (view as RecyclerView).findViewHolderForAdapterPosition(
-                            lastClicked
+                            item?.viewPager2?.currentItem ?: 0
                         ) as ImageHomeAdapterNew.ImagesMainViewHolder?
                     Values.interfaceForParent?.openCommentSection(
                         imageItem!!,
@@ -3030,8 +3030,14 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
-       // Only request code 122 continues, and only if cureentSelectedItem was set before the
-       // permission request.
+       // A share that was waiting for storage access (request code 11) goes ahead once it is
+       // allowed.
+       if (requestCode == 11 && tempItem != null) {
+           downloadAndShareUncustomizedPhotos(tempItem!!, false)
+           tempItem = null
+       }
+       // Request code 122 continues only if cureentSelectedItem was set before the permission
+       // request.
        if (requestCode==122){
            if (cureentSelectedItem!=null){
                // imageItem takes the selection before the image-only picker opens.

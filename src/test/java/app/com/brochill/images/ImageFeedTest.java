@@ -15,13 +15,17 @@ import java.io.FileOutputStream;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.Dashboard;
 import com.image.stories.images.ImageHomeFragment;
@@ -41,6 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,18 @@ public class ImageFeedTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
+    }
+
+    /**
+     * As on a device, Downloads lies inside the external storage that FileProvider's external-path names; and
+     * FileProvider keeps the storage roots of the first test that used it, while each test has its own folders.
+     */
+    @Before
+    public void downloadsInExternalStorage() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
