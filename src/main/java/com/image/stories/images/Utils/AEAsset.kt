@@ -372,7 +372,7 @@ class AEAsset {
                                     (rotationRequiredBitmap)
                             }
                         }
-                    } else if (context != null && images[i] == null) {
+                    } else if (context != null && images[i] == null && drawable1 != null) {
                         drawable1!!.updateBitmap(
                             IMAGE_KEY_PREFIX + i, Bitmap.createBitmap(
                                 width,
@@ -562,7 +562,7 @@ class AEAsset {
     private fun isAssetExists(filename: String): Boolean {
         return try {
             // Only the top level of assets is listed. A listing failure counts as not found.
-            context!!.assets.list("").contains(filename)
+            context!!.assets.list("")?.contains(filename) == true
         } catch (e: IOException) {
             false
         }
