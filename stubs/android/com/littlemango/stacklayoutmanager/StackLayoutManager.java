@@ -42,9 +42,9 @@ public class StackLayoutManager extends RecyclerView.LayoutManager {
         requestLayout();
     }
 
-    /** how many items, counted from the first, reach up to the end of the visible stack */
+    /** how many items the stack shows at rest, as given to the constructor */
     public int getVisibleItemCount() {
-        return Math.min(getItemCount(), firstPosition() + visibleCount);
+        return visibleCount;
     }
 
     public int getFirstVisibleItemPosition() {

@@ -68,7 +68,8 @@ abstract class KtEndlessRecyclerViewScrollListener : RecyclerView.OnScrollListen
         } else if (mLayoutManager is LinearLayoutManager) {
             lastVisibleItemPosition = (mLayoutManager as LinearLayoutManager).findLastVisibleItemPosition()
         } else if (mLayoutManager is StackLayoutManager) {
-            lastVisibleItemPosition = (mLayoutManager as StackLayoutManager).visibleItemCount
+            val stackLayoutManager = mLayoutManager as StackLayoutManager
+            lastVisibleItemPosition = stackLayoutManager.getFirstVisibleItemPosition() + stackLayoutManager.visibleItemCount - 1
         }
         // If the total item count is less than the previous one, assume the
         // list is invalidated and should be reset back to initial state
