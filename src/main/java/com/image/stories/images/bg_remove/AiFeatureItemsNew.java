@@ -28,7 +28,8 @@ public class AiFeatureItemsNew implements Parcelable {
     private int ai_feature_max_app_version;
 
     /**
-     * Reads must follow the order writeToParcel writes: id, name, type, API URL. Swapping two
+     * Reads must follow the order writeToParcel writes: id, name, type, API URL, min app
+     * version, max app version. Swapping two
      * reads silently puts one string in the other's field.
      */
     protected AiFeatureItemsNew(Parcel in) {
@@ -36,6 +37,8 @@ public class AiFeatureItemsNew implements Parcelable {
         aiFeatureName = in.readString();
         aiFeatureType = in.readString();
         aiFeatureApiUrl = in.readString();
+        ai_feature_min_app_version = in.readInt();
+        ai_feature_max_app_version = in.readInt();
     }
 
     @Override
@@ -45,6 +48,8 @@ public class AiFeatureItemsNew implements Parcelable {
         dest.writeString(aiFeatureName);
         dest.writeString(aiFeatureType);
         dest.writeString(aiFeatureApiUrl);
+        dest.writeInt(ai_feature_min_app_version);
+        dest.writeInt(ai_feature_max_app_version);
     }
 
     @Override
