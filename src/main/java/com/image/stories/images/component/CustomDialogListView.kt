@@ -35,7 +35,7 @@ class CustomDialogListView(
      * for both.
      */
     override fun cancel() {
-        onDismiss?.cancelPopup()
+        super.cancel()
     }
 
     override fun dismiss() {
