@@ -42,6 +42,8 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
          */
         var pos : Int? = -1
 
+        private fun hasImageModel() = this::imageModel.isInitialized
+
         fun newInstance(
             s: String,
             report: ImageView,
@@ -111,7 +113,7 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
 
-        if (imageModel!=null){
+        if (hasImageModel()){
             // The label reflects the model's saved state at the time the view is built.
             if (imageModel.is_saved){
                 savedTextView.text = "Saved"
