@@ -66,12 +66,16 @@ class Utils {
                 val url = URL(src)
                 val connection: HttpURLConnection = url
                     .openConnection() as HttpURLConnection
-                connection.setDoInput(true)
-                connection.connect()
-                val input: InputStream = connection.getInputStream()
-                val myBitmap = BitmapFactory.decodeStream(input)
-                log("converting url to bitmap success")
-                myBitmap
+                try {
+                    connection.setDoInput(true)
+                    connection.connect()
+                    val input: InputStream = connection.getInputStream()
+                    val myBitmap = input.use { BitmapFactory.decodeStream(it) }
+                    log("converting url to bitmap success")
+                    myBitmap
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: IOException) {
                 // localizedMessage can be null, so it is appended only when present.
                 if(e.localizedMessage.isNullOrEmpty()){
