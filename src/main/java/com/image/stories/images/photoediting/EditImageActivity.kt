@@ -1042,7 +1042,7 @@ class EditImageActivity() : BaseActivity(),
         val integerCurrent = adapter?.getIndexByEdgeId(intent.getStringExtra("img_id")!!)
         currentItem = integerCurrent
 
-        if (integerCurrent != null && integerCurrent >= -1) {
+        if (integerCurrent != null && integerCurrent > -1) {
             targetImageModel = (adapter?.getItem(currentItem!!) as ImagesModel)
             adapter?.setEditImageAndMakeFocus(currentItem!!)
             // Jumps straight to the chosen image without a smooth scroll, so the pages in between
@@ -1143,7 +1143,7 @@ class EditImageActivity() : BaseActivity(),
                     isCollectionLoading = false
                     // Starts at 1 so the branch without collectionId can read i - 1, the first
                     // collection. With collectionId set and no model matching, i stays 1 and the
-                    // second collection is used.
+                    // second collection is used, or the only one when the list has a single entry.
                     var i = 1
                     val imagesCategoryModelList = resource.data as ImageCategoriesResponse?
                     if (imagesCategoryModelList == null || imagesCategoryModelList.listOfCollections == null || imagesCategoryModelList.listOfCollections!!.isEmpty()) {
@@ -1169,6 +1169,7 @@ class EditImageActivity() : BaseActivity(),
                                         )
                                 }
                             }
+                            i = minOf(i, imagesCategoryModelList.listOfCollections!!.size - 1)
                             categoryId =
                                 imagesCategoryModelList.listOfCollections!![i].edge_category_id
                         } else {
@@ -1204,6 +1205,7 @@ class EditImageActivity() : BaseActivity(),
                         }
                         categoryAdapter.notifyDataSetChanged()
                         setNoMoreSelectedCatoforyImages()
+                        viewPager2.unregisterOnPageChangeCallback(onPageChangeCallback)
                         viewPager2.registerOnPageChangeCallback(onPageChangeCallback)
                     }
                     Utils.log("listOfcattegories is not null size: " + listOfCategories.size)
@@ -1509,7 +1511,7 @@ class EditImageActivity() : BaseActivity(),
             intent.setPackage("com.whatsapp")
             intent.addFlags(1)
             intent.putExtra("android.intent.extra.TEXT", shareMessage)
-            intent.putExtra("android.intent.extra.STREAM", Uri.parse(file.absolutePath))
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, "app.com.brochill.fileprovider", file))
             startActivity(intent)
         } else {
             Toast.makeText(this, "WhatsApp not found", Toast.LENGTH_SHORT).show()
@@ -2002,7 +2004,8 @@ class EditImageActivity() : BaseActivity(),
 
         val share = Intent()
         share.action = Intent.ACTION_SEND
-        share.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.absolutePath))
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "app.com.brochill.fileprovider", file))
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.putExtra(Intent.EXTRA_TEXT, shareMessage)
         share.type = "text/plain"
         // This second assignment replaces the first, so the intent goes out as image/jpeg.
@@ -2233,9 +2236,9 @@ class EditImageActivity() : BaseActivity(),
             if (!imageFile.exists()) {
                 imageFile.createNewFile()
             }
-            val fo = FileOutputStream(imageFile)
-            fo.write(stream.toByteArray())
-            fo.close()
+            FileOutputStream(imageFile).use { fo ->
+                fo.write(stream.toByteArray())
+            }
             imagePath = imageFile.absolutePath
 
         } catch (e: Exception) {
@@ -2517,6 +2520,7 @@ class EditImageActivity() : BaseActivity(),
         val commentRepo = CommentRepo.getInstance(Values.imageApiClient)
         // The observer is attached before reportImage is called, so the result event for this
         // request is delivered to it.
+        commentRepo?.getReportEvent()?.removeObservers(this)
         commentRepo?.getReportEvent()?.observe(this, { event ->
             if (event.status == Resource.Status.SUCCESS) {
                 Toast.makeText(this, "Reported Successfully", Toast.LENGTH_SHORT)
@@ -2533,6 +2537,7 @@ class EditImageActivity() : BaseActivity(),
     private fun reportCommentOthers(reportItem: String) {
 
         val commentRepo = CommentRepo.getInstance(Values.imageApiClient)
+        commentRepo?.getReportEvent()?.removeObservers(this)
         commentRepo?.getReportEvent()?.observe(this, { event ->
             if (event.status == Resource.Status.SUCCESS) {
                 Toast.makeText(this, "Reported Successfully", Toast.LENGTH_SHORT)
@@ -3483,7 +3488,7 @@ class EditImageActivity() : BaseActivity(),
         val adRequest: AdRequest = AdRequest.Builder().build()
         // First step of the watermark ad chain: rewarded, then rewarded interstitial, then plain
         // interstitial. Each step starts only when the previous one fails to load.
-        RewardedAd.load(this, "ca-app-pub-3940256099942544/5224354917", adRequest, object : RewardedAdLoadCallback() {
+        RewardedAd.load(this, adUnitId, adRequest, object : RewardedAdLoadCallback() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.d(TAG, loadAdError.message)
                 mRewardedAd = null
