@@ -38,6 +38,7 @@ import com.image.stories.images.viewmodel.EditImageViewModel
 import com.image.stories.images.viewmodel.StickerSharedViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
@@ -62,6 +63,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
     private var stickerPageNo = 1
     private var myViewModel: StickerSharedViewModel? = null
     private val autoCompletePublishSubject = PublishSubject.create<String>()
+    private var searchDisposable: Disposable? = null
     private var query: String? = null
     private lateinit var language: String
     private var noMoreData = false
@@ -159,14 +161,20 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
         return binding?.root ?: null
     }
 
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     /**
      * Only text that stays unchanged for 500 ms starts a request. switchMap drops the reply of an
      * older query once a newer one arrives, so results from a stale query cannot overwrite the
      * list.
      */
     private fun fetchStickerWithSearcch() {
-        autoCompletePublishSubject
+        searchDisposable = autoCompletePublishSubject
             .debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .switchMap {
                 query = it
                 // Every new query restarts at page 1, so the response below replaces the list
@@ -177,6 +185,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
                 // The search stream only ever asks for page 1; later pages for the same query go
                 // through fetchStickers, which reuses the stored query.
                 retofit.fetchStickersList(language, query, stickerPageNo)
+                    .subscribeOn(Schedulers.io())
             }
 
             .retry()
