@@ -31,7 +31,7 @@ suspend fun saveImageToFile(
         try {
             activity.saveBitmap(bitmap, file)
         } catch (e: Exception) {
-            Log.e("Error: ", e.message!!)
+            Log.e("Error: ", e.message ?: e.toString())
         }
     }
 }
