@@ -62,7 +62,7 @@ class CommentRepo(private val apiClient: ImageApiClient) {
 
                     // Kotlin's nullable equals lets a null status pass this check.
                     // reportImageOthers instead treats a null status as failure.
-                    if (response.isSuccessful && !response.body()?.status.equals("error")) {
+                    if (response.isSuccessful && response.body() != null && !response.body()?.status.equals("error")) {
                         Log.d("RESPONSE", "${response.body()} oo")
                         // The codes 200 and 400 are fixed here, not taken from the HTTP status.
                         reportEvent.postValue(Resource.success(response.body()!!, 200))
