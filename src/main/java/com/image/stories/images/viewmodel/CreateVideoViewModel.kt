@@ -154,14 +154,16 @@ class CreateVideoViewModel(
 
     /**
      * Callbacks for every download in a batch come here. Each completion rescans every id in the
-     * map and adds one to the counter for each id whose status is COMPLETED.
+     * map, adds one to the counter for each id whose status is COMPLETED, and drops it from the map.
      */
     private val downloadListener = object : OnDownloadListener {
         override fun onDownloadComplete() {
+            val completedIds = ArrayList<Int>()
             for (downloadId in downloadIdFilePathHashMap!!.keys) {
                 val status = PRDownloader.getStatus(downloadId)
                 if (status == Status.COMPLETED) {
                     noOfFilesDownloaded++
+                    completedIds.add(downloadId)
                     val path = downloadIdFilePathHashMap!![downloadId]!!
                     Log.d("DOWNLOAD", path)
                     Log.e("EditImage", "from download completed path:" + path)
@@ -187,6 +189,7 @@ class CreateVideoViewModel(
                     Log.e("EditImage", "from downloadnot completed")
                 }
             }
+            downloadIdFilePathHashMap!!.keys.removeAll(completedIds)
 
             // The asset is posted only when the counter equals the target exactly. Example: 3 keys
             // with 1 already on disk starts the counter at 1, so the post comes once it reaches 3.
@@ -456,13 +459,14 @@ class CreateVideoViewModel(
             // Files already on disk are reused; the rest are downloaded
             for (key in fileUrls.keys) {
                 // The font is keyed by its asset id. It lives in its own directory under filesDir
-                // plus FONTS_PATH, and that directory existing is enough to skip the download.
+                // plus FONTS_PATH, and the font file existing in it is enough to skip the download.
                 when (key) {
                     "font" -> {
                         Log.e("EditImage", "font...")
                         val fontDir =
                             File(mContext.filesDir.toString() + AppConstants.FONTS_PATH + fileUrls[key]!!.id)
-                        if (!fontDir.exists()) {
+                        val fontFile = File(fontDir, fileUrls[key]!!.id)
+                        if (!fontFile.exists()) {
                             Log.e("EditImage", "fontDir not exist...")
                             fontDir.mkdirs()
                             val downloadId = PRDownloader.download(
@@ -477,11 +481,8 @@ class CreateVideoViewModel(
                                 fontDir.path + "/" + fileUrls[key]!!.id
                         } else {
                             Log.e("EditImage", "font exist.")
-                            // For a reused font the directory path is given, not a file inside it.
-                            aeAsset.fontPath = File(
-                                    mContext.filesDir.toString() + AppConstants.FONTS_PATH
-                                            + fileUrls[key]!!.id
-                                )
+                            // For a reused font the font file inside the directory is given.
+                            aeAsset.fontPath = fontFile
                                     .absolutePath
                             noOfFilesDownloaded++
 
@@ -572,10 +573,11 @@ class CreateVideoViewModel(
                 }
             }
 
-            // If every file was already on disk, no download starts, the listener never runs, and
-            // this method posts nothing to mAeAsset.
+            // If every file was already on disk, no download starts and the listener never runs,
+            // so this method posts the asset to mAeAsset.
             if (noOfFilesDownloaded == noOfFilesToDownload) {
                 Log.e("EditImage", "total files to download is already exist.")
+                mAeAsset.postValue(aeAsset)
             }
         } else {
             // Null or empty input posts null, the same value a download error posts.
