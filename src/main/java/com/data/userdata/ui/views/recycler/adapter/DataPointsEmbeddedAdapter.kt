@@ -222,11 +222,15 @@ internal class DataPointsEmbeddedAdapter(
                 { _ ->
                 changeAnswer(Pair(position, embeddedPair.first)).forEach { notifyItemChanged(it) } } )
 
+            val imageUrl = embeddedPair.second[0]
+            holder.binding.imageView.setImageBitmap(null)
+            holder.binding.imageView.tag = imageUrl
             scope.launch(Dispatchers.IO){
-                getImage(embeddedPair.second[0]).await().let{
+                getImage(imageUrl).await().let{
                     if (it != null){
                         withContext(Dispatchers.Main){
-                            holder.binding.imageView.setImageBitmap(it)
+                            if (holder.binding.imageView.tag == imageUrl)
+                                holder.binding.imageView.setImageBitmap(it)
                         }
                     }
                 }
