@@ -195,6 +195,8 @@ class DataPointsDataSourceImpl(
             Resource.Failure(
                 exception = NetworkException.SerializationException()
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // This must stay the last catch so the NetworkException subtypes above are handled
             // first.
@@ -253,6 +255,8 @@ class DataPointsDataSourceImpl(
             // A new empty SerializationException is returned, so the caught message is logged but
             // not passed on. Server and UnAuthorised errors are returned as caught.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Utils.vlog("api error unKnownException $apiUrl ${e.message?.substringBefore("\n")}", Log.ERROR)
             Resource.Failure(NetworkException.UnKnownException())
@@ -309,6 +313,8 @@ class DataPointsDataSourceImpl(
             vlog("api error serializationException $url ${e.message!!.substringBefore("\n")}", Log.ERROR)
             // A new exception is returned, so the caught message reaches only the log.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             vlog("api error unKnownException $url ${e.message?.substringBefore("\n")}", Log.ERROR)
             Resource.Failure(NetworkException.UnKnownException())
@@ -392,6 +398,8 @@ class DataPointsDataSourceImpl(
             // A fresh exception is returned, so the caller gets none of the original message. It
             // appears only in this log.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             vlog("api error unKnownException $endPoint ${ex.message?.substringBefore("\n")}", Log.ERROR)
             // Any other exception becomes UnKnownException, and its message reaches only the log.
@@ -465,6 +473,8 @@ class DataPointsDataSourceImpl(
             Utils.vlog("api error serializationException $url $exceptionMessage", 6)
             // A fresh instance is returned, so the caller never sees the original message.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = e.message
             val exceptionMessage = message?.substringBefore("\n")
@@ -543,6 +553,8 @@ class DataPointsDataSourceImpl(
             // A new SerializationException is returned, so the caught exception's message is not
             // passed on.
             return Resource.Failure(NetworkException.SerializationException())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Utils.vlog("api error unKnownException $route ${exception.message?.substringBefore("\n")}", 6)
             // The caller gets a new UnKnownException, without the original cause or message.
@@ -615,6 +627,8 @@ class DataPointsDataSourceImpl(
             Utils.vlog("api error serializationException $endPoint ${e.message.substringBefore("\n")}", 6)
             // Returns a new SerializationException, not the caught one.
             return Resource.Failure(NetworkException.SerializationException())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Utils.vlog("api error unKnownException $endPoint ${e.message?.substringBefore("\n")}", 6)
             return Resource.Failure(NetworkException.UnKnownException())
@@ -693,6 +707,8 @@ class DataPointsDataSourceImpl(
             return Resource.Failure(
                 exception = NetworkException.SerializationException()
             )
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             val message = exception.message?.substringBefore("\n")
             Utils.vlog(
@@ -754,6 +770,8 @@ class DataPointsDataSourceImpl(
             Utils.vlog("api error serializationException $url ${serializationException.message!!.substringBefore("\n")}", Log.ERROR)
             // A fresh exception is returned, so the caller does not get the original message.
             Resource.Failure(NetworkException.SerializationException())
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Utils.vlog("api error unKnownException $url ${exception.message?.substringBefore("\n")}", Log.ERROR)
             Resource.Failure(NetworkException.UnKnownException())
