@@ -1,15 +1,25 @@
 package app.com.brochill.datapoints
 
 import android.os.Looper
+import android.widget.RadioButton
+import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
+import app.com.brochill.R
 import app.com.brochill.StubServer
+import app.com.brochill.Touch
 import com.data.userdata.data.DataPointsRepository
 import com.data.userdata.data.local.relational.DataPointsDb
 import com.data.userdata.data.model.Answer
+import com.data.userdata.data.model.HelperDataStatus
+import com.data.userdata.data.model.IndividualHelperData
 import com.data.userdata.data.model.QuestionHistory
 import com.data.userdata.data.model.QuestionMetaData
+import com.data.userdata.data.model.Resource
+import com.data.userdata.databinding.RadioItemViewBinding
 import com.data.userdata.di.dataPointsModule
 import com.data.userdata.ui.views.customView.viewModel.DataPointsViewModel
+import com.data.userdata.ui.views.recycler.model.UserDataInputs
+import com.data.userdata.ui.views.recycler.viewHolder.UserDataViewHolder
 import com.data.userdata.util.Utils
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -25,6 +35,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -136,6 +147,34 @@ class DataPointsRulesTest {
         viewModel.updateAnswer("dp1", "gender", emptyList())
         waitUntil { !viewModel.answersMap.containsKey("gender") }
         assertFalse(viewModel.shouldMoveToNextPage("gender"))
+    }
+
+    @Test
+    fun radioOptionsSkipAHelperEntryWithoutAnswer() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        val binding = RadioItemViewBinding.inflate(activity.layoutInflater)
+        activity.setContentView(binding.root)
+        val helper = listOf(
+            IndividualHelperData("male", listOf("Male")),
+            IndividualHelperData("none", emptyList()),
+            IndividualHelperData("female", listOf("Female")),
+            IndividualHelperData("other", listOf("Other")),
+        )
+        val radio = UserDataInputs.Radio(
+            true, HelperDataStatus.Required(Resource.Success(helper)), -2, null, null, null, null, null,
+            -2, -2, null, null, null, null, null, null
+        )
+        var stored: List<String>? = null
+        UserDataViewHolder.RadioViewHolder(binding).initRadio(activity, radio, { listOf("female") }) { stored = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val group = binding.materialRadioGroup
+        assertEquals(listOf("Male", "Female", "Other"), (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() })
+        // the stored answer is checked again
+        assertEquals("Female", group.findViewById<RadioButton>(group.checkedRadioButtonId).text.toString())
+        Touch.tap(group.getChildAt(2))
+        assertEquals(listOf("other"), stored)
     }
 
     /** The repository as DataPoints builds it from the module's Koin definitions and the app's init data, signed in. */
