@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Iterator;
 
 /**
  * Exposes the repository's quiz, ad and collection events, and downloads the files and fonts a
@@ -303,13 +304,16 @@ public class QuizNewViewModel extends ViewModel {
     private final OnDownloadListener downloadListener = new OnDownloadListener() {
         @Override
         public void onDownloadComplete() {
-            // onDownloadComplete carries no download id, so every tracked id is checked by its
-            // status instead.
-            for (Integer key : localFilesHashMap.keySet()) {
+            // onDownloadComplete carries no download id, so every tracked id not yet counted is
+            // checked by its status instead, and stops being tracked once counted.
+            Iterator<Integer> iterator = localFilesHashMap.keySet().iterator();
+            while (iterator.hasNext()) {
+                Integer key = iterator.next();
                 if (PRDownloader.getStatus(key) == Status.COMPLETED) {
                     noOfFilesDownloaded++;
                     if (!localFilesHashMap.get(key).equals("font"))
                         downloadedFilesMap.put(fileTypes.get(key), localFilesHashMap.get(key));
+                    iterator.remove();
                 }
             }
             if (noOfFilesDownloaded == noOfFilesToDownload) {
