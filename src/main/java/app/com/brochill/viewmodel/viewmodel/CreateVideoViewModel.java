@@ -415,8 +415,9 @@ public class CreateVideoViewModel extends ViewModel {
     private final OnDownloadListener downloadListener = new OnDownloadListener() {
         @Override
         public void onDownloadComplete() {
-            // Rescans every id queued by the current batch and checks its status in PRDownloader.
-            // The listener is not told which download finished.
+            // Rescans every id queued by the current batch and not yet counted, checks its status in
+            // PRDownloader and stops tracking it once counted. The listener is not told which
+            // download finished.
             Iterator<Integer> iterator = downloadIdFilePathHashMap.keySet().iterator();
             while (iterator.hasNext()) {
                 int id = iterator.next();
@@ -444,6 +445,7 @@ public class CreateVideoViewModel extends ViewModel {
                         aeAsset.fontPath = downloadIdFilePathHashMap.get(id);
                         Log.e(TAG, "onDownloadComplete: " + downloadIdFilePathHashMap.get(id));
                     }
+                    iterator.remove();
                 } else {
                     Utils.Companion.log("from downloadnot completed");
                 }
