@@ -200,6 +200,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
         // The token value of an access token update is masked before logging
         Log.d("WebToAndroid", webData.replaceAll("\"token\"\\s*:\\s*\"[^\"]*\"", "\"token\":\"***\""));
         Object result = getRequestData(webData);
+        runOnUiThread(() -> {
         if (result instanceof LoginWeb) {
             LoginWeb loginWeb = (LoginWeb) result;
             if (loginWeb.getActivity_screen().equals("login")) {
@@ -220,6 +221,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
         } else if (result instanceof MoreWeb) {
             createMorePopUp();
         }
+        });
     }
 
     private void createMorePopUp(){
@@ -348,6 +350,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
 
     private void reportQuiz(String reportResponseId, String quizId, String otherMessage) {
         CommentRepo repo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
+        repo.getReportEvent().removeObservers(WebViewActivity.this);
         repo.getReportEvent().observe(WebViewActivity.this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> quizResponseResource) {
