@@ -3074,7 +3074,7 @@ private fun initRemConfig() {
                     fontsDir.listFiles()?.takeIf {it.isNotEmpty() }?.forEach()
                     {
                         if (it.name == fontName) {
-                            fontPath = it.absolutePath
+                            fontPath = File(it, fontName).absolutePath
                             Utils.log("font name:$fontName is same "+it.absolutePath)
                         }
                     }
