@@ -2307,7 +2307,7 @@ class CreateAIVideoFragment : Fragment(),
                 myFont.listFiles()?.let { files ->
                     for (file in files) {
                         if (file.name == fileName) {
-                            fontFilePath = file.absolutePath
+                            fontFilePath = File(file, fileName).absolutePath
                             log("font name:$fileName is same ${file.absolutePath}")
                         }
                     }
