@@ -1541,7 +1541,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                         for (base in allFiles!!) {
                             if (base.name == fontFileName) {
                                 Utils.log("font name:" + fontFileName + " is same " + base.absolutePath)
-                                fontExist = base.absolutePath
+                                fontExist = File(base, fontFileName).absolutePath
                             }
                         }
                     }
