@@ -247,7 +247,7 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
                 val listType = object : TypeToken<DynamicContent?>() {}.type
                 val content = Gson().fromJson<DynamicContent>(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType)
 
-                for (i in content.web_data.indices) {
+                for (i in content?.web_data.orEmpty().indices) {
                     if (content.web_data[i].lang == AppPreferences.getInstance().getString("locale")) {
                         share_link=content.web_data[i].description+"\n"+share_link;
                     }
