@@ -1039,7 +1039,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
         mViewModel.sendQuizShareInfoUnCustomFile(shareQuizItem.getQuizId(), "file", "others");
         Type listType = new TypeToken<DynamicContent>() {}.getType();
         DynamicContent dynamicContent = new Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType);
-        for (int i=0; i<dynamicContent.getUncustomized_video().size(); i++) {
+        for (int i=0; dynamicContent != null && i<dynamicContent.getUncustomized_video().size(); i++) {
             if (dynamicContent.getUncustomized_video().get(i).getLang().equals(AppPreferences.getInstance().getString("locale")) && dynamicContent.getUncustomized_video().get(i).getShare_link()) {
                 if (shareQuizItem.getShareText() != null) {
                     shareMessage = dynamicContent.getUncustomized_video().get(i).getDescription() + "\n" + shareQuizItem.getShareText();
@@ -1075,7 +1075,7 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
         mViewModel.sendQuizShareInfoUnCustomFile(shareQuizItem.getQuizId(), "file", "others");
         Type listType = new TypeToken<DynamicContent>() {}.getType();
         DynamicContent dynamicContent = new Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType);
-        for (int i=0; i<dynamicContent.getUncustomized_video().size(); i++) {
+        for (int i=0; dynamicContent != null && i<dynamicContent.getUncustomized_video().size(); i++) {
             if (dynamicContent.getUncustomized_video().get(i).getLang().equals(AppPreferences.getInstance().getString("locale")) && dynamicContent.getUncustomized_video().get(i).getShare_link()) {
                 if (shareQuizItem.getShareText() != null) {
                     shareMessage = dynamicContent.getUncustomized_video().get(i).getDescription() + "\n" + shareQuizItem.getShareText();
