@@ -1280,7 +1280,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
         Type type = new TypeToken<DynamicContent>() {
         }.getType();
         DynamicContent content = new Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), type);
-        for (int si = 0; si < content.getImage().size(); si++) {
+        for (int si = 0; content != null && si < content.getImage().size(); si++) {
             if (content.getImage().get(si).getLang().equals(AppPreferences.getInstance().getString("locale"))
                     && content.getImage().get(si).getShare_link_result_image()
                     && content.getImage().get(si).getDescription() != null) {
