@@ -5741,7 +5741,7 @@ private fun initRemConfig() {
             // The description comes from entries matching the stored locale with
             // share_link_result_video set. The loop never breaks, so the last match wins, and the
             // text stays empty if none match.
-            for (i in gsonCategoryList.customized_video.indices) {
+            for (i in gsonCategoryList?.customized_video.orEmpty().indices) {
                 if (gsonCategoryList.customized_video[i].lang == AppPreferences.getInstance()
                         .getString("locale")
                     && gsonCategoryList.customized_video[i].share_link_result_video
