@@ -35,6 +35,7 @@ import app.com.brochill.ui.activity.PipCustomActivity;
 import app.com.brochill.ui.activity.ReferralActivity;
 import app.com.brochill.ui.activity.SettingsActivity;
 import app.com.brochill.ui.activity.TransparentActivity;
+import app.com.brochill.ui.dialogFragments.MoreBottomSheetDialog;
 import app.com.brochill.util.AppController;
 import app.com.brochill.webView.WebViewActivity;
 
@@ -64,6 +65,21 @@ public class ScreensTest {
         assertEquals("https://site.example/apps/about-us?access_token=" + access, page.getLastLoadedUrl());
         assertSame(web, page.getJavascriptInterface("webtoandroid"));
         assertNotNull(page.getJavascriptInterface("AndroidTokenInterface"));
+    }
+
+    /** The page's "more" asks the bridge for the sheet; Share works before the app's share texts are stored. */
+    @Test
+    public void webPageSharesItsLink() throws Exception {
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, new Intent(AppController.Companion.getInstance(),
+                WebViewActivity.class).putExtra("to", "https://site.example/apps/blog").putExtra("web_name", "Blog")).setup().get();
+        Launch.idle(1, TimeUnit.SECONDS);
+        web.getWebDataToAndroid("{\"activity_screen\":\"more\",\"type\":\"blog\",\"id\":\"b7\",\"share_link\":\"https://site.example/b7\"}");
+        Launch.idle(1, TimeUnit.SECONDS);
+        MoreBottomSheetDialog sheet = (MoreBottomSheetDialog) web.getSupportFragmentManager().findFragmentByTag("bottomSheet");
+        Touch.tap(sheet.getDialog().findViewById(R.id.saveTextView));
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("https://site.example/b7", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
