@@ -38,7 +38,9 @@ class StickerAdapter(val context: Context?,val stickerListener:StickerListener) 
         // The click listener captures this item, and rebinding replaces it, so a recycled holder
         // uses its current position's sticker.
         val sticlerModel=listOfSticker.get(position)
-        // With a null or empty URL no load starts, and the holder's image view is cleared.
+        // Reset the loading animation; with a null or empty URL no load starts, and the holder's
+        // image view is cleared.
+        holder.animation_view.visibility=View.VISIBLE
         if(sticlerModel.sticker_url!=null && sticlerModel.sticker_url!!.length>0)
         {
             Glide.with(holder.imgSticker)
