@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
@@ -22,6 +21,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.ViewModelProviders
 
@@ -407,7 +407,8 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
     fun shareImageIntent(file: File, shareMessage: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.absolutePath))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "app.com.brochill.fileprovider", file))
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
         intent.type = "image/jpeg"
         startActivity(Intent.createChooser(intent, "Share using.."))
