@@ -3141,6 +3141,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
     }
     private fun reportComment(reportItem: ReportItem) {
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        commentRepo.reportEvent.removeObservers(this)
         // The observer is tied to this fragment's lifecycle, so its toasts stop once the fragment
         // is destroyed.
         commentRepo.reportEvent.observe(this, { commentResponse ->
@@ -3181,6 +3182,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
     private fun reportCommentOthers(reason: String, mQuizId1 :String?) {
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        commentRepo.reportEvent.removeObservers(this)
         commentRepo.reportEvent.observe(this, { commentResponse ->
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Utils.log("reported Successfully")
@@ -3198,6 +3200,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
     private fun reportCommentOthers(reason: String) {
         val commentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
+        commentRepo.reportEvent.removeObservers(this)
         commentRepo.reportEvent.observe(this, { commentResponse ->
             if (commentResponse.status == Resource.Status.SUCCESS) {
                 Utils.log("reported Successfully")
