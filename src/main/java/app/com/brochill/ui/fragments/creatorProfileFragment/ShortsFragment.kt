@@ -407,6 +407,7 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
         val cmtId = reportItem.id.toString()
         val commentReportRepo: CommentRepo = CommentRepo.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
         // The observer is attached before the request is sent, so the result is not missed.
+        commentReportRepo.getReportEvent().removeObservers(this@ShortsFragment)
         commentReportRepo.getReportEvent().observe(this@ShortsFragment,
             Observer { commentResponse ->
                 if (commentResponse.status == Resource.Status.SUCCESS) {
