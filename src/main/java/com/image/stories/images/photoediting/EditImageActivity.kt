@@ -4273,7 +4273,7 @@ class EditImageActivity() : BaseActivity(),
         } catch (e: IOException) {
             e.printStackTrace()
             hideLoading()
-            showSnackbar(e.message!!)
+            showSnackbar(e.message ?: e.toString())
             Log.d("status", " image saving error  :  " + e.message)
         }
     }
@@ -4405,7 +4405,7 @@ class EditImageActivity() : BaseActivity(),
                 share_layout?.isFocusable = true
                 e.printStackTrace()
                 hideLoading()
-                showSnackbar(e.message!!)
+                showSnackbar(e.message ?: e.toString())
                 Log.d("status", " image saving error  :  "+e.message)
             }
         }
