@@ -368,6 +368,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
             //clearing previous addition
             if (adapter.listOfSticker.isNotEmpty()) {
                 adapter.listOfSticker.clear()
+                adapter.notifyDataSetChanged()
             }
         }
         //adding new data
