@@ -264,6 +264,26 @@ public class ShortsAndStoriesTest {
     }
 
     @Test
+    public void aBroadcastSwitchedOnAsOneHeadsAShortCollection() throws Exception {
+        StubServer.option("show_broadcast_message", "1");
+        try {
+            Viewing.launch();
+            AppPreferences.getInstance().saveLong("show_broadcast_message_timestamp", 0); // no card closed yet
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoCollectionActivity.class)
+                    .putExtra("notifications", "SearchVideoFragment").putExtra("title", "Funny Shorts").putExtra("collectionId", "c2")
+                    .putExtra("lastPageNo", 1).putExtra("isCollection", false);
+            ShortVideoCollectionActivity screen = Viewing.start(ShortVideoCollectionActivity.class, intent);
+            ViewPager2 pager = screen.findViewById(R.id.list);
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            Viewing.waitForRows(screen, pages, 1, 20);
+            View first = pages.getLayoutManager().findViewByPosition(0);
+            assertNotNull("the message card comes first", first.findViewById(R.id.imageLoadMore));
+        } finally {
+            StubServer.option("show_broadcast_message", "0"); // the class's other tests open the shorts first
+        }
+    }
+
+    @Test
     public void aShortFromANotificationPlaysAndCountsAView() throws Exception {
         Viewing.launch();
         int views = Viewing.quiz("quiz_id", "q4").getInt("views");
