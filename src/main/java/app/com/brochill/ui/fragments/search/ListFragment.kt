@@ -101,8 +101,8 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
     private var mViewModel: CreateVideoViewModel? = null
     private lateinit var endlessRecyclerViewScrollListener: KtEndlessRecyclerViewScrollListener
     /**
-     * True between a LOADING and the next SUCCESS or ERROR of the image request. It keeps the
-     * image scroll listener from asking for another page while one is running.
+     * True while an image or un-customizable page request is running. It keeps the scroll
+     * listeners from asking for another page while one is running.
      */
     var isLoading = false
     /**
@@ -178,7 +178,8 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
         mViewModel?.getInFeedCustomBannerAdsById("bc_ads_infeed_search_collection")
         // Each successful response overwrites the JSON stored under
         // "bc_ads_infeed_search_collection", which onCustomAdRequest reads back. The observer is
-        // bound to the view, so it keeps receiving until the view is destroyed.
+        // bound to the view and replaces any earlier one added here.
+        mViewModel?.getmInFeedCustomAdLiveEvent()?.removeObservers(viewLifecycleOwner)
         mViewModel?.getmInFeedCustomAdLiveEvent()?.observe(viewLifecycleOwner) {
             if (it.data != null) {
                 AppPreferences.getInstance()
@@ -275,10 +276,11 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
                         homeCollectionModel.endpoint!!
                     val gridLayoutManager = GridLayoutManager(
                         context,
-                        3,
+                        1,
                         GridLayoutManager.VERTICAL,
                         false
                     )
+                    binding?.listRv?.layoutManager = gridLayoutManager
                     endlessRecyclerViewScrollListener = object : KtEndlessRecyclerViewScrollListener(gridLayoutManager) {
                         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                             // Paging stops once an empty page has set isLoadMore to false.
@@ -446,13 +448,18 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
         binding?.listRv?.visibility = View.GONE
         binding?.serverIssueId?.visibility = View.GONE
 
-        // Retry re-runs initData once the connection is back; otherwise it shows this view again.
+        // Retry re-runs the data load once the connection is back; otherwise it shows this view again.
         binding?.noInternet?.findViewById<AppCompatButton>(R.id.no_internet_tryagain_bt)?.setOnClickListener { view: View ->
             if (NetworkConnectionHelper().connectionStatus(
                     requireContext()
                 )
             ) {
-                initData(searchModel)
+                if (searchModel != null) {
+                    initData(searchModel)
+                } else {
+                    enableView()
+                    initDataHome(homeCollectionModel)
+                }
             } else {
                 showNoInternet()
             }
@@ -582,10 +589,11 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
                     val gridLayoutManager =
                         GridLayoutManager(
                             context,
-                            3,
+                            1,
                             GridLayoutManager.VERTICAL,
                             false
                         )
+                    binding?.listRv?.layoutManager = gridLayoutManager
                     endlessRecyclerViewScrollListener = object : KtEndlessRecyclerViewScrollListener(gridLayoutManager) {
                         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                             if (isLoadMore) {
@@ -706,16 +714,18 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
 
     /**
      * Bumps pageNo before the request, so the first call after pageNo = 0 asks for page 1. The
-     * scroll listener added below is gated by isLoadMore.
+     * scroll listener added below is gated by isLoadMore and isLoading.
      */
     fun getUnCustomisableList() {
         pageNo++;
+        isLoading = true
         quizViewModel?.getUnCustomiseFeed(
             activity,
             endPoint,
             AppPreferences.getInstance().getString("language"),
             pageNo
         )?.observe(viewLifecycleOwner) { response: UnCustomiseResponse? ->
+            isLoading = false
             enableView()
             if (response != null) {
                 Utils.log("unCustomisablee List response: " + response.status)
@@ -735,7 +745,7 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
                                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                                     super.onScrolled(recyclerView, dx, dy)
                                     // load the next page once the end of the list is reached
-                                    if (!recyclerView.canScrollVertically(1) && isLoadMore) {
+                                    if (!recyclerView.canScrollVertically(1) && isLoadMore && !isLoading) {
                                         getUnCustomisableList()
                                     }
                                 }
@@ -790,7 +800,7 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
             endPoint,
             AppPreferences.getInstance().getString("language"),
             pageNo
-        )?.observe(requireActivity()) { response: QuizzesResponse ->
+        )?.observe(viewLifecycleOwner) { response: QuizzesResponse ->
             Utils.log("Feed status:" + response.status)
             enableView()
             if (response.status == "success") {
@@ -1038,7 +1048,7 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
                 val intent = Intent(context, OneShortActivity::class.java)
                 intent.putExtra("current_page", "Search-ShortVideos")
                 intent.putExtra("share_variant", "")
-                intent.putExtra("studId", (video).studio_info.studio_id)
+                video.studio_info?.let { intent.putExtra("studId", it.studio_id) }
                 intent.putExtra("show_inter", false)
 
                 Utils.log("single item endpoint search: $endPoint ref id: ${video.quizId}")
@@ -1185,9 +1195,11 @@ class ListFragment : CustomBaseFragment(), UnCustomisableFeedAdapter.ItemClick,
         // The observer is attached before reportQuiz is sent. Anything but SUCCESS toasts the
         // response message.
         commentRepo.reportEvent.removeObservers(viewLifecycleOwner)
+        val previousResult = commentRepo.reportEvent.value
         commentRepo.reportEvent.observe(
             viewLifecycleOwner
         ) { commentResponse ->
+            if (commentResponse === previousResult) return@observe
             if (commentResponse?.status == Resource.Status.SUCCESS) {
                 Utils.flog("reported Successfully")
                 Toast.makeText(requireContext(), "Reported Successfully", Toast.LENGTH_SHORT)
