@@ -73,9 +73,13 @@ public class LoginBase extends Fragment implements QuizAdapterNew.AdapterListene
         suggestion.getId();
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         commentRepo.getReportEvent().removeObservers(getViewLifecycleOwner());
+        final Resource<VideoDetailResponse> previousResult = commentRepo.getReportEvent().getValue();
         commentRepo.getReportEvent().observe(getViewLifecycleOwner(), new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
+                if (commentResponse == previousResult) {
+                    return;
+                }
                 if (commentResponse.status == Resource.Status.SUCCESS) {
                     Utils.Companion.flog("reported Successfully");
                     Toast.makeText(requireContext(),"Reported Successfully",Toast.LENGTH_SHORT).show();
