@@ -76,9 +76,13 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         // Bound to the activity lifecycle, so toasts stop once the activity is destroyed.
         commentRepo.getReportEvent().removeObservers(this);
+        final Resource<VideoDetailResponse> previousResult = commentRepo.getReportEvent().getValue();
         commentRepo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
+                if (commentResponse == previousResult) {
+                    return;
+                }
                 if (commentResponse.status == Resource.Status.SUCCESS) {
                     Utils.Companion.flog("reported Successfully");
                     Toast.makeText(LoginBaseActivity.this,"Reported Successfully",Toast.LENGTH_SHORT).show();
@@ -105,9 +109,13 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
         suggestion.getId();
         CommentRepo commentRepo = CommentRepo.getInstance(RetrofitCallAPI.Companion.getInstanceOfAPIClient());
         commentRepo.getReportEvent().removeObservers(this);
+        final Resource<VideoDetailResponse> previousResult = commentRepo.getReportEvent().getValue();
         commentRepo.getReportEvent().observe(this, new Observer<Resource<VideoDetailResponse>>() {
             @Override
             public void onChanged(Resource<VideoDetailResponse> commentResponse) {
+                if (commentResponse == previousResult) {
+                    return;
+                }
                 if (commentResponse.status == Resource.Status.SUCCESS) {
                     Utils.Companion.flog("reported Successfully");
                     Toast.makeText(LoginBaseActivity.this,"Reported Successfully",Toast.LENGTH_SHORT).show();
