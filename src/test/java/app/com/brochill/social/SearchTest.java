@@ -118,6 +118,21 @@ public class SearchTest {
         assertFalse(Views.find(forYou, "Trending Videos").isEmpty());
     }
 
+    /** Spaces alone are not searched, so the field's spinner does not keep turning for them. */
+    @Test
+    public void spacesAloneLeaveNoSpinner() throws Exception {
+        Api.login("spacer");
+        Dashboard dashboard = Start.dashboard();
+        Touch.tap(dashboard.findViewById(R.id.btnSearchHome));
+        SearchActivity search = Activities.open(SearchActivity.class, Launch.waitForNextActivity(dashboard, 5, TimeUnit.SECONDS));
+        Launch.idle(3, TimeUnit.SECONDS);
+        QuizSearchAutoCompleteView box = search.findViewById(R.id.floating_search_view);
+        Touch.tap(box);
+        box.setText("   ");
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(View.GONE, search.findViewById(R.id.progressBar3).getVisibility());
+    }
+
     /** The mic opens the voice dialog; the phrase the recogniser hands back is searched as if typed. */
     @Test
     public void recognisedPhraseIsSearched() throws Exception {
