@@ -111,6 +111,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
         val viewPager2 = view.findViewById<ViewPager2>(R.id.viewpager2);
         val craousalIndicationLayout = view.findViewById<LinearLayout>(R.id.craousalIndicationLayout);
         var lastSelected: Int? = null;
+        private var registeredPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
         /**
          * Binds a carousel. A nested ImageHomeAdapterNew fills the ViewPager2; it is built with
          * isSearchHome false, so pages use the feed image layout. A row of small CardView dots
@@ -154,7 +155,9 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             // Holders are recycled, so dots from a previous carousel must be removed before new
             // ones are added.
             craousalIndicationLayout.removeAllViews();
+            registeredPageChangeCallback?.let { viewPager2.unregisterOnPageChangeCallback(it) }
             viewPager2.registerOnPageChangeCallback(pageChangeCallback)
+            registeredPageChangeCallback = pageChangeCallback
             viewPager2.adapter = craousalImagesAdapter
             craousalImagesAdapter.addImagesInAdapterImagesModel(listOfImage)
             // Deferred until after the pager is laid out, so the dot sizing and setCurrentItem
@@ -1117,7 +1120,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
         // Set the price
         if (nativeAd.price != null) {
             try {
-                if (nativeAd.price as Int > 0) {
+                if ((nativeAd.price?.toDoubleOrNull() ?: 0.0) > 0) {
                     (adView.priceView as TextView).text = nativeAd.price + "$";
                 }
             } catch (e: Exception) {
@@ -1271,6 +1274,9 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                                 if ((data[j] as ImagesModel).listOfImages != null && (data[j] as ImagesModel).listOfImages!!.size > 0) {
                                     var isFoundEqualCraousal = false;
                                     for (modelImage in (data[j] as ImagesModel).listOfImages!!) {
+                                        if (!modelImage.edge_image_id.equals(SearchActivityCenterlizeClass.listOfImages[i]?.id)) {
+                                            continue
+                                        }
 
                                         if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isLike != null) {
                                             modelImage.is_liked = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isLike!!;
