@@ -36,11 +36,10 @@ class CustomDialogListView(activity: FragmentActivity, var list: ArrayList<Strin
     var onClickItemOthers: ((reason: String, quiz_id: String) -> Unit)? = null
 
     /**
-     * Does not call super, so the back key or an outside touch leaves the dialog showing and only
-     * notifies onDismiss.
+     * The back key or an outside touch closes the dialog through dismiss, which notifies onDismiss.
      */
     override fun cancel() {
-        onDismiss?.cancelPopup()
+        super.cancel()
     }
 
     /**
