@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
@@ -31,6 +32,8 @@ import app.com.brochill.ui.activity.Dashboard;
 import com.image.stories.images.ImageHomeFragment;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -149,6 +152,57 @@ public class ImageFeedTest {
         Launch.idle(2, TimeUnit.SECONDS);
         assertTrue(contains(studio(new JSONObject(StubServer.state()), studio).getJSONArray("followers"), uid));
         Screens.save(activity, "images-feed-after");
+    }
+
+    /**
+     * Share before the pictures permission is allowed: allowing it goes on with the share, and the chooser gets the
+     * picture as a content URI that another app can open.
+     */
+    @Test
+    public void shareGoesOnOnceThePermissionIsAllowed() throws Exception {
+        login("feed-asker");
+        CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i2").putExtra("collectionId", "c3")).setup().get();
+        Launch.idle(5, TimeUnit.SECONDS);
+        ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
+        Touch.tap(page(pager).findViewById(R.id.shareUn));
+        Launch.idle(1, TimeUnit.SECONDS);
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, asked.requestedPermissions[0]);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        Launch.idle(4, TimeUnit.SECONDS);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(picture)) {
+            assertTrue(BitmapFactory.decodeStream(in).getWidth() > 0);
+        }
+    }
+
+    /** Back on the report reasons closes them. */
+    @Test
+    public void backClosesTheReportReasons() throws Exception {
+        login("feed-reporter");
+        CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i2").putExtra("collectionId", "c3")).setup().get();
+        Launch.idle(5, TimeUnit.SECONDS);
+        ViewPager2 pager = activity.findViewById(R.id.image_home_rv);
+        Touch.tap(page(pager).findViewById(R.id.more));
+        Launch.idle(1, TimeUnit.SECONDS);
+        DialogFragment menu = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("image");
+        Touch.tap(menu.getDialog().findViewById(R.id.reportTextView));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        assertTrue(reasons.findViewById(R.id.recycler_dialog) != null && reasons.isShowing());
+        reasons.onBackPressed();
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertFalse(reasons.isShowing());
     }
 
     /**
