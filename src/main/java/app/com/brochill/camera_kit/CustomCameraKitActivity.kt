@@ -17,11 +17,11 @@ import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import com.belrorix.camerakit.Session
-import com.belrorix.camerakit.connectOutput
-import com.belrorix.camerakit.invoke
-import com.belrorix.camerakit.lenses.LensesComponent
-import com.belrorix.camerakit.lenses.whenHasFirst
+import com.snap.camerakit.Session
+import com.snap.camerakit.connectOutput
+import com.snap.camerakit.invoke
+import com.snap.camerakit.lenses.LensesComponent
+import com.snap.camerakit.lenses.whenHasFirst
 import java.io.Closeable
 import java.io.File
 import java.io.FileOutputStream

@@ -26,13 +26,13 @@ import app.com.brochill.network.model.video_quiz.CreateVideoLens
 import app.com.brochill.util.Utils
 
 import com.airbnb.lottie.LottieAnimationView
-import com.belrorix.camerakit.Session
-import com.belrorix.camerakit.connectOutput
-import com.belrorix.camerakit.inputFrom
-import com.belrorix.camerakit.invoke
-import com.belrorix.camerakit.lenses.LensesComponent
-import com.belrorix.camerakit.lenses.observe
-import com.belrorix.camerakit.lenses.whenHasFirst
+import com.snap.camerakit.Session
+import com.snap.camerakit.connectOutput
+import com.snap.camerakit.inputFrom
+import com.snap.camerakit.invoke
+import com.snap.camerakit.lenses.LensesComponent
+import com.snap.camerakit.lenses.observe
+import com.snap.camerakit.lenses.whenHasFirst
 
 import java.io.Closeable
 import java.io.File

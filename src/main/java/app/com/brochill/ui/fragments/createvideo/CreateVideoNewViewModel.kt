@@ -67,12 +67,12 @@ import app.com.brochill.ui.fragments.createvideo.assignLansongLayers as runAssig
 import app.com.brochill.ui.fragments.createvideo.checkForShareLayoutVariants as loadShareLayoutVariants
 import app.com.brochill.ui.fragments.createvideo.postEvents as handlePostEvent
 import app.com.brochill.ui.fragments.createvideo.processAudioAsset as processCustomAudio
-import com.belrorix.camerakit.ImageProcessors
-import com.belrorix.camerakit.Session
-import com.belrorix.camerakit.invoke
-import com.belrorix.camerakit.lenses.LensesComponent
-import com.belrorix.camerakit.lenses.observe
-import com.belrorix.camerakit.lenses.whenHasFirst
+import com.snap.camerakit.ImageProcessors
+import com.snap.camerakit.Session
+import com.snap.camerakit.invoke
+import com.snap.camerakit.lenses.LensesComponent
+import com.snap.camerakit.lenses.observe
+import com.snap.camerakit.lenses.whenHasFirst
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
 import com.downloader.Status

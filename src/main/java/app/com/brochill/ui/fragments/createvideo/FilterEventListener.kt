@@ -7,10 +7,10 @@ import android.view.TextureView
 
 import app.com.brochill.util.Utils
 
-import com.belrorix.camerakit.ImageProcessor
-import com.belrorix.camerakit.Session
-import com.belrorix.camerakit.connectOutput
-import com.belrorix.camerakit.lenses.LensesComponent
+import com.snap.camerakit.ImageProcessor
+import com.snap.camerakit.Session
+import com.snap.camerakit.connectOutput
+import com.snap.camerakit.lenses.LensesComponent
 
 import androidx.lifecycle.viewModelScope
 

@@ -2,7 +2,7 @@ package app.com.brochill.ui.fragments.createvideo
 
 import android.content.Context
 
-import com.belrorix.camerakit.Session
+import com.snap.camerakit.Session
 
 import kotlinx.coroutines.delay
 

@@ -1,14 +1,14 @@
-// Stand-in for the camera-lens SDK's image-processor helpers (com.belrorix.camerakit.ImageProcessors, inputFrom,
+// Stand-in for the camera-lens SDK's image-processor helpers (com.snap.camerakit.ImageProcessors, inputFrom,
 // connectOutput) and its processor: PassThroughProcessor applies no effect. A frame input made by inputFrom is backed
 // by the caller's detached SurfaceTexture; connecting a TextureView output hands that SurfaceTexture to the view, so
 // what is drawn into the input shows in the view unchanged.
-package com.belrorix.camerakit
+package com.snap.camerakit
 
 import android.graphics.SurfaceTexture
 import android.os.Handler
 import android.os.Looper
 import android.view.TextureView
-import com.belrorix.camerakit.common.Consumer
+import com.snap.camerakit.common.Consumer
 import java.io.Closeable
 
 object ImageProcessors {

@@ -1,12 +1,12 @@
-// Stand-in for the camera-lens SDK's session (com.belrorix.camerakit.Session, created with Session(context)).
+// Stand-in for the camera-lens SDK's session (com.snap.camerakit.Session, created with Session(context)).
 // There are no lenses here: the session's processor applies no effect and passes its input frames through to the
 // output view (see PassThroughProcessor); its lens processor reports a lens as applied and its first frame as
 // processed once an input is connected.
-package com.belrorix.camerakit
+package com.snap.camerakit
 
 import android.content.Context
-import com.belrorix.camerakit.lenses.LensesComponent
-import com.belrorix.camerakit.lenses.PlainLensesComponent
+import com.snap.camerakit.lenses.LensesComponent
+import com.snap.camerakit.lenses.PlainLensesComponent
 import java.io.Closeable
 
 interface Session : Closeable {

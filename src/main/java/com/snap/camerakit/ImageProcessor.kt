@@ -1,9 +1,9 @@
-package com.belrorix.camerakit
+package com.snap.camerakit
 
 import android.graphics.Color
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import com.belrorix.camerakit.common.Consumer
+import com.snap.camerakit.common.Consumer
 import java.io.Closeable
 
 interface ImageProcessor : Processor {

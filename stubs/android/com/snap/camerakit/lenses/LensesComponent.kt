@@ -1,11 +1,11 @@
-// Stand-in for the camera-lens SDK's lenses component (com.belrorix.camerakit.lenses: LensesComponent, its
+// Stand-in for the camera-lens SDK's lenses component (com.snap.camerakit.lenses: LensesComponent, its
 // Repository, Processor and events, whenHasFirst, observe). There is no lens catalogue or lens engine: the repository
 // answers a query by id with that lens; applying it reports Applied, and FirstFrameProcessed follows once the
 // session's processor has an input (frames pass through unchanged). Observers get the events so far, then new ones.
-package com.belrorix.camerakit.lenses
+package com.snap.camerakit.lenses
 
-import com.belrorix.camerakit.PassThroughProcessor
-import com.belrorix.camerakit.common.Consumer
+import com.snap.camerakit.PassThroughProcessor
+import com.snap.camerakit.common.Consumer
 import java.io.Closeable
 
 interface LensesComponent {

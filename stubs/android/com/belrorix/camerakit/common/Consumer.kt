@@ -1,6 +1,0 @@
-// Stand-in for the camera-lens SDK's callback type com.belrorix.camerakit.common.Consumer (used by the app's ImageProcessor.kt).
-package com.belrorix.camerakit.common
-
-fun interface Consumer<T> {
-    fun accept(value: T)
-}
