@@ -755,16 +755,16 @@ class AdsRepo(internal val context: Context) {
             }.withAdListener(object : AdListener() {
                 // The network error code goes into the failure event here, which the
                 // exception-handler path cannot supply.
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     nativeGoogleFailed?.invoke()
-                    Utils.vlogAds("failed loadGoogleNativeAd placement:- $placement :-: cred:- $cred  ${p0.message} ")
+                    Utils.vlogAds("failed loadGoogleNativeAd placement:- $placement :-: cred:- $cred  ${error.message} ")
                     AppController.getInstance()
                         .putAdFailureEvent(
                             placement.toString(),
                             data.ad_network.toString(),
                             data.ad_type.toString(),
-                            p0.message,
-                            p0.code.toString()
+                            error.message,
+                            error.code.toString()
                         )
                     loadAd.preloadAds(placement, repeatedTimes + 1)
                 }
@@ -809,16 +809,16 @@ class AdsRepo(internal val context: Context) {
                     loadNativeAdLayout(this@AdsRepo, cred, ad, placement, data, nativeGamLoaded)
                 }
             }.withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(error: LoadAdError) {
                     nativeGamFailed?.invoke()
-                    Utils.vlogAds("failed loadGamNativeAd placement:- $placement :-: cred:- $cred  ${p0.message} ")
+                    Utils.vlogAds("failed loadGamNativeAd placement:- $placement :-: cred:- $cred  ${error.message} ")
                     AppController.getInstance()
                         .putAdFailureEvent(
                             placement.toString(),
                             data.ad_network.toString(),
                             data.ad_type.toString(),
-                            p0.message,
-                            p0.code.toString()
+                            error.message,
+                            error.code.toString()
                         )
                     loadAd.preloadAds(placement, repeatedTimes + 1)
                 }
@@ -852,7 +852,7 @@ class AdsRepo(internal val context: Context) {
                 assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtStickyLoaded)
             }
 
-            override fun onError(p0: AppnextError?) {
+            override fun onError(error: AppnextError?) {
                 bannerAppnxtStickyFailed?.invoke()
                 Utils.vlogAds("failed loadAppnxtStickyAd for $placement :-: cred:- $cred")
                 AppController.getInstance()
@@ -860,7 +860,7 @@ class AdsRepo(internal val context: Context) {
                         placement.toString(),
                         data.ad_network.toString(),
                         data.ad_type.toString(),
-                        p0?.errorMessage,
+                        error?.errorMessage,
                         ""
                     )
                 loadAd.preloadAds(placement, repeatedTimes + 1)
@@ -892,7 +892,7 @@ class AdsRepo(internal val context: Context) {
                 assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtLargeLoaded)
             }
 
-            override fun onError(p0: AppnextError?) {
+            override fun onError(error: AppnextError?) {
                 bannerAppnxtLargeFailed?.invoke()
                 Utils.vlogAds("failed loadAppnxtLargeBannerAd for $placement :-: cred:- $cred")
                 AppController.getInstance()
@@ -900,7 +900,7 @@ class AdsRepo(internal val context: Context) {
                         placement.toString(),
                         data.ad_network.toString(),
                         data.ad_type.toString(),
-                        p0?.errorMessage,
+                        error?.errorMessage,
                         ""
                     )
                 loadAd.preloadAds(placement, repeatedTimes + 1)
@@ -1160,7 +1160,7 @@ class AdsRepo(internal val context: Context) {
                 assignValuesToAds(placement, adView, data.ad_network, data.ad_type, bannerAppnxtMediumRectLoaded)
             }
 
-            override fun onError(p0: AppnextError?) {
+            override fun onError(error: AppnextError?) {
                 bannerAppnxtMediumRectFailed?.invoke()
                 Utils.vlogAds("failed loadAppnxtMediumRectAd for $placement :-: cred:- $cred")
                 AppController.getInstance()
@@ -1168,7 +1168,7 @@ class AdsRepo(internal val context: Context) {
                         placement.toString(),
                         data.ad_network.toString(),
                         data.ad_type.toString(),
-                        p0?.errorMessage,
+                        error?.errorMessage,
                         ""
                     )
                 loadAd.preloadAds(placement, repeatedTimes + 1)
@@ -1209,14 +1209,14 @@ class AdsRepo(internal val context: Context) {
                         assignValuesToAds(placement, nativeDesignedAd, data.ad_network, data.ad_type, loaded)
                     }
 
-                    override fun onAppnextAdsError(p0: AppnextError?) {
+                    override fun onAppnextAdsError(error: AppnextError?) {
                         Utils.vlogAds("failed loadSuggestedAppAd for $placement :-: cred:- $cred")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0?.errorMessage,
+                                error?.errorMessage,
                                 ""
                             )
                         // Here the failure event is recorded before failed is invoked, then the
@@ -1650,21 +1650,21 @@ class AdsRepo(internal val context: Context) {
                 googleAdRequestBuilder,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                 object : AppOpenAd.AppOpenAdLoadCallback() {
-                    override fun onAdLoaded(p0: AppOpenAd) {
+                    override fun onAdLoaded(ad: AppOpenAd) {
                         Utils.vlogAds("loaded loadAdMobAppOpen for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, loaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, loaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         failed?.invoke()
-                        Utils.vlogAds("failed loadAdMobAppOpen for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadAdMobAppOpen for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }
@@ -1694,20 +1694,20 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 gamAdRequestBuilder,
                 object : AdManagerInterstitialAdLoadCallback() {
-                    override fun onAdLoaded(p0: AdManagerInterstitialAd) {
+                    override fun onAdLoaded(ad: AdManagerInterstitialAd) {
                         Utils.vlogAds("loaded loadGamInterstitialAds for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, interstitialLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, interstitialLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         Utils.vlogAds("CompletelyFailed loadGamInterstitialAds $placement  :-: cred:- $cred")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString(),
+                                error.message,
+                                error.code.toString(),
                             )
                         // The retry is requested before failed is invoked, the reverse of most
                         // loaders here.
@@ -1737,21 +1737,21 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 gamAdRequestBuilder,
                 object : RewardedInterstitialAdLoadCallback() {
-                    override fun onAdLoaded(p0: RewardedInterstitialAd) {
+                    override fun onAdLoaded(ad: RewardedInterstitialAd) {
                         Utils.vlogAds("loaded loadGamRewardedInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         rewardedInterstitialFailed?.invoke()
-                        Utils.vlogAds("failed loadGamRewardedInterstitialAd for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadGamRewardedInterstitialAd for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }
@@ -1782,21 +1782,21 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 gamAdRequestBuilder,
                 object : RewardedAdLoadCallback() {
-                    override fun onAdLoaded(p0: RewardedAd) {
+                    override fun onAdLoaded(ad: RewardedAd) {
                         Utils.vlogAds("loaded loadGamRewarderAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewarderLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, rewarderLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         rewarderFailed?.invoke()
-                        Utils.vlogAds("failed loadGamRewarderAd for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadGamRewarderAd for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }
@@ -1874,21 +1874,21 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 googleAdRequestBuilder,
                 object : InterstitialAdLoadCallback() {
-                    override fun onAdLoaded(p0: InterstitialAd) {
+                    override fun onAdLoaded(ad: InterstitialAd) {
                         Utils.vlogAds("loaded loadGoogleInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, interstitialLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, interstitialLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         interstitialFailed?.invoke()
-                        Utils.vlogAds("failed loadGoogleInterstitialAd for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadGoogleInterstitialAd for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }
@@ -1917,21 +1917,21 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 googleAdRequestBuilder,
                 object : RewardedAdLoadCallback() {
-                    override fun onAdLoaded(p0: RewardedAd) {
+                    override fun onAdLoaded(ad: RewardedAd) {
                         Utils.vlogAds("loaded loadGoogleRewardedAds for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardingLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, rewardingLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         rewardingFailed?.invoke()
-                        Utils.vlogAds("failed loadGoogleRewardedAds for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadGoogleRewardedAds for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }
@@ -1959,21 +1959,21 @@ class AdsRepo(internal val context: Context) {
                 cred.adUnitId,
                 googleAdRequestBuilder,
                 object : RewardedInterstitialAdLoadCallback() {
-                    override fun onAdLoaded(p0: RewardedInterstitialAd) {
+                    override fun onAdLoaded(ad: RewardedInterstitialAd) {
                         Utils.vlogAds("loaded loadGoogleRewardedInterstitialAd for $placement :-: cred:- $cred")
-                        assignValuesToAds(placement, p0, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
+                        assignValuesToAds(placement, ad, data.ad_network, data.ad_type, rewardedInterstitialLoaded)
                     }
 
-                    override fun onAdFailedToLoad(p0: LoadAdError) {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
                         rewardedInterstitialFailed?.invoke()
-                        Utils.vlogAds("failed loadGoogleRewardedInterstitialAd for $placement :-: cred:- $cred  ${p0.message}")
+                        Utils.vlogAds("failed loadGoogleRewardedInterstitialAd for $placement :-: cred:- $cred  ${error.message}")
                         AppController.getInstance()
                             .putAdFailureEvent(
                                 placement.toString(),
                                 data.ad_network.toString(),
                                 data.ad_type.toString(),
-                                p0.message,
-                                p0.code.toString()
+                                error.message,
+                                error.code.toString()
                             )
                         loadAd.preloadAds(placement, repeatedTimes + 1)
                     }

@@ -15,10 +15,10 @@ class AppLovinBannerCallback(
         loaded()
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         // The message joins the ad unit id and the numeric error code. A null error prints as
         // "null".
-        failed("$p0 , error ${p1?.code}")
+        failed("$adUnitId , error ${error?.code}")
     }
 
     override fun onAdClicked(p0: MaxAd) {

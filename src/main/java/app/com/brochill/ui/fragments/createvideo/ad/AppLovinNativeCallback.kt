@@ -12,19 +12,19 @@ class AppLovinNativeCallback(
     /**
      * The super calls run before forwarding.
      */
-    override fun onNativeAdLoaded(p0: MaxNativeAdView?, p1: MaxAd) {
-        super.onNativeAdLoaded(p0, p1)
+    override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, ad: MaxAd) {
+        super.onNativeAdLoaded(nativeAdView, ad)
         // A null view is reported as a failure, so loaded only ever receives a non-null view.
-        if (p0 == null) {
+        if (nativeAdView == null) {
             failed("null ads")
         } else {
-            loaded(p0)
+            loaded(nativeAdView)
         }
     }
 
-    override fun onNativeAdLoadFailed(p0: String, p1: MaxError) {
-        super.onNativeAdLoadFailed(p0, p1)
+    override fun onNativeAdLoadFailed(adUnitId: String, error: MaxError) {
+        super.onNativeAdLoadFailed(adUnitId, error)
         // The message joins the ad unit id and the error code. A null error prints as "null".
-        failed("$p0 , error ${p1?.code}")
+        failed("$adUnitId , error ${error?.code}")
     }
 }

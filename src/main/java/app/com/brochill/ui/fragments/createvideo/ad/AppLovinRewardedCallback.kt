@@ -22,8 +22,8 @@ class AppLovinRewardedCallback(
         closed()
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
-        failed("$p0 , error ${p1?.code}")
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        failed("$adUnitId , error ${error?.code}")
     }
 
     /**

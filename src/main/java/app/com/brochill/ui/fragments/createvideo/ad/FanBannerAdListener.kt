@@ -8,9 +8,9 @@ class FanBannerAdListener(
     private val failed: (String) -> Unit,
     private val loaded: () -> Unit,
 ) : AdListener {
-    override fun onError(p0: Ad?, p1: AdError) {
+    override fun onError(p0: Ad?, error: AdError) {
         // AdError is non-null here. A null message becomes "no response".
-        failed(p1.errorMessage ?: "no response")
+        failed(error.errorMessage ?: "no response")
     }
 
     override fun onAdLoaded(p0: Ad?) {

@@ -11,9 +11,9 @@ class FanInterstitialAdListener(
     private val reward: () -> Unit,
 ) :
     InterstitialAdListener {
-    override fun onError(p0: Ad?, p1: AdError?) {
+    override fun onError(p0: Ad?, error: AdError?) {
         // Errors call only failed, never closed or reward.
-        failed(p1?.errorMessage ?: "No message from fan")
+        failed(error?.errorMessage ?: "No message from fan")
     }
 
     override fun onAdLoaded(p0: Ad?) {

@@ -14,8 +14,8 @@ class FanRewardedAdListener(
     private val closed: () -> Unit,
 ) :
     RewardedVideoAdListener {
-    override fun onError(p0: Ad?, p1: AdError?) {
-        failed(p1?.errorMessage ?: "No message from fan")
+    override fun onError(p0: Ad?, error: AdError?) {
+        failed(error?.errorMessage ?: "No message from fan")
     }
 
     override fun onAdLoaded(p0: Ad?) {

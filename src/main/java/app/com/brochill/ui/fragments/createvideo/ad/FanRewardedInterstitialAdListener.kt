@@ -17,8 +17,8 @@ class FanRewardedInterstitialAdListener(
     private val closed: () -> Unit,
 ) :
     RewardedInterstitialAdListener {
-    override fun onError(p0: Ad?, p1: AdError?) {
-        failed(p1?.errorMessage ?: "No message from fan")
+    override fun onError(p0: Ad?, error: AdError?) {
+        failed(error?.errorMessage ?: "No message from fan")
     }
 
     override fun onAdLoaded(p0: Ad?) {

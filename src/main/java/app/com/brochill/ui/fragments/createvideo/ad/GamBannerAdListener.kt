@@ -14,9 +14,9 @@ class GamBannerAdListener(
     override fun onAdClosed() {
     }
 
-    override fun onAdFailedToLoad(p0: LoadAdError) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         // Only the message is forwarded. The LoadAdError code and domain are dropped.
-        failed(p0.message)
+        failed(error.message)
     }
 
     override fun onAdImpression() {

@@ -14,8 +14,8 @@ class GoogleAppOpenCallback(private val closed: () -> Unit, private val reward: 
     /**
      * A failed show calls closed but not reward. Only dismissal runs both.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        super.onAdFailedToShowFullScreenContent(error)
         closed()
     }
 }
