@@ -9,10 +9,10 @@ internal class ConstraintSetUpdater17(private val layout: LinearLayoutCompat, pr
     override fun invoke(constraintSet: ConstraintSetData) {
         // constraintToId must be set and is an index into ids, not a view id; the container it
         // names must exist under layout.
-        val r = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
+        val container = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
         val set = ConstraintSet()
         // Cloning first keeps every constraint not changed below.
-        set.clone(r)
+        set.clone(container)
         with(constraintSet) {
             // Targets index ids and each needs its P side set; currentId is used as a view id as
             // is. Margins are always 0.
@@ -27,7 +27,7 @@ internal class ConstraintSetUpdater17(private val layout: LinearLayoutCompat, pr
             vBias?.let { set.setVerticalBias(currentId, it) }
             hBias?.let { set.setHorizontalBias(currentId, it) }
         }
-        set.applyTo(r)
+        set.applyTo(container)
     }
 
 }

@@ -8,10 +8,10 @@ internal class ConstraintSetUpdater29(private val layout: LinearLayoutCompat, pr
     Function1<ConstraintSetData, Unit> {
     override fun invoke(constraintSet: ConstraintSetData) {
         // constraintToId must be set and indexes ids; the container must exist under layout.
-        val r = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
+        val container = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
         val set = ConstraintSet()
         // Clone so that constraints not set below stay as they are.
-        set.clone(r)
+        set.clone(container)
         with(constraintSet) {
             // Each target indexes ids and needs its P side set; currentId is already a view id.
             // Margins are always 0.
@@ -26,6 +26,6 @@ internal class ConstraintSetUpdater29(private val layout: LinearLayoutCompat, pr
             vBias?.let { set.setVerticalBias(currentId, it) }
             hBias?.let { set.setHorizontalBias(currentId, it) }
         }
-        set.applyTo(r)
+        set.applyTo(container)
     }
 }

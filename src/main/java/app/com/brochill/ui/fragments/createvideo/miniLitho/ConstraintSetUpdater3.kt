@@ -8,10 +8,10 @@ internal class ConstraintSetUpdater3(private val layout: LinearLayoutCompat, pri
     Function1<ConstraintSetData, Unit> {
     override fun invoke(constraintSet: ConstraintSetData) {
         // constraintToId must be set and is an index into ids; the container must be under layout.
-        val r = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
+        val container = layout.findViewById<ConstraintLayout>(ids[constraintSet.constraintToId!!])
         val set = ConstraintSet()
         // Start from the current constraints so that unset fields leave them unchanged.
-        set.clone(r)
+        set.clone(container)
         with(constraintSet) {
             // Targets index ids and need their P side set; currentId is used directly. Margins are
             // always 0.
@@ -26,6 +26,6 @@ internal class ConstraintSetUpdater3(private val layout: LinearLayoutCompat, pri
             vBias?.let { set.setVerticalBias(currentId, it) }
             hBias?.let { set.setHorizontalBias(currentId, it) }
         }
-        set.applyTo(r)
+        set.applyTo(container)
     }
 }

@@ -6,23 +6,23 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * Adds mView to the container whose view id is i, found under layout. That container must exist
+ * Adds mView to the container whose view id is containerId, found under layout. That container must exist
  * there, and mView must not already have a parent, or addView throws.
  */
 internal class ImageViewAdder16(private val layout: LinearLayoutCompat) : Function3<DynamicViewType, Int, ImageView, Unit> {
-    override fun invoke(type: DynamicViewType, i: Int, mView: ImageView) {
+    override fun invoke(type: DynamicViewType, containerId: Int, mView: ImageView) {
         when (type) {
             DynamicViewType.LINEAR_LAYOUT -> {
-                val r = layout.findViewById<LinearLayoutCompat>(i)
-                r.addView(mView)
+                val container = layout.findViewById<LinearLayoutCompat>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CONSTRAINT_LAYOUT -> {
-                val r = layout.findViewById<ConstraintLayout>(i)
-                r.addView(mView)
+                val container = layout.findViewById<ConstraintLayout>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CARD_VIEW -> {
-                val r = layout.findViewById<CardView>(i)
-                r.addView(mView)
+                val container = layout.findViewById<CardView>(containerId)
+                container.addView(mView)
             }
             else -> {
                 // Do nothing.

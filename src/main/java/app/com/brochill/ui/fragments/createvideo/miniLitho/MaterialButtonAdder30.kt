@@ -6,24 +6,24 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 
 /**
- * Adds the button to the container whose view id is i under layout. Any other type adds nothing.
+ * Adds the button to the container whose view id is containerId under layout. Any other type adds nothing.
  * The button must not already have a parent, or addView throws.
  */
 internal class MaterialButtonAdder30(private val layout: LinearLayoutCompat) :
     Function3<DynamicViewType, Int, MaterialButton, Unit> {
-    override fun invoke(type: DynamicViewType, i: Int, mView: MaterialButton) {
+    override fun invoke(type: DynamicViewType, containerId: Int, mView: MaterialButton) {
         when (type) {
             DynamicViewType.LINEAR_LAYOUT -> {
-                val r = layout.findViewById<LinearLayoutCompat>(i)
-                r.addView(mView)
+                val container = layout.findViewById<LinearLayoutCompat>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CONSTRAINT_LAYOUT -> {
-                val r = layout.findViewById<ConstraintLayout>(i)
-                r.addView(mView)
+                val container = layout.findViewById<ConstraintLayout>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CARD_VIEW -> {
-                val r = layout.findViewById<CardView>(i)
-                r.addView(mView)
+                val container = layout.findViewById<CardView>(containerId)
+                container.addView(mView)
             }
             else -> {
                 // Do nothing.

@@ -6,23 +6,23 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
- * Adds the TextView to the container with view id i, found under layout. That container must
+ * Adds the TextView to the container with view id containerId, found under layout. That container must
  * exist, and mView must not already have a parent.
  */
 internal class TextViewAdder4(private val layout: LinearLayoutCompat) : Function3<DynamicViewType, Int, TextView, Unit> {
-    override fun invoke(type: DynamicViewType, i: Int, mView: TextView) {
+    override fun invoke(type: DynamicViewType, containerId: Int, mView: TextView) {
         when (type) {
             DynamicViewType.LINEAR_LAYOUT -> {
-                val r = layout.findViewById<LinearLayoutCompat>(i)
-                r.addView(mView)
+                val container = layout.findViewById<LinearLayoutCompat>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CONSTRAINT_LAYOUT -> {
-                val r = layout.findViewById<ConstraintLayout>(i)
-                r.addView(mView)
+                val container = layout.findViewById<ConstraintLayout>(containerId)
+                container.addView(mView)
             }
             DynamicViewType.CARD_VIEW -> {
-                val r = layout.findViewById<CardView>(i)
-                r.addView(mView)
+                val container = layout.findViewById<CardView>(containerId)
+                container.addView(mView)
             }
             else -> {
                 // Do nothing.
