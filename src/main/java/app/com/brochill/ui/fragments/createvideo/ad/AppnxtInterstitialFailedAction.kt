@@ -16,18 +16,18 @@ internal class AppnxtInterstitialFailedAction(
     private val noMoreAd: (() -> Unit)?,
     private val loaded: (() -> Unit)?
 ) : (String) -> Unit {
-    override fun invoke(s: String) {
+    override fun invoke(errorMessage: String) {
         // Because the retry below forwards this same callback, failed() can fire once for every
         // failed attempt.
         failed?.invoke()
-        Utils.vlogAds("failed loadAppnxtInterstitialAd placement:- $placement :-: cred:- $cred  $s ")
+        Utils.vlogAds("failed loadAppnxtInterstitialAd placement:- $placement :-: cred:- $cred  $errorMessage ")
         // The error text goes into both the fourth and fifth slots.
         AppController.getInstance().putAdFailureEvent(
             placement.toString(),
             data.ad_network.toString(),
             data.ad_type.toString(),
-            s,
-            s
+            errorMessage,
+            errorMessage
         )
         // The count goes up by one per attempt. The original callbacks are re-wrapped so the
         // retry's outcome reaches the first caller.

@@ -20,17 +20,17 @@ class InterstitialLoadFailedHandler(
      * failed runs first, before the retry starts, and is passed on again as the retry's failure
      * callback, so it may run once per attempt.
      */
-    override fun invoke(s: String) {
+    override fun invoke(errorMessage: String) {
         failed?.invoke()
         // The retry below receives only the placement, never this instance, so it is destroyed
         // here.
         ad.destroy()
         Utils.vlogAds(
-            "failed loadAppLovinMaxInterstitialAd placement:- " + placement + " :-: cred:- " + cred + " $s "
+            "failed loadAppLovinMaxInterstitialAd placement:- " + placement + " :-: cred:- " + cred + " $errorMessage "
         )
         AppController.instance.putAdFailureEvent(
             placement.toString(), data.ad_network.toString(),
-            data.ad_type.toString(), s, s
+            data.ad_type.toString(), errorMessage, errorMessage
         )
         // Each retry counts one more attempt: a failure at 0 retries with 1.
         repo.loadAd.preloadAds(placement,

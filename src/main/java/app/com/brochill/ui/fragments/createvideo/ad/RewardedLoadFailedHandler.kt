@@ -14,19 +14,19 @@ class RewardedLoadFailedHandler(
     private val loaded: (() -> Unit)?,
 
     ) : (String) -> Unit {
-    override fun invoke(s: String) {
+    override fun invoke(errorMessage: String) {
         // failed runs here and is passed on as the retry's failure callback, so it may run once
         // per attempt.
         failed?.invoke()
         Utils.vlogAds(
-            "failed loadAppLovinMaxRewardedAd placement:- " + placement + " :-: cred:- " + cred + "  " + s + " "
+            "failed loadAppLovinMaxRewardedAd placement:- " + placement + " :-: cred:- " + cred + "  " + errorMessage + " "
         )
         AppController.instance.putAdFailureEvent(
             placement.toString(),
             data.ad_network.toString(),
             data.ad_type.toString(),
-            s,
-            s
+            errorMessage,
+            errorMessage
         )
         // Each retry counts one more attempt: a failure at 0 retries with 1.
         repo.loadAd.preloadAds(placement,
