@@ -558,7 +558,7 @@ class CreateVideoNewFragment : Fragment() {
                 ) {
                     // Runs only in the ad callback, so the images are refreshed after the ad
                     // finishes.
-                    fragment.imageUrls?.let { it1 -> fragment.viewModel.setImageDetails(it1) }
+                    fragment.imageUrls?.let { imageUrls -> fragment.viewModel.setImageDetails(imageUrls) }
                 }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -624,8 +624,8 @@ class CreateVideoNewFragment : Fragment() {
                         null,
                         fragment.requireActivity()
                     ) {
-                        fragment.imageUrls?.let { it1 ->
-                            fragment.viewModel.setImageDetails(it1)
+                        fragment.imageUrls?.let { imageUrls ->
+                            fragment.viewModel.setImageDetails(imageUrls)
                         }
                     }
                 }

@@ -120,9 +120,9 @@ class CropImageActivityNew : CustomBaseActivity(), View.OnClickListener {
                                 finalList[cropPosition].croppedUrl = result
                                 data?.let { imageCropData ->
                                     if (imageCropData.size > 1) {
-                                        val l = finalList[cropPosition]
+                                        val croppedImage = finalList[cropPosition]
                                         for (i in 0 until imageCropData.size) {
-                                            finalList[i] = l
+                                            finalList[i] = croppedImage
                                         }
                                     }
                                 }
@@ -175,14 +175,14 @@ class CropImageActivityNew : CustomBaseActivity(), View.OnClickListener {
      * Writes the bitmap as a PNG to the external cache under a time-based name and returns its
      * path, or "" on IOException. The bitmap is recycled, so it must not be used afterwards.
      */
-    private fun createTempFile(bitmap1: Bitmap): String {
+    private fun createTempFile(bitmap: Bitmap): String {
         val tempFileName = "temp_${System.currentTimeMillis()}.png"
         val destFile = File(externalCacheDir, tempFileName)
         return try {
             val out = FileOutputStream(destFile)
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 100, out)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.close()
-            bitmap1.recycle()
+            bitmap.recycle()
             destFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()

@@ -19,10 +19,10 @@ suspend fun exportLansongVideo(fragment: CreateVideoNewFragment) {
                 fragment.viewModel.timer.startTimer(fragment.viewModel.popupDelayTime) { prog, isCompleted ->
                     fragment.viewModel.timerPercent = prog
                     // Export progress counts as 0 until the first processed value arrives.
-                    val p = fragment.viewModel.processedExportPercentLiveData.value ?: 0
+                    val exportPercent = fragment.viewModel.processedExportPercentLiveData.value ?: 0
 
                     fragment.viewModel.exportPercentWithDelayLiveData.postValue(
-                        DelayAndProgressModel(prog, p)
+                        DelayAndProgressModel(prog, exportPercent)
                     )
                     if (isCompleted) {
                         fragment.viewModel.timerCompleted = true

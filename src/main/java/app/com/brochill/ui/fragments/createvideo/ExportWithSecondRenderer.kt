@@ -55,16 +55,16 @@ fun exportWithSecondRenderer(fragment: CreateVideoNewFragment) {
         /*
     Receives the output path once the export has finished.
      */
-        CreateVideoNewFragment.secondRenderer!!.setOnLanSongSDKCompletedListener { s ->
+        CreateVideoNewFragment.secondRenderer!!.setOnLanSongSDKCompletedListener { outputPath ->
             try {
-                Utils.vlogException(s)
+                Utils.vlogException(outputPath)
                 // A null path is logged but posts nothing, so progress and status stay where they
                 // were.
-                if (s != null) {
+                if (outputPath != null) {
                     // requireContext throws if the fragment is detached; the catch below then
                     // reports progress 0.
                     val context = fragment.requireContext()
-                    fragment.viewModel.processExportIntent(s, context)
+                    fragment.viewModel.processExportIntent(outputPath, context)
                     fragment.viewModel.renderProgressLiveData.postValue(
                         RenderProgressData(
                             false,
