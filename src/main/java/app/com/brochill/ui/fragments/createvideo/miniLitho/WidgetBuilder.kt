@@ -979,14 +979,14 @@ class WidgetBuilder {
                                 // it is absent. It must point at the NativeAdView, which is index
                                 // 1 in every template.
                                 val adView = rootView.findViewById<NativeAdView>(viewId[adData.nativeView!!]).apply {
-                                    adData.nativeAdTitle?.let { adView_ ->
-                                        this.headlineView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdTitle?.let { viewIndex ->
+                                        this.headlineView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.headline?.let { adText ->
                                             this.headlineView?.let { (it as TextView).text = adText }
                                         }
                                     }
-                                    adData.nativeAdBody?.let { adView_ ->
-                                        this.bodyView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdBody?.let { viewIndex ->
+                                        this.bodyView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.body?.let { adText ->
                                             this.bodyView?.let { (it as TextView).text = adText }
                                         }
@@ -996,8 +996,8 @@ class WidgetBuilder {
                                     // TEXT_VIEW works for any of them, but BUTTON on a plain
                                     // TextView throws. Other types leave the text unset while the
                                     // view stays assigned.
-                                    adData.nativeAdCallToAction?.let { adView_ ->
-                                        callToActionView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdCallToAction?.let { viewIndex ->
+                                        callToActionView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.callToAction?.let { adText ->
                                             callToActionView?.let { ctaView ->
                                                 when(adData.ctaViewType) {
@@ -1012,8 +1012,8 @@ class WidgetBuilder {
                                     // The icon falls back to the media content's main image when
                                     // the ad has no icon. Only an ImageView is filled, which is
                                     // why ICON_MEDIA_VIEW builds an ImageView for Google ads.
-                                    adData.nativeAdIcon?.let { adView_ ->
-                                        iconView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdIcon?.let { viewIndex ->
+                                        iconView = rootView.findViewById<View>(viewId[viewIndex])
                                         (unifiedNativeAd.icon?.drawable ?: unifiedNativeAd.mediaContent?.mainImage)?.let { ad_icon ->
                                             if (this.iconView is ImageView) {
                                                 (this.iconView as ImageView).apply {
@@ -1023,19 +1023,19 @@ class WidgetBuilder {
                                             }
                                         }
                                     }
-                                    adData.adChoicesContainer?.let { adView_ ->
+                                    adData.adChoicesContainer?.let { viewIndex ->
                                         this.adChoicesView = AdChoicesView(context)
                                         when(adData.adChoicesContainerType) {
                                             DynamicViewType.LINEAR_LAYOUT -> {
-                                                val container = rootView.findViewById<LinearLayoutCompat>(viewId[adView_])
+                                                val container = rootView.findViewById<LinearLayoutCompat>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             DynamicViewType.CONSTRAINT_LAYOUT -> {
-                                                val container = rootView.findViewById<ConstraintLayout>(viewId[adView_])
+                                                val container = rootView.findViewById<ConstraintLayout>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             DynamicViewType.CARD_VIEW -> {
-                                                val container = rootView.findViewById<CardView>(viewId[adView_])
+                                                val container = rootView.findViewById<CardView>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             else -> {}
@@ -1044,8 +1044,8 @@ class WidgetBuilder {
                                     // The media slot must be a Google MediaView, which MEDIA_VIEW
                                     // builds for both Google networks. setMediaContent is skipped
                                     // when the ad has no media content.
-                                    adData.nativeAdMedia?.let { adView_ ->
-                                        mediaView = rootView.findViewById<MediaView>(viewId[adView_])
+                                    adData.nativeAdMedia?.let { viewIndex ->
+                                        mediaView = rootView.findViewById<MediaView>(viewId[viewIndex])
                                         unifiedNativeAd.mediaContent?.let { media_ ->
                                             this.mediaView?.setMediaContent(media_)
                                         }
@@ -1053,14 +1053,14 @@ class WidgetBuilder {
                                     // For Google ads the social-context slot shows the advertiser
                                     // and the sponsored-label slot shows the store. When NOE
                                     // yields null the view is set to GONE, so it takes no space.
-                                    adData.nativeAdSocialContext?.let { adView_ ->
-                                        this.advertiserView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdSocialContext?.let { viewIndex ->
+                                        this.advertiserView = rootView.findViewById<View>(viewId[viewIndex])
                                         Utils.NOE(unifiedNativeAd.advertiser)?.let { adText ->
                                             this.advertiserView?.let { (it as TextView).text = adText }
                                         } ?: run { this.advertiserView?.visibility = View.GONE }
                                     }
-                                    adData.sponsoredLabel?.let { adView_ ->
-                                        this.storeView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.sponsoredLabel?.let { viewIndex ->
+                                        this.storeView = rootView.findViewById<View>(viewId[viewIndex])
                                         Utils.NOE(unifiedNativeAd.store)?.let { adText ->
                                             this.storeView?.let { (it as TextView).text = adText }
                                         } ?: run { this.storeView?.visibility = View.GONE }
@@ -1077,38 +1077,38 @@ class WidgetBuilder {
                                 val adData = Gson().fromJson(model.data, FbAd::class.java)
                                 val unifiedNativeAd = ad.ad
                                 rootView.findViewById<NativeAdView>(viewId[adData.nativeView!!]).apply {
-                                    adData.nativeAdTitle?.let { adView_ ->
-                                        this.headlineView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdTitle?.let { viewIndex ->
+                                        this.headlineView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.headline?.let { adText ->
                                             this.headlineView?.let { (it as TextView).text = adText }
                                         }
                                     }
-                                    adData.adChoicesContainer?.let { adView_ ->
+                                    adData.adChoicesContainer?.let { viewIndex ->
                                         this.adChoicesView = AdChoicesView(context)
                                         when(adData.adChoicesContainerType) {
                                             DynamicViewType.LINEAR_LAYOUT -> {
-                                                val container = rootView.findViewById<LinearLayoutCompat>(viewId[adView_])
+                                                val container = rootView.findViewById<LinearLayoutCompat>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             DynamicViewType.CONSTRAINT_LAYOUT -> {
-                                                val container = rootView.findViewById<ConstraintLayout>(viewId[adView_])
+                                                val container = rootView.findViewById<ConstraintLayout>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             DynamicViewType.CARD_VIEW -> {
-                                                val container = rootView.findViewById<CardView>(viewId[adView_])
+                                                val container = rootView.findViewById<CardView>(viewId[viewIndex])
                                                 this.adChoicesView?.let { container.addView(it) }
                                             }
                                             else -> {}
                                         }
                                     }
-                                    adData.nativeAdBody?.let { adView_ ->
-                                        this.bodyView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdBody?.let { viewIndex ->
+                                        this.bodyView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.body?.let { adText ->
                                             this.bodyView?.let { (it as TextView).text = adText }
                                         }
                                     }
-                                    adData.nativeAdCallToAction?.let { adView_ ->
-                                        callToActionView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdCallToAction?.let { viewIndex ->
+                                        callToActionView = rootView.findViewById<View>(viewId[viewIndex])
                                         unifiedNativeAd.callToAction?.let { adText ->
                                             callToActionView?.let { ctaView ->
                                                 when(adData.ctaViewType) {
@@ -1120,8 +1120,8 @@ class WidgetBuilder {
                                             }
                                         }
                                     }
-                                    adData.nativeAdIcon?.let { adView_ ->
-                                        iconView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdIcon?.let { viewIndex ->
+                                        iconView = rootView.findViewById<View>(viewId[viewIndex])
                                         (unifiedNativeAd.icon?.drawable ?: unifiedNativeAd.mediaContent?.mainImage)?.let { ad_icon ->
                                             if (this.iconView is ImageView) {
                                                 (this.iconView as ImageView).apply {
@@ -1131,20 +1131,20 @@ class WidgetBuilder {
                                             }
                                         }
                                     }
-                                    adData.nativeAdMedia?.let { adView_ ->
-                                        mediaView = rootView.findViewById<MediaView>(viewId[adView_])
+                                    adData.nativeAdMedia?.let { viewIndex ->
+                                        mediaView = rootView.findViewById<MediaView>(viewId[viewIndex])
                                         unifiedNativeAd.mediaContent?.let { media_ ->
                                             this.mediaView?.setMediaContent(media_)
                                         }
                                     }
-                                    adData.nativeAdSocialContext?.let { adView_ ->
-                                        this.advertiserView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.nativeAdSocialContext?.let { viewIndex ->
+                                        this.advertiserView = rootView.findViewById<View>(viewId[viewIndex])
                                         Utils.NOE(unifiedNativeAd.advertiser)?.let { adText ->
                                             this.advertiserView?.let { (it as TextView).text = adText }
                                         } ?: run { this.advertiserView?.visibility = View.GONE }
                                     }
-                                    adData.sponsoredLabel?.let { adView_ ->
-                                        this.storeView = rootView.findViewById<View>(viewId[adView_])
+                                    adData.sponsoredLabel?.let { viewIndex ->
+                                        this.storeView = rootView.findViewById<View>(viewId[viewIndex])
                                         Utils.NOE(unifiedNativeAd.store)?.let { adText ->
                                             this.storeView?.let { (it as TextView).text = adText }
                                         } ?: run { this.storeView?.visibility = View.GONE }
@@ -1171,14 +1171,14 @@ class WidgetBuilder {
                                 if (adData.nativeAdIcon != null && adData.nativeAdIconC == true) { clickableViews.add(iconView!!) }
                                 val mediaView: View? = adData.nativeAdMedia?.let { rootView.findViewById<View>(viewId[it]) }
                                 if (adData.nativeAdMedia != null && adData.nativeAdMediaC == true) { mediaView?.let { clickableViews.add(it) } }
-                                adData.nativeAdTitle?.let { adView_ ->
-                                    val nativeAdTitle: TextView = rootView.findViewById<TextView>(viewId[adView_])
+                                adData.nativeAdTitle?.let { viewIndex ->
+                                    val nativeAdTitle: TextView = rootView.findViewById<TextView>(viewId[viewIndex])
                                     // In FAN ads the title slot shows the advertiser name.
                                     nativeAdTitle.text = ad.ad.advertiserName
                                     if (adData.nativeAdTitleC == true) { clickableViews.add(nativeAdTitle) }
                                 }
-                                adData.nativeAdBody?.let { adView_ ->
-                                    val nativeAdBody: TextView? = rootView.findViewById<TextView>(viewId[adView_])
+                                adData.nativeAdBody?.let { viewIndex ->
+                                    val nativeAdBody: TextView? = rootView.findViewById<TextView>(viewId[viewIndex])
                                     // When NOE yields null for the body text, the body view is
                                     // hidden. It is made clickable only when it shows text.
                                     Utils.NOE(ad.ad.adBodyText)?.let { body ->
@@ -1191,8 +1191,8 @@ class WidgetBuilder {
                                 // Both the social-context slot and the sponsored-label slot show
                                 // sponsoredTranslation, and both take clickability from
                                 // sponsoredLabelC.
-                                adData.nativeAdSocialContext?.let { adView_ ->
-                                    val sponsoredLabel: TextView? = rootView.findViewById<TextView>(viewId[adView_])
+                                adData.nativeAdSocialContext?.let { viewIndex ->
+                                    val sponsoredLabel: TextView? = rootView.findViewById<TextView>(viewId[viewIndex])
                                     Utils.NOE(ad.ad.sponsoredTranslation)?.let { body ->
                                         sponsoredLabel?.let { sponsLabel ->
                                             sponsLabel.text = body
@@ -1200,8 +1200,8 @@ class WidgetBuilder {
                                         }
                                     } ?: run { sponsoredLabel?.visibility = View.GONE }
                                 }
-                                adData.sponsoredLabel?.let { adView_ ->
-                                    val sponsoredLabel: TextView? = rootView.findViewById<TextView>(viewId[adView_])
+                                adData.sponsoredLabel?.let { viewIndex ->
+                                    val sponsoredLabel: TextView? = rootView.findViewById<TextView>(viewId[viewIndex])
                                     Utils.NOE(ad.ad.sponsoredTranslation)?.let { body ->
                                         sponsoredLabel?.let { sponsLabel ->
                                             sponsLabel.text = body
@@ -1213,10 +1213,10 @@ class WidgetBuilder {
                                 // VISIBLE whatever the template set, and ctaViewType picks the
                                 // class it is looked up as.
                                 ad.ad.adCallToAction?.let { adCTA ->
-                                    adData.nativeAdCallToAction?.let { adView_ ->
+                                    adData.nativeAdCallToAction?.let { viewIndex ->
                                         when(adData.ctaViewType) {
                                             DynamicViewType.TEXT_VIEW -> {
-                                                val callToActionView = rootView.findViewById<TextView>(viewId[adView_])
+                                                val callToActionView = rootView.findViewById<TextView>(viewId[viewIndex])
                                                 callToActionView?.apply {
                                                     text = adCTA
                                                     visibility = View.VISIBLE
@@ -1226,7 +1226,7 @@ class WidgetBuilder {
                                                 }
                                             }
                                             DynamicViewType.BUTTON -> {
-                                                val callToActionView = rootView.findViewById<Button>(viewId[adView_])
+                                                val callToActionView = rootView.findViewById<Button>(viewId[viewIndex])
                                                 callToActionView?.apply {
                                                     text = adCTA
                                                     visibility = View.VISIBLE
@@ -1236,7 +1236,7 @@ class WidgetBuilder {
                                                 }
                                             }
                                             DynamicViewType.G_MATERIAL_BUTTON -> {
-                                                val callToActionView = rootView.findViewById<MaterialButton>(viewId[adView_])
+                                                val callToActionView = rootView.findViewById<MaterialButton>(viewId[viewIndex])
                                                 callToActionView?.apply {
                                                     text = adCTA
                                                     visibility = View.VISIBLE
@@ -1257,21 +1257,21 @@ class WidgetBuilder {
                                 val adOptionContainer = adData.nativeView?.let { rootView.findViewById<NativeAdLayout>(viewId[it]) }
                                 val nativeAd: NativeAdBase = ad.ad as NativeAdBase
                                 adOptionsView = AdOptionsView(context, nativeAd, adOptionContainer)
-                                adData.adChoicesContainer?.let { adView_ ->
+                                adData.adChoicesContainer?.let { viewIndex ->
                                     when(adData.adChoicesContainerType) {
                                         DynamicViewType.LINEAR_LAYOUT -> {
-                                            val adoptView1 = rootView.findViewById<LinearLayoutCompat>(viewId[adView_])
-                                            adoptView1?.addView(adOptionsView)
+                                            val container = rootView.findViewById<LinearLayoutCompat>(viewId[viewIndex])
+                                            container?.addView(adOptionsView)
                                         }
                                         DynamicViewType.CONSTRAINT_LAYOUT -> {
-                                            val adoptView2 =
-                                                rootView.findViewById<ConstraintLayout>(viewId[adView_])
-                                            adoptView2?.addView(adOptionsView)
+                                            val container =
+                                                rootView.findViewById<ConstraintLayout>(viewId[viewIndex])
+                                            container?.addView(adOptionsView)
                                         }
                                         DynamicViewType.CARD_VIEW -> {
-                                            val adoptView3 =
-                                                rootView.findViewById<CardView>(viewId[adView_])
-                                            adoptView3?.addView(adOptionsView)
+                                            val container =
+                                                rootView.findViewById<CardView>(viewId[viewIndex])
+                                            container?.addView(adOptionsView)
                                         } else -> {}
                                     }
                                 }
