@@ -23,8 +23,8 @@ class AdPlacementUtils {
         val bannerHeight = convertDpToPixel(100)
         val largeBannerHeight = convertDpToPixel(150)
         val mediumRectHeight = convertDpToPixel(290)
-        val nativeHeight1 = convertDpToPixel(380)
-        val nativeHeight2 = convertDpToPixel(220)
+        val feedCardNativeHeight = convertDpToPixel(380)
+        val mediumLeftImageNativeHeight = convertDpToPixel(220)
 
         //google ad manager
         if (model.ad_provider == AdNetWorks.GOOGLE_AD_MANAGER || model.fallback_network == AdNetWorks.GOOGLE_AD_MANAGER) {
@@ -64,9 +64,9 @@ class AdPlacementUtils {
                 // The layout is matched against three fields: native_ad_layout,
                 // native_ad_fallback_layout and fallback_native_ad_layout.
                 if (model.native_ad_layout == NativeAdLayoutTypes.FEED_CARD_LAYOUT_1 || model.native_ad_fallback_layout == NativeAdLayoutTypes.FEED_CARD_LAYOUT_1 || model.fallback_native_ad_layout == NativeAdLayoutTypes.FEED_CARD_LAYOUT_1) {
-                    view.layoutParams.height = nativeHeight1
+                    view.layoutParams.height = feedCardNativeHeight
                 } else if (model.native_ad_layout == NativeAdLayoutTypes.MEDIUM_LEFT_IMAGE_1 || model.native_ad_fallback_layout == NativeAdLayoutTypes.MEDIUM_LEFT_IMAGE_1 || model.fallback_native_ad_layout == NativeAdLayoutTypes.MEDIUM_LEFT_IMAGE_1) {
-                    view.layoutParams.height = nativeHeight2
+                    view.layoutParams.height = mediumLeftImageNativeHeight
                 } else if (model.native_ad_layout == NativeAdLayoutTypes.NOTIFICATIONS_LAYOUT_1 || model.native_ad_fallback_layout == NativeAdLayoutTypes.NOTIFICATIONS_LAYOUT_1 || model.fallback_native_ad_layout == NativeAdLayoutTypes.NOTIFICATIONS_LAYOUT_1) {
                     view.layoutParams.height = bannerHeight
                 } else {
