@@ -188,12 +188,12 @@ class DynamicAdManager() {
                     // With no Activity no loader is built, and the placeholder stays empty.
                     context != null -> {
                         AdLoader.Builder(context, adModel.ad_unit_id)
-                            .forNativeAd { rad ->
+                            .forNativeAd { nativeAd ->
                                 Log.d("DynamicAd", "iht$adView")
                                 // On success the placeholder's children are replaced by the
                                 // populated native view, which was inflated against `bottomAdItem`
                                 // only for its layout params.
-                                AdPlacementManager.populateNativeAdView(rad, adView, shouldShowAddAttribution)
+                                AdPlacementManager.populateNativeAdView(nativeAd, adView, shouldShowAddAttribution)
                                 (bottomAdItem as ViewGroup).removeAllViews()
                                 (bottomAdItem as ViewGroup).addView(adView)
                             }
@@ -255,9 +255,9 @@ class DynamicAdManager() {
                         // Same flow as the primary native placeholder, but the request goes to
                         // `fallback_unit_id`.
                         AdLoader.Builder(context, adModel.fallback_unit_id)
-                            .forNativeAd { rad ->
+                            .forNativeAd { nativeAd ->
                                 Log.d("DynamicAd", "iht$adView")
-                                AdPlacementManager.populateNativeAdView(rad, adView, shouldShowAddAttribution)
+                                AdPlacementManager.populateNativeAdView(nativeAd, adView, shouldShowAddAttribution)
                                 (bottomAdItem as ViewGroup).removeAllViews()
                                 (bottomAdItem as ViewGroup).addView(adView)
                             }

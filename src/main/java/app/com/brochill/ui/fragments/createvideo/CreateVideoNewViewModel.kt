@@ -512,9 +512,9 @@ class CreateVideoNewViewModel constructor(
                     videoUrl = it,
                 ))
             }
-            nwmHits.forEach {nwv->
+            nwmHits.forEach {noWaterMarkUrl->
                 nwmCollection.add(VideoCollectionItem(
-                    videoUrl = nwv
+                    videoUrl = noWaterMarkUrl
                 ))
             }
         }

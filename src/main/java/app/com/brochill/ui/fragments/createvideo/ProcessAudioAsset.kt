@@ -10,16 +10,16 @@ internal suspend fun CreateVideoNewViewModel.processAudioAsset(customAudioData: 
         if (customAudioData.status == CustomAudioStatus.CUSTOM_AUDIO) {
 
             // Copies the file at url into customAudioFile in 1 KB chunks.
-            FileInputStream(customAudioData.url).use { or ->
+            FileInputStream(customAudioData.url).use { input ->
                 FileOutputStream(customAudioFile).use { os ->
                     val buffer = ByteArray(1024)
                     var read: Int
-                    while (or.read(buffer).also { read = it } > 0) {
+                    while (input.read(buffer).also { read = it } > 0) {
                         os.write(buffer, 0, read)
                     }
                     os.flush()
                     os.close()
-                    or.close()
+                    input.close()
                 }
 
                 // Posted only after the copy finishes, so observers see a complete file.
