@@ -92,12 +92,12 @@ class SplashScreenNewViewModel(private val repo: AppRepoNew) : ViewModel() {
             // The animation is posted only inside the allowed period and only when cached JSON
             // exists. Every other path posts null.
             if (splashData != null && Utils.shouldShowPeriod(splashData!!)){
-                var dur = AppPreferences.getInstance().getString("splash_json")
-                if (!dur.isNullOrBlank()){
+                var splashJson = AppPreferences.getInstance().getString("splash_json")
+                if (!splashJson.isNullOrBlank()){
                     splashAnimationLiveData.postValue(
                         Pair(
                         AppPreferences.getInstance().getString("splash_url") ?: "",
-                        dur,
+                        splashJson,
                     ))
                     return@launch
                 }

@@ -1657,7 +1657,7 @@ class CreateVideoNewFragment : Fragment() {
     private fun setConstraints(
         firstElementProperty: TextProperty,
     ) {
-        val tp = Typeface.createFromAsset(context?.assets,"arial_black.otf")
+        val defaultTypeface = Typeface.createFromAsset(context?.assets,"arial_black.otf")
 
         // Any other type leaves textView null, so the view calls below do nothing, but the color
         // is still parsed.
@@ -1668,7 +1668,7 @@ class CreateVideoNewFragment : Fragment() {
         }
         if (firstElementProperty.font_url==null){
             setAlignment(firstElementProperty)
-            textView?.setTypeface(tp)
+            textView?.setTypeface(defaultTypeface)
             textView?.setTextSize(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, firstElementProperty.font_size,
@@ -1680,7 +1680,7 @@ class CreateVideoNewFragment : Fragment() {
                 context,
                 firstElementProperty.font_url, firstElementProperty.font_id
             ) { _, downloadedTypeface ->
-                textView?.typeface = downloadedTypeface ?: tp
+                textView?.typeface = downloadedTypeface ?: defaultTypeface
             }
         }
         setAlignment(firstElementProperty)

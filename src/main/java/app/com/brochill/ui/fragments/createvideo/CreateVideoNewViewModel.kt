@@ -608,10 +608,10 @@ class CreateVideoNewViewModel constructor(
             // Finds the first asset with no file in the folder. If every file is already there,
             // the full path list is posted and nothing is downloaded or checked against the
             // network.
-            val find = requiredAssets.find {
+            val missingAsset = requiredAssets.find {
                 !File(mFolder, it).exists()
             }
-            if (find == null) {
+            if (missingAsset == null) {
                 downloadAssetsStateLiveData.postValue(fileDownloadingPaths)
                 return@launch
             }

@@ -17,7 +17,7 @@ internal class AdsRepoLoadTaboolaFeedAds(
     private val mUrl: Ref.ObjectRef<String?>,
     private val mPageType: Ref.ObjectRef<String?>,
     private val repo: AdsRepo,
-    private val mMlacement: Ref.ObjectRef<String?>,
+    private val mPlacement: Ref.ObjectRef<String?>,
     private val mMode: Ref.ObjectRef<String?>,
     private val mPlacementType: Ref.IntRef,
     private val mTarget: Ref.ObjectRef<String?>,
@@ -37,7 +37,7 @@ internal class AdsRepoLoadTaboolaFeedAds(
 
         // Building the Classic Unit instance
         val repositoryClassicUnit = classicPage.build(
-            repo.context, mMlacement.element, mMode.element,
+            repo.context, mPlacement.element, mMode.element,
             mPlacementType.element, null
         )
 
