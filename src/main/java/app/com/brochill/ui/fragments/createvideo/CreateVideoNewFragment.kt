@@ -315,7 +315,7 @@ class CreateVideoNewFragment : Fragment() {
                     binding.viewTree.visibility = View.VISIBLE
                     binding.includeNointernet.visibility = View.GONE
                 }
-                onViewCreatedLambda6(this, isConnected)
+                onNetworkStateChanged(this, isConnected)
             }
 
             initActionBar()
@@ -370,46 +370,46 @@ class CreateVideoNewFragment : Fragment() {
             }
 
             binding.removeLogoEditImageBt.setOnClickListener {
-                onViewCreatedLambda12(this, it)
+                onRemoveLogoClicked(this, it)
                 // Hidden as soon as the click is handled, so the button can be used once per view.
                 binding.removeLogoEditImageBt.visibility = View.GONE
 
             }
 
 
-            viewModel.downloadAssetsStateLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda13(this, it) }
-            viewModel.recursive.observe(viewLifecycleOwner) { onViewCreatedLambda14(this, it) }
+            viewModel.downloadAssetsStateLiveData.observe(viewLifecycleOwner) { onDownloadAssetsStateChanged(this, it) }
+            viewModel.recursive.observe(viewLifecycleOwner) { onRecursiveChanged(this, it) }
             // Tied to the view lifecycle, so the observer is removed when the view is destroyed.
             viewModel.setImageRandomDetails.observe(viewLifecycleOwner) { onImageRandomDetailsChanged(this, it) }
 
 
             tryAgainLayout.findViewById<RelativeLayout>(R.id.personalized_try_button)
-                .setOnClickListener { onViewCreatedLambda22(this, it) }
+                .setOnClickListener { onPersonalizedTryClicked(this, it) }
 
             tryAgainLayout.findViewById<RelativeLayout>(R.id.try_again_profile_info)
-                .setOnClickListener { onViewCreatedLambda23(this, it) }
+                .setOnClickListener { onTryAgainProfileInfoClicked(this, it) }
 
-            viewModel.checkPermissionLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda24(this, it) }
+            viewModel.checkPermissionLiveData.observe(viewLifecycleOwner) { onCheckPermissionChanged(this, it) }
 
-            viewModel.waterMarkStatusLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda25(this, it) }
+            viewModel.waterMarkStatusLiveData.observe(viewLifecycleOwner) { onWaterMarkStatusChanged(this, it) }
 
-            viewModel.replaceTopAdLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda31(this, it) }
+            viewModel.replaceTopAdLiveData.observe(viewLifecycleOwner) { onReplaceTopAdChanged(this, it) }
 
-            viewModel.aeAssetLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda32(this, it) }
+            viewModel.aeAssetLiveData.observe(viewLifecycleOwner) { onAeAssetChanged(this, it) }
 
-            viewModel.imagesForAeBeforeSnap.observe(viewLifecycleOwner) { onViewCreatedLambda33(this, it) }
+            viewModel.imagesForAeBeforeSnap.observe(viewLifecycleOwner) { onImagesForAeBeforeSnapChanged(this, it) }
 
             viewModel.processedImageListLiveData.observe(viewLifecycleOwner) {
                 lifecycleScope.launch { ProcessedImageUpdater(it, this@CreateVideoNewFragment).processFilteredImage() }
             }
 
-            viewModel.imageAeAssetLiveDataAfterSnap.observe(viewLifecycleOwner) { onViewCreatedLambda35(this, it) }
+            viewModel.imageAeAssetLiveDataAfterSnap.observe(viewLifecycleOwner) { onImageAeAssetAfterSnapChanged(this, it) }
 
-            viewModel.lansongLayerLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda36(this, it) }
+            viewModel.lansongLayerLiveData.observe(viewLifecycleOwner) { onLansongLayerChanged(this, it) }
 
-            viewModel.createVideoAdapterItemMoved.observe(viewLifecycleOwner) { onViewCreatedLambda37(this, it) }
+            viewModel.createVideoAdapterItemMoved.observe(viewLifecycleOwner) { onCreateVideoAdapterItemMoved(this, it) }
 
-            viewModel.shareIntentLiveData.observe(viewLifecycleOwner) { onViewCreatedLambda38(this, it) }
+            viewModel.shareIntentLiveData.observe(viewLifecycleOwner) { onShareIntentChanged(this, it) }
             observeFinalShareIntent()
             observeWaterMarkButtonState()
             observeHideRoot()
@@ -538,11 +538,11 @@ class CreateVideoNewFragment : Fragment() {
 
     }
 
-    private fun onViewCreatedLambda6(fragment: CreateVideoNewFragment, b: Boolean) {
-        fragment.viewModel.networkConnection = b
+    private fun onNetworkStateChanged(fragment: CreateVideoNewFragment, isConnected: Boolean) {
+        fragment.viewModel.networkConnection = isConnected
     }
 
-    private fun onViewCreatedLambda12(fragment: CreateVideoNewFragment, view: View) {
+    private fun onRemoveLogoClicked(fragment: CreateVideoNewFragment, view: View) {
         try {
             fragment.viewModel.repeat = false
             val adPlaces =
@@ -566,7 +566,7 @@ class CreateVideoNewFragment : Fragment() {
         }
     }
 
-    private fun onViewCreatedLambda13(fragment: CreateVideoNewFragment, list: List<String>?) {
+    private fun onDownloadAssetsStateChanged(fragment: CreateVideoNewFragment, list: List<String>?) {
         // An empty or null asset list falls back to the plain image URLs. If there are none, the
         // whole parent view is hidden.
         if (!list.isNullOrEmpty()) {
@@ -591,11 +591,11 @@ class CreateVideoNewFragment : Fragment() {
     }
 
 
-    private fun onViewCreatedLambda14(fragment: CreateVideoNewFragment, s: String) {
-        fragment.loadImage(s)
+    private fun onRecursiveChanged(fragment: CreateVideoNewFragment, imageUrl: String) {
+        fragment.loadImage(imageUrl)
     }
 
-    private fun onViewCreatedLambda22(fragment: CreateVideoNewFragment, view: View) {
+    private fun onPersonalizedTryClicked(fragment: CreateVideoNewFragment, view: View) {
 
         // Returns before the animation starts, so no loader is left playing while offline.
         if (Utils.isInternetAvailable(fragment.context).not()) {
@@ -644,7 +644,7 @@ class CreateVideoNewFragment : Fragment() {
         }
     }
 
-    private fun onViewCreatedLambda23(fragment: CreateVideoNewFragment, view: View) {
+    private fun onTryAgainProfileInfoClicked(fragment: CreateVideoNewFragment, view: View) {
         // Navigation happens only when the config allows a redirect to the profile page.
         if (fragment.tryAgainConfig.redirect_profile_page)
             fragment.startActivity(
@@ -655,15 +655,15 @@ class CreateVideoNewFragment : Fragment() {
             )
     }
 
-    private fun onViewCreatedLambda24(fragment: CreateVideoNewFragment, b: Boolean) {
+    private fun onCheckPermissionChanged(fragment: CreateVideoNewFragment, shouldRequest: Boolean) {
         // The request is made only when the flag is true: the media permission from Android 13
         // on, the storage permissions below that.
-        if (b) PermissionHandling.getMediaPermission(Permissions.MEDIA) { isGranted, permission ->
+        if (shouldRequest) PermissionHandling.getMediaPermission(Permissions.MEDIA) { isGranted, permission ->
             PermissionCallback(fragment)(isGranted, permission ?: "")
         }
     }
 
-    private fun onViewCreatedLambda25(
+    private fun onWaterMarkStatusChanged(
         fragment: CreateVideoNewFragment,
         type: UserVideoType?,
     ) {
@@ -683,7 +683,7 @@ class CreateVideoNewFragment : Fragment() {
         }
     }
 
-    private fun onViewCreatedLambda31(fragment: CreateVideoNewFragment, b: Boolean) {
+    private fun onReplaceTopAdChanged(fragment: CreateVideoNewFragment, b: Boolean) {
         val adPlace =
             fragment.viewModel.adPagesData.data?.firstOrNull { it.place == CentralizedAd.AdsPlacements.QUIZ_RESULT_ADSLOT_TOP }
         val ad = adPlace?.placements?.find { it != null }
@@ -695,30 +695,30 @@ class CreateVideoNewFragment : Fragment() {
             ) { }
     }
 
-    private fun onViewCreatedLambda32(fragment: CreateVideoNewFragment, asset: AEAsset) {
+    private fun onAeAssetChanged(fragment: CreateVideoNewFragment, asset: AEAsset) {
         fragment.viewModel.addImagesToAeAsset(fragment.requireContext(), asset)
     }
 
-    private fun onViewCreatedLambda33(fragment: CreateVideoNewFragment, data: ImagesAndSnapData) {
+    private fun onImagesForAeBeforeSnapChanged(fragment: CreateVideoNewFragment, data: ImagesAndSnapData) {
         fragment.viewModel.viewModelScope.launch { fragment.viewModel.processAeAssetWithSnapData(data) }
     }
 
-    private fun onViewCreatedLambda35(fragment: CreateVideoNewFragment, asset: AEAsset) {
+    private fun onImageAeAssetAfterSnapChanged(fragment: CreateVideoNewFragment, asset: AEAsset) {
         fragment.viewModel.assignLansongLayers(asset)
     }
 
-    private fun onViewCreatedLambda36(
+    private fun onLansongLayerChanged(
         fragment: CreateVideoNewFragment,
-        it: AeAssetData,
+        aeAssetData: AeAssetData,
     ) {
-        fragment.startLansongPreview(it)
+        fragment.startLansongPreview(aeAssetData)
     }
 
-    private fun onViewCreatedLambda37(fragment: CreateVideoNewFragment, order: ReOrder) {
+    private fun onCreateVideoAdapterItemMoved(fragment: CreateVideoNewFragment, order: ReOrder) {
         fragment.binding.createVideoImageAdapter.adapter?.notifyItemMoved(order.from, order.to)
     }
 
-    private fun onViewCreatedLambda38(fragment: CreateVideoNewFragment, data: ShareIntentData) {
+    private fun onShareIntentChanged(fragment: CreateVideoNewFragment, data: ShareIntentData) {
         when (data.type) {
             // The share data is stored before export starts.
             ShareType.VIDEO -> {
