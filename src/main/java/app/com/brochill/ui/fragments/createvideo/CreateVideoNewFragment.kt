@@ -341,8 +341,7 @@ class CreateVideoNewFragment : Fragment() {
             // The callback dismisses the dialog only when parentView is hidden, which happens when
             // the template has nothing to render.
             createVideoDialag = ProgressDialog(requireContext()) { createVideoDialag ->
-                val adPlaces = binding.parentView
-                if (adPlaces.isVisible.not())
+                if (binding.parentView.isVisible.not())
                     createVideoDialag.dismiss()
             }
 
