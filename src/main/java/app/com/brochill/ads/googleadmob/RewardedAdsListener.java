@@ -9,5 +9,5 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 public interface RewardedAdsListener {
     public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd);
 
-    public void onAdFailedToLoad(LoadAdError errorCode);
+    public void onAdFailedToLoad(LoadAdError loadAdError);
 }
