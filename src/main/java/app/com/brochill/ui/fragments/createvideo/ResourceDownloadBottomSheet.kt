@@ -185,7 +185,7 @@ class ResourceDownloadBottomSheet : BottomSheetDialogFragment() {
         if(totalTime <= 0) return 0
 
         // For example, delay 3000 ms with 1500 ms elapsed gives 0.5, and 0.5 * 90 = 45.
-        val timeProgress = (completedTime.toDouble() / totalTime).toDouble() * 100 / 100
+        val timeProgress = (completedTime.toDouble() / totalTime) * 100 / 100
 
         // Scaled to 90 so the bar never reads complete while waiting for the download or the ad.
         return (timeProgress * 90).toInt()
