@@ -69,7 +69,7 @@ class CropImageActivityNew : CustomBaseActivity(), View.OnClickListener {
 
                 if (it.cropDimensions != null) {
                     binding.buttonDefault.visibility = View.VISIBLE
-                    defaultDimension = it.cropDimensions as ImageDimensions
+                    defaultDimension = it.cropDimensions
                     binding.cropImageView.setCustomRatio(
                         defaultDimension.width,
                         defaultDimension.height
