@@ -7,7 +7,6 @@ import android.view.TextureView
 
 import app.com.brochill.util.Utils
 
-import com.snap.camerakit.ImageProcessor
 import com.snap.camerakit.Session
 import com.snap.camerakit.connectOutput
 import com.snap.camerakit.lenses.LensesComponent
@@ -42,7 +41,7 @@ class FilterEventListener(
                     Utils.vlogException("FirstFrameProcessed")
                     // The output connection is kept in closeOnDestroy so it can be closed later.
                     viewModel.closeOnDestroy.add(
-                        (session.processor as ImageProcessor).connectOutput(
+                        session.processor.connectOutput(
                             texture
                         )
                     )
