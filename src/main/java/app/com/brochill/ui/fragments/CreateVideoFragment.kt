@@ -3479,9 +3479,9 @@ private fun initRemConfig() {
                                     //Insert image and apply filter
                                     if (!uploadBlankImage) {
                                         Utils.vlog("update $key")
-                                        activity?.let { it1 ->
+                                        activity?.let { hostActivity ->
                                             aeAsset?.updateImage(
-                                                it1,
+                                                hostActivity,
                                                 IMAGE_KEY_PREFIX + slotToBeFilled.toString(),
                                                 uriValue,
                                                 width,
@@ -3501,9 +3501,9 @@ private fun initRemConfig() {
                                         )
                                     } else {
                                         Utils.vlog("update $key")
-                                        activity?.let { it1 ->
+                                        activity?.let { hostActivity ->
                                             aeAsset?.updateImage(
-                                                it1,
+                                                hostActivity,
                                                 keyValue,
                                                 uriValue,
                                                 width,
@@ -3515,9 +3515,9 @@ private fun initRemConfig() {
                                 } else {
                                     //Insert normal image
                                     Utils.vlog("update $key")
-                                    activity?.let { it1 ->
+                                    activity?.let { hostActivity ->
                                         aeAsset?.updateImage(
-                                            it1,
+                                            hostActivity,
                                             keyValue,
                                             uriValue,
                                             width,
@@ -3539,9 +3539,9 @@ private fun initRemConfig() {
 
                                 }
                                 Utils.vlog("update $keyToBeChnaged")
-                                activity?.let { it1 ->
+                                activity?.let { hostActivity ->
                                     aeAsset?.updateImage(
-                                        it1,
+                                        hostActivity,
                                         keyToBeChnaged,
                                         uriValue,
                                         width,
@@ -3556,9 +3556,9 @@ private fun initRemConfig() {
                                     if (!uploadBlankImage) {
                                         Utils.vlog("update " + IMAGE_KEY_PREFIX + slotToBeFilled.toString())
 
-                                        activity?.let { it1 ->
+                                        activity?.let { hostActivity ->
                                             aeAsset?.updateImage(
-                                                it1,
+                                                hostActivity,
                                                 IMAGE_KEY_PREFIX + slotToBeFilled.toString(),
                                                 uriValue,
                                                 width,
@@ -3575,9 +3575,9 @@ private fun initRemConfig() {
                                         )
                                     } else {
                                         Utils.vlog("update $key")
-                                        activity?.let { it1 ->
+                                        activity?.let { hostActivity ->
                                             aeAsset?.updateImage(
-                                                it1,
+                                                hostActivity,
                                                 IMAGE_KEY_PREFIX + slotToBeFilled.toString(),
                                                 uriValue,
                                                 width,
@@ -3592,8 +3592,8 @@ private fun initRemConfig() {
                             }
                         }
                     } else {
-                        activity?.let { it1 ->
-                            aeAsset?.updateImage(it1, keyValue, uriValue, width, height, uploadBlankImage)
+                        activity?.let { hostActivity ->
+                            aeAsset?.updateImage(hostActivity, keyValue, uriValue, width, height, uploadBlankImage)
                         }
                     }
                 }
