@@ -861,8 +861,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         likeVideoRepo?.saveEvent?.observe(viewLifecycleOwner) { response -> onFavResult(this, view, response) }
 
         // The fragment's root view is passed, not the clicked button.
-        btnLikeVideo?.setOnClickListener(View.OnClickListener { view1: View ->
-            onLikeClicked(this, view, view1)
+        btnLikeVideo?.setOnClickListener(View.OnClickListener { clickedView: View ->
+            onLikeClicked(this, view, clickedView)
         })
 
         btnMoreVideo?.setOnClickListener(View.OnClickListener { onDetailsClicked(this, it) })
@@ -899,7 +899,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
         }
         // The comments panel opens in the activity's comment container, after a login if needed.
-        commentHead?.setOnClickListener(View.OnClickListener { view1: View -> onCommentHeadClicked(this, view, view1) })
+        commentHead?.setOnClickListener(View.OnClickListener { clickedView: View -> onCommentHeadClicked(this, view, clickedView) })
 
         videoActionsContainer = view.findViewById<LinearLayout>(R.id.video_action_container)
 
@@ -955,69 +955,69 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
     }
 
     private fun onNotificationPermissionResult(
-        vm: PlayVideoFragment,
+        fragment: PlayVideoFragment,
         result: Boolean
     ) {
         // A denial is only logged and the banner stays visible.
         if (result) {
             // Permission granted, hide the notification banner
-            vm.notificationBanner?.visibility = View.GONE
+            fragment.notificationBanner?.visibility = View.GONE
         } else {
             Log.d("TAG", "Permission denied")
         }
     }
 
-    private fun onBackClicked(vm: PlayVideoFragment, view: View) {
-        vm.backImageClk()
+    private fun onBackClicked(fragment: PlayVideoFragment, view: View) {
+        fragment.backImageClk()
     }
 
-    private fun updateDescriptionArrow(vm: PlayVideoFragment) {
+    private fun updateDescriptionArrow(fragment: PlayVideoFragment) {
         // Throws if textView is null. Only text longer than 2 lines gets a visible arrow and a
         // toggle listener; shorter text stays collapsed with no listener set here.
-        if (vm.textView?.getLineCount()!! > 2) {
-            vm.arrow?.visibility = View.VISIBLE
-            vm.textView?.setMaxLines(2)
+        if (fragment.textView?.getLineCount()!! > 2) {
+            fragment.arrow?.visibility = View.VISIBLE
+            fragment.textView?.setMaxLines(2)
 
-            vm.collapse(vm.textView!!)
-            vm.arrow?.invalidate()
+            fragment.collapse(fragment.textView!!)
+            fragment.arrow?.invalidate()
 
-            vm.videoDescriptionLayout?.setOnClickListener { toggleDescription(vm, it) }
+            fragment.videoDescriptionLayout?.setOnClickListener { toggleDescription(fragment, it) }
         } else {
-            vm.arrow?.visibility = View.INVISIBLE
-            vm.collapse(vm.textView!!)
-            vm.arrow?.invalidate()
+            fragment.arrow?.visibility = View.INVISIBLE
+            fragment.collapse(fragment.textView!!)
+            fragment.arrow?.invalidate()
         }
     }
 
-    private fun toggleDescription(vm: PlayVideoFragment, view: View) {
+    private fun toggleDescription(fragment: PlayVideoFragment, view: View) {
         // The arrow tag must already hold a Boolean; a null or other tag makes this cast throw.
         // The tag records whether the text is expanded.
-        val shouldExpand = !(vm.arrow?.tag as Boolean)
-        vm.arrow?.tag = shouldExpand
+        val shouldExpand = !(fragment.arrow?.tag as Boolean)
+        fragment.arrow?.tag = shouldExpand
 
         // Expanded shows up to 5 lines, collapsed shows 2, matching the threshold in
         // updateDescriptionArrow.
         if (shouldExpand) {
-            vm.arrow?.rotation = -180f
-            vm.textView?.maxLines = 5
-            vm.expand(vm.textView!!)
+            fragment.arrow?.rotation = -180f
+            fragment.textView?.maxLines = 5
+            fragment.expand(fragment.textView!!)
         } else {
-            vm.arrow?.rotation = 0f
-            vm.textView?.maxLines = 2
-            vm.collapse(vm.textView!!)
+            fragment.arrow?.rotation = 0f
+            fragment.textView?.maxLines = 2
+            fragment.collapse(fragment.textView!!)
         }
 
-        vm.arrow?.invalidate()
+        fragment.arrow?.invalidate()
     }
 
-    private fun onDetailsClicked(vm: PlayVideoFragment, view: View) {
+    private fun onDetailsClicked(fragment: PlayVideoFragment, view: View) {
         // Without a quiz id the click is ignored.
-        if (vm.mQuizId != null) {
-            vm.showBottomSheetDialog()
+        if (fragment.mQuizId != null) {
+            fragment.showBottomSheetDialog()
         }
     }
 
-    private fun onFollowResult(vm: PlayVideoFragment, result: Resource<*>) {
+    private fun onFollowResult(fragment: PlayVideoFragment, result: Resource<*>) {
         when (result.status) {
             Resource.Status.LOADING -> {
                 Utils.log("follow loading")
@@ -1031,10 +1031,10 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 // A server message is preferred; the fixed text is used only when it is null or
                 // empty.
                 if(!result.message.isNullOrEmpty()) {
-                    Utils.showShortToast(vm.context, result.message)
+                    Utils.showShortToast(fragment.context, result.message)
                 }
                 else{
-                    Utils.showShortToast(vm.context, "Error occured while Following, please try again.")
+                    Utils.showShortToast(fragment.context, "Error occured while Following, please try again.")
                 }
                 Utils.log("follow ERR: " + (result as Resource<*>).message)
             }
@@ -1042,7 +1042,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
     }
 
-    private fun onUnfollowResult(vm: PlayVideoFragment, result: Resource<*>) {
+    private fun onUnfollowResult(fragment: PlayVideoFragment, result: Resource<*>) {
         when (result.status) {
             Resource.Status.LOADING -> {
                 Utils.log("Unfollow success")
@@ -1054,10 +1054,10 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
             Resource.Status.ERROR -> {
                 if(!result.message.isNullOrEmpty()) {
-                    Utils.showShortToast(vm.context, result.message)
+                    Utils.showShortToast(fragment.context, result.message)
                 }
                 else{
-                    Utils.showShortToast(vm.context, "Error occured while unfollowing, please try again.")
+                    Utils.showShortToast(fragment.context, "Error occured while unfollowing, please try again.")
                 }
                 Utils.log("unfollow ERR: " + (result as Resource<*>).message)
             }
@@ -1065,100 +1065,100 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         }
     }
 
-    private fun onStudioProfileClicked(vm: PlayVideoFragment, view: View) {
+    private fun onStudioProfileClicked(fragment: PlayVideoFragment, view: View) {
         AppController.getInstance()
             .putEvent(FirebaseEvents.customized_video_creator_profile_clicks.name)
-        vm.navigateToStudioDetailPage()
+        fragment.navigateToStudioDetailPage()
     }
 
-    private fun onFollowClicked(vm: PlayVideoFragment, folllowRepo: FollowRespository, view: View) {
+    private fun onFollowClicked(fragment: PlayVideoFragment, folllowRepo: FollowRespository, view: View) {
         AppController.getInstance()
             .putEvent(FirebaseEvents.creator_profile_follow_button_clicks.name)
 
-        if (Utils.isInternetAvailable(vm.context)) {
+        if (Utils.isInternetAvailable(fragment.context)) {
             val auth = AuthUtils()
             if (auth.isUserLogin()) {
                 // Optimistic update: the button state flips before the request is sent, and
                 // nothing here reverts it if the request fails.
-                vm.follow = !vm.follow
-                vm.setFolow(vm.follow)
-                Utils.log("requesting to " + vm.follow)
+                fragment.follow = !fragment.follow
+                fragment.setFolow(fragment.follow)
+                Utils.log("requesting to " + fragment.follow)
 
-                folllowRepo.updateFollowFroStudio(vm.studioDetail?.studio_id, vm.follow)
+                folllowRepo.updateFollowFroStudio(fragment.studioDetail?.studio_id, fragment.follow)
 
                 // The count changes locally only when quiz details are loaded; a null count stays
                 // null, otherwise 10 becomes 11 on follow and 9 on unfollow.
-                if (vm.videoQuizdetails != null) {
-                    if (vm.follow) {
-                        vm.totalFollowers = vm.totalFollowers?.plus(1)
-                        vm.bindFollowersCount(vm.totalFollowers)
+                if (fragment.videoQuizdetails != null) {
+                    if (fragment.follow) {
+                        fragment.totalFollowers = fragment.totalFollowers?.plus(1)
+                        fragment.bindFollowersCount(fragment.totalFollowers)
                     } else {
-                        vm.totalFollowers = vm.totalFollowers?.minus(1)
-                        vm.bindFollowersCount(vm.totalFollowers)
+                        fragment.totalFollowers = fragment.totalFollowers?.minus(1)
+                        fragment.bindFollowersCount(fragment.totalFollowers)
                     }
                 }
             } else {
                 // Logged-out users get the login sheet and the follow state is left unchanged.
-                vm.loginFragment = LoginFrag.newInstance(vm)
-                vm.loginFragment!!.show(vm.childFragmentManager, vm.loginFragment!!.getTag())
+                fragment.loginFragment = LoginFrag.newInstance(fragment)
+                fragment.loginFragment!!.show(fragment.childFragmentManager, fragment.loginFragment!!.getTag())
             }
-        } else Utils.showShortToast(vm.context, "No Internet !")
+        } else Utils.showShortToast(fragment.context, "No Internet !")
     }
 
-    private fun onPlayClicked(vm: PlayVideoFragment, view: View) {
+    private fun onPlayClicked(fragment: PlayVideoFragment, view: View) {
         // Only personalized images need an internet connection before playing
-        if (vm.videoQuizdetails?.accessKey.equals("personalized_image")) {
-            if (!Utils.isInternetAvailable(vm.context)) {
-                Toast.makeText(vm.requireContext(), "No internet available", Toast.LENGTH_SHORT)
+        if (fragment.videoQuizdetails?.accessKey.equals("personalized_image")) {
+            if (!Utils.isInternetAvailable(fragment.context)) {
+                Toast.makeText(fragment.requireContext(), "No internet available", Toast.LENGTH_SHORT)
                     .show()
                 return
             }
         }
         // videoButton records that the login sheet was opened from the play button.
-        if (vm.personalizedImg && !AuthUtils().isUserLogin()) {
-            vm.videoButton = true
-            vm.loginFragment = LoginFrag.newInstance(vm)
-            vm.loginFragment!!.show(vm.childFragmentManager, vm.loginFragment!!.getTag())
+        if (fragment.personalizedImg && !AuthUtils().isUserLogin()) {
+            fragment.videoButton = true
+            fragment.loginFragment = LoginFrag.newInstance(fragment)
+            fragment.loginFragment!!.show(fragment.childFragmentManager, fragment.loginFragment!!.getTag())
         } else {
-            val context = vm.requireContext()
+            val context = fragment.requireContext()
             // Without storage access the ad is shown only after the media permission is granted; a
             // denial does nothing further.
             if (PermissionHandling.storagePermissionAvailable(context)) {
-                vm.showAd()
+                fragment.showAd()
             } else {
                 PermissionHandling.getMediaPermission(
                     Permissions.MEDIA
                 ) { isGranted, _ ->
                     if (isGranted == true) {
-                        vm.showAd()
+                        fragment.showAd()
                     }
                 }
             }
         }
     }
 
-    private fun onLikeResult(vm: PlayVideoFragment, root: View, resource: Resource<*>) {
+    private fun onLikeResult(fragment: PlayVideoFragment, root: View, resource: Resource<*>) {
         // The like icon is redrawn for every status other than SUCCESS, LOADING included; the
         // liked flag itself is not changed here.
         if (resource.status != Resource.Status.SUCCESS) {
-            vm.setLike(root)
+            fragment.setLike(root)
         }
     }
 
-    private fun onDislikeResult(vm: PlayVideoFragment, root: View, result: Resource<*>) {
+    private fun onDislikeResult(fragment: PlayVideoFragment, root: View, result: Resource<*>) {
         if (result.status != Resource.Status.SUCCESS) {
-            vm.setDislike(root)
+            fragment.setDislike(root)
         }
     }
 
-    private fun onSaveResult(vm: PlayVideoFragment, resource: Resource<*>) {
+    private fun onSaveResult(fragment: PlayVideoFragment, resource: Resource<*>) {
         if (!resource.status.equals(Resource.Status.ERROR)) {
             if ((resource as Resource<VideoDetailResponse>).data != null) {
                 when (resource.status) {
                     // Every status is listed, so a non-null message toasts whatever the status.
                     Resource.Status.ERROR, Resource.Status.LOADING, Resource.Status.SUCCESS -> if (resource.data.message != null) {
                         Toast.makeText(
-                            vm.requireContext(),
+                            fragment.requireContext(),
                             resource.data.message,
                             Toast.LENGTH_LONG
                         ).show()
@@ -1167,13 +1167,13 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
         } else {
             // Invert the current saved state
-            vm.saved = !vm.saved!!
+            fragment.saved = !fragment.saved!!
 
             if ((resource as Resource<VideoDetailResponse>).data != null) {
                 when (resource.status) {
                     Resource.Status.ERROR, Resource.Status.LOADING, Resource.Status.SUCCESS -> if (resource.data.message != null) {
                         Toast.makeText(
-                            vm.requireContext(),
+                            fragment.requireContext(),
                             resource.data.message,
                             Toast.LENGTH_LONG
                         ).show()
@@ -1183,67 +1183,67 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         }
     }
 
-    private fun onFavResult(vm: PlayVideoFragment, root: View, result: Resource<*>) {
+    private fun onFavResult(fragment: PlayVideoFragment, root: View, result: Resource<*>) {
         // Same rule as for likes: any status other than SUCCESS redraws the save icon from the
         // current flag.
         if (result.status != Resource.Status.SUCCESS) {
-            vm.setFav(root)
+            fragment.setFav(root)
         }
     }
 
-    private fun onLikeClicked(vm: PlayVideoFragment, root: View, view: View) {
+    private fun onLikeClicked(fragment: PlayVideoFragment, root: View, view: View) {
         val auth = AuthUtils()
         if (auth.isUserLogin()) {
             // The flipped value goes to the icon, the repository and the local database together,
             // so all three agree.
-            vm.liked = !vm.liked!!
+            fragment.liked = !fragment.liked!!
 
             // Update UI
-            vm.setLike(root)
-            vm.setTempLike(root)
+            fragment.setLike(root)
+            fragment.setTempLike(root)
 
             // Update like status
-            vm.likeVideoRepo?.updateLikeForVideo(vm.mQuizId, vm.liked!!)
-            vm.updateLikeInDb(vm.liked!!)
+            fragment.likeVideoRepo?.updateLikeForVideo(fragment.mQuizId, fragment.liked!!)
+            fragment.updateLikeInDb(fragment.liked!!)
         } else {
-            vm.loginFragment = LoginFrag.newInstance(vm)
-            vm.loginFragment!!.show(vm.childFragmentManager, vm.loginFragment!!.getTag())
+            fragment.loginFragment = LoginFrag.newInstance(fragment)
+            fragment.loginFragment!!.show(fragment.childFragmentManager, fragment.loginFragment!!.getTag())
         }
     }
 
-    private fun onShowSheetClicked(vm: PlayVideoFragment, view: View) {
-        if (vm.mQuizId != null) {
-            vm.showBottomSheetDialog()
+    private fun onShowSheetClicked(fragment: PlayVideoFragment, view: View) {
+        if (fragment.mQuizId != null) {
+            fragment.showBottomSheetDialog()
         }
     }
 
-    private fun onSaveClicked(vm: PlayVideoFragment, root: View, view: View) {
+    private fun onSaveClicked(fragment: PlayVideoFragment, root: View, view: View) {
         AppController.getInstance()
             .putEvent(FirebaseEvents.customized_video_save_button_clicks.name)
         if (AuthUtils().isUserLogin()) {
             // Optimistic toggle: the icon and the request both use the new value before any reply,
             // and onSaveResult flips it back on ERROR.
-            vm.saved = !vm.saved!!;
+            fragment.saved = !fragment.saved!!;
 
-            vm.setFav(root);
-            vm.likeVideoRepo?.updateSaveForVideo(vm.mQuizId, vm.saved!!)
+            fragment.setFav(root);
+            fragment.likeVideoRepo?.updateSaveForVideo(fragment.mQuizId, fragment.saved!!)
             // Throws if the host activity was started without extras; only the presence of
             // "key_open_from" is optional.
-            if (vm.requireActivity().getIntent()?.getExtras()!!
+            if (fragment.requireActivity().getIntent()?.getExtras()!!
                     .containsKey("key_open_from")
             ) {
-                if (vm.activity?.getIntent()?.getExtras()!!.getString("key_open_from")
+                if (fragment.activity?.getIntent()?.getExtras()!!.getString("key_open_from")
                         .equals("profile-saved") &&
-                    vm.requireActivity() is CreateVideoActivity
+                    fragment.requireActivity() is CreateVideoActivity
                 ) {
-                    if (vm.saved != null) {
+                    if (fragment.saved != null) {
                         // The extra is the inverse of the new state: saving sends "profile-saved"
                         // = false, unsaving falls through and sends true. The early return keeps
                         // the second setResult from overwriting the first.
-                        if ((vm.saved)!!) {
+                        if ((fragment.saved)!!) {
                             val intent = Intent()
                             intent.putExtra("profile-saved", false)
-                            (vm.requireActivity() as CreateVideoActivity).setResult(
+                            (fragment.requireActivity() as CreateVideoActivity).setResult(
                                 Activity.RESULT_OK, intent
                             )
                             Utils.log("setting result to false")
@@ -1253,15 +1253,15 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
                     val intent = Intent()
                     intent.putExtra("profile-saved", true)
-                    (vm.requireActivity() as CreateVideoActivity).setResult(
+                    (fragment.requireActivity() as CreateVideoActivity).setResult(
                         Activity.RESULT_OK, intent
                     )
                     Utils.log("setting result to true")
                 }
             }
         } else {
-            vm.loginFragment = LoginFrag.newInstance(vm)
-            vm.loginFragment!!.show(vm.childFragmentManager, vm.loginFragment!!.getTag())
+            fragment.loginFragment = LoginFrag.newInstance(fragment)
+            fragment.loginFragment!!.show(fragment.childFragmentManager, fragment.loginFragment!!.getTag())
         }
     }
 
@@ -1326,7 +1326,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
     private fun onCommentHeadClicked(
         fragment: PlayVideoFragment,
-        Take1: View,
+        root: View,
         view: View,
     ) {
         Utils.flog("commentHead clicked")
@@ -1357,7 +1357,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                             ?.observe(fragment.viewLifecycleOwner) { total: Int ->
                                 fragment.tempTotalCommentCount = total
                                 fragment.updateVideoReactions(
-                                    Take1,
+                                    root,
                                     fragment.tempLikeCount.toString(),
                                     fragment.videoQuizdetails?.totalViews.toString(),
                                     fragment.tempTotalCommentCount.toString(),
@@ -1405,7 +1405,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                     override fun onClose() {}
                 },
                 LoginFrag.ForCommentSection {
-                    onCommentHeadClicked(fragment, Take1, Take1)
+                    onCommentHeadClicked(fragment, root, root)
                 },
             )
             fragment.loginFragment!!.show(fragment.childFragmentManager, fragment.loginFragment!!.tag)
@@ -2145,20 +2145,20 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             // A null saved state shows the unsaved icon.
             if (saved != null) {
                 if (saved == true) {
-                    it.setImageDrawable(context?.let { it1 ->
+                    it.setImageDrawable(context?.let { ctx ->
                         ContextCompat.getDrawable(
-                            it1, R.drawable.ic_saved_filled_)
+                            ctx, R.drawable.ic_saved_filled_)
                     })
                 } else {
-                    it.setImageDrawable(context?.let { it1 ->
+                    it.setImageDrawable(context?.let { ctx ->
                         ContextCompat.getDrawable(
-                            it1, R.drawable.ic_saved)
+                            ctx, R.drawable.ic_saved)
                     })
                 }
             } else {
-                it.setImageDrawable(context?.let { it1 ->
+                it.setImageDrawable(context?.let { ctx ->
                     ContextCompat.getDrawable(
-                        it1, R.drawable.ic_saved)
+                        ctx, R.drawable.ic_saved)
                 })
             }
         }
