@@ -151,8 +151,8 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
                 FilterBottomSheetDialogFragment.getInstance(
                     listOfLangModel, this
                 )
-            fragmentManager?.let { it1 ->
-                dialogFrag.show(it1, null)
+            fragmentManager?.let { manager ->
+                dialogFrag.show(manager, null)
             }
         }
 
@@ -671,9 +671,9 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
         // The current grid list is handed over through SearchActivityCenterlizeClass, and
         // lastPageNo is passed too, so the detail screen can continue paging from where this grid
         // stopped.
-        val list1 = this.studioDetailImagesAdapter.data!!
+        val imageList = this.studioDetailImagesAdapter.data!!
         SearchActivityCenterlizeClass.initImagePage()
-        SearchActivityCenterlizeClass.imageAdapterDataList = list1
+        SearchActivityCenterlizeClass.imageAdapterDataList = imageList
 
         var finalLangString: String? = null
         // Stays null when no filter has been applied, unlike getFeed, which falls back to the
@@ -702,9 +702,9 @@ class ImageStudioFragment : Fragment(), FilterBottomSheetDialogFragment.filterLi
     fun updatePage(pageNo: Int) {
         page = pageNo
         noMoreData = false
-        val list1: List<Any>? = SearchActivityCenterlizeClass.imageAdapterDataList
-        if (list1 != null && list1.isNotEmpty()) {
-            studioDetailImagesAdapter.setDataSet(list1)
+        val imageList: List<Any>? = SearchActivityCenterlizeClass.imageAdapterDataList
+        if (imageList != null && imageList.isNotEmpty()) {
+            studioDetailImagesAdapter.setDataSet(imageList)
             studioDetailImagesAdapter.notifyDataSetChanged()
         } else {
             page = 1

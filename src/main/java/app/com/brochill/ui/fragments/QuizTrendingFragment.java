@@ -1046,11 +1046,11 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
             // Unknown locales fall back to "en". If that is missing too, the JSONException is
             // caught and no card is shown.
             if (obj.has(locale)) {
-                JSONObject obj2 = obj.getJSONObject(locale);
-                model = new Gson().fromJson(obj2.toString(), BroadcastMessageModel.class);
+                JSONObject messageJson = obj.getJSONObject(locale);
+                model = new Gson().fromJson(messageJson.toString(), BroadcastMessageModel.class);
             } else {
-                JSONObject obj2 = obj.getJSONObject("en");
-                model = new Gson().fromJson(obj2.toString(), BroadcastMessageModel.class);
+                JSONObject messageJson = obj.getJSONObject("en");
+                model = new Gson().fromJson(messageJson.toString(), BroadcastMessageModel.class);
 
             }
             // The card shows if it was never shown (a stored timestamp of 0) or if at least 48

@@ -452,12 +452,12 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
             Injector.settingViewFactory()
         )[SettingViewModel::class.java]
         settingViewModel?.getBlockCreatorResponseEvent()?.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            it?.let { it1 ->
-                Log.d("status", "response :" + Gson().toJson(it1))
+            it?.let { response ->
+                Log.d("status", "response :" + Gson().toJson(response))
                 // A message that is null or the literal text "null" counts as no message.
-                if (it1.message==null || it1.message == "null")
+                if (response.message==null || response.message == "null")
                     Toast.makeText(requireContext(), "Successfully Blocked", Toast.LENGTH_LONG).show()
-                else Toast.makeText(requireContext(), "" + it1.message, Toast.LENGTH_LONG).show()
+                else Toast.makeText(requireContext(), "" + response.message, Toast.LENGTH_LONG).show()
 
                 val intent = Intent(requireActivity(),Dashboard::class.java)
                 // CLEAR_TASK together with NEW_TASK clears the current task, so back cannot return

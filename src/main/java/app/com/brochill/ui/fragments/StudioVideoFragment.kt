@@ -133,7 +133,7 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
             Utils.log("open filter bottomsheet.")
             // The bottom sheet edits listOfLangModel, and its result returns through onfilter.
             val bottomSheet = FilterBottomSheetDialogFragment.getInstance(listOfLangModel,this)
-            fragmentManager?.let { it1 -> bottomSheet.show(it1, null) }
+            fragmentManager?.let { manager -> bottomSheet.show(manager, null) }
         }
         fragmentStudioDetailFragment.quizTrendingSwiperefresh.setOnRefreshListener {
             fragmentStudioDetailFragment.quizTrendingSwiperefresh.isRefreshing = true
