@@ -13,9 +13,9 @@ import java.io.File
  */
 class ApplyFilterDialogCallback(private val data : UpdateImageModel,private val fragment: CreateVideoFragment,private val appContext : Context,private val file : File) : (FilterAppliedState) -> Unit{
 
-    override fun invoke(p1: FilterAppliedState) {
+    override fun invoke(state: FilterAppliedState) {
         Utils.vlog("dialog dismissed")
-        when(p1){
+        when(state){
             FilterAppliedState.FILTER_APPLIED -> {
                 // A blank key leaves the asset untouched, and the preview is then not restarted
                 // either.

@@ -36,8 +36,8 @@ class FanInterstitialListener(val fragment: CreateVideoFragment) :
     /**
      * On failure the remove-watermark button is hidden, so no reward is offered.
      */
-    override fun onError(p0: Ad?, p1: AdError?) {
-        Utils.log("Interstitial ad failed to load: ${p1?.errorMessage}${p1?.errorCode}")
+    override fun onError(p0: Ad?, adError: AdError?) {
+        Utils.log("Interstitial ad failed to load: ${adError?.errorMessage}${adError?.errorCode}")
         fragment.hideRemoveWaterMarkButton()
     }
 

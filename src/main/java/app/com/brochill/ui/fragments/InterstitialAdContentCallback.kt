@@ -49,8 +49,8 @@ class InterstitialAdContentCallback(val loader: InterstitialLoadCallback) :
     /**
      * A failed show neither reloads nor opens the dialog, so the user gets no reward path.
      */
-    override fun onAdFailedToShowFullScreenContent(p0: AdError?) {
-        super.onAdFailedToShowFullScreenContent(p0)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
+        super.onAdFailedToShowFullScreenContent(adError)
         Utils.log("mInterstitialAdNoWatermark onAdFailedToShowFullScreenContent ")
     }
 

@@ -9,11 +9,11 @@ import com.google.android.gms.ads.LoadAdError
  * Only logs load results; a failure triggers no retry.
  */
 class NativeProgressAdListener : AdListener(){
-    override fun onAdFailedToLoad(p0: LoadAdError?) {
-        super.onAdFailedToLoad(p0)
-        // p0 may be null, and then the log omits error details.
-        if (p0 != null) {
-            Utils.log("native download progress ad onAdFailedToLoad$p0")
+    override fun onAdFailedToLoad(error: LoadAdError?) {
+        super.onAdFailedToLoad(error)
+        // error may be null, and then the log omits error details.
+        if (error != null) {
+            Utils.log("native download progress ad onAdFailedToLoad$error")
         }else{
             Utils.log("native download progress ad onAdFailedToLoad")
         }
