@@ -48,7 +48,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -613,7 +612,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
         // The view model is scoped to this fragment and built through the injected factory.
         mViewModel = ViewModelProviders.of(this
-            , Injector.createVideoFactory(context) as ViewModelProvider.Factory).get(CreateVideoViewModel::class.java)
+            , Injector.createVideoFactory(context)).get(CreateVideoViewModel::class.java)
 
         //send google analytics
         sendGoogleAnalytics()
@@ -674,7 +673,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         // These non-null casts throw if the layout lacks the id, so fragment_play_video must
         // contain every one of them.
         recommendList = view.findViewById<View>(R.id.recommend_list) as RecyclerView
-        recommendTitle = view.findViewById<View>(R.id.rec_head) as View
+        recommendTitle = view.findViewById<View>(R.id.rec_head)
         recommendLayout = view.findViewById<View>(R.id.recommend_layout) as RelativeLayout
         loadingInitial = view.findViewById<View>(R.id.loading_start) as RelativeLayout
 
@@ -1036,7 +1035,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 else{
                     Utils.showShortToast(fragment.context, "Error occured while Following, please try again.")
                 }
-                Utils.log("follow ERR: " + (result as Resource<*>).message)
+                Utils.log("follow ERR: " + result.message)
             }
         }
 
@@ -1059,7 +1058,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 else{
                     Utils.showShortToast(fragment.context, "Error occured while unfollowing, please try again.")
                 }
-                Utils.log("unfollow ERR: " + (result as Resource<*>).message)
+                Utils.log("unfollow ERR: " + result.message)
             }
 
         }

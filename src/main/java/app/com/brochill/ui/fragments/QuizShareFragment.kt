@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.navArgs
 import app.com.brochill.R
@@ -41,7 +40,7 @@ class QuizShareFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewModel = ViewModelProviders.of(this, Injector.createVideoFactory(context) as ViewModelProvider.Factory)
+        mViewModel = ViewModelProviders.of(this, Injector.createVideoFactory(context))
             .get(CreateVideoViewModel::class.java)
         val data = args.videoQuizData
         view.findViewById<TextView>(R.id.video_title).text = data?.quizTitle

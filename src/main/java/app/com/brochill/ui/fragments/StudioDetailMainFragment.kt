@@ -225,7 +225,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         Log.e("TAG", languageName!!)
 
         var followrepo = FollowRespository.getInstance(RetrofitCallAPI.getInstanceOfAPIClient())
-        followrepo.getFollowEvent().observe(requireActivity() as LifecycleOwner) { response ->
+        followrepo.getFollowEvent().observe(requireActivity()) { response ->
             when (response?.status) {
                 Resource.Status.SUCCESS -> {
                     run {
@@ -301,7 +301,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
             }
 
         })
-        followrepo.getUnFollowEvent().observe(requireActivity() as LifecycleOwner) { response ->
+        followrepo.getUnFollowEvent().observe(requireActivity()) { response ->
             when (response?.status) {
                 Resource.Status.SUCCESS -> {
                     Utils.log("Unfollow success")
@@ -1113,7 +1113,7 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         // The observer is tied to the activity lifecycle rather than the view, and is added once.
         if (suggestionObserverAdded) return
         suggestionObserverAdded = true
-        reportSuggestionsRepo.suggestionEvent.observe(requireActivity() as LifecycleOwner) { response ->
+        reportSuggestionsRepo.suggestionEvent.observe(requireActivity()) { response ->
             if (response?.status == Resource.Status.SUCCESS) {
                 val reportSuggestionResponse: ReportSuggestionResponse = response.data!!
                 val dataItem: MutableList<String> = ArrayList()
