@@ -1145,8 +1145,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
         edittext.setSelection(comment.length());
         FrameLayout container = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.leftMargin = (int) (getResources().getDimensionPixelSize(R.dimen._20sdp));
-        params.rightMargin = (int) (getResources().getDimensionPixelSize(R.dimen._20sdp));
+        params.leftMargin = getResources().getDimensionPixelSize(R.dimen._20sdp);
+        params.rightMargin = getResources().getDimensionPixelSize(R.dimen._20sdp);
         edittext.setLayoutParams(params);
         container.addView(edittext);
         alert.setView(container);
