@@ -60,17 +60,17 @@ class CommentSectionOpener(
 
                 // A new DisabledFragment is built and pushed on every tap, with nothing held on
                 // the fragment.
-                val fragment1 = DisabledFragment(
+                val disabledFragment = DisabledFragment(
                     DisabledFragmentCloseListener(
                         fragment
                     )
                 )
-                fragment1.setRemKeys(fragment.remKeys)
+                disabledFragment.setRemKeys(fragment.remKeys)
                 fragment.requireActivity().supportFragmentManager.beginTransaction()
                     .replace(
                         R.id.commentFragmentContainer,
-                        fragment1
-                    ).addToBackStack("${fragment1.id}")
+                        disabledFragment
+                    ).addToBackStack("${disabledFragment.id}")
                     .commit()
             }
         } catch (e: Exception) {

@@ -151,9 +151,9 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
         // The stored text must parse into a DynamicContent with a non-null studio_profile list.
         // Sharing stays enabled unless some entry for the current locale has share_studio_link set
         // to false.
-        val dynamicContent1: DynamicContent = Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType)
-        for(i in 0 until dynamicContent1.studio_profile.size){
-            if(dynamicContent1.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && !dynamicContent1.studio_profile[i].share_studio_link){
+        val dynamicContent: DynamicContent = Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType)
+        for(i in 0 until dynamicContent.studio_profile.size){
+            if(dynamicContent.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && !dynamicContent.studio_profile[i].share_studio_link){
                 enableShare = false
             }
         }
@@ -346,17 +346,17 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                val intent = Intent(activity, Dashboard::class.java)
                startActivity(intent)
            }else{
-               val intent1 = Intent()
+               val resultIntent = Intent()
                val data = StudioFollow()
                data.followersCount = totalFollowers
                data.isFollowing = follow
-               intent1.putExtra("studioFollow", data as Serializable)
+               resultIntent.putExtra("studioFollow", data as Serializable)
                // studioDetail is read again from the intent before the result is built, so its id
                // comes from the launching extra.
                studioDetail = requireActivity().intent?.getParcelableExtra("sudioDetail")
-               intent1.putExtra("studioId",studioDetail?.studio_id)
-               intent1.putExtra("isFollow", follow)
-               requireActivity().setResult(101, intent1)
+               resultIntent.putExtra("studioId",studioDetail?.studio_id)
+               resultIntent.putExtra("isFollow", follow)
+               requireActivity().setResult(101, resultIntent)
                requireActivity().finish()
            }
         }
@@ -366,15 +366,15 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
                val intent = Intent(activity, Dashboard::class.java)
                startActivity(intent)
            }else{
-               val intent1 = Intent()
+               val resultIntent = Intent()
                val data = StudioFollow()
                data.followersCount = totalFollowers
                data.isFollowing = follow
-               intent1.putExtra("studioFollow", data as Serializable)
+               resultIntent.putExtra("studioFollow", data as Serializable)
                studioDetail = requireActivity().intent?.getParcelableExtra("sudioDetail")
-               intent1.putExtra("studioId",studioDetail?.studio_id)
-               intent1.putExtra("isFollow", follow)
-               requireActivity().setResult(101, intent1)
+               resultIntent.putExtra("studioId",studioDetail?.studio_id)
+               resultIntent.putExtra("isFollow", follow)
+               requireActivity().setResult(101, resultIntent)
                requireActivity().finish()
            }
         }
@@ -1011,10 +1011,10 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
                     override fun onTabUnselected(tab: TabLayout.Tab) {
                         val vgTabUnselected = studioTabLayout.getChildAt(0) as ViewGroup
-                        val vgTab1 = vgTabUnselected.getChildAt(tab.position) as ViewGroup
-                        val tabChildCountUnselected = vgTab1.childCount
+                        val vgTab = vgTabUnselected.getChildAt(tab.position) as ViewGroup
+                        val tabChildCountUnselected = vgTab.childCount
                         for (i in 0 until tabChildCountUnselected) {
-                            val tabViewChildUnselected = vgTab1.getChildAt(i)
+                            val tabViewChildUnselected = vgTab.getChildAt(i)
                             if (tabViewChildUnselected is TextView) {
                                 tabViewChildUnselected.apply {
                                     textSize = 14f
@@ -1250,23 +1250,23 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
             val link = profileShareableLink
             val listType: Type = object : TypeToken<DynamicContent?>() {}.type
-            val dynamicContent1: DynamicContent = Gson().fromJson(
+            val dynamicContent: DynamicContent = Gson().fromJson(
                 AppPreferences.getInstance().getString("content_dynamic_link_text"), listType
             )
             var msgs = ""
             // The last entry that matches the locale, has sharing on and has a description sets
             // the text. If none matches, an empty text is shared.
-            for (i in 0 until dynamicContent1.studio_profile.size) {
-                if (dynamicContent1.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && dynamicContent1.studio_profile[i].share_studio_link && dynamicContent1.studio_profile[i].description != null) {
+            for (i in 0 until dynamicContent.studio_profile.size) {
+                if (dynamicContent.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && dynamicContent.studio_profile[i].share_studio_link && dynamicContent.studio_profile[i].description != null) {
                     if (link.isNotEmpty()) {
                             msgs = """
-                ${dynamicContent1.studio_profile[i].description}
+                ${dynamicContent.studio_profile[i].description}
                 $link
                 """.trimIndent()
 
                     } else {
                         msgs = """
-                ${dynamicContent1.studio_profile[i].description}
+                ${dynamicContent.studio_profile[i].description}
                 ${AppConstants.appLink}
                 """.trimIndent()
                     }
