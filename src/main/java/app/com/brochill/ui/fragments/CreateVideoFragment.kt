@@ -1780,8 +1780,7 @@ private fun initRemConfig() {
                     .observe(viewLifecycleOwner) { responseResource -> onBottomCustomAdLive(responseResource) }
             }
 
-            val activity1 = activity
-            if (activity1 != null) {
+            if (activity != null) {
                 mViewModel!!.getmTopQuizCustomAdLiveEvent()
                     .observe(viewLifecycleOwner) { responseResource -> onTopCustomAdLive(responseResource) }
             }
