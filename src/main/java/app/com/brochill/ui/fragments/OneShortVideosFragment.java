@@ -1559,7 +1559,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     /**
      * The share is reported to the server before the chooser opens.
      */
-    private void openSharePage(QuizItem quizItem, File fileUri) {
+    private void openSharePage(QuizItem quizItem, File file) {
         mViewModel.sendQuizShareInfoUnCustomFile(quizItem.getQuizId(), "file", "others");
 
         // With a description, the second line is the item's share text, or else the remote default
@@ -1576,21 +1576,21 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
             shareMessage = "https://shortsapp.example/";
         }
 
-        Uri fileUri1;
+        Uri shareUri;
         if (Build.VERSION.SDK_INT >= 24) {
-            fileUri1 = FileProvider.getUriForFile(getContext(), "app.com.brochill.fileprovider", fileUri);
+            shareUri = FileProvider.getUriForFile(getContext(), "app.com.brochill.fileprovider", file);
         }else {
-            fileUri1 = Uri.fromFile(fileUri);
+            shareUri = Uri.fromFile(file);
         }
-        Log.d("FILE_SHARE", fileUri1.toString());
+        Log.d("FILE_SHARE", shareUri.toString());
         Log.d("FILE_SHARE", shareMessage);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileUri));
-        shareIntent.setDataAndType(fileUri1,
-                URLConnection.guessContentTypeFromName(fileUri1.toString()));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        shareIntent.setDataAndType(shareUri,
+                URLConnection.guessContentTypeFromName(shareUri.toString()));
         // Lets the receiving app read the content URI without storage permission of its own.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

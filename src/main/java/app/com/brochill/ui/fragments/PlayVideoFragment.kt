@@ -2792,9 +2792,9 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             return
         }
 
-        val currentDestination1 = findNavController().currentDestination
+        val currentDestination = findNavController().currentDestination
 
-        currentDestination1?.let {
+        currentDestination?.let {
             // Navigating only while this fragment is the current destination stops a second tap
             // from firing an action the new destination doesn't have, which the Navigation
             // component rejects with an exception.

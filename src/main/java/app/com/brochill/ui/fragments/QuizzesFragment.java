@@ -418,8 +418,8 @@ public class QuizzesFragment extends CustomBaseFragment implements View.OnClickL
                 break;
             case R.id.btnSearchHome:
                 Log.e("R.id.btnSearchHome", "is clicked");
-                Intent intent2 = new Intent(getActivity(), SearchActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(getActivity(), SearchActivity.class);
+                startActivity(intent);
                 break;
             case R.id.quizzes_toolbar_language:
                 // When the navigation menu is enabled, this button logs a menu click and opens the

@@ -104,9 +104,9 @@ class StudioShortVideoFragment : Fragment(), StudioShortAdapter.ItemClick, Recyc
         }
 
         Utils.log("StudioShortVideoFragment")
-        val langViewFactory1 = Injector.quizViewFactory(context)
+        val quizViewFactory = Injector.quizViewFactory(context)
 
-        viewModel = ViewModelProviders.of(this, langViewFactory1).get(QuizViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, quizViewFactory).get(QuizViewModel::class.java)
 
         // A refresh restarts from page 1 and clears the adapter first, so the new first page is
         // not appended to stale rows.
