@@ -770,15 +770,15 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
         cdlds.setOnclickOthers(new Function2<String, String, Unit>() {
             @Override
-            public Unit invoke(String s, String s2) {
-                reportCommentOthers(commentIdToReport, s);
+            public Unit invoke(String reason, String quizId) {
+                reportCommentOthers(commentIdToReport, reason);
                 return null;
             }
         });
 
         cdlds.setOnclick(new Function2<Integer, String, Unit>() {
             @Override
-            public Unit invoke(Integer index, String s) {
+            public Unit invoke(Integer index, String quizId) {
                 reportComment(commentIdToReport, reportList.get(index));
                 return null;
             }
@@ -894,8 +894,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
      * A null count is treated as 0: liking gives 1 and unliking gives 0. Unliking a count of 0
      * gives -1, which setLike clamps back to 0.
      */
-    private void changeLikeCount(boolean b) {
-        if (b) {
+    private void changeLikeCount(boolean liked) {
+        if (liked) {
             if (likesCount != null) {
                 likesCount = likesCount + 1;
             } else {

@@ -265,16 +265,16 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     }
 
     /**
-     * Video or image constructor. b opens the keyboard on show, and videoDetails must not be null
+     * Video or image constructor. actionComment opens the keyboard on show, and videoDetails must not be null
      * because onCreateView reads its total.
      */
-    public VideoCommentsFragment(String mQuizId, boolean b, Data videoDetails, int commentCount, CommentListener closeListener, String openFor) {
+    public VideoCommentsFragment(String mQuizId, boolean actionComment, Data videoDetails, int commentCount, CommentListener closeListener, String openFor) {
 
         apiClient = RetrofitCallAPI.Companion.getInstanceOfAPIClient();
         replayCommentRepo = new CommentReplyRepo(apiClient);
         videoCommentsRepo = VideoCommentsRepo.getInstance(apiClient);
         this.quizId = mQuizId;
-        this.actionComment = b;
+        this.actionComment = actionComment;
         this.videoDetails = videoDetails;
         this.playvideoCommentCount = commentCount;
         this.commentListener = closeListener;
@@ -285,13 +285,13 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
     /**
      * Same as the previous constructor, with the sheet theme chosen by blackTheme.
      */
-    public VideoCommentsFragment(String mQuizId, boolean b, Data videoDetails, int commentCount, CommentListener closeListener, String openFor, Boolean blackTheme) {
+    public VideoCommentsFragment(String mQuizId, boolean actionComment, Data videoDetails, int commentCount, CommentListener closeListener, String openFor, Boolean blackTheme) {
 
         apiClient = RetrofitCallAPI.Companion.getInstanceOfAPIClient();
         replayCommentRepo = new CommentReplyRepo(apiClient);
         videoCommentsRepo = VideoCommentsRepo.getInstance(apiClient);
         this.quizId = mQuizId;
-        this.actionComment = b;
+        this.actionComment = actionComment;
         this.videoDetails = videoDetails;
         this.playvideoCommentCount = commentCount;
         this.commentListener = closeListener;
@@ -2260,16 +2260,16 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
         reportDialog.show();
         reportDialog.setOnclickOthers(new Function2<String, String, Unit>() {
             @Override
-            public Unit invoke(String s, String s2) {
+            public Unit invoke(String reason, String quizId) {
 
-                reportCommentOthers(commentIdToReport, s);
+                reportCommentOthers(commentIdToReport, reason);
                 return null;
             }
         });
         reportDialog.setOnclick(new Function2<Integer, String, Unit>() {
             @Override
-            public Unit invoke(Integer s, String s2) {
-                reportComment(commentIdToReport, reportList.get(s));
+            public Unit invoke(Integer position, String quizId) {
+                reportComment(commentIdToReport, reportList.get(position));
                 return null;
             }
         });
@@ -2347,16 +2347,16 @@ public class VideoCommentsFragment extends CustomBaseFragment implements Comment
         reportDialog.show();
         reportDialog.setOnclickOthers(new Function2<String, String, Unit>() {
             @Override
-            public Unit invoke(String s, String s2) {
+            public Unit invoke(String reason, String quizId) {
 
-                reportCommentOthers(commentid, s);
+                reportCommentOthers(commentid, reason);
                 return null;
             }
         });
         reportDialog.setOnclick(new Function2<Integer, String, Unit>() {
             @Override
-            public Unit invoke(Integer s, String s2) {
-                reportComment(commentid, reportList.get(s));
+            public Unit invoke(Integer position, String quizId) {
+                reportComment(commentid, reportList.get(position));
                 return null;
             }
         });
