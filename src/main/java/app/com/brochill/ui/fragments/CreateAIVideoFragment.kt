@@ -3538,8 +3538,8 @@ class CreateAIVideoFragment : Fragment(),
                     showDialog("Failed to select image")
                 } else {
                     // Only the first picked item is used, even if the picker returned several.
-                    val p = FileUtilities.getRealPath(context, Matisse.obtainResult(data).get(0))
-                    val originalFile = File(p)
+                    val path = FileUtilities.getRealPath(context, Matisse.obtainResult(data).get(0))
+                    val originalFile = File(path)
                     val file: File = File(
                         getExternalImagePath(),
                         "ai_" + originalFile.name
@@ -3564,8 +3564,8 @@ class CreateAIVideoFragment : Fragment(),
                 if (data == null) {
                     showDialog("Failed to select image")
                 } else {
-                    val p = data?.getStringExtra("fileUri")
-                    if (File(p!!).exists()) {
+                    val path = data?.getStringExtra("fileUri")
+                    if (File(path!!).exists()) {
                         fileUri = data?.getStringExtra("fileUri")!!
                         aiFileUri = data?.getStringExtra("fileUri")!!
                         // A crop always replaces the working list with the single cropped file.
@@ -3613,9 +3613,9 @@ class CreateAIVideoFragment : Fragment(),
                     imageList.clear()
                     val uris = Matisse.obtainResult(data)
                     for (i in 0 until uris.size) {
-                        val f = uris.get(i)
-                        val p = FileUtilities.getRealPath(context, f)
-                        val originalFile = File(p)
+                        val uri = uris.get(i)
+                        val path = FileUtilities.getRealPath(context, uri)
+                        val originalFile = File(path)
                         val file: File = File(
                             getExternalImagePath(),
                             "ai_" + originalFile.name
@@ -3741,8 +3741,7 @@ class CreateAIVideoFragment : Fragment(),
             val iterns: Int =
                 Math.ceil(((videoQuizData!!.inputImagesCount - images.size).toDouble()) / images.size).toInt()
             Utils.log("itersiterns from select_multiple_images: " + iterns)
-            var n: Int = 0
-            fillRequiredCount((n), images)
+            fillRequiredCount(0, images)
             imagesAdapter!!.addImages(formatImagesInAePreview(images))
         } else {
             Log.d("status", "applyMultipleImages 2.")
@@ -4339,17 +4338,17 @@ class CreateAIVideoFragment : Fragment(),
      * 2 shows "a, b".
      */
     private fun showTextInputs(texts: List<String>) {
-        val s = StringBuilder()
+        val textBuilder = StringBuilder()
         for (i in texts.indices) {
             if (i >= videoQuizData!!.inputTextsCount!!) break
             if (i == 0) {
-                s.append(texts[i])
+                textBuilder.append(texts[i])
             } else {
-                s.append(", " + texts[i])
+                textBuilder.append(", " + texts[i])
             }
         }
         mTexts!!.visibility = View.VISIBLE
-        mTexts!!.text = s.toString()
+        mTexts!!.text = textBuilder.toString()
     }
 
     private fun showImagesInAeView(images: List<String>) {
