@@ -2708,10 +2708,10 @@ private fun initRemConfig() {
 
     private fun loadDynamicAdTop() {
         val gson = Gson()
-        val str =
+        val slotJson =
             AppPreferences.getInstance().getString("QUIZ_RESULT_ADSLOT_TOP")
         val model =
-            gson.fromJson(str, AdPlacementModel::class.java)
+            gson.fromJson(slotJson, AdPlacementModel::class.java)
 
         if (model != null) {
             if (model.isActive()) {
@@ -2732,10 +2732,10 @@ private fun initRemConfig() {
 
     private fun loadDynamicAdBottom() {
         val gson = Gson()
-        val str =
+        val slotJson =
             AppPreferences.getInstance().getString("QUIZ_RESULT_ADSLOT_BOTTOM")
         val model =
-            gson.fromJson(str, AdPlacementModel::class.java)
+            gson.fromJson(slotJson, AdPlacementModel::class.java)
 
         if (model != null) {
             if (model.isActive()) {

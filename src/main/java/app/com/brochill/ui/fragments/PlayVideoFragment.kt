@@ -1572,7 +1572,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         // nothing instead of showing at full height for a frame.
         v.layoutParams.height = 1
         v.visibility = View.VISIBLE
-        val a = object : Animation() {
+        val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 // On the last frame the height goes back to WRAP_CONTENT instead of the measured
                 // pixel value, so the view can still resize with its content after expanding.
@@ -1584,8 +1584,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         }
         // The animation lasts one millisecond per dp of height. For example, 300 px at density 2.0
         // gives 150 ms.
-        a.duration = (targhetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-        v.startAnimation(a)
+        animation.duration = (targhetHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+        v.startAnimation(animation)
     }
 
     private fun collapse(v: View) {
@@ -1594,7 +1594,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         val initialHeight = v.measuredHeight
         v.measure(View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         val targhetHeight = v.measuredHeight
-        val a = object : Animation() {
+        val animation = object : Animation() {
             override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
                 if (interpolatedTime == 1f) {
                     // On the final frame the view is hidden with GONE and its height is not reset.
@@ -1609,8 +1609,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             override fun willChangeBounds(): Boolean = true
         }
         // For example, 480 px at density 3.0 gives a 160 ms collapse.
-        a.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
-        v.startAnimation(a)
+        animation.duration = (initialHeight / v.context.resources.displayMetrics.density).toInt().toLong()
+        v.startAnimation(animation)
     }
 
     private fun animateView(v: View, initialHeight: Int, targetHeight: Int) {
@@ -3032,11 +3032,11 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         if (item is QuizItem) {
             AppController.getInstance().putEvent("recommendations_video_feed_clicks")
             Utils.log("from quizTrendingFragment ONItemClickListener")
-            val i = Intent(this.context, CreateVideoActivity::class.java)
-            i.putExtra(QuizAdapterNew.VIDEO_QUIZ_KEY, item.quizId)
-            i.putExtra(QuizAdapterNew.ACCESS_KEY, item.accessKey)
+            val intent = Intent(this.context, CreateVideoActivity::class.java)
+            intent.putExtra(QuizAdapterNew.VIDEO_QUIZ_KEY, item.quizId)
+            intent.putExtra(QuizAdapterNew.ACCESS_KEY, item.accessKey)
             if (item.studio_info != null) {
-                i.putExtra("studio_detail", item.studio_info as Parcelable)
+                intent.putExtra("studio_detail", item.studio_info as Parcelable)
                 Utils.log("before senidng: stud name:" + item.studio_info!!.name)
             } else {
                 Utils.log("before sending studio info is null")
@@ -3044,7 +3044,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             // The recommendations observer is detached before this screen finishes, so a late
             // emission can't reach a fragment that is being torn down.
             mRepo?.getmRecommendationsEvent()?.removeObservers(viewLifecycleOwner)
-            startActivity(i)
+            startActivity(intent)
             requireActivity().finish()
             // Zero animations make the switch to the new video look like an in-place swap.
             requireActivity().overridePendingTransition(0, 0)

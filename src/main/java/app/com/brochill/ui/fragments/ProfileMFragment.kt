@@ -42,8 +42,8 @@ class ProfileMFragment : Fragment() {
         // This runs after the navigate call above. It is skipped when the fragment sits in any
         // other activity.
         if (activity is Dashboard) {
-            val d = activity as Dashboard
-            d.changeBottomNavigationTheme(transparent = false)
+            val dashboard = activity as Dashboard
+            dashboard.changeBottomNavigationTheme(transparent = false)
         }
 
         return view

@@ -663,23 +663,23 @@ class StudioVideoFragment : LoginBase(), QuizAdapter.ItemClick, RecyclerviewClic
         for (i in response.indices) {
             listRep.add(response[i].getSuggestionName())
         }
-        val d = CustomDialogListView(requireActivity(), listRep, quizIde, object : CustomDialogListView.OnDismiss{
+        val reportDialog = CustomDialogListView(requireActivity(), listRep, quizIde, object : CustomDialogListView.OnDismiss{
             override fun cancelPopup() {
                 // Cancelling the dialog also closes the report popup opened by createReport.
                 mDropdown?.dismiss()
             }
 
         })
-        d.show()
-        d.setOnclickOthers { v: String?, p: String? -> }
+        reportDialog.show()
+        reportDialog.setOnclickOthers { v: String?, p: String? -> }
         // position indexes response, which has the same order as listRep built above.
-        d.setOnclick { position: Int?, str: String? ->
+        reportDialog.setOnclick { position: Int?, str: String? ->
             reportQuiz(
                 response[position!!],
                 quizIde
             )
         }
-        d.setCanceledOnTouchOutside(false)
+        reportDialog.setCanceledOnTouchOutside(false)
     }
 
 
