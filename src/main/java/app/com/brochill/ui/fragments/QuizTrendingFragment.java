@@ -429,8 +429,8 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
     }
 
     private void urlPartition() {
-        String s = "https://quizapp.example/quizzes/buttabomma-lyrical-song-2/ck5ce57b300012fs6eh78cfio";
-        Uri uri = Uri.parse(s);
+        String url = "https://quizapp.example/quizzes/buttabomma-lyrical-song-2/ck5ce57b300012fs6eh78cfio";
+        Uri uri = Uri.parse(url);
         String protocol = uri.getScheme();
         String server = uri.getAuthority();
         String path = uri.getPath();
