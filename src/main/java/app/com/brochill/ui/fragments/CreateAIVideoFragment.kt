@@ -232,7 +232,7 @@ class CreateAIVideoFragment : Fragment(),
      * Reads the navigation arguments lazily on first access; navArgs throws if the fragment has no
      * arguments by then.
      */
-    private val safeVarargs: CreateAIVideoFragmentArgs by navArgs()
+    private val safeArgs: CreateAIVideoFragmentArgs by navArgs()
 
     var aePreview: AECompositionView? = null
 
@@ -828,12 +828,12 @@ class CreateAIVideoFragment : Fragment(),
                 Utils.getScaleUpAnim(context)
         scaleDownAnim =
                 Utils.getScaleDownAnim(context)
-        videoQuizData = safeVarargs.videoQuizData
-        isFromNotification = safeVarargs.isFromNotification
-        studioDetail = safeVarargs.studioModel
-        showShareApkPopup = safeVarargs.showPopUp
-        isPopUpShown = safeVarargs.isPopShown
-        audioPath = safeVarargs.audioPath
+        videoQuizData = safeArgs.videoQuizData
+        isFromNotification = safeArgs.isFromNotification
+        studioDetail = safeArgs.studioModel
+        showShareApkPopup = safeArgs.showPopUp
+        isPopUpShown = safeArgs.isPopShown
+        audioPath = safeArgs.audioPath
 
         val selectedImages = TinyDB(requireContext()).getListString("images")
         mViewModel?.selectedImages?.clear()

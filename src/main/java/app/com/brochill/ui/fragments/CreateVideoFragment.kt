@@ -422,7 +422,7 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
     /**
      * Arguments are read lazily. Touching this before the fragment has arguments throws.
      */
-    private val safeVarargs: CreateVideoFragmentArgs by navArgs()
+    private val safeArgs: CreateVideoFragmentArgs by navArgs()
 
     private var notificationManager: NotificationManager? = null
 
@@ -1041,15 +1041,15 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
 
         scaleUpAnim = Utils.getScaleUpAnim(context)
         scaleDownAnim = Utils.getScaleDownAnim(context)
-        videoQuizData = safeVarargs.videoQuizData
-        lensData = safeVarargs.lensData
+        videoQuizData = safeArgs.videoQuizData
+        lensData = safeArgs.lensData
 
-        isFromNotification = safeVarargs.isFromNotification
-        studioDetail = safeVarargs.studioModel
+        isFromNotification = safeArgs.isFromNotification
+        studioDetail = safeArgs.studioModel
 
-        showShareApkPopup = safeVarargs.showPopUp
-        isPopUpShown = safeVarargs.isPopShown
-        audioPath = safeVarargs.audioPath
+        showShareApkPopup = safeArgs.showPopUp
+        isPopUpShown = safeArgs.isPopShown
+        audioPath = safeArgs.audioPath
 
         videoQuizData?.let {
             // colorFiles and colorFiles2 are assigned only here, and only when videoQuizData is
@@ -2790,7 +2790,7 @@ private fun initRemConfig() {
 
     fun setupVideoAssets() {
         if (videoQuizData!!.repeatResult != null) {
-            mViewModel!!.isMultiColor = safeVarargs.videoQuizData!!.repeatResult
+            mViewModel!!.isMultiColor = safeArgs.videoQuizData!!.repeatResult
         }
         setupImagesList()
         downloadAllResources()
@@ -2819,13 +2819,13 @@ private fun initRemConfig() {
 
                     // Counts from the navigation args replace the asset's own values only when the
                     // args provide them.
-                    if (safeVarargs.videoQuizData!!.inputImagesCount != null)
-                        this@CreateVideoFragment.aeAsset!!.inputImageCount = safeVarargs.videoQuizData!!.inputImagesCount
+                    if (safeArgs.videoQuizData!!.inputImagesCount != null)
+                        this@CreateVideoFragment.aeAsset!!.inputImageCount = safeArgs.videoQuizData!!.inputImagesCount
 
-                    if (safeVarargs.videoQuizData!!.inputTextsCount != null)
-                        this@CreateVideoFragment.aeAsset!!.inputTextCount = safeVarargs.videoQuizData!!.inputTextsCount
-                    if (safeVarargs.videoQuizData!!.inputTextData != null) inputTextData =
-                        safeVarargs.videoQuizData!!.inputTextData
+                    if (safeArgs.videoQuizData!!.inputTextsCount != null)
+                        this@CreateVideoFragment.aeAsset!!.inputTextCount = safeArgs.videoQuizData!!.inputTextsCount
+                    if (safeArgs.videoQuizData!!.inputTextData != null) inputTextData =
+                        safeArgs.videoQuizData!!.inputTextData
 
 
 
@@ -6559,7 +6559,7 @@ private fun initRemConfig() {
         // Report the first crash and every tenth one after it.
         if (crashCount == 1 || crashCount % 10 == 0) {
             val eventValue = rendererCrashEvent + "crashCount " + crashCount +
-                    "video quiz id " + safeVarargs.videoQuizData!!.quizId
+                    "video quiz id " + safeArgs.videoQuizData!!.quizId
             AppController.getInstance().putEvent(eventName, eventValue)
         }
     }
