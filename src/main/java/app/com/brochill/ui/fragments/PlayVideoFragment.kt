@@ -264,7 +264,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
     /**
      * Items since the last in-feed cover ad, kept across pages so spacing continues.
      */
-    private var temp = 0
+    private var inFeedCount = 0
     private lateinit var mediaController: MediaController
     lateinit var mediaPlayer: MediaPlayer
     /**
@@ -1970,7 +1970,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
 
             Utils.vlog(this.page)
             for (i in data.indices) {
-                Log.d("status"," page :" + this.page +",i:"+i+",temp :" + this.temp +
+                Log.d("status"," page :" + this.page +",i:"+i+",temp :" + this.inFeedCount +
                     ", feedCustomAdOffset -: "+feedCustomAdOffset)
                 // The first two items of page 1 never get an ad before them, but the counters
                 // below still advance for them, so spacing is counted from the top of the feed.
@@ -1982,18 +1982,18 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                         finalFeedItemList.add("bc_ads_in_recommendation_feed_unique")
                     }
 
-                    // temp is checked before it is incremented. With feedOffset 5 and temp
-                    // starting at 0, the first ad goes before data[5]. The temp != 0 test stops an
+                    // inFeedCount is checked before it is incremented. With feedOffset 5 and inFeedCount
+                    // starting at 0, the first ad goes before data[5]. The inFeedCount != 0 test stops an
                     // ad at a zero count. feedOffset and feedCustomAdOffset are used as divisors,
                     // so they must be non-zero.
-                    if (temp % feedOffset == 0) {
-                        if (infeedPlacementModel != null && temp != 0 && AppConstants.displayAd()) {
+                    if (inFeedCount % feedOffset == 0) {
+                        if (infeedPlacementModel != null && inFeedCount != 0 && AppConstants.displayAd()) {
 
-                            // temp is reset only when an ad is actually added. With an inactive
+                            // inFeedCount is reset only when an ad is actually added. With an inactive
                             // model the count keeps running and matches again only after another
                             // feedOffset items.
                             if (infeedPlacementModel.isActive()) {
-                                temp = 0
+                                inFeedCount = 0
                                 AdPlacementManager.CURRENT_AD_FLAG =
                                     "IN_FEED_COVER"
                                 val adPlacementManager =
@@ -2016,7 +2016,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                     }
                 }
                     customFeedCount ++
-                    temp++
+                    inFeedCount++
 
                 if (taboolaAdInFeedModel != null) {
                     // Taboola positions count quiz items across all pages, because finalQuizPos is
@@ -2043,7 +2043,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                 // On later pages the counters are bumped before the checks, unlike page 1. Both
                 // are reset whenever they reach a multiple, even if no ad is added. They are
                 // fields, so spacing carries over from the previous page.
-                temp ++
+                inFeedCount ++
                 customFeedCount ++
 
                 if (customFeedCount % (feedCustomAdOffset) == 0 ) {
@@ -2054,8 +2054,8 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                     }
                 }
 
-                if (temp % feedOffset == 0) {
-                    temp = 0
+                if (inFeedCount % feedOffset == 0) {
+                    inFeedCount = 0
 
                     // Later pages also require coverAdmobFanStatus; page 1 does not check it.
                     if (infeedPlacementModel != null && infeedPlacementModel.isActive()
@@ -2076,7 +2076,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
                     }
                 }
 
-                Log.d("status","1 page : " + this.page +",i:"+ i+",temp :" + temp +", coverAdmobFanOffset -: "+
+                Log.d("status","1 page : " + this.page +",i:"+ i+",temp :" + inFeedCount +", coverAdmobFanOffset -: "+
                 feedOffset)
 
                 if (taboolaAdInFeedModel != null) {

@@ -121,7 +121,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
     private LinearLayoutManager feedLayoutManager;
     private QuizViewModel viewModel;
     private final boolean isSuggestedAppEnabled = false;
-    int temp = 0, feedTemp = 0, finalQuizPos = 0;
+    int inFeedCount = 0, customFeedCount = 0, finalQuizPos = 0;
 
     private SearchRemoteCofig searchModelRc;
     private QuizAdapterNew adapter;
@@ -907,58 +907,58 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
         }
         if (page == 1) {
             for (int i = 0; i < data.size(); i++) {
-                // temp counts quizzes since the last AdMob placement, and feedTemp counts quizzes
+                // inFeedCount counts quizzes since the last AdMob placement, and customFeedCount counts quizzes
                 // since the last custom in-feed slot. Both are fields, so the spacing carries over
                 // from one page to the next. A pull-to-refresh resets finalQuizPos but not these
                 // two counters.
-                temp++;
-                feedTemp++;
+                inFeedCount++;
+                customFeedCount++;
                 // On page one, the first two quizzes carry the fixed feature slots instead of the
                 // periodic ones. Slot 1 goes before the first quiz and slot 2 before the second.
                 // Each slot placed resets its matching counter, so the periodic spacing is
                 // measured from it.
                 if (i == 0) {
                     if (isCustomAdShow) {
-                        feedTemp = 0;
+                        customFeedCount = 0;
                         feedList.add("bc_ad_feed_feature_adslot_1");
                     }
                     if (placementAdSlot0 != null && AdPlacementModelKt.isActive(placementAdSlot0) &&
                             AppConstants.displayAd()) {
 
-                        temp = 0;
+                        inFeedCount = 0;
                         feedList.add(new AdPlacementManager(getActivity()).getAdPlacementFromModel(placementAdSlot0));
                         Log.d("AD_CONFIG", "AT0: " + placementAdSlot0);
                     }
                 } else if (i == 1) {
                     if (isCustomAdShow1) {
-                        feedTemp = 0;
+                        customFeedCount = 0;
                         feedList.add("bc_ad_feed_feature_adslot_2");
                     }
                     if (placementAdSlot1 != null && AdPlacementModelKt.isActive(placementAdSlot1) &&
                             AppConstants.displayAd()) {
-                        temp = 0;
+                        inFeedCount = 0;
                         feedList.add(new AdPlacementManager(getActivity()).getAdPlacementFromModel(placementAdSlot1, 1));
 
 
                         Log.d("AD_CONFIG", "AT1: " + placementAdSlot1);
                     }
                 } else {
-                    // A custom slot goes in before the quiz on which feedTemp reaches a multiple
+                    // A custom slot goes in before the quiz on which customFeedCount reaches a multiple
                     // of bcOffset. With bcOffset 5 and a reset at the first quiz, the next slot
-                    // lands before the sixth quiz of the page. feedTemp only returns to 0 when
+                    // lands before the sixth quiz of the page. customFeedCount only returns to 0 when
                     // isCustomAdFeed is on; with it off, the test keeps matching at each multiple
                     // but adds nothing.
-                    if (feedTemp % bcOffset == 0) {
+                    if (customFeedCount % bcOffset == 0) {
                         if (isCustomAdFeed) {
-                            feedTemp = 0;
+                            customFeedCount = 0;
                             feedList.add("bc_infeed_home");
                         }
                     }
                     // The AdMob in-feed ad uses the same spacing rule, with offset taken from
                     // getBannerOffset. A zero offset or bcOffset would make the modulo throw
                     // ArithmeticException, so both must be positive.
-                    if ((temp % offset) == 0 && placementModelForQuiz != null && AdPlacementModelKt.isActive(placementModelForQuiz) && AppConstants.displayAd()) {
-                        temp = 0;
+                    if ((inFeedCount % offset) == 0 && placementModelForQuiz != null && AdPlacementModelKt.isActive(placementModelForQuiz) && AppConstants.displayAd()) {
+                        inFeedCount = 0;
                         feedList.add(new AdPlacementManager(getActivity()).getInFeedAdPlacementFromModel(placementModelForQuiz));
                     }
                 }
@@ -987,19 +987,19 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
             }
         } else {
             for (int i = 0; i < data.size(); i++) {
-                temp++;
-                feedTemp++;
+                inFeedCount++;
+                customFeedCount++;
                 // Later pages have no fixed feature slots; only the periodic and position-based
                 // items apply.
-                if (feedTemp % bcOffset == 0) {
+                if (customFeedCount % bcOffset == 0) {
                     if (isCustomAdFeed) {
-                        feedTemp = 0;
+                        customFeedCount = 0;
                         feedList.add("bc_infeed_home");
                     }
                 }
-                if ((temp % offset) == 0 && placementModelForQuiz != null && AdPlacementModelKt.isActive(placementModelForQuiz) && AppConstants.displayAd()) {
+                if ((inFeedCount % offset) == 0 && placementModelForQuiz != null && AdPlacementModelKt.isActive(placementModelForQuiz) && AppConstants.displayAd()) {
 
-                    temp = 0;
+                    inFeedCount = 0;
                     feedList.add(new AdPlacementManager(getActivity()).getInFeedAdPlacementFromModel(placementModelForQuiz));
                 }
                 if (placementSuggestedAppAd != null) {
@@ -1007,7 +1007,7 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
                         feedList.add("FLAG_SUGGESTED_APP_AD");
                     }
                 }
-                Log.d("status", "1 page : " + page + ",i:" + i + ",temp :" + temp + ", getBannerOffset -: " + new AppConstants().getBannerOffset());
+                Log.d("status", "1 page : " + page + ",i:" + i + ",temp :" + inFeedCount + ", getBannerOffset -: " + new AppConstants().getBannerOffset());
 
                 if (taboolaModel != null) {
                     if (taboolaModel.getPlacementList().contains(finalQuizPos - 1)) {
