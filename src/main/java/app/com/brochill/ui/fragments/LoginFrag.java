@@ -360,8 +360,8 @@ public class LoginFrag extends BottomSheetDialogFragment implements View.OnClick
         // look of the Google and Facebook rows.
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton CompoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton CompoundButton, boolean checked) {
+                if (checked) {
                     googlelay.setEnabled(true);
                     facebook.setEnabled(true);
                     googleImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_google));
@@ -893,8 +893,8 @@ public class LoginFrag extends BottomSheetDialogFragment implements View.OnClick
 
 
     @Override
-    public void onCheckedChanged(CompoundButton CompoundButton, boolean b) {
-        btnLogin.setEnabled(b);
+    public void onCheckedChanged(CompoundButton CompoundButton, boolean checked) {
+        btnLogin.setEnabled(checked);
     }
 
     private void dismissDialog() {
