@@ -1457,8 +1457,8 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
      * Collapses every run of characters other than letters and digits into one space. Example:
      * "Hi, there!ab12" becomes "Hi there ab12".
      */
-    private String getCleanName(String str) {
-        return str.replaceAll("[^a-zA-Z0-9]+", " ");
+    private String getCleanName(String name) {
+        return name.replaceAll("[^a-zA-Z0-9]+", " ");
     }
 
     /**

@@ -544,8 +544,8 @@ public class QuizNewFragment extends CustomBaseFragment implements QuizAdapter.I
         showSigninFragment();
     }
 
-    private void showToast(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_LONG).show();
+    private void showToast(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     private NativeAd getNextItem() {

@@ -981,10 +981,10 @@ public class ShortVideosFragment extends Fragment implements ShortVideosAdapter.
             }
         }).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity",
                         "The previous native ad failed to load. Attempting to"
-                                + " load another." + i);
+                                + " load another." + errorCode);
             }
         }).build();
         adLoader.loadAd(getAdRequestBuilder());
