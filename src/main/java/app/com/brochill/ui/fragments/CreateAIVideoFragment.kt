@@ -604,10 +604,10 @@ class CreateAIVideoFragment : Fragment(),
         }
     }
 
-    private fun saveImagesLocal(a: List<String?>) {
+    private fun saveImagesLocal(images: List<String?>) {
         val db = TinyDB(requireContext())
         // Replaces any list already stored under "images".
-        db.putListString("images", ArrayList(a))
+        db.putListString("images", ArrayList(images))
     }
 
     override fun onDetach() {

@@ -767,12 +767,12 @@ class CreateVideoFragment : CustomBaseFragment(), View.OnClickListener, EasyPerm
         }
     }
 
-    private fun saveImagesLocal(a: List<String>) {
+    private fun saveImagesLocal(images: List<String>) {
         // AI videos skip the local save; otherwise the files are written on the disk IO executor,
         // off the main thread.
         if (!isAIVideo()) {
             AppExecutors.getsInstance().diskIO().execute {
-                mViewModel!!.saveQuizVideoFiles(a)
+                mViewModel!!.saveQuizVideoFiles(images)
             }
         }
     }
