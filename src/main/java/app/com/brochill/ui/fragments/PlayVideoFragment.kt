@@ -367,7 +367,7 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
      * Lazy delegate: arguments are read on first access, so touching it before the fragment has
      * arguments throws rather than returning defaults.
      */
-    private val safeVarargs: PlayVideoFragmentArgs by navArgs()
+    private val safeArgs: PlayVideoFragmentArgs by navArgs()
 
     /**
      * Fragment request codes must fit in the lower 16 bits, and 1222 does.
@@ -448,15 +448,15 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
         } catch (e: java.lang.Exception) {
             Utils.vlogException("exception in preload ads play video fragment")
         }
-        if (!safeVarargs.equals(null)) {
-            mQuizId = safeVarargs.quizId
-            lensData = safeVarargs.lensData
+        if (!safeArgs.equals(null)) {
+            mQuizId = safeArgs.quizId
+            lensData = safeArgs.lensData
 
-            videoQuizdetails = safeVarargs.videoQuizData
+            videoQuizdetails = safeArgs.videoQuizData
             Utils.vlog(videoQuizdetails)
             setupRemoteConfigData()
 
-            isFromNotification = safeVarargs.isFromNotification
+            isFromNotification = safeArgs.isFromNotification
             // Built even when videoQuizdetails is null: every field is then null, and _verified
             // becomes the string "null" because a null Boolean? prints that way.
             studioDetail = StudioInfo().apply {
