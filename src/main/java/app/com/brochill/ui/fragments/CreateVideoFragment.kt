@@ -5503,7 +5503,7 @@ private fun initRemConfig() {
         mViewModel?.getmAeAsset()?.removeObservers(viewLifecycleOwner)
         isLoaded = false
         // Selected images are persisted only when the list is non-empty.
-        mViewModel?.selectedImages?.let { window -> if (window.isNotEmpty()) saveImagesLocal(window) }
+        mViewModel?.selectedImages?.let { images -> if (images.isNotEmpty()) saveImagesLocal(images) }
         Log.d("status", " onDestroyView OnCreateFragment")
         aePreview?.release()
         unifiedNativeAdTop?.destroy()
