@@ -175,7 +175,7 @@ class LanguageSlectionBottomSheet : BottomSheetDialogFragment() {
         // With no language tapped, langModel is null: the listener is skipped but the sheet still
         // closes.
         applyBtn?.setOnClickListener {
-            langModel?.let { it1 -> filterListen?.onLanguageSelected(it1) }
+            langModel?.let { language -> filterListen?.onLanguageSelected(language) }
             dismiss()
         }
 

@@ -394,9 +394,9 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     private fun getUrlBylang(lang: String): String? {
         var url: String? = null
         url = if (AppPreferences.getInstance().getString("locale") == "en") {
-            profileItem?.let { it1 ->
-                it1.noSavedVideoUrl?.let { it2 ->
-                    it2.filter {
+            profileItem?.let { profile ->
+                profile.noSavedVideoUrl?.let { savedVideoUrls ->
+                    savedVideoUrls.filter {
                         it.lang.equals("english", true)
                     }
                         .map {
@@ -407,9 +407,9 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
             }
             url
         } else {
-            profileItem?.let { it1 ->
-                it1.noSavedVideoUrl?.let { it2 ->
-                    it2.filter {
+            profileItem?.let { profile ->
+                profile.noSavedVideoUrl?.let { savedVideoUrls ->
+                    savedVideoUrls.filter {
                         it.lang.equals(lang, true)
                     }
                         .map {

@@ -426,9 +426,9 @@ class ProfileCollectionFragment : Fragment(), RecyclerviewClickListener {
     private  fun getUrlBylang(lang:String): String? {
         var  url: String? = null
         if (AppPreferences.getInstance().getString("locale") == "en") {
-            profileItem?.noSavedVideoUrl?.forEach { obj: SaveItem ->
-                if (obj.lang.equals("english", ignoreCase = true)) {
-                    url = obj.url
+            profileItem?.noSavedVideoUrl?.forEach { savedItem: SaveItem ->
+                if (savedItem.lang.equals("english", ignoreCase = true)) {
+                    url = savedItem.url
                 }
             }
         } else {

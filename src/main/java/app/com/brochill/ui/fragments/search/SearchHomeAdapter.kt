@@ -585,9 +585,9 @@ class SearchHomeAdapter(val context: Context?, val searchHomeListener: Recyclerv
                     }
                     // With a null context no adapter is created, and the row's RecyclerView is
                     // left with a null adapter.
-                    val imageHomeAdapter = context?.let { it1 ->
+                    val imageHomeAdapter = context?.let { ctx ->
                         ImageHomeAdapter(
-                            it1,this,true)
+                            ctx,this,true)
                     }
 
                     imageHomeAdapter?.setEditListener(object : ImageHomeAdapter.EditImageListener {

@@ -819,11 +819,11 @@ class ImagePickerFragment(
     /**
      * Keys follow list position. For example, ["p", "q"] gives image_0 → p and image_1 → q.
      */
-    private fun formatImagesInAePreview(it1: MutableList<String>): List<ImagesInAePreview> {
+    private fun formatImagesInAePreview(images: MutableList<String>): List<ImagesInAePreview> {
 
         val imagesList: ArrayList<ImagesInAePreview> = ArrayList()
 
-        it1.forEachIndexed { index, it ->
+        images.forEachIndexed { index, it ->
             val imagesInAePreview = ImagesInAePreview()
             imagesInAePreview.key = IMAGE_KEY_PREFIX + index
             imagesInAePreview.uri = it
