@@ -514,7 +514,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         }
 
         // Any non-zero transparency value is passed on as true.
-        int quizIsTransparent = (int) item.getIsTransparent();
+        int quizIsTransparent = item.getIsTransparent();
 
         // The bitmap is fetched only to read its size; the drawee then loads the same URL itself.
         // Example: a 1080 x 1920 image sets the aspect ratio to 1080 / 1920 = 0.5625.

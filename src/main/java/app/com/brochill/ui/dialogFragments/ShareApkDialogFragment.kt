@@ -126,11 +126,11 @@ class ShareApkDialogFragment : DialogFragment() {
      * If an argument is missing, its view keeps the layout's default.
      */
     private fun settingUpView() {
-        (arguments?.getString("packageName") as String?)?.let { displayAppName ->
+        arguments?.getString("packageName")?.let { displayAppName ->
             binding?.nameOfAppTV?.setText(displayAppName)
         }
 
-        (arguments?.getString("imageUrl") as String?)?.let {  appImage ->
+        arguments?.getString("imageUrl")?.let {  appImage ->
             Glide.with(this)
                 .load(appImage)
                 .centerCrop()
@@ -165,7 +165,7 @@ class ShareApkDialogFragment : DialogFragment() {
      * or an attached activity.
      */
     private fun logShareAnalytics() {
-        (arguments?.getString("packageName") as String?)?.let { displayAppName ->
+        arguments?.getString("packageName")?.let { displayAppName ->
 
             if (activity != null) {
                 val tracker = AppController.defaultTracker
