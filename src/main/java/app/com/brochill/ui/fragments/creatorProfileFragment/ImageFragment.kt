@@ -146,10 +146,10 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                 tinyDB.getListString("report_suggestion_list_image_id")
             val response = ArrayList<ReportItem>()
             for (i in 0 until nameList.size) {
-                val temp = ReportItem()
-                temp.setId(idList[i])
-                temp.setSuggestionName(nameList[i])
-                response.add(temp)
+                val reportItem = ReportItem()
+                reportItem.setId(idList[i])
+                reportItem.setSuggestionName(nameList[i])
+                response.add(reportItem)
             }
             showReportSuggestionDialog(response, quizId)
         }
@@ -168,10 +168,10 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                     val idList = ArrayList<String>()
                     val response = ArrayList<ReportItem>()
                     for (i in 0 until reportSuggestionResponse!!.getData().size) {
-                        val temp = ReportItem()
-                        temp.setId(reportSuggestionResponse!!.getData()[i].getId())
-                        temp.setSuggestionName(reportSuggestionResponse!!.getData()[i].getSuggestionName())
-                        response.add(temp)
+                        val reportItem = ReportItem()
+                        reportItem.setId(reportSuggestionResponse!!.getData()[i].getId())
+                        reportItem.setSuggestionName(reportSuggestionResponse!!.getData()[i].getSuggestionName())
+                        response.add(reportItem)
                         nameList.add(reportSuggestionResponse!!.getData()[i].getSuggestionName())
                         idList.add(reportSuggestionResponse!!.getData()[i].getId())
                     }
@@ -335,8 +335,8 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
         // The map is a HashMap built in newInstance, so which pair ends up "last" follows its
         // iteration order, not the order in the original query string; with no pairs the endpoint
         // ends in a bare "?".
-        for (temp in queryMap.keys) {
-            query = temp + "=" + queryMap[temp]
+        for (key in queryMap.keys) {
+            query = key + "=" + queryMap[key]
         }
         val endPoint: String = url + "?" + query
         val videoPlayerIntent = Intent(requireContext(), CreateImageActivity::class.java)
@@ -354,8 +354,8 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
 
     override fun OnEditListener(creatorQuizItem: ImagesModel, position: Int) {
         Log.e("url", url)
-        for (temp in queryMap.keys) {
-            "$temp=${queryMap[temp]}"
+        for (key in queryMap.keys) {
+            "$key=${queryMap[key]}"
         }
     }
 
@@ -469,11 +469,11 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
             // {lang=en, sort=new}.
             try {
                 fragment.url = url ?: ""
-                val temp = fragment.url
+                val fullUrl = fragment.url
                 Log.e("ShortFragment url", fragment.url.toString())
                 val queryMap = HashMap<String, String>()
-                if (temp != "") {
-                    fragment.url = temp.split("?")[0]
+                if (fullUrl != "") {
+                    fragment.url = fullUrl.split("?")[0]
 
                     if (fragment.url.startsWith("/"))
                         fragment.url = fragment.url.drop(1)
@@ -481,7 +481,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                     // A url with no "?" makes this index throw; the catch below swallows it,
                     // leaving url as the whole string without its leading slash and queryMap
                     // empty.
-                    val query = temp.split("?")[1]
+                    val query = fullUrl.split("?")[1]
                     if (!query.isNullOrEmpty() && query.contains("&")) {
                         val items = query.split("&")
                         for (str in items) {

@@ -373,34 +373,34 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
         {
             suggestionList.add(response[i].suggestionName)
         }
-        val obj = object : CustomDialogListView.OnDismiss {
+        val onDismiss = object : CustomDialogListView.OnDismiss {
             override fun cancelPopup() {
             }
         }
-        val cdd = CustomDialogListView(requireActivity(), suggestionList, quizId!!, obj)
-        cdd.show()
-        cdd.setOnclickOthers { _, _ ->
+        val dialog = CustomDialogListView(requireActivity(), suggestionList, quizId!!, onDismiss)
+        dialog.show()
+        dialog.setOnclickOthers { _, _ ->
 
         }
         // position indexes response, whose order matches the names passed to the dialog.
-        cdd.setOnclick { position, _ ->
+        dialog.setOnclick { position, _ ->
             reportComment(response[position!!],quizId)
         }
 
-        cdd.setCanceledOnTouchOutside(false)
+        dialog.setCanceledOnTouchOutside(false)
 
     }
 
     fun notifyPositiveBt(checkedItem: Int) {
         Log.d("status", "checkedItem :$checkedItem")
-        val b: Button? = alert?.getButton(DialogInterface.BUTTON_POSITIVE)
+        val positiveButton: Button? = alert?.getButton(DialogInterface.BUTTON_POSITIVE)
         // A negative index means nothing is selected, so the button is greyed out.
         if (checkedItem >= 0) {
-            b?.setTextColor(Color.parseColor("#00DA4B"))
+            positiveButton?.setTextColor(Color.parseColor("#00DA4B"))
         } else {
-            b?.setTextColor(Color.parseColor("#606060"))
+            positiveButton?.setTextColor(Color.parseColor("#606060"))
         }
-        b?.invalidate()
+        positiveButton?.invalidate()
     }
 
     private fun reportComment(reportItem: ReportItem,mQuizId :String?) {
