@@ -238,13 +238,13 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
 
         // The quote list fills both quoteId and quotes. Every lookup by currentItem further down
         // relies on these staying in pager order.
-        val map = arguments?.getSerializable("quotesList") as? List<Data>
-        if (map != null) {
+        val quoteList = arguments?.getSerializable("quotesList") as? List<Data>
+        if (quoteList != null) {
             (requireActivity() as Dashboard).enable(0)
-            quoteId.addAll(map)
+            quoteId.addAll(quoteList)
 
-            recyclerView(map)
-            quotes = map
+            recyclerView(quoteList)
+            quotes = quoteList
         }
         // The switch is checked before its listener is attached, so this initial state does not
         // trigger addUserDetails.
@@ -978,7 +978,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         return true
     }
 
-    private fun recyclerView(map: List<Data>) {
+    private fun recyclerView(quoteList: List<Data>) {
         adapter = DailyQuotesAdapter(
             dailyQuoteScope,
             {
@@ -1002,11 +1002,11 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                 Glide.with(requireContext()).asBitmap().load(quote.image_url).submit().get()
             }
         }
-        val map1 = Gson().fromJson<MutableMap<Int, String>>(
+        val storedBitmaps = Gson().fromJson<MutableMap<Int, String>>(
             AppPreferences.getInstance().getString("bitmap"), object : TypeToken<MutableMap<Int, String>>() {}.type
         )
         // setDim is true only for this first load and is cleared immediately after.
-        adapter!!.addQuotes(map, setDim, map1)
+        adapter!!.addQuotes(quoteList, setDim, storedBitmaps)
         addUserDetails(false)
         setDim = false
 
@@ -1170,9 +1170,9 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                         .setContentTitle("BroChill").setContentText("Photo Downloaded")
                         .setAutoCancel(true).setContentIntent(photoPendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                    val notificationManager1 =
+                    val notificationManagerCompat =
                         NotificationManagerCompat.from(requireContext())
-                    notificationManager1.notify(1, notification.build())
+                    notificationManagerCompat.notify(1, notification.build())
                 } else {
                     val photoIntent = Intent(Intent.ACTION_VIEW)
                     photoIntent.setDataAndType(mLocalPath, "image/*")

@@ -98,18 +98,18 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
                     // changes in one pass.
                     val constraintSet = ConstraintSet()
                     constraintSet.clone(childConstraint)
-                    val getBias = getBias(data,PercentViews.IMAGE)
-                    constraintSet.setVerticalBias(profile.id, getBias.height)
-                    constraintSet.setHorizontalBias(profile.id, getBias.width)
+                    val imageBias = getBias(data,PercentViews.IMAGE)
+                    constraintSet.setVerticalBias(profile.id, imageBias.height)
+                    constraintSet.setHorizontalBias(profile.id, imageBias.width)
                     // The coordinates use a 0–100 scale, so 25 becomes 0.25 of the parent height.
                     constraintSet.constrainPercentHeight(profile.id,
                         (data.image_coordinates.height.toFloat() / 100))
                     constraintSet.constrainPercentWidth(profile.id,
                         (data.image_coordinates.width.toFloat() / 100))
 
-                    val getBias2 = getBias(data,PercentViews.TEXT1)
-                    constraintSet.setVerticalBias(name.id, getBias2.height)
-                    constraintSet.setHorizontalBias(name.id, getBias2.width)
+                    val nameBias = getBias(data,PercentViews.TEXT1)
+                    constraintSet.setVerticalBias(name.id, nameBias.height)
+                    constraintSet.setHorizontalBias(name.id, nameBias.width)
                     constraintSet.constrainPercentHeight(name.id,
                         (data.text_coordinates.height.toFloat() / 100))
                     constraintSet.constrainPercentWidth(name.id,
