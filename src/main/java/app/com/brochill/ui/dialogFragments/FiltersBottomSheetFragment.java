@@ -24,7 +24,6 @@ public class FiltersBottomSheetFragment extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_filters_bottom_sheet, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_filters_bottom_sheet, container, false);
     }
 }

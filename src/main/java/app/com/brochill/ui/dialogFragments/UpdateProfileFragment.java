@@ -105,8 +105,7 @@ public class UpdateProfileFragment extends BottomSheetDialogFragment implements 
      * created.
      */
     public static UpdateProfileFragment newInstance() {
-        UpdateProfileFragment fragment = new UpdateProfileFragment();
-        return fragment;
+        return new UpdateProfileFragment();
     }
 
     /**

@@ -387,9 +387,8 @@ class ProfileSavedFragment : Fragment(), QuizSavedAdapter.ItemClick, Recyclervie
         binding?.list?.visibility = View.GONE
         binding?.includeNointernet?.visibility = View.GONE
         binding?.emptyInclude?.visibility = View.VISIBLE
-        val key1 =
+        var key =
             AppPreferences.getInstance().getString("languageName")!!.lowercase(Locale.getDefault())
-        var key = key1
 
         // isOnlyEnglish overrides the chosen language name.
         if (AppPreferences.getInstance().getBoolean("isOnlyEnglish")) {
