@@ -426,7 +426,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                     Boolean shouldIShowAddAttribution = AppConstants.shouldIShowAddAttribution("fan", "banner");
 
                     AdViewHolder adHolder2 = (AdViewHolder) holder;
-                    AdPlacementManager.FacebookAdView view2 = (AdPlacementManager.FacebookAdView) data.get(position);
+                    AdPlacementManager.FacebookAdView facebookAdView = (AdPlacementManager.FacebookAdView) data.get(position);
 
                     FrameLayout frameLayout2 = adHolder2.frameLayout;
                     if(shouldIShowAddAttribution){
@@ -441,11 +441,11 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
 
                     // Same rule as the AdMob banner: the stored view must leave its old parent
                     // before it is added here.
-                    if (view2.getParent() != null) {
-                        ((ViewGroup) view2.getParent()).removeView(view2);
+                    if (facebookAdView.getParent() != null) {
+                        ((ViewGroup) facebookAdView.getParent()).removeView(facebookAdView);
                     }
 
-                    frameLayout2.addView(view2);
+                    frameLayout2.addView(facebookAdView);
 
                 }
                 break;
@@ -463,15 +463,15 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 break;
             case 22:
                 if(holder instanceof AdPlacementManager.GoogleAdManagerNativeViewHolder) {
-                    AdPlacementManager.GoogleAdManagerNativePlacement placement1 = ((AdPlacementManager.GoogleAdManagerNativePlacement) data.get(position));
-                    placement1.loadaNativeAd(holder.itemView);
+                    AdPlacementManager.GoogleAdManagerNativePlacement nativePlacement = ((AdPlacementManager.GoogleAdManagerNativePlacement) data.get(position));
+                    nativePlacement.loadaNativeAd(holder.itemView);
                 }
                 break;
             case 23:
                 if(holder instanceof AdPlacementManager.TaboolaFeedViewHolder) {
                     Utils.Companion.vlog("case 2722");
-                    TaboolaAdData data1 = ((TaboolaAdData) data.get(position));
-                    ((AdPlacementManager.TaboolaFeedViewHolder) holder).loadTaboolaAd(data1.getPlacementModel());
+                    TaboolaAdData taboolaAdData = ((TaboolaAdData) data.get(position));
+                    ((AdPlacementManager.TaboolaFeedViewHolder) holder).loadTaboolaAd(taboolaAdData.getPlacementModel());
                 }
                 break;
             default:
@@ -571,14 +571,14 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 AuthUtils authUtils = new AuthUtils();
                 if (authUtils.isUserLogin() || authUtils.isGuestLogin()) {
                     Log.e(TAG, "onBindViewHolder: clicked");
-                    Intent intent1 = new Intent(context, CreateQuizImageActivity.class);
-                    intent1.putExtra("type", "quiz");
-                    intent1.putExtra("is_transparent", finalQuizIsTransparent);
-                    intent1.putExtra("quiz_id", item.getQuizId());
-                    intent1.putExtra("topic_id", "");
-                    intent1.putExtra("gender_required", item.getIsGenderRequired() != null ? item.getIsGenderRequired() : "");
+                    Intent intent = new Intent(context, CreateQuizImageActivity.class);
+                    intent.putExtra("type", "quiz");
+                    intent.putExtra("is_transparent", finalQuizIsTransparent);
+                    intent.putExtra("quiz_id", item.getQuizId());
+                    intent.putExtra("topic_id", "");
+                    intent.putExtra("gender_required", item.getIsGenderRequired() != null ? item.getIsGenderRequired() : "");
                     if (!parsedTags.equals("")) {
-                        intent1.putExtra("quiz_tags", parsedTags);
+                        intent.putExtra("quiz_tags", parsedTags);
                     }
                     // The cached row for this quiz is deleted on the disk thread. The activity is
                     // started on the UI thread only after that delete returns. The cast requires
@@ -586,7 +586,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                     AppExecutors.getsInstance().diskIO().execute(() -> {
                         AppDatabase.getsInstance(context).quizAnnoDao().deleteQuiz(item.getQuizId());
                         ((Activity) context).runOnUiThread(() -> {
-                            context.startActivity(intent1);
+                            context.startActivity(intent);
                         });
                     });
                 } else {
@@ -606,19 +606,19 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 AuthUtils authUtils = new AuthUtils();
                 if (authUtils.isGuestLogin() || authUtils.isUserLogin()) {
                     Log.e(TAG, "onBindViewHolder: clicked");
-                    Intent intent1 = new Intent(context, CreateQuizImageActivity.class);
-                    intent1.putExtra("type", "quiz");
-                    intent1.putExtra("quiz_id", item.getQuizId());
-                    intent1.putExtra("is_transparent", finalQuizIsTransparent);
-                    intent1.putExtra("topic_id", "");
-                    intent1.putExtra("gender_required", item.getIsGenderRequired() != null ? item.getIsGenderRequired() : "");
+                    Intent intent = new Intent(context, CreateQuizImageActivity.class);
+                    intent.putExtra("type", "quiz");
+                    intent.putExtra("quiz_id", item.getQuizId());
+                    intent.putExtra("is_transparent", finalQuizIsTransparent);
+                    intent.putExtra("topic_id", "");
+                    intent.putExtra("gender_required", item.getIsGenderRequired() != null ? item.getIsGenderRequired() : "");
                     if (!parsedTags.equals("")) {
-                        intent1.putExtra("quiz_tags", parsedTags);
+                        intent.putExtra("quiz_tags", parsedTags);
                     }
                     AppExecutors.getsInstance().diskIO().execute(() -> {
                         AppDatabase.getsInstance(context).quizAnnoDao().deleteQuiz(item.getQuizId());
                         ((Activity) context).runOnUiThread(() -> {
-                            context.startActivity(intent1);
+                            context.startActivity(intent);
                         });
                     });
                 } else {
@@ -709,28 +709,28 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         } else {
             holder.views.setVisibility(View.GONE);
         }
-        final boolean finalQuizIsTransparent1 = (quizIsTransparent) != 0;
+        final boolean finalQuizIsTransparent = (quizIsTransparent) != 0;
         holder.linearLayout.setOnClickListener(v -> {
             Log.e(TAG, "onBindViewHolder: " + collectionModel.getQuiz_type());
             if (!collectionModel.getQuiz_type().equals("video")) {
                 AuthUtils authUtils = new AuthUtils();
                 if (authUtils.isUserLogin() || authUtils.isGuestLogin()) {
                     Log.e(TAG, "onBindViewHolder: clicked");
-                    Intent intent1 = new Intent(context, CreateQuizImageActivity.class);
-                    intent1.putExtra("type", "quiz");
-                    intent1.putExtra("is_transparent", finalQuizIsTransparent1);
-                    intent1.putExtra("quiz_id", collectionModel.getVideo_id());
-                    intent1.putExtra("topic_id", "");
-                    intent1.putExtra("gender_required", collectionModel.isGenderRequired() != null ? collectionModel.isGenderRequired() : "");
+                    Intent intent = new Intent(context, CreateQuizImageActivity.class);
+                    intent.putExtra("type", "quiz");
+                    intent.putExtra("is_transparent", finalQuizIsTransparent);
+                    intent.putExtra("quiz_id", collectionModel.getVideo_id());
+                    intent.putExtra("topic_id", "");
+                    intent.putExtra("gender_required", collectionModel.isGenderRequired() != null ? collectionModel.isGenderRequired() : "");
                     // Collection rows carry no tags, so quiz_tags is never added.
                     final String parsedTags = "";
                     if (!parsedTags.equals("")) {
-                        intent1.putExtra("quiz_tags", parsedTags);
+                        intent.putExtra("quiz_tags", parsedTags);
                     }
                     AppExecutors.getsInstance().diskIO().execute(() -> {
                         AppDatabase.getsInstance(context).quizAnnoDao().deleteQuiz(collectionModel.getVideo_id());
                         ((Activity) context).runOnUiThread(() -> {
-                            context.startActivity(intent1);
+                            context.startActivity(intent);
                         });
                     });
                 } else {
@@ -749,21 +749,21 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 AuthUtils authUtils = new AuthUtils();
                 if (authUtils.isGuestLogin() || authUtils.isUserLogin()) {
                     Log.e(TAG, "onBindViewHolder: clicked");
-                    Intent intent1 = new Intent(context, CreateQuizImageActivity.class);
-                    intent1.putExtra("type", "quiz");
-                    intent1.putExtra("quiz_id", collectionModel.getVideo_id());
-                    intent1.putExtra("is_transparent", finalQuizIsTransparent1);
-                    intent1.putExtra("topic_id", "");
-                    intent1.putExtra("gender_required", collectionModel.isGenderRequired() != null ? collectionModel.isGenderRequired() : "");
+                    Intent intent = new Intent(context, CreateQuizImageActivity.class);
+                    intent.putExtra("type", "quiz");
+                    intent.putExtra("quiz_id", collectionModel.getVideo_id());
+                    intent.putExtra("is_transparent", finalQuizIsTransparent);
+                    intent.putExtra("topic_id", "");
+                    intent.putExtra("gender_required", collectionModel.isGenderRequired() != null ? collectionModel.isGenderRequired() : "");
                     final String parsedTags = "";
                     if (!parsedTags.equals("")) {
-                        intent1.putExtra("quiz_tags", parsedTags);
+                        intent.putExtra("quiz_tags", parsedTags);
                     }
                     AppExecutors.getsInstance().diskIO().execute(() -> {
 
                         AppDatabase.getsInstance(context).quizAnnoDao().deleteQuiz(collectionModel.getVideo_id());
                         ((Activity) context).runOnUiThread(() -> {
-                            context.startActivity(intent1);
+                            context.startActivity(intent);
                         });
                     });
                 } else {
