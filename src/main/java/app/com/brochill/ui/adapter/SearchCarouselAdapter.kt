@@ -417,10 +417,10 @@ class SearchCarouselAdapter(
                             // lastPos 5 and offset 3, ads go at 9, 13, 17 while each index is
                             // below the growing count. If no explicit index fit, lastPos stays 0
                             // and the first repeated ad goes at offset + 1.
-                            var i2: Int = lastPos + defaultoffset + 1
-                            while (i2 < getItemCount()) {
-                                data.add(i2, AdPlacementManager(context as Activity).getInFeedAdPlacementFromModel(model))
-                                i2 = i2 + defaultoffset + 1
+                            var adIndex: Int = lastPos + defaultoffset + 1
+                            while (adIndex < getItemCount()) {
+                                data.add(adIndex, AdPlacementManager(context as Activity).getInFeedAdPlacementFromModel(model))
+                                adIndex = adIndex + defaultoffset + 1
                             }
                         }
                     } else if (option.default_ads_offset > 0) {
@@ -432,10 +432,10 @@ class SearchCarouselAdapter(
                         // Without explicit positions the first ad sits at row default_ads_offset,
                         // so that many items come before it. With 10 items and offset 3, ads go at
                         // 3, 7 and 11, and the list ends with 13 rows.
-                        var i2: Int = option.default_ads_offset
-                        while (i2 < getItemCount()) {
-                            data.add(i2, AdPlacementManager(context as Activity).getInFeedAdPlacementFromModel(model))
-                            i2 = i2 + defaultoffset + 1
+                        var adIndex: Int = option.default_ads_offset
+                        while (adIndex < getItemCount()) {
+                            data.add(adIndex, AdPlacementManager(context as Activity).getInFeedAdPlacementFromModel(model))
+                            adIndex = adIndex + defaultoffset + 1
                         }
                     }
                     // Every insert shifts later rows, so the whole list is refreshed once at the
