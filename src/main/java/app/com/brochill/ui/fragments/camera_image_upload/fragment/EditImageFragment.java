@@ -1150,7 +1150,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                 // This captures what mainFramelayout currently shows: image, frame, stickers and
                 // logo. watermarkImageView1 is kept INVISIBLE, so the watermark reaches the file
                 // only through the merge below.
-                Bitmap bitmap1 = CustomUtils.getBitmapFromView(mainFramelayout);
+                Bitmap layoutBitmap = CustomUtils.getBitmapFromView(mainFramelayout);
 
                 if (watermarkBitmap != null && isWatermark) {
                     // The watermark is rescaled to the on-screen width of watermarkImageView1,
@@ -1165,11 +1165,11 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                     // The centre passed in uses half of the unscaled width, and mergeToPin
                     // subtracts half of the scaled width. Example: left 300, original width 110,
                     // scaled width 90 gives x = 300 + 55 - 45 = 310.
-                    bitmap1 = mergeToPin(bitmap1, bitmap, left + watermarkBitmap.getWidth() / 2, top + watermarkBitmap.getHeight() / 2);
+                    layoutBitmap = mergeToPin(layoutBitmap, bitmap, left + watermarkBitmap.getWidth() / 2, top + watermarkBitmap.getHeight() / 2);
                 } else {
                     Log.d("status", "watermark bitmap null");
                 }
-                saveBitmap(bitmap1, file);
+                saveBitmap(layoutBitmap, file);
                 if (!file.exists() || file.length() == 0) throw new IOException("Image file was not written");
 
                 EditImageFragment.galleryAddPic(requireContext(), file.getAbsolutePath());
@@ -1230,7 +1230,7 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                         editImageViewModel.addFramesShareCount(imagesModel.getEdge_image_id());
                 }
 
-                Bitmap bitmap1 = CustomUtils.getBitmapFromView(mainFramelayout);
+                Bitmap layoutBitmap = CustomUtils.getBitmapFromView(mainFramelayout);
 
                 if (watermarkBitmap != null && isWatermark) {
 
@@ -1238,14 +1238,14 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                     // Here the watermark is not rescaled. The half-width added and the half-width
                     // subtracted in mergeToPin cancel out, so its top-left lands exactly at (left,
                     // top).
-                    bitmap1 = mergeToPin(bitmap1, watermarkBitmap, left + watermarkBitmap.getWidth() / 2, top + watermarkBitmap.getHeight() / 2);
+                    layoutBitmap = mergeToPin(layoutBitmap, watermarkBitmap, left + watermarkBitmap.getWidth() / 2, top + watermarkBitmap.getHeight() / 2);
                 } else {
                     Log.d("status", "watermark bitmap null");
                 }
                 // The text is computed before the file write so it can be attached as EXTRA_TEXT
                 // next to the stream.
                 String messageToShare = getDynamicMessage();
-                saveBitmap(bitmap1, file);
+                saveBitmap(layoutBitmap, file);
                 if (!file.exists() || file.length() == 0) throw new IOException("Image file was not written");
                 galleryAddPic(requireContext(), file.getAbsolutePath());
 
@@ -1685,11 +1685,11 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
             ArrayList<ReportItem> response = new ArrayList<>();
 
             for (int i = 0; i < filterContent.size(); i++) {
-                ReportItem reportItem1 = new ReportItem();
+                ReportItem reportItem = new ReportItem();
                 // Relies on the id list being at least as long as the name list.
-                reportItem1.setId(followValue.get(i));
-                reportItem1.setSuggestionName(filterContent.get(i));
-                response.add(reportItem1);
+                reportItem.setId(followValue.get(i));
+                reportItem.setSuggestionName(filterContent.get(i));
+                response.add(reportItem);
             }
             showReportSuggestionDialog(response);
         }
@@ -1859,9 +1859,9 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                             String path = FileUtilities.getRealPath(getContext(), Matisse.obtainResult(intent).get(0));
 
                             Log.d("status", "path : " + path);
-                            Intent intent1 = new Intent(getContext(), CropImageActivity.class);
-                            intent1.putExtra("uri", path);
-                            startActivityForResult(intent1, 2000);
+                            Intent cropIntent = new Intent(getContext(), CropImageActivity.class);
+                            cropIntent.putExtra("uri", path);
+                            startActivityForResult(cropIntent, 2000);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.d("status", " error : " + e.getMessage());
@@ -2165,12 +2165,12 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
             if (cameraFilter.getFilter() != null)
                 filterList.addAll(cameraFilter.getFilter());
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) watermarkImageView1.getLayoutParams();
+            RelativeLayout.LayoutParams watermarkLayoutParams = (RelativeLayout.LayoutParams) watermarkImageView1.getLayoutParams();
             LogoModel watermark = cameraFilter.getWatermark();
             LogoModel logoModel = cameraFilter.getLogo();
 
             if (watermark != null && watermark.getImg_url() != null && !watermark.getImg_url().isEmpty()) {
-                watermarkImageView1.setLayoutParams(layoutParams1);
+                watermarkImageView1.setLayoutParams(watermarkLayoutParams);
                 // Only opacities above 10 are used as given: 50 becomes 0.5, and any value of 10
                 // or less becomes 0.1. This alpha only affects the on-screen view. The exported
                 // bitmap gets its alpha from adjustOpacity below.
@@ -2297,9 +2297,9 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
                                         // the edge than half the view. Example: a 1000 px
                                         // container, left 50 and a 110 px wide view give 500 - 55
                                         // = 445.
-                                        layoutParams1.leftMargin = ((logoContainer.getWidth() * left) / 100) > watermarkImageView1.getWidth() / 2 ?
+                                        watermarkLayoutParams.leftMargin = ((logoContainer.getWidth() * left) / 100) > watermarkImageView1.getWidth() / 2 ?
                                                 (logoContainer.getWidth() * left) / 100 - watermarkImageView1.getWidth() / 2 : 0;
-                                        layoutParams1.topMargin = ((logoContainer.getHeight() * top) / 100) > watermarkImageView1.getHeight() / 2 ? (logoContainer.getHeight() * top) / 100 - watermarkImageView1.getHeight() / 2 : 0;
+                                        watermarkLayoutParams.topMargin = ((logoContainer.getHeight() * top) / 100) > watermarkImageView1.getHeight() / 2 ? (logoContainer.getHeight() * top) / 100 - watermarkImageView1.getHeight() / 2 : 0;
                                         // This stores the pixel point that saveImage and
                                         // shareImage pass to mergeToPin. With the example above,
                                         // left becomes 500. Until this listener has run, left and
