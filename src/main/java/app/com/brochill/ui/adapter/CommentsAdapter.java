@@ -883,8 +883,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
                 id = comment.getParent_image_id();
             }
 
-            CommentItem comment1 = getItemById(id);
-            updateReplies(comment1, -1);
+            CommentItem parentComment = getItemById(id);
+            updateReplies(parentComment, -1);
         }
         // pos is expected to be the current adapter position of the comment. The callbacks below
         // still get pos even though the row is already gone from the list.

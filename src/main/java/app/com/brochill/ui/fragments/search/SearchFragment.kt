@@ -141,7 +141,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
         // Routes the system back press through searchBackIv, so back and the on-screen arrow take
         // the same close path. Registering with this ties the callback to the fragment's
         // lifecycle.
-        val callback1: OnBackPressedCallback =
+        val onBackPressedCallback: OnBackPressedCallback =
             object : OnBackPressedCallback(true /* enabled by default */) {
                 override fun handleOnBackPressed() {
                     // Handle the back button event
@@ -150,7 +150,7 @@ class SearchFragment : Fragment(), EasyPermissions.PermissionCallbacks, Recycler
                 }
             }
         requireActivity().onBackPressedDispatcher
-            .addCallback(this, callback1)
+            .addCallback(this, onBackPressedCallback)
         /**
          * see all the rc values here in Utils.logs cat
          */

@@ -266,9 +266,9 @@ class SearchHomeAdapter(val context: Context?, val searchHomeListener: Recyclerv
                         customisableHolder.customisableShimmerLayout.visibility = View.GONE
                         customisableHolder.customisableShimmer.stopShimmer()
                         customisableHolder.customisableHolderLayout.visibility = View.VISIBLE
-                        val linearManager1 = LinearLayoutManager(context)
-                        linearManager1.orientation = LinearLayoutManager.HORIZONTAL
-                        customisableHolder.customisableHolderRv.layoutManager = linearManager1
+                        val linearManager = LinearLayoutManager(context)
+                        linearManager.orientation = LinearLayoutManager.HORIZONTAL
+                        customisableHolder.customisableHolderRv.layoutManager = linearManager
                         // A fresh adapter is built on every bind, so nothing from a recycled row's
                         // previous data carries over.
                         val customiseFeedAdapter =

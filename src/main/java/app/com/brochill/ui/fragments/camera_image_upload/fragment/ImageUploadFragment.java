@@ -418,10 +418,10 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
             }
 
             @Override
-            public void onImageSelected(String imagePath1) {
+            public void onImageSelected(String selectedImagePath) {
                 // The tapped path becomes singleImagePath only while the adapter is unchecked. The
                 // editor then opens with whatever singleImagePath holds.
-                fetchImages(imagePath1);
+                fetchImages(selectedImagePath);
                 imageUploadToImageEditing();
             }
 
@@ -540,13 +540,13 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
                 try {
                     // If ORIGINAL_IMAGE_PATH is null, the File constructor throws and the catch
                     // below shows the error toast.
-                    File file1 = new File(ORIGINAL_IMAGE_PATH);
-                    if (file1.exists()) {
-                        Log.v("FILE_TEST", "file not null on " + file1.getAbsolutePath());
+                    File capturedFile = new File(ORIGINAL_IMAGE_PATH);
+                    if (capturedFile.exists()) {
+                        Log.v("FILE_TEST", "file not null on " + capturedFile.getAbsolutePath());
                     } else {
                         Log.v("FILE_TEST", "file is null");
                     }
-                    fetchImages(file1.getAbsolutePath());
+                    fetchImages(capturedFile.getAbsolutePath());
 
                     // In multi-select mode the captured photo is appended to the current
                     // selection, and imageList is made to mirror it.
@@ -554,7 +554,7 @@ public class ImageUploadFragment extends Fragment implements View.OnClickListene
                         ArrayList<String> multiImageList = new ArrayList<>();
                         multiImageList.clear();
                         multiImageList.addAll(selectedImageAdapter.getImagesList());
-                        multiImageList.add(file1.getAbsolutePath());
+                        multiImageList.add(capturedFile.getAbsolutePath());
                         selectedImageAdapter.updateImageList(multiImageList);
                         imageSlidingAdapter.updateImagesList(multiImageList);
                         imageList.clear();

@@ -65,7 +65,7 @@ class ImagePickerFragment(
     private var createVideoAssetsResponse: CreateVideoAssetsResponse? = null
     var removeSuccessfully = true
     var itemPosition = 0
-    var pickerLauncher1: ActivityResultLauncher<Intent>
+    var multiPickerLauncher: ActivityResultLauncher<Intent>
     var pickerLauncher: ActivityResultLauncher<Intent>
 
     /**
@@ -77,7 +77,7 @@ class ImagePickerFragment(
         // each picked file is copied into the app's images folder, overwriting any file with the
         // same name. Files that no longer exist are dropped, so the list can be shorter than the
         // selection.
-        pickerLauncher1 =
+        multiPickerLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) {
@@ -863,7 +863,7 @@ class ImagePickerFragment(
             .imageEngine(GlideEngine())
             .showPreview(false)
 
-            .forResult(pickerLauncher1)
+            .forResult(multiPickerLauncher)
     }
 
     /**
