@@ -137,13 +137,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
         Log.d("RESPONSE", position+" ofio"+getItemCount());
         switch (getItemViewType(position)) {
             case HIDE_REPLAY_LOAD_REPLAY:
-                CommentHideAndLoadMore comment1 = (CommentHideAndLoadMore) data.get(position);
+                CommentHideAndLoadMore hideAndLoadMoreItem = (CommentHideAndLoadMore) data.get(position);
                 HideReplayLoadReplayViewHolder hideReplayLoadReplayViewHolder = (HideReplayLoadReplayViewHolder) holder;
 
                 // Rows are recycled, so both branches reset visibility and size on every bind. The
                 // 0x0 layout params collapse the row so it takes no space in the list. The else
                 // branch restores normal sizing for a reused holder.
-                if (comment1.isNotVisible()) {
+                if (hideAndLoadMoreItem.isNotVisible()) {
                     hideReplayLoadReplayViewHolder.itemView.setVisibility(View.GONE);
                     hideReplayLoadReplayViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 } else {
@@ -157,7 +157,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
                         // from just after the parent through this footer is hidden rather than
                         // removed. A later "view replies" tap can then show them again without a
                         // fetch.
-                        CommentItem item = comment1.getParentComment();
+                        CommentItem item = hideAndLoadMoreItem.getParentComment();
                         int index = getItemIndex(item);
                         item.isItAllowToShowReplies = 0;
                         notifyItemChanged(index);
@@ -177,12 +177,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
                 });
                 // With nothing left to load, the footer offers only "hide". Otherwise it offers
                 // only "load". Example: 3 remaining gives "  View 3 more replies".
-                if (comment1.getRemainingComments() <= 0) {
+                if (hideAndLoadMoreItem.getRemainingComments() <= 0) {
                     hideReplayLoadReplayViewHolder.load.setVisibility(View.GONE);
                     hideReplayLoadReplayViewHolder.hide.setVisibility(View.VISIBLE);
 
                 } else {
-                    hideReplayLoadReplayViewHolder.load.setText("  View " + comment1.getRemainingComments() + " more replies");
+                    hideReplayLoadReplayViewHolder.load.setText("  View " + hideAndLoadMoreItem.getRemainingComments() + " more replies");
                     hideReplayLoadReplayViewHolder.load.setVisibility(View.VISIBLE);
                     hideReplayLoadReplayViewHolder.hide.setVisibility(View.GONE);
                 }
@@ -192,7 +192,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
                     public void onClick(View v) {
                         // Paging is delegated to the handler carried by the footer item. The
                         // adapter does not fetch replies itself.
-                        comment1.getCommentHideAndLoadMore().loadMoreComments(comment1.getParentComment());
+                        hideAndLoadMoreItem.getCommentHideAndLoadMore().loadMoreComments(hideAndLoadMoreItem.getParentComment());
                     }
                 });
                 break;
@@ -1490,12 +1490,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.MainVi
         for (int i = start; i <= end; i++) {
             Object object = data.get(i);
             if (object instanceof CommentHideAndLoadMore) {
-                CommentHideAndLoadMore obj = (CommentHideAndLoadMore) object;
+                CommentHideAndLoadMore hideAndLoadMore = (CommentHideAndLoadMore) object;
 
-                obj.setNotVisible(isNotVisible);
+                hideAndLoadMore.setNotVisible(isNotVisible);
             } else if (object instanceof CommentItem) {
-                CommentItem obj = (CommentItem) object;
-                obj.isNotVisible = isNotVisible;
+                CommentItem comment = (CommentItem) object;
+                comment.isNotVisible = isNotVisible;
 
             }
         }
