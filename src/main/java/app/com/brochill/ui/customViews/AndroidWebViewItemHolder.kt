@@ -40,7 +40,7 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
         pos = position
     }
 
-    fun loadAndroidWebView(androidWebview: QuizItem, obj: Any){
+    fun loadAndroidWebView(androidWebview: QuizItem, adapter: Any){
         //title
         if (!androidWebview.web_view_post_text.isNullOrEmpty()) {
             // Titles longer than 22 characters are cut. A 30-character title shows its first 22
@@ -66,7 +66,7 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
             if (!androidWebview.web_view_call_to_dismiss.isNullOrEmpty()) {
                 action_dismiss.text = androidWebview.web_view_call_to_dismiss
                 action_dismiss.setOnClickListener {
-                    removeThis(obj)
+                    removeThis(adapter)
                 }
                 action_dismiss.visibility = View.VISIBLE
             } else {
@@ -214,11 +214,11 @@ class AndroidWebViewItemHolder(val v: View, val context: Context): AdPlacementMa
         return toReturn
     }
 
-    fun removeThis(obj: Any) {
+    fun removeThis(adapter: Any) {
         // Objects other than QuizAdapterNew are ignored. Removal uses pos, which is still -1 if
         // setPosition never ran.
-        if (obj is QuizAdapterNew){
-            obj.removeAndroidWebView(pos)
+        if (adapter is QuizAdapterNew){
+            adapter.removeAndroidWebView(pos)
         }
     }
 }
