@@ -559,9 +559,9 @@ class CreatorImagesVideoFragment : FilterBaseFragment(), CreatorImageAdapter.Ite
     /**
      * Replaces the language filter and counter, then reloads the list from the first page.
      */
-    override fun onBaseFragmentFilter(str: String, counter: Int) {
+    override fun onBaseFragmentFilter(languages: String, counter: Int) {
         this.counter = counter
-        this.selectedLanguages = str
+        this.selectedLanguages = languages
         page = 1
         noMoreData = false
         hideQuizItems()

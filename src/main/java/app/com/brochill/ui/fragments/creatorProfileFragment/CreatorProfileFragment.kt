@@ -649,7 +649,7 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
         binding = null
     }
 
-    override fun onBaseFragmentFilter(str: String, counter: Int) {
+    override fun onBaseFragmentFilter(languages: String, counter: Int) {
         TODO("Not yet implemented")
     }
 

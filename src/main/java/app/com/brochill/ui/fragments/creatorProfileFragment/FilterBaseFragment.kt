@@ -13,7 +13,7 @@ abstract class FilterBaseFragment : Fragment() {
     var counterTextView: TextView? = null
     var listOfLangModel: ArrayList<StudioVideoFragment.LangModel> = ArrayList()
 
-    abstract fun onBaseFragmentFilter(str: String, counter: Int)
+    abstract fun onBaseFragmentFilter(languages: String, counter: Int)
 
     abstract fun onInItTab()
 }

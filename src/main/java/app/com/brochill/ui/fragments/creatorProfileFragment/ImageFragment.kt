@@ -302,8 +302,8 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
 
     var page = 1
     var selectedLanguages = ""
-    fun filterShorts(str: String) {
-        selectedLanguages = str
+    fun filterShorts(languages: String) {
+        selectedLanguages = languages
         page = 1
         shimmer?.visibility = View.VISIBLE
         shimmer?.startShimmer()

@@ -446,9 +446,9 @@ Log.e("actualUrl", "${actualUrl}")
      * Applying a language filter resets to page 1, clears the list and re-attaches it before
      * reloading. A tab without a URL only shows a toast.
      */
-    fun filterVideos(str: String, counter: Int) {
+    fun filterVideos(languages: String, counter: Int) {
         this.counter = counter
-        this.selectedLanguages = str
+        this.selectedLanguages = languages
         adapter.clear()
         page = 1
         if (!profileItem?.url.isNullOrEmpty()){
@@ -961,8 +961,8 @@ Log.e("actualUrl", "${actualUrl}")
             }
     }
 
-    override fun onBaseFragmentFilter(str: String, counter: Int) {
-        filterVideos(str, counter)
+    override fun onBaseFragmentFilter(languages: String, counter: Int) {
+        filterVideos(languages, counter)
     }
 
     /**

@@ -258,8 +258,8 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
     }
 
     // flush the old data and load new data
-    fun filterShorts(str: String) {
-        selectedLanguages = str
+    fun filterShorts(languages: String) {
+        selectedLanguages = languages
         // The new language filter starts from the first page on an empty list.
         page = 1
         shimmer?.visibility = View.VISIBLE

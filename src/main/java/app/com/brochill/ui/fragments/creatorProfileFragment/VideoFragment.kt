@@ -232,8 +232,8 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
     private var selectedLanguages = ""
 
 
-    fun filterVideos(str: String) {
-        selectedLanguages = str
+    fun filterVideos(languages: String) {
+        selectedLanguages = languages
         // A new language filter restarts paging from the first page on a fresh list.
         page = 1
         mShimmerViewContainer?.startShimmer()
