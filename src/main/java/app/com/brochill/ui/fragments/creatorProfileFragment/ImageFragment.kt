@@ -484,12 +484,12 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
                     val query = fullUrl.split("?")[1]
                     if (!query.isNullOrEmpty() && query.contains("&")) {
                         val items = query.split("&")
-                        for (str in items) {
-                            if (str.contains("="))
+                        for (pair in items) {
+                            if (pair.contains("="))
                                 // Only the text between the first and second "=" is kept: "a=b=c"
                                 // maps a to b, "a=" maps a to "", and pairs with no "=" are
                                 // skipped.
-                                queryMap[str.split("=")[0]] = str.split("=")[1]
+                                queryMap[pair.split("=")[0]] = pair.split("=")[1]
                         }
                     } else if (query.contains("=")) {
                         queryMap[query.split("=")[0]] = query.split("=")[1]
