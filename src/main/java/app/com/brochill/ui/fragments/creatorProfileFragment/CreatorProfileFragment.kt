@@ -210,14 +210,14 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
             )
         }
 
-        viewModel!!.profilePath.observe(viewLifecycleOwner) { s: String? ->
-            if (s != null && !s.equals("", ignoreCase = true)) {
-                Glide.with(this).load(s).into(binding!!.profileUserImage)
+        viewModel!!.profilePath.observe(viewLifecycleOwner) { path: String? ->
+            if (path != null && !path.equals("", ignoreCase = true)) {
+                Glide.with(this).load(path).into(binding!!.profileUserImage)
             }
         }
-        viewModel!!.profileName.observe(viewLifecycleOwner) { s: String? ->
-            if (s != null && !s.equals("", ignoreCase = true)) {
-                binding?.profileUserName?.text = s
+        viewModel!!.profileName.observe(viewLifecycleOwner) { name: String? ->
+            if (name != null && !name.equals("", ignoreCase = true)) {
+                binding?.profileUserName?.text = name
             }
         }
         return binding?.root
