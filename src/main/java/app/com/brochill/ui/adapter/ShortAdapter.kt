@@ -121,8 +121,8 @@ class ShortAdapter(
             anchor: View, active: Boolean, commentsDisabled: Boolean?, archived: Boolean,
             onAction: (String, String) -> Unit
         ) {
-            val res = anchor.context
-            val popup = PopupMenu(res, anchor)
+            val context = anchor.context
+            val popup = PopupMenu(context, anchor)
             popup.menu.add(0, 1, 0, if (active) "Make inactive" else "Make active")
             if (commentsDisabled != null) {
                 popup.menu.add(0, 2, 1, if (commentsDisabled) "Turn on comments" else "Turn off comments")
@@ -130,9 +130,9 @@ class ShortAdapter(
             popup.menu.add(0, 3, 2, if (archived) "Unarchive" else "Archive")
             popup.setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
-                    1 -> onAction(res.getString(R.string.creators_status_key), if (active) "inactive" else "active")
-                    2 -> onAction(res.getString(R.string.creators_comments_key), if (commentsDisabled == true) "enable" else "disable")
-                    3 -> onAction(res.getString(R.string.creators_archive_key), if (archived) "unarchive" else "archive")
+                    1 -> onAction(context.getString(R.string.creators_status_key), if (active) "inactive" else "active")
+                    2 -> onAction(context.getString(R.string.creators_comments_key), if (commentsDisabled == true) "enable" else "disable")
+                    3 -> onAction(context.getString(R.string.creators_archive_key), if (archived) "unarchive" else "archive")
                 }
                 true
             }
