@@ -565,12 +565,12 @@ Log.e("actualUrl", "${actualUrl}")
 
         // This converts 60 dp of bottom padding to pixels. For example, at a density of 3.0 it is
         // 180 px.
-        val i = TypedValue.applyDimension(
+        val bottomPaddingPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             60f, requireContext().getResources().getDisplayMetrics()
         ).toInt()
 
-        rvLayout.setPadding(0, 0, 0, i)
+        rvLayout.setPadding(0, 0, 0, bottomPaddingPx)
 
 
 

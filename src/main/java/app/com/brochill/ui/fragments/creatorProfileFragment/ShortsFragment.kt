@@ -84,8 +84,8 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
                         // A single "key=value" pair has no "&" and is handled by the else branch
                         // instead.
                         if (query != null && query.isNotEmpty() && query.contains("&")) {
-                            val p: Array<String> = query.split("&").toTypedArray()
-                            for (keyVal in p) {
+                            val pairs: Array<String> = query.split("&").toTypedArray()
+                            for (keyVal in pairs) {
                                 if(keyVal.contains("=")){
                                     // Pieces without "=" are skipped; for "k=" the value is an
                                     // empty string.

@@ -101,11 +101,11 @@ class CloseForeverBottomSheet(
         // The stored value is one more than the chosen count, so picking 3 saves "4".
         DailyQuotesShowInstance.changeStatus(CloseForever.DAYS.name, "${days + 1}")
         toggle.setToggle(true)
-        val i = if (days > 1)
+        val daysText = if (days > 1)
             "$days Days"
         else
             "$days Day"
-        closeQuotes(i)
+        closeQuotes(daysText)
         this.dismiss()
 
     }
