@@ -1358,10 +1358,9 @@ public class EditImageFragment extends CameraUploadBaseFragment implements OnPho
      */
     public void saveBitmap(Bitmap bitmap, File filename) {
         try {
-            File f = filename;
-            f.createNewFile();
+            filename.createNewFile();
             OutputStream outStream = null;
-            outStream = new FileOutputStream(f);
+            outStream = new FileOutputStream(filename);
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 
