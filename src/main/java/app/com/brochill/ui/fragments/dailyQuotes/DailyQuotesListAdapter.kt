@@ -56,7 +56,7 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
          * There is one PhotoEditor per holder. It is built once and reused on every bind, so bind
          * must clear it first.
          */
-        val mPhotoEditor2 : PhotoEditor = PhotoEditor.Builder(itemView.context, quotes, true)
+        val mPhotoEditor : PhotoEditor = PhotoEditor.Builder(itemView.context, quotes, true)
                 .setPinchTextScalable(false) // text is not scaled on pinch
                 .build()
 
@@ -66,11 +66,11 @@ class DailyQuotesListAdapter(var update: (data : GetUpdatesFromAdapter) -> Unit)
 
             // Holders are recycled, so views left from the previous quote are dropped before the
             // new image is added.
-            mPhotoEditor2.clearAllViews()
-            mPhotoEditor2.addFullImageQuotes(data.image_url,false,0)
+            mPhotoEditor.clearAllViews()
+            mPhotoEditor.addFullImageQuotes(data.image_url,false,0)
             // The listener is replaced on every bind so that update reads this item's data, not
             // the data of the quote the holder showed before.
-            mPhotoEditor2.setOnPhotoEditorListener(object : OnPhotoEditorListener {
+            mPhotoEditor.setOnPhotoEditorListener(object : OnPhotoEditorListener {
                 override fun onEditTextChangeListener(rootView: View?, text: String?, colorCode: Int, gravity: Int, textData: TextData?) {
                 }
 
