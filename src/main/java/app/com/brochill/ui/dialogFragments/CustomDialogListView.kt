@@ -18,12 +18,12 @@ import app.com.brochill.ui.adapter.DialogAdapter
  */
 class CustomDialogListView(
     activity: FragmentActivity,
-    adapter: ArrayList<String>,
+    reasons: ArrayList<String>,
     quizId: String
 ) : Dialog(activity),
     View.OnClickListener {
     var context: FragmentActivity = activity
-    var list: ArrayList<String> = adapter
+    var list: ArrayList<String> = reasons
     var quiz: String = quizId
     internal var recyclerView: RecyclerView? = null
     var dialog: Dialog? = null
@@ -39,7 +39,7 @@ class CustomDialogListView(
      */
     var onClickItem: ((position: Int, quiz:String?) -> Unit)? = null
 
-    fun setOnclick(listener: (s: Int, q:String?) -> Unit) {
+    fun setOnclick(listener: (position: Int, quiz:String?) -> Unit) {
         onClickItem = listener
     }
 
