@@ -146,8 +146,8 @@ public class LoginBaseActivity extends CustomBaseActivity implements QuizAdapter
         addReportDialog.show();
         // Passes the dialog's text and quiz id on to reportQuizOthers as the suggestion and the
         // quiz id, in that order.
-        addReportDialog.setOnclickOthers((s, s2) -> {
-            reportQuizOthers(s, s2);
+        addReportDialog.setOnclickOthers((suggestion, reportedQuizId) -> {
+            reportQuizOthers(suggestion, reportedQuizId);
             return null;
         });
 
