@@ -677,21 +677,21 @@ class CreatorProfileFragment : FilterBaseFragment(), View.OnClickListener,
      * empty string and the full list size, so the counter shows every language as active.
      */
     override fun onfilter(langDataList: MutableList<StudioVideoFragment.LangModel>) {
-        var languageName = ""
+        var languageIds = ""
         var counter = 0
         var i = 0
         val langDataListSize = langDataList.size
         while (i < langDataListSize) {
             if (langDataList[i].selected) {
                 counter++
-                languageName += if (languageName.isEmpty()) langDataList[i].langId else "," + langDataList[i].langId
+                languageIds += if (languageIds.isEmpty()) langDataList[i].langId else "," + langDataList[i].langId
             }
             i++
         }
-        if (languageName.isNotEmpty()) {
-            Log.d("status", " name : $languageName")
+        if (languageIds.isNotEmpty()) {
+            Log.d("status", " name : $languageIds")
             binding?.filterCountTv?.text = counter.toString()
-            filterBaseFragment?.onBaseFragmentFilter(languageName, counter)
+            filterBaseFragment?.onBaseFragmentFilter(languageIds, counter)
         } else {
             binding?.filterCountTv?.text = listOfLangModel.size.toString()
             filterBaseFragment?.onBaseFragmentFilter("",listOfLangModel.size)
