@@ -56,9 +56,9 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
 
         }
         if (!imagesList.isEmpty()) {
-            String img0 = imagesList.get(0);
+            String firstImage = imagesList.get(0);
             imagesList.clear();
-            imagesList.add(img0);
+            imagesList.add(firstImage);
         }
         notifyDataSetChanged();
         Log.e("clear", "clearImageList: " + imagesList.size());
