@@ -356,9 +356,9 @@ class CentralizedFeedFragment : Fragment() {
                 Toast.makeText(requireContext(), finalMessage, Toast.LENGTH_SHORT).show()
             }
         })
-        quizId?.let { it1 ->
+        quizId?.let { quizId ->
             commentRepo.reportQuiz(
-                it1, reportItem,
+                quizId, reportItem,
                 "video"
             )
         }
@@ -382,9 +382,9 @@ class CentralizedFeedFragment : Fragment() {
                 Toast.makeText(requireContext(), finalMessage, Toast.LENGTH_SHORT).show()
             }
         }
-        quizId?.let { it1 ->
+        quizId?.let { quizId ->
             commentRepo.reportQuizOthers(
-                reportItem, it1,
+                reportItem, quizId,
                 "video"
             )
         }
