@@ -197,11 +197,11 @@ class CentralizedFeedFragment : Fragment() {
             // The listener can fire when the spinner is not active. A refresh starts only while it
             // is shown.
             if(binding.swipeRefresh.isRefreshing)
-                viewModel.viewModelScope.launch { emitFeedStateOnViewCreated8() }
+                viewModel.viewModelScope.launch { emitFeedStateOnRefresh() }
         }
 
         binding.noInternetConnection.findViewById<AppCompatButton?>(R.id.no_internet_tryagain_bt)?.setOnClickListener {
-            viewModel.viewModelScope.launch { emitFeedStateOnViewCreated13() }
+            viewModel.viewModelScope.launch { emitFeedStateOnRetry() }
         }
         // Registers this feed's settings under its key. The view model needs them to load and page
         // the feed.
@@ -250,7 +250,7 @@ class CentralizedFeedFragment : Fragment() {
             if(url == groupLangUrl && scroll){
                 // Deferred until resumed, so a feed that is not on screen does not scroll.
                 lifecycleScope.launchWhenResumed {
-                    scrollToTopOnViewCreated14()
+                    scrollToTop()
                 }
             }
         }

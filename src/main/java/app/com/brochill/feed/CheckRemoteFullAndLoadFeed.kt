@@ -7,7 +7,7 @@ fun CentralizedFeedFragment.checkRemoteFullAndLoadFeed() {
     viewModel.feedStateMap[groupLangUrl]?.let {
         // Only an explicit false re-emits; a null flag or missing map entry does nothing.
         if (it.remoteFull == false){
-            viewModel.viewModelScope.launch {emitFeedStateOnViewCreated11()}
+            viewModel.viewModelScope.launch {emitFeedStateOnReconnect()}
         }
     }
 }

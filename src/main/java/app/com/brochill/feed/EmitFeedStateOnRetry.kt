@@ -2,7 +2,7 @@ package app.com.brochill.feed
 
 import app.com.brochill.util.Utils
 
-suspend fun CentralizedFeedFragment.emitFeedStateOnViewCreated13() {
+suspend fun CentralizedFeedFragment.emitFeedStateOnRetry() {
     // Emits the feed state keyed by groupLangUrl, with reloadFeed set so focusing the
     // tab loads it.
     viewModel.allFeedInitializedStateFlow.emit(

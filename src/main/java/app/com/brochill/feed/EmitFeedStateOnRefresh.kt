@@ -2,9 +2,9 @@ package app.com.brochill.feed
 
 import app.com.brochill.util.Utils
 
-suspend fun CentralizedFeedFragment.emitFeedStateOnViewCreated11() {
-    // Publishes this tab's feed state under its groupLangUrl key, marked to load the feed when
-    // focused.
+suspend fun CentralizedFeedFragment.emitFeedStateOnRefresh() {
+    // Sends this tab's feed state, keyed by groupLangUrl, with loading deferred until the tab gets
+    // focus.
     viewModel.allFeedInitializedStateFlow.emit(
         Pair(groupLangUrl, FeedStateData(
             adIdentifier = adIdentifier,

@@ -3,7 +3,7 @@ package app.com.brochill.feed
 import app.com.brochill.feed.adapter.AdapterActions
 import app.com.brochill.util.Utils
 
-fun CentralizedFeedFragment.scrollToTopOnViewCreated14() {
+fun CentralizedFeedFragment.scrollToTop() {
     triggerAction(AdapterActions.BackToTop)
     // Posts false for this tab once the back-to-top action is triggered.
     viewModel.moveToTopLiveData.postValue(Pair(groupLangUrl, false))

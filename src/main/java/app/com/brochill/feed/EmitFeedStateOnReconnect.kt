@@ -2,9 +2,9 @@ package app.com.brochill.feed
 
 import app.com.brochill.util.Utils
 
-suspend fun CentralizedFeedFragment.emitFeedStateOnViewCreated8() {
-    // Sends this tab's feed state, keyed by groupLangUrl, with loading deferred until the tab gets
-    // focus.
+suspend fun CentralizedFeedFragment.emitFeedStateOnReconnect() {
+    // Publishes this tab's feed state under its groupLangUrl key, marked to load the feed when
+    // focused.
     viewModel.allFeedInitializedStateFlow.emit(
         Pair(groupLangUrl, FeedStateData(
             adIdentifier = adIdentifier,
