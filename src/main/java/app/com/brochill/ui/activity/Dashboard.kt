@@ -1151,8 +1151,8 @@ class Dashboard : CustomBaseActivity(), ProfileFrag.SocialLoginResult,
         }
 
         // Fetched again only to log the stored count.
-        val rateApp1 = dashboard.rateAppDao.fetchRateApp()
-        Utils.log("noOfTimesDissmissed after: " + rateApp1?.noOfTimesDismiss)
+        val updatedRateApp = dashboard.rateAppDao.fetchRateApp()
+        Utils.log("noOfTimesDissmissed after: " + updatedRateApp?.noOfTimesDismiss)
     }
 
         /**
@@ -1317,9 +1317,9 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
             // Dynamic-link launches skip the closeForever and daily-enabled checks and only look
             // at the session flag.
-            val sessionTracked1 = AppPreferences.getInstance().getBoolean("session")
+            val sessionTracked = AppPreferences.getInstance().getBoolean("session")
 
-            if (sessionTracked1 == false) {
+            if (sessionTracked == false) {
                 Utils.log("from dynamic link get new quotes")
                 DailyQuotesShowInstance.getQuotesEnabled()
                 AppPreferences.getInstance().saveBoolean("session", true)
@@ -2438,7 +2438,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                 AppPreferences.getInstance().saveString("languageName", lang.langEngName)
                 // The current locale is read before it is overwritten below, so previousLocale
                 // holds the value in use before this switch.
-                val locale1 = AppPreferences.getInstance().getString("locale")
+                val storedLocale = AppPreferences.getInstance().getString("locale")
                 val isOnlyEnglish = AppPreferences.getInstance().getBoolean("isOnlyEnglish")
                 // The server copy of the language is updated only for a logged-in user. Everyone
                 // else keeps it only in local preferences.
@@ -2450,7 +2450,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                 if (isOnlyEnglish) {
                     AppPreferences.getInstance().saveString("previousLocale", locale)
                 } else {
-                    AppPreferences.getInstance().saveString("previousLocale", locale1)
+                    AppPreferences.getInstance().saveString("previousLocale", storedLocale)
                     AppPreferences.getInstance().saveString("locale", locale)
                 }
                 AppPreferences.getInstance().saveString("language", langId)
@@ -4292,8 +4292,8 @@ fun convertBitmapToString(bitmap: Bitmap): String {
     }
 
 
-    private fun getDestID(str: String): Int {
-        return when (str) {
+    private fun getDestID(destId: String): Int {
+        return when (destId) {
             "nav_home" -> R.id.nav_quiz
             "nav_search" -> R.id.nav_search
             "nav_create" -> R.id.nav_create
@@ -4310,10 +4310,10 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
 
     @Throws(IOException::class)
-    private fun initBitMap(str: String): Bitmap {
+    private fun initBitMap(url: String): Bitmap {
         // Picasso's get() loads synchronously and refuses to run on the main thread, so callers
         // must use a background thread.
-        return Picasso.get().load(str).get()
+        return Picasso.get().load(url).get()
     }
 
 
@@ -4412,16 +4412,16 @@ fun convertBitmapToString(bitmap: Bitmap): String {
                         "selected_language_id"
                     )
                 ) {
-                    val jSONObject2 = JSONObject()
-                    jSONObject2.put(
+                    val tags = JSONObject()
+                    tags.put(
                         "selected_language_locale",
                         AppPreferences.getInstance().getString("locale")
                     )
-                    jSONObject2.put(
+                    tags.put(
                         "selected_language_id",
                         AppPreferences.getInstance().getString("language")
                     )
-                    OneSignal.sendTags(jSONObject2)
+                    OneSignal.sendTags(tags)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -4430,8 +4430,8 @@ fun convertBitmapToString(bitmap: Bitmap): String {
     }
 
 
-    private fun setLocale(str: String) {
-        val locale = Locale(str)
+    private fun setLocale(languageCode: String) {
+        val locale = Locale(languageCode)
         val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
@@ -4439,7 +4439,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
         // is the value checkOnesignalTags later sends.
         configuration.locale = locale
         resources.updateConfiguration(configuration, displayMetrics)
-        AppPreferences.getInstance().saveString("locale", str)
+        AppPreferences.getInstance().saveString("locale", languageCode)
     }
 
 
