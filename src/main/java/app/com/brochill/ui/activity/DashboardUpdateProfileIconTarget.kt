@@ -15,9 +15,9 @@ import com.bumptech.glide.request.transition.Transition
  */
 internal class DashboardUpdateProfileIconTarget(private val iconHeightPx: Int, private val dashboard: Dashboard, private val menuItem: MenuItem?) : SimpleTarget<Bitmap?>() {
     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap?>?) {
-        val bitmap1 = Utils.scaleAndCropImageToContainer2(iconHeightPx.toFloat(), iconHeightPx.toFloat(),
+        val croppedBitmap = Utils.scaleAndCropImageToContainer2(iconHeightPx.toFloat(), iconHeightPx.toFloat(),
             bitmap)
-        val roundedBitmap = dashboard.getRoundedBitmap(bitmap1)
+        val roundedBitmap = dashboard.getRoundedBitmap(croppedBitmap)
         menuItem?.icon = BitmapDrawable(dashboard.resources, roundedBitmap)
     }
 }

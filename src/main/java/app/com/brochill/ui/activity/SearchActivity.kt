@@ -1092,17 +1092,17 @@ class SearchActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks,
         val dashBoardItemList: ArrayList<DashboardItem> =
             ArrayList()
         for (item in dashTabDet) {
-            val dashBoardItem1 =
+            val tabItem =
                 DashboardItem()
-            dashBoardItem1.tabName = item.tabName
-            dashBoardItem1.tabNameEn = item.tabNameEn
-            dashBoardItem1.collectionsApiType = item.colTabType
-            dashBoardItem1.collectionsApiEndPoint = item.colTabEndPoint
-            dashBoardItem1.videosFeedEndPoint = item.vidTableEndPoint
-            dashBoardItem1.collectionDetailUrl = item.collectionDetailUrl
-            dashBoardItem1.defaultThumbnailUrl = item.defaultThumbnailUrl
-            dashBoardItem1.isShortsTab = item.shorts
-            dashBoardItemList.add(dashBoardItem1)
+            tabItem.tabName = item.tabName
+            tabItem.tabNameEn = item.tabNameEn
+            tabItem.collectionsApiType = item.colTabType
+            tabItem.collectionsApiEndPoint = item.colTabEndPoint
+            tabItem.videosFeedEndPoint = item.vidTableEndPoint
+            tabItem.collectionDetailUrl = item.collectionDetailUrl
+            tabItem.defaultThumbnailUrl = item.defaultThumbnailUrl
+            tabItem.isShortsTab = item.shorts
+            dashBoardItemList.add(tabItem)
         }
         dashBoardItem.dashboard = dashBoardItemList
         return dashBoardItem
