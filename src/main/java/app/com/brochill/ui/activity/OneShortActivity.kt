@@ -415,9 +415,9 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
             }
         }
 
-        val t = AppController.getDefaultTracker()
+        val tracker = AppController.getDefaultTracker()
         AnalyticsHelper().logScreenView(
-            t,
+            tracker,
             javaClass.simpleName,
             "$currentPage: Oneshort Activity"
         )

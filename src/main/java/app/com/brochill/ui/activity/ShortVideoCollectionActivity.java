@@ -456,8 +456,8 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
         Log.d(TAG, "urlPartition: args" + args);
         Log.d(TAG, "urlPartition: limit" + limit);
         Log.d(TAG, "urlPartition: since" + since);
-        for (String str:directories) {
-            Log.d(TAG, "urlPartition: since" + str);
+        for (String directory:directories) {
+            Log.d(TAG, "urlPartition: since" + directory);
         }
 
     }

@@ -791,7 +791,7 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             // accessType picks the screen: "customized" opens a quiz collection, "uncustomized" a
             // shorts collection, and any other value opens the image viewer after its shared page
             // state is reset.
-            val i: Intent = if (item.accessType.equals("customized")) {
+            val intent: Intent = if (item.accessType.equals("customized")) {
                 Intent(
                     context,
                     QuizCollectionFeed::class.java
@@ -802,16 +802,16 @@ class SearchVideoFragment : Fragment(), RecyclerviewClickListener,
             } else if (item.accessType.equals("uncustomized")) { //shorts collection -> uncustomized
                 Intent(context, ShortVideoCollectionActivity::class.java)
             } else { //image collection
-                val intent1 = Intent(context, CreateImageActivity::class.java)
+                val imageIntent = Intent(context, CreateImageActivity::class.java)
                 ImageSearchActivityCenterlizeClass.initImagePage()
-                intent1
+                imageIntent
             }
-            i.putExtra("notifications", "SearchVideoFragment")
-            i.putExtra("title", item.name)
-            i.putExtra("collectionId", item.collectionId)
-            i.putExtra("lastPageNo", 1)
-            i.putExtra("isCollection", false)
-            startActivity(i)
+            intent.putExtra("notifications", "SearchVideoFragment")
+            intent.putExtra("title", item.name)
+            intent.putExtra("collectionId", item.collectionId)
+            intent.putExtra("lastPageNo", 1)
+            intent.putExtra("isCollection", false)
+            startActivity(intent)
 
 
         }

@@ -499,9 +499,9 @@ class SearchVideoAdapter : RecyclerView.Adapter<SearchVideoAdapter.MainViewHolde
                     .into(holder.image)
 
                 holder.itemView.setOnClickListener {
-                    val i = Intent(context, StudioDetailActivity::class.java)
-                    i.putExtra("studioId", item.studioId)
-                    context.startActivity(i)
+                    val intent = Intent(context, StudioDetailActivity::class.java)
+                    intent.putExtra("studioId", item.studioId)
+                    context.startActivity(intent)
                 }
 
                 // Shows the badge for verified studios and hides it otherwise.
