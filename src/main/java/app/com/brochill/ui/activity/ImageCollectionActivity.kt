@@ -1029,10 +1029,10 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
 
     override fun onSignin(status: String) {
     }
-    var str = ""
+    var selectedImageId = ""
     override fun onToolSelected(id: String, view: View) {
         Log.e("tioooo", "report")
-        this.str = id
+        this.selectedImageId = id
         reportPopUp(view)
     }
 
@@ -1149,10 +1149,10 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                 Toast.makeText(this, response?.message, Toast.LENGTH_SHORT).show()
             }
         }
-        // str holds the id passed to onToolSelected, so the last menu opened decides what is
-        // reported.
+        // selectedImageId holds the id passed to onToolSelected, so the last menu opened decides
+        // what is reported.
         commentRepo.reportImage(
-            str,
+            selectedImageId,
             reportItem
         )
     }
@@ -1169,7 +1169,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
                 Toast.makeText(this, response?.message, Toast.LENGTH_SHORT).show()
             }
         }
-        commentRepo.reportImageOthers(str, reason)
+        commentRepo.reportImageOthers(selectedImageId, reason)
     }
     /**
      * Created during construction, and the report repository shares this client.
