@@ -150,7 +150,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                     log("call like")
                     // Needs imagesModel to be loaded. If img_id is null the server call is
                     // skipped, but the local count still changes.
-                    img_id?.let { it1 -> viewModel.likeOrRemove(is_liked, it1) }
+                    img_id?.let { imageId -> viewModel.likeOrRemove(is_liked, imageId) }
                     imagesModel!!.data.total_likes = imagesModel!!.data.total_likes + 1
                     images_likecount_tv.text = imagesModel!!.data.total_likes.toString()
                     stories_like_iv.setImageDrawable(
@@ -160,7 +160,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
                         )
                     )
                 } else {
-                    img_id?.let { it1 -> viewModel.likeOrRemove(is_liked, it1) }
+                    img_id?.let { imageId -> viewModel.likeOrRemove(is_liked, imageId) }
                     imagesModel!!.data.total_likes = imagesModel!!.data.total_likes - 1
                     images_likecount_tv.text = imagesModel!!.data.total_likes.toString()
                     stories_like_iv.setImageDrawable(
@@ -179,7 +179,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
             }
         }
         share_img.setOnClickListener {
-            imagesModel?.data?.let { it1 -> downloadAndShareUncustomizedPhotos(it1) }
+            imagesModel?.data?.let { imageData -> downloadAndShareUncustomizedPhotos(imageData) }
         }
 
         stories_comment_iv.setOnClickListener {
@@ -344,14 +344,14 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
      * Every call also records a share on the server, even if the chooser is then dismissed.
      */
     fun getShareMessage(item: ImageData): String {
-        var temp: String
+        var shareMessage: String
         imageViewModel.addShareCount(item.edge_image_id)
         log("share image")
         if (imageShareRemoteconfig != null) {
             val currentLang = AppPreferences.getInstance().getString("languageName")
             // An English name is used only when isOnlyEnglish is set and the stored locale is
             // "en". Otherwise the stored languageName is passed.
-            temp = if (AppPreferences.getInstance().getBoolean("isOnlyEnglish")) {
+            shareMessage = if (AppPreferences.getInstance().getBoolean("isOnlyEnglish")) {
                 log("isOnlyEnglish imagehome")
                 if (AppPreferences.getInstance().getString("locale").equals("en", ignoreCase = true)) {
                     val message = getShareMessagebyLang("English", item)
@@ -368,13 +368,13 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
         } else {
             log("imageShareRemoteconfig null imagehome")
             // Used when no sharing config was parsed from remote config.
-            temp = "Download the Brochill app and create your own videos now.\n" + item.dynamic_link
+            shareMessage = "Download the Brochill app and create your own videos now.\n" + item.dynamic_link
         }
-        return temp
+        return shareMessage
     }
 
     private fun getShareMessagebyLang(currentLang: String, item: ImageData): String {
-        var s = ""
+        var shareMessage = ""
         val dynamicContentType = object : TypeToken<DynamicContent>() {}.type
         val data: DynamicContent = Gson().fromJson(
             AppPreferences.getInstance()
@@ -387,7 +387,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
         // "". With no dynamic link the generic app link is appended.
         for (i in data.image.indices) {
             if (data.image[i].lang == AppPreferences.getInstance().getString("locale")) {
-                s = if (item.dynamic_link != null) {
+                shareMessage = if (item.dynamic_link != null) {
                     data.image[i].description + "\n" + item.dynamic_link
                 } else {
                     data.image[i].description + "\n" + AppConstants.appLink
@@ -395,7 +395,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
             }
         }
 
-        return s
+        return shareMessage
     }
     /**
      * Only WRITE_EXTERNAL_STORAGE is checked; a denied request leaves the share undone.
