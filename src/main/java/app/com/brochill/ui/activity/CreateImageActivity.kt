@@ -724,9 +724,9 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
             if (cashedImage) {
                 imageAdapterDataList.clear()
                 // onCreate always assigns a CreateImageHomeFragment, so this cast holds.
-                val temp = (imageHomeFragment as CreateImageHomeFragment).imagesToBeSendBack
-                if (temp != null && !temp.isEmpty()) {
-                    SearchActivityCenterlizeClass.imageAdapterDataList = temp
+                val imagesToBeSendBack = (imageHomeFragment as CreateImageHomeFragment).imagesToBeSendBack
+                if (imagesToBeSendBack != null && !imagesToBeSendBack.isEmpty()) {
+                    SearchActivityCenterlizeClass.imageAdapterDataList = imagesToBeSendBack
                 } else {
                     SearchActivityCenterlizeClass.imageAdapterDataList = ArrayList()
                 }

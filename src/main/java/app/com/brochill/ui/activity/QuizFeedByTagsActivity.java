@@ -83,8 +83,8 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
         }
 
         page = 1;
-        NetworkConnectionHelper obj = new NetworkConnectionHelper();
-        if (obj.connectionStatus(this)) {
+        NetworkConnectionHelper connectionHelper = new NetworkConnectionHelper();
+        if (connectionHelper.connectionStatus(this)) {
             getFeed();
         } else {
             handleNoInternet();
@@ -131,8 +131,8 @@ public class QuizFeedByTagsActivity extends CustomBaseActivity implements QuizBy
             page = 1;
             noMoreData = false;
 
-            NetworkConnectionHelper obj1 = new NetworkConnectionHelper();
-            if (obj1.connectionStatus(this)) {
+            NetworkConnectionHelper refreshConnectionHelper = new NetworkConnectionHelper();
+            if (refreshConnectionHelper.connectionStatus(this)) {
                 adapter.clear();
                 clearBannerAds();
                 getFeed();
