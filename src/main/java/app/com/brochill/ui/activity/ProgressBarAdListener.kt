@@ -9,11 +9,11 @@ import com.google.android.gms.ads.LoadAdError
  * Failures and loads are only logged; super is called first so the base callbacks still run.
  */
 class ProgressBarAdListener : AdListener() {
-    override fun onAdFailedToLoad(p0: LoadAdError?) {
-        super.onAdFailedToLoad(p0)
+    override fun onAdFailedToLoad(adError: LoadAdError?) {
+        super.onAdFailedToLoad(adError)
         // The error is nullable in this override, so a null logs without details.
-        if (p0 != null) {
-            Utils.log("native download progress ad onAdFailedToLoad${p0.toString()}")
+        if (adError != null) {
+            Utils.log("native download progress ad onAdFailedToLoad${adError.toString()}")
         } else {
             Utils.log("native download progress ad onAdFailedToLoad")
         }
