@@ -39,7 +39,7 @@ class AeExecuteActivity : AppCompatActivity() {
         val pv = findViewById<PlayerView>(R.id.prevPlayerView)
         et = findViewById(R.id.editTextView1)
         val shareBt = findViewById<Button>(R.id.button1)
-        aeExecute.setOnAERenderProgressListener { i, i1 -> Utils.vlog("$i and $i1") }
+        aeExecute.setOnAERenderProgressListener { timeUs, percent -> Utils.vlog("$timeUs and $percent") }
         // Receives the rendered file's path string, which is both previewed and copied to Movies.
         aeExecute.setOnAERenderCompletedListener {
             Utils.vlog(it)
@@ -84,18 +84,18 @@ class AeExecuteActivity : AppCompatActivity() {
         val destinationFilename = "${Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_MOVIES
         ).path}/abc.mp4"
-        var b: InputStream? = null
+        var bis: InputStream? = null
         var bos: OutputStream? = null
         try {
-            b = BufferedInputStream(FileInputStream(sourceFilename))
+            bis = BufferedInputStream(FileInputStream(sourceFilename))
             bos = BufferedOutputStream(FileOutputStream(destinationFilename, false))
             // read returns at most 1024 bytes and -1 at end of stream, so only len bytes are
             // written per pass.
             val buf = ByteArray(1024)
-            var len = b.read(buf)
+            var len = bis.read(buf)
             while (len != -1) {
                 bos.write(buf, 0, len)
-                len = b.read(buf)
+                len = bis.read(buf)
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -108,7 +108,7 @@ class AeExecuteActivity : AppCompatActivity() {
         } finally {
             // Streams are closed even when copying fails; close errors are only logged.
             try {
-                b?.close()
+                bis?.close()
                 bos?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
