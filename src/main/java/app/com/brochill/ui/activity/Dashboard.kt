@@ -4323,7 +4323,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
         AppController.isForceUpdateChecked = false
         AppController.getInstance().killPIPActivity()
         // LoginBroadCast must have been assigned before destruction, or this access throws.
-        LocalBroadcastManager.getInstance((this as Context)).unregisterReceiver(LoginBroadCast)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(LoginBroadCast)
         searchFragment?.onDestroy()
     }
 

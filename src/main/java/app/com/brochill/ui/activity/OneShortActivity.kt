@@ -1875,7 +1875,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileUri) as Parcelable)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileUri))
         shareIntent.setDataAndType(uriForFile, URLConnection.guessContentTypeFromName(uriForFile.toString()))
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(shareIntent, "Share using.."))
