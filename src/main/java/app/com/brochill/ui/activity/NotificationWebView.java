@@ -186,20 +186,20 @@ public class NotificationWebView extends AppCompatActivity {
         // Opened from a notification or a custom ad, this activity may be the only one in its
         // task. Dashboard is started in a fresh, cleared task so leaving doesn't exit the app.
         if(isFromNotification != null && !isFromNotification.isEmpty() && isFromNotification.equalsIgnoreCase(FROM)){
-            Intent intent1 = new Intent(getApplicationContext(), Dashboard.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent dashboardIntent = new Intent(getApplicationContext(), Dashboard.class);
+            dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(NotificationWebView.this);
-            taskStackBuilder.addNextIntentWithParentStack(intent1);
+            taskStackBuilder.addNextIntentWithParentStack(dashboardIntent);
             taskStackBuilder.startActivities();
             finish();
         }
         else if(fromCustomAds != null && !fromCustomAds.isEmpty() && fromCustomAds.equalsIgnoreCase("CustomAds")){
-            Intent intent1 = new Intent(getApplicationContext(), Dashboard.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent dashboardIntent = new Intent(getApplicationContext(), Dashboard.class);
+            dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(NotificationWebView.this);
-            taskStackBuilder.addNextIntentWithParentStack(intent1);
+            taskStackBuilder.addNextIntentWithParentStack(dashboardIntent);
             taskStackBuilder.startActivities();
             finish();
         }
@@ -212,11 +212,11 @@ public class NotificationWebView extends AppCompatActivity {
         // Only the custom-ad route rebuilds the Dashboard task here. A notification launch just
         // finishes.
         if(fromCustomAds != null && !fromCustomAds.isEmpty() && fromCustomAds.equalsIgnoreCase("CustomAds")){
-            Intent intent1 = new Intent(getApplicationContext(), Dashboard.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent dashboardIntent = new Intent(getApplicationContext(), Dashboard.class);
+            dashboardIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(NotificationWebView.this);
-            taskStackBuilder.addNextIntentWithParentStack(intent1);
+            taskStackBuilder.addNextIntentWithParentStack(dashboardIntent);
             taskStackBuilder.startActivities();
             finish();
         }

@@ -241,10 +241,10 @@ public class QuizCollectionFeed extends CustomBaseActivity implements Collection
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int pos1 = feedLayoutManager.findFirstVisibleItemPosition();
+                int firstVisiblePosition = feedLayoutManager.findFirstVisibleItemPosition();
 
                 // Shows the sticky banner once the first visible row is past position 3.
-                if (pos1 > 3) {
+                if (firstVisiblePosition > 3) {
                     if (showSticke) {
                         showSticke = false;
 

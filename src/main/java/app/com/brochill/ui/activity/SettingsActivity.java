@@ -287,9 +287,9 @@ public class SettingsActivity extends CustomBaseActivity implements View.OnClick
 
         AppDatabase.getsInstance(this).loggedInUserDao().deteleProfileData();
 
-        Intent intent1 = new Intent(SettingsActivity.this, StartActivity.class);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(SettingsActivity.this, StartActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
         finish();
     }
 
