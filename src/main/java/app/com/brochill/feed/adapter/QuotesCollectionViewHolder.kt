@@ -200,7 +200,7 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
             for (i in 0 until size) {
                 // Entries of any other type get no view, but alignment and font download still run
                 // for them.
-                val v: TextView? = when ((quotes.text_properties[i] as TextProperty).type) {
+                val v: TextView? = when (quotes.text_properties[i].type) {
                     "designation" -> binding.profileDesignation
                     "name" -> binding.profileName
                     else -> null
@@ -208,15 +208,15 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
                 // Without font_url the bundled asset font is used right away; otherwise the font
                 // arrives asynchronously.
-                if ((quotes.text_properties[i] as TextProperty).font_url == null) {
+                if (quotes.text_properties[i].font_url == null) {
 
-                    setAlignment(quotes.text_properties[i] as TextProperty)
+                    setAlignment(quotes.text_properties[i])
 
                     v?.typeface = typefaceDefault
 
                     v?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
-                        (quotes.text_properties[i] as TextProperty).font_size.toFloat(),
+                        quotes.text_properties[i].font_size.toFloat(),
                         binding.root.context.resources.displayMetrics
                     ))
 
@@ -224,8 +224,8 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
                     GetFonts.downloadFont(
                         binding.root.context,
-                        (quotes.text_properties[i] as TextProperty).font_url.orEmpty(),
-                        (quotes.text_properties[i] as TextProperty).font_id
+                        quotes.text_properties[i].font_url.orEmpty(),
+                        quotes.text_properties[i].font_id
                     ) { status:Boolean, typeface ->
                         if (status){
                             v?.post {
@@ -239,16 +239,16 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                         }
                     }
 
-                    setAlignment(quotes.text_properties[i] as TextProperty)
+                    setAlignment(quotes.text_properties[i])
 
                     // Downloaded-font sizes are halved and set in sp: font_size 40 gives 20 sp.
-                    v?.textSize = (quotes.text_properties[i] as TextProperty).font_size.toFloat() / 2
+                    v?.textSize = quotes.text_properties[i].font_size.toFloat() / 2
 
                     // Colour is only set in this branch; Color.parseColor throws
                     // IllegalArgumentException on a string it cannot parse.
                     v?.setTextColor(
                         Color.parseColor(
-                            (quotes.text_properties[i] as TextProperty).color
+                            quotes.text_properties[i].color
                         )
                     )
 
@@ -281,12 +281,12 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
             val size = quotes.text_properties.size
 
             for (i in 0 until size) {
-                when ((quotes.text_properties[i] as TextProperty).type) {
+                when (quotes.text_properties[i].type) {
                     "name" -> {
                         binding.profileName.text = quotesUserDetails.name?.let {
                             getSafeSubstring(
                                 it,
-                                (quotes.text_properties[i] as TextProperty).char_limit
+                                quotes.text_properties[i].char_limit
                             )
                         }.orEmpty()
                     }
@@ -298,14 +298,14 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                             binding.profileDesignation.text = quotesUserDetails.designation?.let {
                                 getSafeSubstring(
                                     it,
-                                    (quotes.text_properties[i] as TextProperty).char_limit
+                                    quotes.text_properties[i].char_limit
                                 )
                             }.toString()
                         }else{
                             binding.profileDesignation.text = quotesUserDetails.designation?.let {
                                 getSafeSubstring(
                                     it,
-                                    (quotes.text_properties[i] as TextProperty).char_limit
+                                    quotes.text_properties[i].char_limit
                                 )
                             }.toString()
                             binding.profileDesignation.visibility = View.GONE
@@ -331,15 +331,15 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                 for (i in 0 until size) {
                     // binding again so that profile details defaults will be visible
 
-                    when ((quotes.text_properties[i] as TextProperty).type) {
+                    when (quotes.text_properties[i].type) {
                         "name" -> {
                             binding.profileName.text =
-                                (quotes.text_properties[i] as TextProperty).sample_text
+                                quotes.text_properties[i].sample_text
                         }
 
                         "designation" -> {
                             binding.profileDesignation.text =
-                                (quotes.text_properties[i] as TextProperty).sample_text
+                                quotes.text_properties[i].sample_text
                         }
                     }
 
