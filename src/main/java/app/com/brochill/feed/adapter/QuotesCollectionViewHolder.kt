@@ -200,7 +200,7 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
             for (i in 0 until size) {
                 // Entries of any other type get no view, but alignment and font download still run
                 // for them.
-                val v: TextView? = when (quotes.text_properties[i].type) {
+                val textView: TextView? = when (quotes.text_properties[i].type) {
                     "designation" -> binding.profileDesignation
                     "name" -> binding.profileName
                     else -> null
@@ -212,9 +212,9 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
                     setAlignment(quotes.text_properties[i])
 
-                    v?.typeface = typefaceDefault
+                    textView?.typeface = typefaceDefault
 
-                    v?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
+                    textView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_SP,
                         quotes.text_properties[i].font_size.toFloat(),
                         binding.root.context.resources.displayMetrics
@@ -228,13 +228,13 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                         quotes.text_properties[i].font_id
                     ) { status:Boolean, typeface ->
                         if (status){
-                            v?.post {
+                            textView?.post {
                                 Utils.nlog("Applying default")
-                                if (boundQuotes === quotes) v.typeface = typefaceDefault
+                                if (boundQuotes === quotes) textView.typeface = typefaceDefault
                             }
                         }else{
-                            v?.post {
-                                if (boundQuotes === quotes) v.typeface = typeface
+                            textView?.post {
+                                if (boundQuotes === quotes) textView.typeface = typeface
                             }
                         }
                     }
@@ -242,11 +242,11 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
                     setAlignment(quotes.text_properties[i])
 
                     // Downloaded-font sizes are halved and set in sp: font_size 40 gives 20 sp.
-                    v?.textSize = quotes.text_properties[i].font_size.toFloat() / 2
+                    textView?.textSize = quotes.text_properties[i].font_size.toFloat() / 2
 
                     // Colour is only set in this branch; Color.parseColor throws
                     // IllegalArgumentException on a string it cannot parse.
-                    v?.setTextColor(
+                    textView?.setTextColor(
                         Color.parseColor(
                             quotes.text_properties[i].color
                         )
