@@ -361,8 +361,7 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
         @RequiresApi(Build.VERSION_CODES.FROYO)
         private fun convertStringToBitmap(imageString:String): Bitmap {
             val decodedString = Base64.decode(imageString, Base64.DEFAULT)
-            val decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-            return decodedByte
+            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
         }
 
     }

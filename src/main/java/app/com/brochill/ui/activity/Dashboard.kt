@@ -1230,8 +1230,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
     val byteArrayOutputStream = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
     val byteArray = byteArrayOutputStream.toByteArray()
-    val encodedString = Base64.encodeToString(byteArray, Base64.DEFAULT)
-    return encodedString
+    return Base64.encodeToString(byteArray, Base64.DEFAULT)
 }
 
 

@@ -432,11 +432,9 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
      * same thing.
      */
     private AdRequest genAdLoadBuilder() {
-        AdRequest request;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     private void urlPartition() {
@@ -868,11 +866,9 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
     }
 
     private AdRequest getAdRequest() {
-        AdRequest request;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
 
-        request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     /**
