@@ -360,8 +360,8 @@ sealed class QuotesCollectionViewHolder(binding: ViewBinding) :
 
         @RequiresApi(Build.VERSION_CODES.FROYO)
         private fun convertStringToBitmap(imageString:String): Bitmap {
-            val decodedString = Base64.decode(imageString, Base64.DEFAULT)
-            return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+            val decodedBytes = Base64.decode(imageString, Base64.DEFAULT)
+            return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
         }
 
     }
