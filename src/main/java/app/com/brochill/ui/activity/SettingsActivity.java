@@ -182,8 +182,8 @@ public class SettingsActivity extends CustomBaseActivity implements View.OnClick
      * Initial value from the stored flag. onResume then replaces it with the system state.
      */
     private void setNotificationSwitch() {
-        String s = AppPreferences.getInstance().getString("notificationEnable");
-        binding.settingsNotificationsSwitch.setChecked(s.equals("true"));
+        String notificationEnable = AppPreferences.getInstance().getString("notificationEnable");
+        binding.settingsNotificationsSwitch.setChecked(notificationEnable.equals("true"));
     }
 
     private Boolean isNotificationEnabled(Context context) {
