@@ -4403,24 +4403,24 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
 
     private fun checkOnesignalTags() {
-        OneSignal.getTags { jSONObject ->
+        OneSignal.getTags { tags ->
             try {
                 // Tags are sent only when both keys are absent. If either one exists already,
                 // nothing is sent.
-                if (jSONObject != null && !jSONObject.has("selected_language_locale") && !jSONObject.has(
+                if (tags != null && !tags.has("selected_language_locale") && !tags.has(
                         "selected_language_id"
                     )
                 ) {
-                    val tags = JSONObject()
-                    tags.put(
+                    val tagsToSend = JSONObject()
+                    tagsToSend.put(
                         "selected_language_locale",
                         AppPreferences.getInstance().getString("locale")
                     )
-                    tags.put(
+                    tagsToSend.put(
                         "selected_language_id",
                         AppPreferences.getInstance().getString("language")
                     )
-                    OneSignal.sendTags(tags)
+                    OneSignal.sendTags(tagsToSend)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
