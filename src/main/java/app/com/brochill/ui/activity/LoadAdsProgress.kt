@@ -16,10 +16,9 @@ internal suspend fun loadAdsProgress(
         // Each of the 100 steps waits a hundredth of popupDelayTime, so a delay of 3000 gives 30
         // per step.
         delay(dashboard.popupDelayTime / 100)
-        val currentProgress = i
         dashboard.runOnUiThread {
-            renderingDialog.rdBinding.percent.text = currentProgress.toString()
-            renderingDialog.rdBinding.progress.progress = currentProgress
+            renderingDialog.rdBinding.percent.text = i.toString()
+            renderingDialog.rdBinding.progress.progress = i
         }
 
         // Dismissal and the callback happen only after the final step, and the callback always
