@@ -58,7 +58,6 @@ class CreateVideoActivity : CustomBaseActivity(), PlayVideoFragment.OnShowInterS
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_video)
-        val window = window
         Utils.setBottomNavColors(window, this)
         isFromNotification = intent.getStringExtra(FROM)
         // Scoped to this activity, so it survives configuration changes.

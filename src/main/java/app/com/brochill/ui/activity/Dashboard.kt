@@ -1201,8 +1201,6 @@ class Dashboard : CustomBaseActivity(), ProfileFrag.SocialLoginResult,
     }
 
     private fun launchNotification(){
-        val packageName = packageName
-        val supportFragmentManager = supportFragmentManager
         LaunchNotificationPrompt.launch(
             this,
             packageName,
@@ -4171,7 +4169,6 @@ fun convertBitmapToString(bitmap: Bitmap): String {
             if (AppPreferences.getInstance().getString("locale") != "") AppPreferences.getInstance()
                 .getString("locale") else "en"
         )
-        val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
         configuration.locale = locale
@@ -4431,7 +4428,6 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
     private fun setLocale(languageCode: String) {
         val locale = Locale(languageCode)
-        val resources = resources
         val displayMetrics = resources.displayMetrics
         val configuration = resources.configuration
         // Changes this activity's Resources configuration in place. The saved "locale" preference
