@@ -677,7 +677,7 @@ class AppController : MultiDexApplication() {
                     }
                 },
                 logoutUser = {
-                    currentActivity?.let { it1 -> Utils.logoutUser(it1) }
+                    currentActivity?.let { activity -> Utils.logoutUser(activity) }
                 },
                 exportData = { to ->
                     Utils.processAndGetIntent(this@AppController, to)?.run {
@@ -928,8 +928,8 @@ class AppController : MultiDexApplication() {
             // "A,B,".
             dynamicList.forEach {
                 // Only the first stored entry with the same layout name is compared
-                val existing = existingListTime.firstOrNull { it1 ->
-                    it1.native_layout_name == it.native_layout_name
+                val existing = existingListTime.firstOrNull { stored ->
+                    stored.native_layout_name == it.native_layout_name
                 }
                 if (existing == null || existing.updated_at != it.updated_at) {
                     nativeTypes += "${it.native_layout_name},"
