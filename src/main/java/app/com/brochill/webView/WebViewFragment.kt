@@ -222,20 +222,20 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
                     getReportSuggestionsApi()
 
                 }else{
-                    var str = db.getListString("report_suggestion_list_Web")
-                    var str_id = db.getListString("report_suggestion_list_id_Web")
-                    var lstQuiz = ArrayList<ReportItem>()
+                    var suggestionNames = db.getListString("report_suggestion_list_Web")
+                    var suggestionIds = db.getListString("report_suggestion_list_id_Web")
+                    var reportItems = ArrayList<ReportItem>()
 
-                    for (item in str.indices){
-                        var quiz = ReportItem()
-                        quiz.id= str_id[item]
-                        quiz.suggestionName= str[item]
+                    for (item in suggestionNames.indices){
+                        var reportItem = ReportItem()
+                        reportItem.id= suggestionIds[item]
+                        reportItem.suggestionName= suggestionNames[item]
 
-                        lstQuiz.add(quiz)
+                        reportItems.add(reportItem)
 
                     }
 
-                    showReportSuggestionDialog(lstQuiz,moreWeb!!.id)
+                    showReportSuggestionDialog(reportItems,moreWeb!!.id)
 
                 }
             }
@@ -520,11 +520,11 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
         builder.addDefaultShareMenuItem()
 
         val customTabsIntent = CustomTabsIntent.Builder().build()
-        val i = customTabsIntent.intent
-        i.data = Uri.parse(url)
+        val tabIntent = customTabsIntent.intent
+        tabIntent.data = Uri.parse(url)
         //PendingIntent to launch itself
         val pendingIntent = PendingIntent.getActivity(
-            requireContext(), 100, i,
+            requireContext(), 100, tabIntent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         )
