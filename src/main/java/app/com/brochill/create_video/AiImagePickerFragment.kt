@@ -505,7 +505,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         if(imageList.size > index && urlList.size > index) {
             val context = context
             if (context != null) {
-                Glide.with(context).load(urlList[index] as String)
+                Glide.with(context).load(urlList[index])
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
@@ -533,7 +533,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
 
                             // PNG bytes are written to the existing path whatever its extension,
                             // so the list keeps the same file names.
-                            val file = File(imageList[index] as String)
+                            val file = File(imageList[index])
                             val bitmap: Bitmap = (resource as BitmapDrawable).bitmap
                             try {
                                 file.createNewFile()
