@@ -620,9 +620,9 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
      */
     fun changeExtension(f: File, newExtension: String): File {
         val child = f.name
-        val i = child.lastIndexOf('.')
-        val p = f.parent
-        return File(p, child.substring(0, i) + newExtension)
+        val dotIndex = child.lastIndexOf('.')
+        val parent = f.parent
+        return File(parent, child.substring(0, dotIndex) + newExtension)
     }
 
     fun saveBitmap(url: String, imagePath: String) {

@@ -819,12 +819,12 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
      */
     fun changeExtension(f: File, newExtension: String): File {
 
-        val i = f.name.lastIndexOf('.')
+        val dotIndex = f.name.lastIndexOf('.')
 
 
-        // A name with no dot makes i -1, and substring then throws
+        // A name with no dot makes dotIndex -1, and substring then throws
         // StringIndexOutOfBoundsException. A null parent yields a path made of the new name alone.
-        return File(f.parent, f.name.substring(0, i) + newExtension)
+        return File(f.parent, f.name.substring(0, dotIndex) + newExtension)
 
     }
 
@@ -1520,8 +1520,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             var fontExist: String? = null
             var fontupated = false
             if (videoQuizData!!.fontUrl != null && videoQuizData!!.fontUrl!!.isNotEmpty()) {
-                val str = videoQuizData!!.fontUrl
-                val split = str!!.split("/".toRegex()).toTypedArray()
+                val fontUrl = videoQuizData!!.fontUrl
+                val split = fontUrl!!.split("/".toRegex()).toTypedArray()
                 if (!split.equals(null) && !split.isEmpty()) {
                     // The font file name is the last path segment of the URL, e.g.
                     // "fonts/x/Foo.ttf" gives "Foo.ttf". It is also the name the font is
