@@ -825,10 +825,10 @@ class Utils {
             var offsetMap = Utils.generateFlattenedAdsOffsetMap(individualAdData, feed.size+lastIndex)
 
             feed.forEachIndexed { index, item ->
-                val i = (index+1)+lastIndex
+                val position = (index+1)+lastIndex
 
-                if(i >= lastIndex){
-                   offsetMap?.get(i)?.let {
+                if(position >= lastIndex){
+                   offsetMap?.get(position)?.let {
                        newFeed.add(it)
                    }
                     newFeed.add(item)
@@ -909,10 +909,10 @@ class Utils {
                 }
 
                 // The loop advances by offset, so it ends only when offset is positive.
-                var a = start
-                while (a <= end) {
-                    adsOffsetMap[a] = FeedItemVariants.CentralizedAd(value)
-                    a += offset
+                var position = start
+                while (position <= end) {
+                    adsOffsetMap[position] = FeedItemVariants.CentralizedAd(value)
+                    position += offset
                 }
                 return adsOffsetMap
             } else {
@@ -931,10 +931,10 @@ class Utils {
                     return null
                 }
 
-                var a = start
-                while (a <= last) {
-                    adsOffsetMap[a] = FeedItemVariants.CentralizedAd(value)
-                    a += offset
+                var position = start
+                while (position <= last) {
+                    adsOffsetMap[position] = FeedItemVariants.CentralizedAd(value)
+                    position += offset
                 }
                 return adsOffsetMap
             }
@@ -1566,13 +1566,13 @@ class Utils {
         fun getShareApkInfoFromRemConfig(): ShareApkInfo {
             val shareApkInfo: ShareApkInfo
             try {
-                val g = Gson()
-                shareApkInfo = g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("new_share_apk"), object : TypeToken<ShareApkInfo?>() {}.type)
+                val gson = Gson()
+                shareApkInfo = gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("new_share_apk"), object : TypeToken<ShareApkInfo?>() {}.type)
                 log("remote config success shareapk. ")
             } catch (e: JSONException) {
                 log("remote config shareapk error.")
-                val g = Gson()
-                return g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("new_share_apk"), object : TypeToken<ShareApkInfo?>() {}.type)
+                val gson = Gson()
+                return gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("new_share_apk"), object : TypeToken<ShareApkInfo?>() {}.type)
             }
             return shareApkInfo
         }
@@ -1580,13 +1580,13 @@ class Utils {
         fun getAppUpdateInfo(): AppUpdate {
             val appUpdate: AppUpdate
             try {
-                val g = Gson()
-                appUpdate = g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("appUpdate"), object : TypeToken<AppUpdate?>() {}.type)
+                val gson = Gson()
+                appUpdate = gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("appUpdate"), object : TypeToken<AppUpdate?>() {}.type)
                 log("remote config success AppUpdate. ")
             } catch (e: JSONException) {
                 log("remote config AppUpdate error.")
-                val g = Gson()
-                return g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("appUpdate"), object : TypeToken<AppUpdate?>() {}.type)
+                val gson = Gson()
+                return gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("appUpdate"), object : TypeToken<AppUpdate?>() {}.type)
             }
             return appUpdate
         }
@@ -1608,13 +1608,13 @@ class Utils {
         fun getErrorRc(): ErrorRc {
             val errorR: ErrorRc
             try {
-                val g = Gson()
-                errorR = g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("error"), object : TypeToken<ErrorRc?>() {}.type)
+                val gson = Gson()
+                errorR = gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("error"), object : TypeToken<ErrorRc?>() {}.type)
                 log("remote config success getErrorRc. ")
             } catch (e: JSONException) {
                 log("remote config getErrorRc error.")
-                val g = Gson()
-                return g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("error"), object : TypeToken<ErrorRc?>() {}.type)
+                val gson = Gson()
+                return gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("error"), object : TypeToken<ErrorRc?>() {}.type)
             }
             return errorR
         }
@@ -1622,13 +1622,13 @@ class Utils {
         fun getSearchModelFromRc(): SearchRemoteCofig {
             val searchRemoteCofig: SearchRemoteCofig
             try {
-                val g = Gson()
-                searchRemoteCofig = g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("search_model"), object : TypeToken<SearchRemoteCofig?>() {}.type)
+                val gson = Gson()
+                searchRemoteCofig = gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("search_model"), object : TypeToken<SearchRemoteCofig?>() {}.type)
                 log("remote config success SearchRemoteCofig. ")
             } catch (e: JSONException) {
                 log("remote config SearchRemoteCofig error.")
-                val g = Gson()
-                return g.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("search_model"), object : TypeToken<SearchRemoteCofig?>() {}.type)
+                val gson = Gson()
+                return gson.fromJson(RemoteConfigSingleton.firebaseRemoteConfig.getString("search_model"), object : TypeToken<SearchRemoteCofig?>() {}.type)
             }
             return searchRemoteCofig
         }
@@ -2979,7 +2979,7 @@ class Utils {
         }
 
         fun getHash(): String {
-            var str: String
+            var hash: String
             try {
                 val md = MessageDigest.getInstance("SHA-512")
 
@@ -2992,12 +2992,12 @@ class Utils {
                     val hex = ((messageDigest[i].toInt() and 0xff) + 256).toString(16)
                     hexStringBuffer.append(hex.substring(1))
                 }
-                str = hexStringBuffer.toString()
+                hash = hexStringBuffer.toString()
             } catch (e: Exception) {
-                str = ""
+                hash = ""
             }
 
-            return str
+            return hash
         }
 
         fun filterAndSortDbData(
