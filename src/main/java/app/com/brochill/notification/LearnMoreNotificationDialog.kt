@@ -36,8 +36,8 @@ class LearnMoreNotificationDialog(val request:(String)-> Unit = {}):DialogFragme
         super.onResume()
         // The dialog is 90% of the screen width, so 1080 px gives 972 px. The width is set in
         // onResume because the dialog window exists by then.
-        val n=(resources.displayMetrics.widthPixels*.90).toInt()
-        dialog?.window?.setLayout(n,ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dialogWidth=(resources.displayMetrics.widthPixels*.90).toInt()
+        dialog?.window?.setLayout(dialogWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

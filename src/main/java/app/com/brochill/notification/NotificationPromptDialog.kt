@@ -45,8 +45,8 @@ class NotificationPromptDialog(val popUp:NotificationPermission,
 
     override fun onResume() {
         super.onResume()
-        val n=(resources.displayMetrics.widthPixels*.90).toInt()
-        dialog?.window?.setLayout(n,ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dialogWidth=(resources.displayMetrics.widthPixels*.90).toInt()
+        dialog?.window?.setLayout(dialogWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -31,7 +31,7 @@ class NotificationRevokeDialog(val revoke:(String)-> Unit = {}):DialogFragment()
     override fun onResume() {
         super.onResume()
         // Same 90% width rule as the other dialogs, so 1080 px gives 972 px.
-        val n=(resources.displayMetrics.widthPixels*.90).toInt()
-        dialog?.window?.setLayout(n,ViewGroup.LayoutParams.WRAP_CONTENT)
+        val dialogWidth=(resources.displayMetrics.widthPixels*.90).toInt()
+        dialog?.window?.setLayout(dialogWidth,ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }
