@@ -22,14 +22,14 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
         val filename = inputData.getString("filename")
         try {
             val path = dir
-            val u = URL(url)
-            val c =
-                FirebasePerfUrlConnection.instrument(u.openConnection()) as HttpURLConnection
-            c.requestMethod = "GET"
-            c.connect()
+            val downloadUrl = URL(url)
+            val connection =
+                FirebasePerfUrlConnection.instrument(downloadUrl.openConnection()) as HttpURLConnection
+            connection.requestMethod = "GET"
+            connection.connect()
             // A non-200 status is only logged; the body is still read and saved.
-            if (c.responseCode != 200) {
-                Utils.log("Server returned HTTP " + c.responseCode + " " + c.responseMessage)
+            if (connection.responseCode != 200) {
+                Utils.log("Server returned HTTP " + connection.responseCode + " " + connection.responseMessage)
             }
             var file = File(path, filename)
             if (!file.exists()) {
@@ -41,7 +41,7 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
             // the start.
             try {
                 FileOutputStream(file).use { fos ->
-                    c.inputStream.use { `is` ->
+                    connection.inputStream.use { `is` ->
                         val buffer = ByteArray(1024)
                         var len1 = 0
                         // read returns -1 at end of stream. Only the len1 bytes actually read are written.
@@ -51,7 +51,7 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
                     }
                 }
             } finally {
-                c.disconnect()
+                connection.disconnect()
             }
 
             return Result.success()
