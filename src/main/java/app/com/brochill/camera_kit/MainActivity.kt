@@ -368,7 +368,7 @@ class MainActivity : AppCompatActivity() {
         // Picks the launch configuration again from the intent. The config branch opens every lens
         // in the groups without applying APPLY_LENS_BY_ID, and launches nothing if parsing gives
         // null.
-        val r = Runnable {
+        val launchRunnable = Runnable {
             when {
                 intent != null && intent.hasExtra("camera_kit_config") -> {
                     val myObject: CameraKitConfig? =
@@ -415,7 +415,7 @@ class MainActivity : AppCompatActivity() {
         isRunning = true
         // The camera screen opens 1000 ms after onCreate on the main looper; isRunning records
         // that a post is pending.
-        handler.postDelayed(r, 1000)
+        handler.postDelayed(launchRunnable, 1000)
     }
 
 

@@ -58,23 +58,23 @@ class QuizSearchAutoCompleteAdapter(context: Context, private val predictions: L
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val viewHolder: ViewHolder?
-        val v: View
+        val view: View
         // A fresh row stores its holder in the tag, and recycled rows reuse it. The black text
         // color is set only once, at inflation.
         if (convertView == null) {
             viewHolder = ViewHolder()
-            v = LayoutInflater
+            view = LayoutInflater
                 .from(context)
                 .inflate(
                     R.layout.search_item,
                     parent, false
                 )
-            viewHolder.textView = v.findViewById(R.id.textView13)
+            viewHolder.textView = view.findViewById(R.id.textView13)
             viewHolder.textView!!.setTextColor(Color.BLACK)
-            v.tag = viewHolder
+            view.tag = viewHolder
         } else {
             viewHolder = convertView.tag as ViewHolder
-            v = convertView
+            view = convertView
         }
         // A binding error is only printed, and the row is still returned.
         try {
@@ -85,7 +85,7 @@ class QuizSearchAutoCompleteAdapter(context: Context, private val predictions: L
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return v
+        return view
     }
 
     inner class ViewHolder {
