@@ -182,8 +182,8 @@ public class CreateVideoAnnotationShareRepo {
      * Fire-and-forget. The outcome only reaches the log, and only when the body is non-null, so a
      * non-2xx response with no body leaves no trace.
      */
-    public void sharedVideoWoWa(String s, String resultid){
-        apiClient.videoShareWithoutWatermark(s, resultid, "1.0.54",
+    public void sharedVideoWoWa(String quizId, String sharedOn){
+        apiClient.videoShareWithoutWatermark(quizId, sharedOn, "1.0.54",
                 AppController.Companion.getAndroidDeviceVersion()).enqueue(new Callback<SharedVideoResponse>() {
             @Override
             public void onResponse(Call<SharedVideoResponse> call, Response<SharedVideoResponse> response) {
@@ -211,8 +211,8 @@ public class CreateVideoAnnotationShareRepo {
      * Fire-and-forget. No event is posted, so the caller cannot tell whether the draft was saved.
      * Unlike the share calls, no version or device arguments are sent.
      */
-    public void saveVideAsDraft(String s){
-        apiClient.saveVideoAsDraft(s).enqueue(new Callback<DraftSaveResponse>() {
+    public void saveVideAsDraft(String videoId){
+        apiClient.saveVideoAsDraft(videoId).enqueue(new Callback<DraftSaveResponse>() {
             @Override
             public void onResponse(Call<DraftSaveResponse> call, Response<DraftSaveResponse> response) {
                 if(response.body() != null){
@@ -380,12 +380,12 @@ public class CreateVideoAnnotationShareRepo {
     }
 
     /**
-     * Fire-and-forget. Here the "1.0.54" literal comes before s, unlike setQuizShareInfo, because
+     * Fire-and-forget. Here the "1.0.54" literal comes before sharePlatform, unlike setQuizShareInfo, because
      * APIClient takes these by position.
      */
-    public void sendQuizShareInfoUnCustom(String resultId, String s){
-        apiClient.sendQuizShareInfoUnCustom(resultId,
-                "1.0.54", s,
+    public void sendQuizShareInfoUnCustom(String quizId, String sharePlatform){
+        apiClient.sendQuizShareInfoUnCustom(quizId,
+                "1.0.54", sharePlatform,
                 AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
@@ -403,12 +403,12 @@ public class CreateVideoAnnotationShareRepo {
     }
 
     /**
-     * Fire-and-forget. The argument order resultId, literal, filetype, s, device version must
+     * Fire-and-forget. The argument order quizId, literal, filetype, sharePlatform, device version must
      * match APIClient's declaration.
      */
-    public void sendQuizShareInfoUnCustomFile(String resultId, String filetype, String s){
-        apiClient.sendQuizShareInfoUnCustomFile(resultId,
-                "1.0.54", filetype, s,
+    public void sendQuizShareInfoUnCustomFile(String quizId, String filetype, String sharePlatform){
+        apiClient.sendQuizShareInfoUnCustomFile(quizId,
+                "1.0.54", filetype, sharePlatform,
                 AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
