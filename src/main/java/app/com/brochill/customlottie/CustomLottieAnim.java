@@ -93,10 +93,10 @@ public class CustomLottieAnim extends LottieAnimationView {
         }
         int maxCount = 0;
         for (Integer integer : new HashSet<>(list)) {
-            int i = Collections.frequency(list, integer);
-            if (maxCount < i) {
+            int count = Collections.frequency(list, integer);
+            if (maxCount < count) {
                 mostFrequent = integer;
-                maxCount = i;
+                maxCount = count;
             }
         }
         setDrawingCacheEnabled(false);

@@ -494,9 +494,9 @@ public class FirebaseMessageReciever extends FirebaseMessagingService
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
-        Log.d("status","onNewToken : " + s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
+        Log.d("status","onNewToken : " + token);
     }
 
     /**
