@@ -144,11 +144,11 @@ public class AEAsset {
         if (width > 0 && height > 0) {
             try {
                 if (!uploadBlankImage) {
-                    Bitmap b = ImageRotationHelper.getCorrectlyOrientedImage(context, imagePath, width, height);
+                    Bitmap bitmap = ImageRotationHelper.getCorrectlyOrientedImage(context, imagePath, width, height);
 
-                    if (b != null && drawable1 != null) {
-                        drawable1.updateBitmap(key, b);
-                        json1ReplaceBitmaps.put(key, b);
+                    if (bitmap != null && drawable1 != null) {
+                        drawable1.updateBitmap(key, bitmap);
+                        json1ReplaceBitmaps.put(key, bitmap);
                     } else if (drawable1 != null) {
                         // Fallback when the oriented decode yields nothing. The bitmap arrives in
                         // the listener after this method has returned, so the slot updates later.
@@ -201,14 +201,14 @@ public class AEAsset {
 
 
         } else {
-            Bitmap b;
+            Bitmap bitmap;
             try {
                 // Here an IOException is rethrown unchecked, while the sized path above only logs
                 // it.
-                b = ImageRotationHelper.getCorrectlyOrientedImage(context, imagePath, 1000, 1000);
+                bitmap = ImageRotationHelper.getCorrectlyOrientedImage(context, imagePath, 1000, 1000);
                 if (drawable1 != null) {
-                    drawable1.updateBitmap(key, b);
-                    json1ReplaceBitmaps.put(key, b);
+                    drawable1.updateBitmap(key, bitmap);
+                    json1ReplaceBitmaps.put(key, bitmap);
                 }
             } catch (IOException e) {
                 throw new RuntimeException(e);
@@ -243,13 +243,13 @@ public class AEAsset {
         if(drawable1 == null || fromPosition == toPosition) return;
         int step = fromPosition < toPosition ? 1 : -1;
         for(int i = fromPosition; i != toPosition; i += step){
-            Bitmap a = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + i);
-            Bitmap b = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + (i + step));
-            if(a == null || b == null) continue;
-            drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, b);
-            drawable1.updateBitmap(IMAGE_KEY_PREFIX + (i + step), a);
-            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, b);
-            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + (i + step), a);
+            Bitmap current = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + i);
+            Bitmap next = json1ReplaceBitmaps.get(IMAGE_KEY_PREFIX + (i + step));
+            if(current == null || next == null) continue;
+            drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, next);
+            drawable1.updateBitmap(IMAGE_KEY_PREFIX + (i + step), current);
+            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, next);
+            json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + (i + step), current);
         }
     }
 
@@ -342,17 +342,17 @@ public class AEAsset {
                 json1ReplaceBitmaps.clear();
                 for(int i = 0; i< imagePaths.size() ; i++){
                     try {
-                        Bitmap b;
+                        Bitmap bitmap;
 
                         if(recordAndUploadActivity != null && imagePaths.get(i) != null && drawable1 != null) {
 
-                            b = ImageRotationHelper.getCorrectlyOrientedImage(recordAndUploadActivity,imagePaths.get(i), width, height);
+                            bitmap = ImageRotationHelper.getCorrectlyOrientedImage(recordAndUploadActivity,imagePaths.get(i), width, height);
 
                             // A null decode leaves slot i as it was.
-                            if(b != null){
+                            if(bitmap != null){
                                 Utils.Companion.log("key:image__" + i +" url: "+imagePaths.get(i));
-                                drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, b);
-                                json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, b);
+                                drawable1.updateBitmap(IMAGE_KEY_PREFIX + i, bitmap);
+                                json1ReplaceBitmaps.put(IMAGE_KEY_PREFIX + i, bitmap);
                             }
 
                         }
