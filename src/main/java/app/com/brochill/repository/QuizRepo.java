@@ -310,8 +310,8 @@ public class QuizRepo {
         AppExecutors.getsInstance().diskIO().execute(() -> {
             quizAnnoDao.insertQuiz(new Quizzes(quizId,quizName,data.isRepearResult(), data.isTransparent()));
             List<QuizTextAnnotations> list=new ArrayList<>();
-            List<QuizImageAnnotations> list1=new ArrayList<>();
-            List<QuizAssets> list2=new ArrayList<>();
+            List<QuizImageAnnotations> imageAnnotations=new ArrayList<>();
+            List<QuizAssets> quizAssets=new ArrayList<>();
             QuizTextAnnotations annotations;
             // The three data lists must be non-null, or the loop throws on the executor thread. An
             // empty list reaches the DAO as an empty insert.
@@ -325,17 +325,17 @@ public class QuizRepo {
             textDao.inserTextAnno(list);
 
             for(ImageAnnotationDatum datum:data.getImageAnnotationData()){
-                list1.add(new QuizImageAnnotations(datum.getQuizImgConfigId(),datum.getAnnotationId(),datum.getShape(),
+                imageAnnotations.add(new QuizImageAnnotations(datum.getQuizImgConfigId(),datum.getAnnotationId(),datum.getShape(),
                         datum.getPicX(),datum.getPicY(),datum.getPicAngle(),datum.getPicWidth(),datum.getPicHeight(),
                         datum.getStrokeColor(),datum.getStrokeSize(),quizId));
             }
-            imageDao.insertImageAnno(list1);
+            imageDao.insertImageAnno(imageAnnotations);
 
             for(InputAssetsDatum datum:data.getInputAssetsData()){
-                list2.add(new QuizAssets(datum.getQuizHeight(), datum.getQuizWidth(), datum.getQuizImageId(), datum.getBs2Id(), datum.getImageGender(),
+                quizAssets.add(new QuizAssets(datum.getQuizHeight(), datum.getQuizWidth(), datum.getQuizImageId(), datum.getBs2Id(), datum.getImageGender(),
                         datum.getBs2Url(),quizId));
             }
-            assetsDao.inserTextAnno(list2);
+            assetsDao.inserTextAnno(quizAssets);
 
         });
     }
