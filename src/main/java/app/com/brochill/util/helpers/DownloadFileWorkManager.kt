@@ -43,10 +43,10 @@ class DownloadFileWorkManager(appContext: Context, workerParams: WorkerParameter
                 FileOutputStream(file).use { fos ->
                     connection.inputStream.use { `is` ->
                         val buffer = ByteArray(1024)
-                        var len1 = 0
-                        // read returns -1 at end of stream. Only the len1 bytes actually read are written.
-                        while (`is`.read(buffer).also { len1 = it } != -1) {
-                            fos.write(buffer, 0, len1)
+                        var bytesRead = 0
+                        // read returns -1 at end of stream. Only the bytesRead bytes actually read are written.
+                        while (`is`.read(buffer).also { bytesRead = it } != -1) {
+                            fos.write(buffer, 0, bytesRead)
                         }
                     }
                 }
