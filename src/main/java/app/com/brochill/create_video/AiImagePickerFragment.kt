@@ -309,14 +309,14 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                 "Creating Your Video"
             }
         }
-        progressDialog1 = builder.create()
-        progressDialog1.window?.decorView
+        progressDialog = builder.create()
+        progressDialog.window?.decorView
             ?.setBackgroundResource(R.color.transparent)
-        progressDialog1.setCanceledOnTouchOutside(false)
+        progressDialog.setCanceledOnTouchOutside(false)
     }
 
 
-    lateinit var progressDialog1: androidx.appcompat.app.AlertDialog
+    lateinit var progressDialog: androidx.appcompat.app.AlertDialog
     var isFromMultiSelections = false
     /**
      * images becomes the selection before padding, so fillRequiredCount grows the same list the
@@ -390,8 +390,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                         saveBitmap(url, changeExtension(file, ".png").absolutePath)
 
                     }  else if(data.type != null && data.type.equals("base64")) {
-                        if(progressDialog1.isShowing) {
-                            progressDialog1.dismiss()
+                        if(progressDialog.isShowing) {
+                            progressDialog.dismiss()
                         }
                         Log.d("status", " called block2")
                         val bitmap = CommonUtils.convertBase64Image(url)
@@ -405,8 +405,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                             imagePickerListener.onResetPreview()
 
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
 
@@ -418,8 +418,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                             e.printStackTrace()
 
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
                         }
@@ -427,8 +427,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                         // Any other or missing type is decoded as base64, the same as the branch
                         // above.
                         Log.d("status", " called block3")
-                        if(progressDialog1.isShowing) {
-                            progressDialog1.dismiss()
+                        if(progressDialog.isShowing) {
+                            progressDialog.dismiss()
                         }
 
                         val bitmap = CommonUtils.convertBase64Image(data.data[0])
@@ -442,8 +442,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                             imagePickerListener.onResetPreview()
 
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
 
@@ -455,8 +455,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                             e.printStackTrace()
 
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
                         }
@@ -475,8 +475,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                     urlList.add(url)
                 }
 
-                if(!progressDialog1.isShowing) {
-                    progressDialog1.show()
+                if(!progressDialog.isShowing) {
+                    progressDialog.show()
                 }
 
                 Log.d("status", " start download for imageList : ${imageList.size}, urlList : ${urlList.size}")
@@ -487,8 +487,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
 
             // Reached only when status is not "success". The first data entry is then shown as the
             // error text. An empty or null data list shows nothing at all.
-            if(progressDialog1.isShowing) {
-                progressDialog1.dismiss()
+            if(progressDialog.isShowing) {
+                progressDialog.dismiss()
             }
 
             Toast.makeText(requireContext(), "AI error : ${data.data[0]}", Toast.LENGTH_LONG).show()
@@ -511,8 +511,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                         override fun onLoadCleared(placeholder: Drawable?) {
                             Log.d("status", "onLoadCleared...")
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
                         }
@@ -521,8 +521,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                             super.onLoadFailed(errorDrawable)
                             Log.d("status", "onLoadFailed glide image")
                             requireActivity().runOnUiThread{
-                                if(progressDialog1.isShowing) {
-                                    progressDialog1.dismiss()
+                                if(progressDialog.isShowing) {
+                                    progressDialog.dismiss()
                                 }
                             }
                         }
@@ -551,8 +551,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
                                 e.printStackTrace()
 
                                 requireActivity().runOnUiThread{
-                                    if(progressDialog1.isShowing) {
-                                        progressDialog1.dismiss()
+                                    if(progressDialog.isShowing) {
+                                        progressDialog.dismiss()
                                     }
                                 }
                             }
@@ -565,11 +565,11 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
             // ends the chain without applying anything.
             if(imageList.isNotEmpty()) {
                 isStopForAI = false
-                if(progressDialog1.isShowing) {
-                    progressDialog1.dismiss()
+                if(progressDialog.isShowing) {
+                    progressDialog.dismiss()
                 }
 
-                Log.d("status", "downloadImages applied image for : ${imageList.size}, dialog : ${progressDialog1.isShowing}")
+                Log.d("status", "downloadImages applied image for : ${imageList.size}, dialog : ${progressDialog.isShowing}")
 
                 applyMultipleImages(imageList)
             }
@@ -696,8 +696,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         if(isVisible) {
             try{
                 requireActivity().runOnUiThread{
-                    if(progressDialog1.isShowing) {
-                        progressDialog1.dismiss()
+                    if(progressDialog.isShowing) {
+                        progressDialog.dismiss()
                     }
                 }
             } catch (e: Exception) {
@@ -738,15 +738,15 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
         mViewModel.getAiFeatureImages().observe(viewLifecycleOwner, { bgRemoveResponse ->
             if (bgRemoveResponse.data != null) {
                 Log.d("status", " BgRemoveResponse : ${Gson().toJson(bgRemoveResponse.data)}")
-                if(progressDialog1.isShowing) {
-                    progressDialog1.dismiss()
+                if(progressDialog.isShowing) {
+                    progressDialog.dismiss()
                 }
                 performAiLogics(bgRemoveResponse.data!!)
             } else {
                 Toast.makeText(requireContext(), "can't apply ai effect", Toast.LENGTH_LONG).show()
 
-                if(progressDialog1.isShowing) {
-                    progressDialog1.dismiss()
+                if(progressDialog.isShowing) {
+                    progressDialog.dismiss()
                 }
 
             }
@@ -1076,7 +1076,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
     fun handleSingleImageForAI(item: String) {
         Log.d("status", " remove api called for ${imageList.size} ,url: ${getAIFilter("transparent")?.aiFeatureApiUrl}")
         mViewModel.removeSingleImageBg(getAIFilter("transparent")?.aiFeatureApiUrl, item)
-        progressDialog1.show()
+        progressDialog.show()
     }
 
 
@@ -1085,7 +1085,7 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
      * branch of performAiLogics.
      */
     fun handaleMultipleImageForAI() {
-        progressDialog1.show()
+        progressDialog.show()
         Log.d("status", " remove api called for ${imageList.size} ,url: ${getAIFilter("transparent")?.aiFeatureApiUrl}")
         mViewModel.removeMultipleImageBg(getAIFilter("transparent")?.aiFeatureApiUrl, imageList)
     }

@@ -202,7 +202,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
     private var progressBarForShare: SavingDialog? = null
 
-    lateinit var progressDialog1: androidx.appcompat.app.AlertDialog
+    lateinit var progressDialog: androidx.appcompat.app.AlertDialog
 
     private var quizTryCount: Int = 0
 
@@ -611,11 +611,11 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
         }
         // The share observer is owned by this fragment and the AI observer by the activity, so
-        // both outlive the fragment view. progressDialog1 is lateinit and must be assigned before
+        // both outlive the fragment view. progressDialog is lateinit and must be assigned before
         // any event arrives.
         mViewModel!!.appShareLiveEvent.observe(this) { responseResource ->
 
-            if (progressDialog1.isShowing) progressDialog1.dismiss()
+            if (progressDialog.isShowing) progressDialog.dismiss()
             showDialog(responseResource.message.toString())
 
             Log.d("status", " api error : " + responseResource.message)
@@ -625,11 +625,11 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             if (responseResource.data != null) {
                 val response = responseResource.data as BgRemoveResponse
                 Log.d("status", " BgRemoveResponse : " + Gson().toJson(response))
-                if (progressDialog1.isShowing) progressDialog1.dismiss()
+                if (progressDialog.isShowing) progressDialog.dismiss()
                 performAiLogics(response)
             } else {
                 Toast.makeText(requireContext(), "can't apply ai effect", Toast.LENGTH_LONG).show()
-                if (progressDialog1.isShowing) progressDialog1.dismiss()
+                if (progressDialog.isShowing) progressDialog.dismiss()
             }
 
         }
@@ -652,8 +652,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                 for (url in response.data) {
                     urlList.add(url)
                 }
-                if (!progressDialog1.isShowing)
-                    progressDialog1.show()
+                if (!progressDialog.isShowing)
+                    progressDialog.show()
                 Log.d(
                     "status",
                     " start download for imageList : " + imageList.size + ", urlList : " + urlList.size
@@ -673,7 +673,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                         // "/x/photo.png", so the original file is kept.
                         saveBitmap(url, changeExtension(file, ".png").absolutePath)
                     } else if (response.type == "base64") {
-                        if (progressDialog1.isShowing) progressDialog1.dismiss()
+                        if (progressDialog.isShowing) progressDialog.dismiss()
                         Log.d("status", " called block2")
                         // Unlike the "url" case, the decoded PNG overwrites aiFileUri itself and
                         // keeps its old extension.
@@ -688,21 +688,21 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             resetImage(file.absolutePath)
                             resetPreviewVideo()
                             requireActivity().runOnUiThread {
-                                if (progressDialog1.isShowing)
-                                    progressDialog1.dismiss()
+                                if (progressDialog.isShowing)
+                                    progressDialog.dismiss()
                             }
                             Log.d("status", "Image Saved! and AI feature applied " + file.absolutePath)
                         } catch (e: Exception) {
                             Log.d("status", "Error while saving image!" + e.message)
                             e.printStackTrace()
                             requireActivity().runOnUiThread {
-                                if (progressDialog1.isShowing)
-                                    progressDialog1.dismiss()
+                                if (progressDialog.isShowing)
+                                    progressDialog.dismiss()
                             }
                         }
                     } else {
                         Log.d("status", " called block3")
-                        if (progressDialog1.isShowing) progressDialog1.dismiss()
+                        if (progressDialog.isShowing) progressDialog.dismiss()
                         val bitmap = CommonUtils.convertBase64Image(response.data[0])
                         try {
                             file.createNewFile()
@@ -712,16 +712,16 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             resetImage(file.absolutePath)
                             resetPreviewVideo()
                             requireActivity().runOnUiThread {
-                                if (progressDialog1.isShowing)
-                                    progressDialog1.dismiss()
+                                if (progressDialog.isShowing)
+                                    progressDialog.dismiss()
                             }
                             Log.d("status", "Image Saved! and AI feature applied " + file.absolutePath)
                         } catch (e: Exception) {
                             Log.d("status", "Error while saving image!" + e.message)
                             e.printStackTrace()
                             requireActivity().runOnUiThread {
-                                if (progressDialog1.isShowing)
-                                    progressDialog1.dismiss()
+                                if (progressDialog.isShowing)
+                                    progressDialog.dismiss()
                             }
                         }
                     }
@@ -731,7 +731,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         } else {
             // On failure data[0] carries the error text. With empty data no message is shown.
             if (response.data.isNotEmpty()) {
-                if (progressDialog1.isShowing) progressDialog1.dismiss()
+                if (progressDialog.isShowing) progressDialog.dismiss()
                 Toast.makeText(
                     requireContext(),
                     "AI error : " + response.data[0],
@@ -752,8 +752,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                     override fun onLoadCleared(placeholder: Drawable?) {
                         Log.d("status", "onLoadCleared...")
                         requireActivity().runOnUiThread {
-                            if (progressDialog1.isShowing)
-                                progressDialog1.dismiss()
+                            if (progressDialog.isShowing)
+                                progressDialog.dismiss()
                         }
                     }
 
@@ -763,8 +763,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                         super.onLoadFailed(errorDrawable)
                         Log.d("status", "onLoadFailed glide image")
                         requireActivity().runOnUiThread {
-                            if (progressDialog1.isShowing)
-                                progressDialog1.dismiss()
+                            if (progressDialog.isShowing)
+                                progressDialog.dismiss()
                         }
                     }
 
@@ -792,8 +792,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             Log.d("status", "Error while saving image!" + e.message)
                             e.printStackTrace()
                             requireActivity().runOnUiThread {
-                                if (progressDialog1.isShowing)
-                                    progressDialog1.dismiss()
+                                if (progressDialog.isShowing)
+                                    progressDialog.dismiss()
                             }
                         }
                     }
@@ -803,10 +803,10 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             // dialog open.
             if (imageList.isNotEmpty()) {
                 isStopForAI = false
-                if (progressDialog1.isShowing) progressDialog1.dismiss()
+                if (progressDialog.isShowing) progressDialog.dismiss()
                 Log.d(
                     "status",
-                    "downloadImages applied image for : " + imageList.size + ", dialog : " + progressDialog1.isShowing
+                    "downloadImages applied image for : " + imageList.size + ", dialog : " + progressDialog.isShowing
                 )
                 applyMultipleImages(imageList)
             }
@@ -836,13 +836,13 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                 .load(url).into(object : CustomTarget<Drawable?>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         Log.d("status", "onLoadCleared...")
-                        requireActivity().runOnUiThread { if (progressDialog1.isShowing()) progressDialog1.dismiss() }
+                        requireActivity().runOnUiThread { if (progressDialog.isShowing()) progressDialog.dismiss() }
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         Log.d("status", "onLoadFailed glide image")
-                        requireActivity().runOnUiThread { if (progressDialog1.isShowing()) progressDialog1.dismiss() }
+                        requireActivity().runOnUiThread { if (progressDialog.isShowing()) progressDialog.dismiss() }
                     }
 
                     override fun onResourceReady(
@@ -866,7 +866,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                             resetPreviewVideo()
                             // The progress dialog is dismissed on every outcome (cleared, failed,
                             // saved or error), so it never stays open after a load.
-                            requireActivity().runOnUiThread { if (progressDialog1.isShowing()) progressDialog1.dismiss() }
+                            requireActivity().runOnUiThread { if (progressDialog.isShowing()) progressDialog.dismiss() }
                             Log.d(
                                 "status",
                                 "Image Saved! and AI feature applied " + image.absolutePath
@@ -874,14 +874,14 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                         } catch (e: Exception) {
                             Log.d("status", "Error while saving image!" + e.message)
                             e.printStackTrace()
-                            requireActivity().runOnUiThread { if (progressDialog1.isShowing()) progressDialog1.dismiss() }
+                            requireActivity().runOnUiThread { if (progressDialog.isShowing()) progressDialog.dismiss() }
                         }
                     }
                 })
         } catch (e: java.lang.Exception) {
             val msg: String = e.localizedMessage
             showDialog(msg)
-            if (progressDialog1.isShowing()) progressDialog1.dismiss()
+            if (progressDialog.isShowing()) progressDialog.dismiss()
             Log.d("status", " e: " + e.message)
         }
     }
@@ -1176,11 +1176,11 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
             txtAlertMessage?.text = "Creating Your Video";
         }
 
-        progressDialog1 = dialog.create()
-        progressDialog1!!.window?.decorView?.setBackgroundResource(R.color.transparent)
+        progressDialog = dialog.create()
+        progressDialog!!.window?.decorView?.setBackgroundResource(R.color.transparent)
 
         // The user cannot dismiss the loader by tapping outside it while rendering.
-        progressDialog1!!.setCanceledOnTouchOutside(false)
+        progressDialog!!.setCanceledOnTouchOutside(false)
     }
 
     private fun initProgressBarForShare() {
@@ -1229,24 +1229,24 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
 
         if (videoQuizData != null) {
             Utils.log("CREATEVIDEOFRAGMENT onActivityCreated")
-            // progressDialog1 must already be built by initAlertDialog, or this throws.
-            progressDialog1!!.show()
+            // progressDialog must already be built by initAlertDialog, or this throws.
+            progressDialog!!.show()
             setupVideoAssets()
         }
     }
 
     fun dismissDialog() {
         // Does nothing if the dialog was never built or is already hidden.
-        if (progressDialog1 != null && progressDialog1!!.isShowing) {
-            progressDialog1!!.dismiss()
+        if (progressDialog != null && progressDialog!!.isShowing) {
+            progressDialog!!.dismiss()
         }
     }
 
     fun showDialog() {
         // The dialog is built lazily, so this works before any explicit init.
-        if (progressDialog1 == null)
+        if (progressDialog == null)
             initAlertDialog()
-        progressDialog1!!.show()
+        progressDialog!!.show()
     }
 
     private fun setupVideoAssets() {
@@ -2310,7 +2310,7 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
                         Utils.log("setonViewAvailable")
 
 
-                        if (!progressDialog1.isShowing) {
+                        if (!progressDialog.isShowing) {
 
                             if (isFromActivityResult) {
                                 isFromActivityResult = false
@@ -3537,8 +3537,8 @@ open class CreateVideoTextFragment : Fragment(), View.OnClickListener,
         if (videoQuizData == null) 0 else videoQuizData!!.inputImagesCount
 
     private fun hideProgressDialog() {
-        if (progressDialog1 != null && progressDialog1!!.isShowing)
-            progressDialog1!!.dismiss()
+        if (progressDialog != null && progressDialog!!.isShowing)
+            progressDialog!!.dismiss()
     }
 
     override fun onDestroyView() {
