@@ -533,7 +533,7 @@ public class QuizViewModel extends ViewModel {
     }
 
     public LiveData<AllQuizResponse> getQuizTabItemData(Context context,
-                                                        String authorizationHeader,
+                                                        String url,
                                                         int page,
                                                         String language,
                                                         String queryFilter,
@@ -542,43 +542,43 @@ public class QuizViewModel extends ViewModel {
                                                         String accessLevel) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getQuizTabItemData(authorizationHeader, page, language, queryFilter, sortFilter, fieldFilter, accessLevel);
+        return mQuizRepository.getQuizTabItemData(url, page, language, queryFilter, sortFilter, fieldFilter, accessLevel);
 
     }
 
     public LiveData<ImagesResponse> getCreatorsImages(Context context,
-                                                        String authorizationHeader,
+                                                        String url,
                                                         String language,
                                                         int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getCreatorImages(authorizationHeader, language, page);
+        return mQuizRepository.getCreatorImages(url, language, page);
 
     }
 
     public LiveData<QuizzesResponse> getQuizFeed(Context context,
-                                                        String authorizationHeader,
+                                                        String url,
                                                         String language,
                                                         int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getQuizFeed(authorizationHeader, language, page);
+        return mQuizRepository.getQuizFeed(url, language, page);
 
     }
 
     // for short
     public LiveData<QuizzesResponse> getQuizFeedForShort(Context context,
-                                                 String authorizationHeader,
+                                                 String url,
                                                  String language,
                                                  int page,
                                                         String quizId) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getQuizFeed(authorizationHeader, language, page, quizId);
+        return mQuizRepository.getQuizFeed(url, language, page, quizId);
 
     }
     public LiveData<QuizzesResponse> getAllQuizFeed(Context context,
-                                                    String authorizationHeader,
+                                                    String url,
                                                     String language,
                                                     int page,
                                                     String timeFrame,
@@ -586,46 +586,46 @@ public class QuizViewModel extends ViewModel {
                                                     String sortCriteria) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getAllQuizFeed(authorizationHeader, language, page, timeFrame, random_mode, sortCriteria);
+        return mQuizRepository.getAllQuizFeed(url, language, page, timeFrame, random_mode, sortCriteria);
 
     }
 
     public LiveData<TopCreatorsResponse> getTopCreators(Context context,
-                                                        String Header,
+                                                        String url,
                                                         String language,
                                                         int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getTopCreators(Header, language, page);
+        return mQuizRepository.getTopCreators(url, language, page);
 
     }
 
     public LiveData<CarouselResponse> getCarouselList(Context context,
-                                                        String Header,
+                                                        String url,
                                                         String language,
                                                         int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getCarouselList(Header, language, page);
+        return mQuizRepository.getCarouselList(url, language, page);
 
     }
     public LiveData<UnCustomiseResponse> getUnCustomiseFeed(Context context,
-                                                            String Header,
+                                                            String url,
                                                             String language,
                                                             int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getUnCustomiseFeed(Header, language, page);
+        return mQuizRepository.getUnCustomiseFeed(url, language, page);
 
     }
 
-    public LiveData<QuizzesResponse> getStudioVideos(String languageId,
+    public LiveData<QuizzesResponse> getStudioVideos(String url,
                                                      Context context,
-                                                     String header,
+                                                     String languageId,
                                                      int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getStudioVideos(languageId, header, page);
+        return mQuizRepository.getStudioVideos(url, languageId, page);
 
     }
 
