@@ -1466,8 +1466,7 @@ class Utils {
         }
 
         fun isInternetAvailable(context: Context?): Boolean {
-            val isInternetAvailable: Boolean = NetworkConnectionHelper().connectionStatus(context)
-            return isInternetAvailable
+            return NetworkConnectionHelper().connectionStatus(context)
         }
 
         /**

@@ -117,8 +117,7 @@ class AppOpenManager(private val myApplication: AppController) : Application.Act
      * Creates and returns ad request.
      */
     private fun adRequest(): AdRequest {
-        val request = AdRequest.Builder().build()
-        return request
+        return AdRequest.Builder().build()
     }
 
     /**

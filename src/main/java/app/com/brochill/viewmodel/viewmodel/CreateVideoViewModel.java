@@ -654,8 +654,7 @@ public class CreateVideoViewModel extends ViewModel {
     public LiveData<QuizzesResponse> getQuizFeed(Context context, String url, String languageId, int page) {
         QuizRepository repository = QuizRepository.getInstance((Application) context.getApplicationContext());
         // The last argument is always passed as an empty string.
-        LiveData<QuizzesResponse> data = repository.getQuizFeed(url, languageId, page, "");
-        return data;
+        return repository.getQuizFeed(url, languageId, page, "");
     }
 
     /**

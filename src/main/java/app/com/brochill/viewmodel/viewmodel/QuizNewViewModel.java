@@ -402,9 +402,7 @@ public class QuizNewViewModel extends ViewModel {
 
 
     public LiveData<QuizzesResponse> getQuizFeed(Context pContext, String url, String languageId, int page) {
-        LiveData<QuizzesResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getQuizFeed(url, languageId, page, "");
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getQuizFeed(url, languageId, page, "");
     }
 
     public LiveData<TopCreatorsResponse> getTopCreators(Context pContext, String url, String languageId, int page) {
