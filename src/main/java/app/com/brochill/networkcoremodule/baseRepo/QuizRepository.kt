@@ -1089,12 +1089,9 @@ class QuizRepository {
 
     }
 
-    /**
-     * The second argument is passed in the auth_token position, and callers pass languageId there.
-     */
     private fun getCreatorImageAysnc(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int
     ): Deferred<Response<ImagesResponse>> {
 
@@ -1103,7 +1100,7 @@ class QuizRepository {
         return instance.getCreatorImagesAsync(
             baseUrl,
 
-                auth_token,
+                languageId,
 
             page,
 
@@ -1116,7 +1113,7 @@ class QuizRepository {
      */
     private fun getQuizFeedAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int
     ): Deferred<Response<QuizzesResponse>> {
 
@@ -1125,7 +1122,7 @@ class QuizRepository {
         return instance.getQuizzesAsync(
             baseUrl,
 
-                auth_token,
+                languageId,
 
             page,
              AuthUtils().isUserLogin().toString(),
@@ -1139,7 +1136,7 @@ class QuizRepository {
      */
     private fun getQuizFeedAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int,
         quizId:String
     ): Deferred<Response<QuizzesResponse>> {
@@ -1149,7 +1146,7 @@ class QuizRepository {
         return instance.getQuizzesAsync(
             baseUrl,
 
-                auth_token,
+                languageId,
                 page,
             AuthUtils().isUserLogin().toString(),
             "1.0.54",
@@ -1166,7 +1163,7 @@ class QuizRepository {
      */
     private fun getAllQuizFeedAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int,
         sortBy: String,
         shuffle: Boolean,
@@ -1178,7 +1175,7 @@ class QuizRepository {
         return instance.getAllQuizzesAsync(
             baseUrl,
 
-            auth_token,
+            languageId,
             page,
             sortBy,
             sortByColumn,
@@ -1189,7 +1186,7 @@ class QuizRepository {
 
     private fun getTopCreatorsAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int,
 
         ): Deferred<Response<TopCreatorsResponse>> {
@@ -1199,7 +1196,7 @@ class QuizRepository {
         return instance.getTopcreators(
             baseUrl,
 
-            auth_token,
+            languageId,
             page,
 
 
@@ -1211,7 +1208,7 @@ class QuizRepository {
      */
     private fun getCarouselAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int,
 
         ): Deferred<Response<CarouselResponse>> {
@@ -1221,7 +1218,7 @@ class QuizRepository {
         return instance.getCarouselList(
             baseUrl,
 
-            auth_token,
+            languageId,
             page,
             "1.0.54"
         )
@@ -1229,7 +1226,7 @@ class QuizRepository {
 
     private fun getUnCustomiseFeedAPIAsync(
         baseUrl: String,
-        auth_token: String,
+        languageId: String,
         page: Int,
 
         ): Deferred<Response<UnCustomiseResponse>> {
@@ -1239,7 +1236,7 @@ class QuizRepository {
         return instance.getUnCustomiseQuizzesAsync(
             baseUrl,
 
-            auth_token,
+            languageId,
             page,
 
 
@@ -1250,14 +1247,14 @@ class QuizRepository {
 
 
     private fun fetchStudioVideos(baseUrl: String,
-                                  auth_token: String, page: Int): Deferred<Response<QuizzesResponse>> {
+                                  languageId: String, page: Int): Deferred<Response<QuizzesResponse>> {
 
         var instance = RetrofitCallAPI.getInstance()!!
 
         return instance.getStudioVideos(
             baseUrl,
 
-                auth_token,
+                languageId,
 
 
 
@@ -1292,14 +1289,14 @@ class QuizRepository {
 
 
     private fun fetchCreatorStudioVideos(baseUrl: String,
-                                         auth_token: String, page: Int): Deferred<Response<CreatorQuizzesResponse>> {
+                                         languageId: String, page: Int): Deferred<Response<CreatorQuizzesResponse>> {
 
         var instance = RetrofitCallAPI.getInstance()!!
 
         return instance.getCreatorStudioVideos(
             baseUrl,
 
-                auth_token,
+                languageId,
 
 
 
@@ -1310,11 +1307,11 @@ class QuizRepository {
 
 
     /**
-     * languageId is accepted but not forwarded. Only baseUrl, auth_token, quizId and page reach
-     * getShortsbyQuizId, and getShortVideosbyQuizid passes its type argument as auth_token.
+     * languageId is accepted but not forwarded. Only baseUrl, type, quizId and page reach
+     * getShortsbyQuizId, and getShortVideosbyQuizid passes its type argument as type.
      */
     private fun fetchShortsByquizId(baseUrl: String,
-                                    auth_token: String,
+                                    type: String,
                                     quizId:String,
                                     languageId:String,
                                     page: Int): Deferred<Response<QuizzesResponse>> {
@@ -1324,7 +1321,7 @@ class QuizRepository {
         return instance.getShortsbyQuizId(
             baseUrl,
 
-            auth_token,
+            type,
             quizId,
 
             page
