@@ -640,35 +640,35 @@ public class QuizViewModel extends ViewModel {
         return mQuizRepository.getquizCollectionFeed_v3_type(collectionId, limit, offset, language, type);
 
     }
-    public LiveData<CreatorQuizzesResponse> getCreatorStudioVideos(String languageId,
+    public LiveData<CreatorQuizzesResponse> getCreatorStudioVideos(String url,
                                                      Context context,
-                                                     String header,
+                                                     String languageId,
                                                      int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getCreatorStudioVideos(languageId, header, page);
+        return mQuizRepository.getCreatorStudioVideos(url, languageId, page);
 
     }
 
-    public LiveData<QuizzesResponse> getSavedVideos(String languageId,
+    public LiveData<QuizzesResponse> getSavedVideos(String url,
                                                     Context context,
-                                                    String header,
+                                                    String languageId,
                                                     int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getSavedVideos(languageId, header, page);
+        return mQuizRepository.getSavedVideos(url, languageId, page);
 
     }
 
     public LiveData<QuizzesResponse> getShortVideobyQuizId(Context context,
-                                                     String languageId,
-                                                     String languageType,
+                                                     String url,
+                                                     String type,
                                                      String quizId,
                                                      String language,
                                                      int page) {
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getShortVideosbyQuizid(languageId, languageType, quizId, language, page);
+        return mQuizRepository.getShortVideosbyQuizid(url, type, quizId, language, page);
 
 
     }
