@@ -43,12 +43,12 @@ class QuizRepository {
     /**
      * Returns at once with an empty LiveData. A value arrives later on the main thread, or never
      * when the body is null. On failure the value has status "error" or "nic" and message holds
-     * the text to show. The parameter i is forwarded as the page number.
+     * the text to show.
      */
     fun getContactRepo(
       baseUrl: String,
         language: String,
-      i: Int
+      page: Int
 
     ): LiveData<QuizCollectionsResponse> {
 
@@ -62,7 +62,7 @@ class QuizRepository {
 
             // The request is created before the try, so the catch block can still read its
             // completion exception.
-            val collectionListRequest = getCollectionAsync(baseUrl,language,i)
+            val collectionListRequest = getCollectionAsync(baseUrl,language,page)
 
             try {
 
@@ -1064,7 +1064,7 @@ class QuizRepository {
     fun getCollectionAsync2(
         baseUrl: String,
         language: String,
-        i: Int
+        page: Int
     ): Single<QuizCollectionsResponse> {
 
 
@@ -1073,7 +1073,7 @@ class QuizRepository {
         return instance.getCollectionAsync2(
             baseUrl,
             language,
-            i
+            page
         )
     }
 

@@ -406,11 +406,11 @@ public class QuizViewModel extends ViewModel {
         mRepo.setPriority(dailyquotes);
     }
 
-    public LiveData<QuizCollectionsResponse> getCollection(Context context, String language, String mCurrentlySelectedCategory, int page) {
+    public LiveData<QuizCollectionsResponse> getCollection(Context context, String url, String language, int page) {
         QuizRepository mQuizRepository;
         // Casts getApplicationContext() to Application, so context must belong to an Android app.
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getContactRepo(language, mCurrentlySelectedCategory, page);
+        return mQuizRepository.getContactRepo(url, language, page);
     }
 
     /**
