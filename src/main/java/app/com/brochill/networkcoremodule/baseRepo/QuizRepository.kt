@@ -45,7 +45,7 @@ class QuizRepository {
      * when the body is null. On failure the value has status "error" or "nic" and message holds
      * the text to show.
      */
-    fun getContactRepo(
+    fun getCollections(
       baseUrl: String,
         language: String,
       page: Int
@@ -129,7 +129,7 @@ class QuizRepository {
     }
 
     /**
-     * Same flow as getContactRepo. On HTTP failure only status "error" is set, and on exceptions
+     * Same flow as getCollections. On HTTP failure only status "error" is set, and on exceptions
      * the status is "nic" or "", with no message.
      */
     fun getCreatorImages(

@@ -342,9 +342,9 @@ public class QuizNewViewModel extends ViewModel {
 
     public LiveData<QuizCollectionsResponse> getCollection(Context pContext, String baseUrl, String language, int page) {
 
-        LiveData<QuizCollectionsResponse> contactListMutableLiveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getContactRepo(baseUrl, language, page);
-        return contactListMutableLiveData;
+        LiveData<QuizCollectionsResponse> collectionsLiveData =
+                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getCollections(baseUrl, language, page);
+        return collectionsLiveData;
     }
 
 

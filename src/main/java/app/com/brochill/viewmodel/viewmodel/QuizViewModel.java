@@ -410,7 +410,7 @@ public class QuizViewModel extends ViewModel {
         QuizRepository mQuizRepository;
         // Casts getApplicationContext() to Application, so context must belong to an Android app.
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
-        return mQuizRepository.getContactRepo(url, language, page);
+        return mQuizRepository.getCollections(url, language, page);
     }
 
     /**
