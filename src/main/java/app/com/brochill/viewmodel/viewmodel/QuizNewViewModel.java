@@ -342,9 +342,7 @@ public class QuizNewViewModel extends ViewModel {
 
     public LiveData<QuizCollectionsResponse> getCollection(Context pContext, String baseUrl, String language, int page) {
 
-        LiveData<QuizCollectionsResponse> collectionsLiveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getCollections(baseUrl, language, page);
-        return collectionsLiveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getCollections(baseUrl, language, page);
     }
 
 
@@ -406,41 +404,28 @@ public class QuizNewViewModel extends ViewModel {
     }
 
     public LiveData<TopCreatorsResponse> getTopCreators(Context pContext, String url, String languageId, int page) {
-        LiveData<TopCreatorsResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getTopCreators(url, languageId, page);
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getTopCreators(url, languageId, page);
     }
 
     public LiveData<CarouselResponse> getCarouselList(Context pContext, String url, String languageId, int page) {
-        LiveData<CarouselResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getCarouselList(url, languageId, page);
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getCarouselList(url, languageId, page);
     }
 
     public LiveData<UnCustomiseResponse> getUnCustomiseFeed(Context pContext, String url, String languageId, int page) {
-        LiveData<UnCustomiseResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getUnCustomiseFeed(url, languageId, page);
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getUnCustomiseFeed(url, languageId, page);
     }
 
     public LiveData<QuizzesResponse> getStudioVideos(String url, Context pContext, String languageId, int page) {
-        LiveData<QuizzesResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getStudioVideos(url, languageId, page);
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getStudioVideos(url, languageId, page);
     }
 
     public LiveData<QuizzesResponse> getSavedVideos(String url, Context pContext, String languageId, int page) {
-        LiveData<QuizzesResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getSavedVideos(url, languageId, page);
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getSavedVideos(url, languageId, page);
     }
 
 
     public LiveData<QuizzesResponse> getShortVideobyQuizId(Context pContext, String url, String type, String quizId, String languageId, int page) {
-        LiveData<QuizzesResponse> liveData =
-                QuizRepository.getInstance((Application) pContext.getApplicationContext()).getShortVideosbyQuizid(url, type, quizId, languageId, page);
-
-        return liveData;
+        return QuizRepository.getInstance((Application) pContext.getApplicationContext()).getShortVideosbyQuizid(url, type, quizId, languageId, page);
     }
 
 
