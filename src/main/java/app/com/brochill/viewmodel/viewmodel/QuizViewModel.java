@@ -489,12 +489,12 @@ public class QuizViewModel extends ViewModel {
      * Loads a page of collections into observableCollectionResponse. A response whose status is
      * not "success" still arrives through onSuccess and is turned into an error here.
      */
-    public void getCollecctions(Context context, String language, String mCurrentlySelectedCategory, int page) {
+    public void getCollecctions(Context context, String url, String language, int page) {
 
         QuizRepository mQuizRepository;
         mQuizRepository = QuizRepository.getInstance((Application) context.getApplicationContext());
 
-        disposable.add(mQuizRepository.getCollectionAsync2(language, mCurrentlySelectedCategory, page)
+        disposable.add(mQuizRepository.getCollectionAsync2(url, language, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<QuizCollectionsResponse>() {
