@@ -1487,16 +1487,16 @@ class Utils {
 
 
         /**
-         * Only data[0] is consulted. When s equals "disabled", ignoring case, the disabled list is
+         * Only data[0] is consulted. When status equals "disabled", ignoring case, the disabled list is
          * searched; any other value, null included, searches the inactive list. The first entry
          * whose lang matches, ignoring case, wins.
          */
-        fun getDisableVideoUrl(lang: String?, s: String?): String? {
+        fun getDisableVideoUrl(lang: String?, status: String?): String? {
             val remoteconfigResult: String = RemoteConfigSingleton.firebaseRemoteConfig.getString("quizz_status_info")
             val gsonBuilder: Gson = Gson()
             val quizzStatusResp: QuizzStatusInfo? = gsonBuilder.fromJson(remoteconfigResult, QuizzStatusInfo::class.java)
             if(quizzStatusResp!=null) {
-                if (s.equals("disabled",true)) {
+                if (status.equals("disabled",true)) {
                     for(url in quizzStatusResp.videos.data[0].disabled_videos_url){
                         if(url.lang.equals(lang,true)){
                             return url.url
