@@ -1116,13 +1116,13 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
     }
 
     // Repeats the existing images in order until the list holds inputImagesCount entries.
-    private fun fillRequiredCount(i: Int, images: MutableList<String>) {
-        Log.d("status", "images.size ${images.size} index : $i")
+    private fun fillRequiredCount(index: Int, images: MutableList<String>) {
+        Log.d("status", "images.size ${images.size} index : $index")
         // With inputImagesCount 5 and [a, b], this adds a, b, a, giving [a, b, a, b, a]. An empty
         // list is left empty.
-        if (videoQuizData.inputImagesCount != images.size && images.size > i) {
-            images.add(images[i])
-            fillRequiredCount(i + 1, images)
+        if (videoQuizData.inputImagesCount != images.size && images.size > index) {
+            images.add(images[index])
+            fillRequiredCount(index + 1, images)
         }
     }
 

@@ -433,15 +433,15 @@ class CreateVideoActivityNew : CustomBaseActivity(), AiImagePickerFragment.Image
      * branch of getSelectedLocalImages stops adding once the count is reached, so that list never
      * starts out longer than the count.
      */
-    fun fillRequiredCount(i: Int, images: MutableList<String>) {
-        Log.d("status", "images.size ${images.size} index : ${i}")
+    fun fillRequiredCount(index: Int, images: MutableList<String>) {
+        Log.d("status", "images.size ${images.size} index : ${index}")
 
         val filled =
             videoQuizData != null && videoQuizData!!.inputImagesCount == images.size;
         // videoQuizData is null when no video data was passed to this screen
-        if (!filled && images.size > i) {
-            images.add(images[i])
-            fillRequiredCount(i + 1, images)
+        if (!filled && images.size > index) {
+            images.add(images[index])
+            fillRequiredCount(index + 1, images)
         }
     }
 
