@@ -893,10 +893,10 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
      * Records aiTypeTag in the tag list kept in preferences, then stores the paths under aiTypeTag
      * as the key. The list is first copied into a new ArrayList.
      */
-    private fun saveImagesLocal(a: List<String>) {
+    private fun saveImagesLocal(imagePaths: List<String>) {
         AppPreferences.getInstance().putAIImagesSPList(getString(R.string.ai_images_tag_list), aiTypeTag)
         val tinyDB = TinyDB(requireContext())
-        tinyDB.putListString(aiTypeTag, ArrayList<String>(a))
+        tinyDB.putListString(aiTypeTag, ArrayList<String>(imagePaths))
     }
 
     private suspend fun emptyImagesDb() {
