@@ -33,7 +33,7 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
      */
     companion object {
         lateinit var report: ImageView
-        lateinit var s: String
+        lateinit var imageId: String
         lateinit var imageModel: ImagesModel
         var onItemSelectedNew: ImageHomeAdapterNew.ReportListener? = null
         var onSaveListener: ImageHomeAdapterNew.SavedListener? = null
@@ -45,13 +45,13 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
         private fun hasImageModel() = this::imageModel.isInitialized
 
         fun newInstance(
-            s: String,
+            imageId: String,
             report: ImageView,
             onItemSelectedNew: ImageHomeAdapterNew.ReportListener,
         ): ImageScreenMenuBottomSheetFragment {
             // This overload leaves onSaveListener, imageModel and pos at whatever an earlier call
             // set.
-            this.s = s
+            this.imageId = imageId
             this.report = report
             this.onItemSelectedNew = onItemSelectedNew
 
@@ -59,14 +59,14 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
         }
 
         fun newInstance(
-            s: String,
+            imageId: String,
             report: ImageView,
             onItemSelectedNew: ImageHomeAdapterNew.ReportListener?,
             onSaveListener : ImageHomeAdapterNew.SavedListener?,
             imageModel : ImagesModel,
             pos : Int,
         ): ImageScreenMenuBottomSheetFragment {
-            this.s = s
+            this.imageId = imageId
             this.report = report
             this.onItemSelectedNew = onItemSelectedNew
             this.onSaveListener = onSaveListener
@@ -102,9 +102,9 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
         cancelTextView = view.findViewById(R.id.cancelTextView)
         savedTextView = view.findViewById(R.id.saveTextView)
 
-        // Report hands s and the report view to the listener before dismissing.
+        // Report hands imageId and the report view to the listener before dismissing.
         reportTextView.setOnClickListener {
-            onItemSelectedNew?.onToolSelected(s, report)
+            onItemSelectedNew?.onToolSelected(imageId, report)
             dismiss() // Close the bottom sheet
         }
 
@@ -124,7 +124,7 @@ class ImageScreenMenuBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Save does not dismiss. The listener receives the label view and this fragment.
         savedTextView.setOnClickListener {
-            onSaveListener?.onSaveChange(s,savedTextView,imageModel, pos!!, this)
+            onSaveListener?.onSaveChange(imageId,savedTextView,imageModel, pos!!, this)
         }
 
         return view
