@@ -173,7 +173,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
          */
         val collectionLayout = Values.appPrefernceForImage?.collectionLayout
 
-        private var str = ""
+        private var reportedImageId = ""
         private lateinit var imageViewModel: EditImageViewModel
     private lateinit var quizViewModel: QuizViewModel
     /**
@@ -2914,7 +2914,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 Toast.makeText(context, commentResponse.message, Toast.LENGTH_SHORT).show()
             }
         }
-        repository?.reportImageOthers(str, reason)
+        repository?.reportImageOthers(reportedImageId, reason)
     }
 
     fun clickForLogin() {
@@ -2932,13 +2932,13 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 Toast.makeText(context, commentResponse.message, Toast.LENGTH_SHORT).show()
             }
         }
-        repository?.reportImage(str, reportItem)
+        repository?.reportImage(reportedImageId, reportItem)
     }
 
-    override fun onToolSelected(str: String, view: View) {
-        // str must be set before the dialog opens; both report calls send it later from the dialog
+    override fun onToolSelected(id: String, view: View) {
+        // reportedImageId must be set before the dialog opens; both report calls send it later from the dialog
         // callbacks.
-        this.str = str
+        this.reportedImageId = id
         reportPopUp(view)
     }
 

@@ -564,7 +564,7 @@ class EditImageActivity() : BaseActivity(),
     private var cachedImage: Boolean = true
     var showInstantQuiz: Boolean = true
     private var imagesToBeSendBack: MutableList<Any> = mutableListOf()
-    var str: String = ""
+    var reportedImageId: String = ""
     // The result is not used further; the save flow continues through EasyPermissions
     private val requestPermission: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
@@ -2401,8 +2401,8 @@ class EditImageActivity() : BaseActivity(),
 
     override fun onToolSelected(id: String,  view: View) {
       // This keeps the id of the image being reported. The report calls run only after the user
-      // picks a reason in the dialog, and they read it from str.
-      str=id
+      // picks a reason in the dialog, and they read it from reportedImageId.
+      reportedImageId=id
         reportPopUp(view)
     }
 
@@ -2529,7 +2529,7 @@ class EditImageActivity() : BaseActivity(),
                 Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
             }
         })
-        commentRepo?.reportImage(str,
+        commentRepo?.reportImage(reportedImageId,
             reportItem
         )
     }
@@ -2546,7 +2546,7 @@ class EditImageActivity() : BaseActivity(),
                 Toast.makeText(this, event.message, Toast.LENGTH_SHORT).show()
             }
         })
-        commentRepo?.reportImageOthers(str, reportItem)
+        commentRepo?.reportImageOthers(reportedImageId, reportItem)
     }
 
     /**
