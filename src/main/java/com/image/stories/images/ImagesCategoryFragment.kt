@@ -165,9 +165,9 @@ class ImagesCategoryFragment : Fragment() {
             }
 
             if (isAllSelected && isOtherSelected) {
-                context?.let { it1 ->
+                context?.let { context ->
                     Utils.showShortToast(
-                        it1, "Other categories will be ignored as 'All' is seleccted"
+                        context, "Other categories will be ignored as 'All' is seleccted"
                     )
                 }
 

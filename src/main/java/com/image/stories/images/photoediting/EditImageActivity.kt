@@ -805,10 +805,10 @@ class EditImageActivity() : BaseActivity(),
 
         // Refreshes only when the login state actually changes and the new state is logged in. A
         // repeated or logged-out value just updates the flag or does nothing.
-        Values.isUserLoginLive?.observe(this, { it1 ->
-            Utils.log("total comments from dashboard: $it1")
-            if (Values.isUserLogedIn != it1) {
-                Values.isUserLogedIn = it1
+        Values.isUserLoginLive?.observe(this, { isLoggedIn ->
+            Utils.log("total comments from dashboard: $isLoggedIn")
+            if (Values.isUserLogedIn != isLoggedIn) {
+                Values.isUserLogedIn = isLoggedIn
                 if (Values.isUserLogedIn) {
                     refreshAgain()
                 }
@@ -1323,11 +1323,11 @@ class EditImageActivity() : BaseActivity(),
                     // BitmapDrawable.
                     val drawable: BitmapDrawable = resource as BitmapDrawable
                     if (drawable.bitmap != null) {
-                        val temp = saveBitmap(drawable.bitmap, destination, ext)
+                        val savedPath = saveBitmap(drawable.bitmap, destination, ext)
                         // Success feedback appears only when saveBitmap returns a file. A null
                         // result is silent.
-                        if (temp != null) {
-                            showDownloadNotification(temp)
+                        if (savedPath != null) {
+                            showDownloadNotification(savedPath)
                             Toast.makeText(
                                 this@EditImageActivity, "Image Saved Successfully",
                                 Toast.LENGTH_SHORT
@@ -1393,12 +1393,12 @@ class EditImageActivity() : BaseActivity(),
                         }
                         val drawable: BitmapDrawable = resource as BitmapDrawable
                         if (drawable.bitmap != null) {
-                            val temp = saveBitmap(drawable.bitmap, destination, ext)
-                            if (temp != null) {
+                            val savedPath = saveBitmap(drawable.bitmap, destination, ext)
+                            if (savedPath != null) {
                                 // Only the full-image path registers the file with the gallery;
                                 // the thumbnail fallback does not.
                                 addToGallery(this@EditImageActivity, destination.absolutePath)
-                                showDownloadNotification(temp)
+                                showDownloadNotification(savedPath)
                                 Toast.makeText(
                                     this@EditImageActivity, "Image Saved Successfully",
                                     Toast.LENGTH_SHORT
