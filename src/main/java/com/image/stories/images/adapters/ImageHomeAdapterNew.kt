@@ -79,8 +79,8 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
         show_ad_attribution = ad_attribution
     }
 
-    fun setParentFragment(obj: Any) {
-        anyParentFragment = obj
+    fun setParentFragment(parentFragment: Any) {
+        anyParentFragment = parentFragment
     }
 
     /**
@@ -326,9 +326,9 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
          */
         fun updateComment(comment: Int) {
             commentcountTextView.setText("" + comment);
-            val abc = isImageAvaialble(item?.edge_image_id!!)
-            if (abc != null) {
-                abc.comment = comment;
+            val cachedImageInfo = isImageAvaialble(item?.edge_image_id!!)
+            if (cachedImageInfo != null) {
+                cachedImageInfo.comment = comment;
             } else {
                 // A new cache entry carries only the id and the comment count.
                 val imageinfo = SearchActivityCenterlizeClass.ImageInfo(item?.edge_image_id, null, null, comment, null, null);
