@@ -32,7 +32,7 @@ class ImagesCategoryFragment : Fragment() {
      * system recreates has them uninitialized.
      */
     private lateinit var interfaceForParent: InterfaceForParent
-    private var param1: MutableList<ImagesCategoryModel>? = null
+    private var categories: MutableList<ImagesCategoryModel>? = null
 
     private lateinit var listener: onCloseFragmentListener
     private lateinit var collectionLayout: CollectionLayout
@@ -44,9 +44,9 @@ class ImagesCategoryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // Unchecked cast. Without arguments param1 stays null, and the non-null assertion in
+            // Unchecked cast. Without arguments categories stays null, and the non-null assertion in
             // onCreateView then throws.
-            param1 = it.getSerializable(ARG_PARAM1) as MutableList<ImagesCategoryModel>
+            categories = it.getSerializable(ARG_PARAM1) as MutableList<ImagesCategoryModel>
         }
     }
 
@@ -86,7 +86,7 @@ class ImagesCategoryFragment : Fragment() {
         initViews()
         // The adapter's own list is filled and later handed to onClose, so the caller receives the
         // adapter's list with its selection flags.
-        adapter.listOfSelectedCategories.addAll(param1!!)
+        adapter.listOfSelectedCategories.addAll(categories!!)
         adapter.notifyDataSetChanged()
         // Back press pops the activity's back stack. The confirm paths instead remove this
         // fragment directly.
@@ -196,17 +196,17 @@ class ImagesCategoryFragment : Fragment() {
         @JvmStatic
         fun newInstance(
             interfaceForParent: InterfaceForParent,
-            param1: List<ImagesCategoryModel>?,
-            param2: onCloseFragmentListener,
+            categories: List<ImagesCategoryModel>?,
+            listener: onCloseFragmentListener,
             collectionLayout: CollectionLayout,
         ) = ImagesCategoryFragment().apply {
-            this.listener = param2
+            this.listener = listener
             this.collectionLayout = collectionLayout
             this.interfaceForParent = interfaceForParent
             arguments = Bundle().apply {
-                // Casting null to Serializable throws, so param1 must be a non-null, serializable
+                // Casting null to Serializable throws, so categories must be a non-null, serializable
                 // list.
-                putSerializable(ARG_PARAM1, param1 as Serializable)
+                putSerializable(ARG_PARAM1, categories as Serializable)
 
             }
         }
