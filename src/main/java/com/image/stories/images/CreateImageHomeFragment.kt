@@ -1819,23 +1819,23 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 // Uses the first visible row, not the item passed in. For a carousel row, the
                 // image on the ViewPager2 page being shown is edited.
                 val pos = getFirstVisibleItemInsideRecycleView()
-                val cu = (adapter.getItem(pos)!! as ImagesModel)
+                val currentModel = (adapter.getItem(pos)!! as ImagesModel)
                 var item: ImagesModel
-                if (cu.listOfImages != null && cu.listOfImages!!.size > 0) {
+                if (currentModel.listOfImages != null && currentModel.listOfImages!!.size > 0) {
                     // The list's RecyclerView is the first child of imageHomeRv. The holder is
                     // found only while that row is laid out.
-                    val view1 =
+                    val holder =
                         (binding.imageHomeRv.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
                             pos
                         )
-                    val viewHolder = view1 as ImageHomeAdapterNew.CraousalImageViewHOlder?
+                    val viewHolder = holder as ImageHomeAdapterNew.CraousalImageViewHOlder?
 
                     val viewPager = viewHolder?.viewPager2
                     val currentPos: Int? = viewPager?.currentItem
 
-                    item = cu.listOfImages!![currentPos!!]
+                    item = currentModel.listOfImages!![currentPos!!]
                 } else {
-                    item = cu
+                    item = currentModel
                 }
                 navigateToEditImageScreen(item)
 
@@ -1848,11 +1848,11 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 if (pos == -1) return
                 var item = adapter.getItem(pos)!! as ImagesModel
                 if (item.listOfImages != null && item.listOfImages!!.size > 0) {
-                    val view1 =
+                    val holder =
                         (binding.imageHomeRv.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
                             pos
                         )
-                    val viewHolder = view1 as ImageHomeAdapterNew.CraousalImageViewHOlder?
+                    val viewHolder = holder as ImageHomeAdapterNew.CraousalImageViewHOlder?
 
                     val viewPager = viewHolder?.viewPager2
                     val currentPos: Int? = viewPager?.currentItem
@@ -1876,11 +1876,11 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 if (pos == -1) return
                 var item = adapter.getItem(pos)!! as ImagesModel
                 if (item.listOfImages != null && item.listOfImages!!.size > 0) {
-                    val view1 =
+                    val holder =
                         (binding.imageHomeRv.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
                             pos
                         )
-                    val viewHolder = view1 as ImageHomeAdapterNew.CraousalImageViewHOlder?
+                    val viewHolder = holder as ImageHomeAdapterNew.CraousalImageViewHOlder?
 
                     val viewPager = viewHolder?.viewPager2
                     val currentPos: Int? = viewPager?.currentItem
@@ -1898,11 +1898,11 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 val pos = getFirstVisibleItemInsideRecycleView()
                 var item = adapter.getItem(pos)!! as ImagesModel
                 if (item.listOfImages != null && item.listOfImages!!.size > 0) {
-                    val view1 =
+                    val holder =
                         (binding.imageHomeRv.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
                             pos
                         )
-                    val viewHolder = view1 as ImageHomeAdapterNew.CraousalImageViewHOlder?
+                    val viewHolder = holder as ImageHomeAdapterNew.CraousalImageViewHOlder?
 
                     val viewPager = viewHolder?.viewPager2
                     val currentPos: Int? = viewPager?.currentItem
@@ -2064,7 +2064,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 }
                 override fun onResourceReady(
                     resource: Drawable,
-                    resource1: Transition<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     // The directory is checked again because the load finishes asynchronously,
                     // after the check made before the request.
@@ -2126,7 +2126,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                 }
                 override fun onResourceReady(
                     resource: Drawable,
-                    resource1: Transition<in Drawable>?
+                    transition: Transition<in Drawable>?
                 ) {
                     if (!mediaStorage.exists()) {
                         mediaStorage.mkdirs()
@@ -2204,7 +2204,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                     }
                     override fun onResourceReady(
                         resource: Drawable,
-                        resource1: Transition<in Drawable>?
+                        transition: Transition<in Drawable>?
                     ) {
                         if (!mediaStorage.exists()) {
                             mediaStorage.mkdirs()
@@ -2289,7 +2289,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                             }
                             override fun onResourceReady(
                                 resource: Drawable,
-                                resource1: Transition<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 if (!mediaStorage.exists()) {
                                     mediaStorage.mkdirs()
@@ -2378,7 +2378,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
                             }
                             override fun onResourceReady(
                                 resource: Drawable,
-                                resource1: Transition<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 if (!mediaStorage.exists()) {
                                     mediaStorage.mkdirs()
@@ -2653,17 +2653,17 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
     private fun getShareMessagebyLang(currentLang: String?, item: ImagesModel): String {
         var message: String = ""
         val type = object : TypeToken<DynamicContent?>() {}.type
-        val appPreferenceForImage1: DynamicContent =
+        val dynamicContent: DynamicContent =
             Gson().fromJson(Values.appPrefernceForImage?.content_dynamic_link_text, type)
         Log.d("SHARE", "${item.dynamic_link}")
-        for (i in 0..appPreferenceForImage1.image.size - 1) {
-            if (appPreferenceForImage1.image.get(i)?.lang.equals(Values.appPrefernceForImage?.locale)) {
+        for (i in 0..dynamicContent.image.size - 1) {
+            if (dynamicContent.image.get(i)?.lang.equals(Values.appPrefernceForImage?.locale)) {
                 if (item.dynamic_link != null)
                     message =
-                        appPreferenceForImage1.image.get(i).description + "\n" + item.dynamic_link
+                        dynamicContent.image.get(i).description + "\n" + item.dynamic_link
                 else
                     message =
-                        appPreferenceForImage1.image.get(i).description + "\n" + Values.appLink
+                        dynamicContent.image.get(i).description + "\n" + Values.appLink
 
             }
         }
