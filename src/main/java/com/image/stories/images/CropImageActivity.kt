@@ -123,7 +123,7 @@ class CropImageActivity : CustomBaseActivity(), View.OnClickListener {
      * Writes the bitmap to the external cache as temp_<millis>.png and returns its absolute path,
      * or an empty string on IOException.
      */
-    private fun createTempFile(bitmap1: Bitmap): String {
+    private fun createTempFile(bitmap: Bitmap): String {
         val childName = "temp_" + System.currentTimeMillis() + ".png"
         val filesDir = externalCacheDir
         val imageFile = File(filesDir, childName)
@@ -131,10 +131,10 @@ class CropImageActivity : CustomBaseActivity(), View.OnClickListener {
         try {
             val fos = FileOutputStream(imageFile)
             // PNG is lossless, so the quality value 80 does not change the output.
-            bitmap1.compress(Bitmap.CompressFormat.PNG, 80, fos)
+            bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
             fos.close()
             // The bitmap is recycled here and must not be drawn or read again after this call.
-            bitmap1.recycle()
+            bitmap.recycle()
             return imageFile.absolutePath
         } catch (e: IOException) {
             e.printStackTrace()
