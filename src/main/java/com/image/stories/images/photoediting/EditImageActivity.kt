@@ -1661,12 +1661,12 @@ class EditImageActivity() : BaseActivity(),
             } else {
                 this.cachedImage = false
                 this.adapter?.setDataSet(imageAdapterDataList)
-                val saveToNoteList2 = java.util.ArrayList<Any>()
-                val size2 = imageAdapterDataList.size
-                for (i2 in 0 until size2) {
-                    saveToNoteList2.add(imageAdapterDataList[i2])
+                val copiedImages = java.util.ArrayList<Any>()
+                val imageCount = imageAdapterDataList.size
+                for (index in 0 until imageCount) {
+                    copiedImages.add(imageAdapterDataList[index])
                 }
-                this.imagesToBeSendBack.addAll(saveToNoteList2)
+                this.imagesToBeSendBack.addAll(copiedImages)
                 this.adapter?.notifyDataSetChanged()
                 if (this.showInstantQuiz && this.quizId != null) {
                     this.viewPager2.post(Runnable {
