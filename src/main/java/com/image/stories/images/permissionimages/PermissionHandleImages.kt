@@ -26,11 +26,11 @@ object PermissionHandleImages {
 
     /**
      * The callback runs once and synchronously: on API 33+ with true and the entry at
-     * permit1.value, otherwise with false and null.
+     * permissionType.value, otherwise with false and null.
      */
-    fun getMediaPermission(permit1: PermissionsImages, permit: (showMedia: Boolean, String?) -> Unit) {
+    fun getMediaPermission(permissionType: PermissionsImages, permit: (showMedia: Boolean, String?) -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permit(true, permissions[permit1.value])
+            permit(true, permissions[permissionType.value])
         } else permit(false, null) }
 
     fun storagePermissionAvailable(context: Context): Boolean {
