@@ -1185,14 +1185,14 @@ class EditImageActivity() : BaseActivity(),
                     if (listOfCategories.isNotEmpty()) {
                         val tempList: MutableList<ImagesCategoryModel> =
                             ArrayList<ImagesCategoryModel>()
-                        var x = 0
-                        while (x < listOfCategories.size) {
+                        var index = 0
+                        while (index < listOfCategories.size) {
                             // items_count is compared as text. Only the exact string "0" is
                             // dropped; null or other values are kept.
-                            if (listOfCategories[x].items_count != "0") {
-                                tempList.add(listOfCategories[x])
+                            if (listOfCategories[index].items_count != "0") {
+                                tempList.add(listOfCategories[index])
                             }
-                            x++
+                            index++
                         }
                         Log.e("tempList", "" + tempList.size)
                         // Appends, so the adapter's list grows page by page, while
@@ -2275,9 +2275,9 @@ class EditImageActivity() : BaseActivity(),
                         if (savedList != null) {
                             // isThisAvailableInList returns -1 when the id is absent, so the image
                             // is added to the parent's saved list only once.
-                            val yes =
+                            val savedIndex =
                                 isThisAvailableInList(doSave.edge_image_id!!, savedList)
-                            if (yes == -1) {
+                            if (savedIndex == -1) {
                                 Values.interfaceForParent?.saveThisImage(doSave)
                             }
                         }
@@ -2313,10 +2313,10 @@ class EditImageActivity() : BaseActivity(),
                         if (savedList != null) {
                             // Here the returned index is passed to deleteThisImage, so only a
                             // found entry (not -1) is removed.
-                            val yes =
+                            val savedIndex =
                                 isThisAvailableInList(doSave.edge_image_id!!, savedList)
-                            if (yes != -1) {
-                                Values.interfaceForParent?.deleteThisImage(yes)
+                            if (savedIndex != -1) {
+                                Values.interfaceForParent?.deleteThisImage(savedIndex)
                             }
                         }
 
@@ -4006,12 +4006,12 @@ class EditImageActivity() : BaseActivity(),
             val data = bgRemoveResponseNewResource.data!!
             // Only the first entry of the list is used.
             if (data.data.size > 0) {
-                val s = data.data[0]
+                val imageData = data.data[0]
                 // Only the "base64" type is decoded locally. Any other type passes the string to
                 // loadBitmap with the same target path.
                 if (data.type != null && data.type == "base64") {
                     try {
-                        val bitmap = convertStringToBitmap(s)
+                        val bitmap = convertStringToBitmap(imageData)
                         if (bitmap != null) {
                             // The bitmap is written to path before it is shown. A null decode does
                             // nothing.
@@ -4023,7 +4023,7 @@ class EditImageActivity() : BaseActivity(),
                         Toast.makeText(this, " can't parse Base64 ", Toast.LENGTH_LONG).show()
                     }
                 } else {
-                    loadBitmap(s, path!!)
+                    loadBitmap(imageData, path!!)
                 }
             } else {
                 Toast.makeText(this, "Empty AI response pls try again", Toast.LENGTH_SHORT).show()
