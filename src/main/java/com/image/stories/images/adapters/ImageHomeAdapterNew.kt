@@ -866,8 +866,8 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             0 -> {
                 val holder1 = holder as SearchImageViewHOlder;
                 if (data.get(position) is ImagesModel) {
-                    val get = data.get(position) as ImagesModel;
-                    holder1.setView(get, context, listener, isSearchHome);
+                    val imagesModel = data.get(position) as ImagesModel;
+                    holder1.setView(imagesModel, context, listener, isSearchHome);
 
                 }
 
@@ -876,16 +876,16 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                 val holder1 = holder as ImageViewHOlder;
                 if (data.get(position) is ImagesModel) {
 
-                    val get = data.get(position) as ImagesModel;
-                    if(onItemSelectedNew == null) holder1.setView(get, context, listener, isUserLogin);
-                    else holder1.setView(get, context, listener, onItemSelectedNew,  onSaveListener,supportFragmentManager, position, isUserLogin)
-                    holder1.setUserProfile(context, get, listener, get.studio_info,position)
-                    holder1.changeBottomPart(get, listener)
+                    val imagesModel = data.get(position) as ImagesModel;
+                    if(onItemSelectedNew == null) holder1.setView(imagesModel, context, listener, isUserLogin);
+                    else holder1.setView(imagesModel, context, listener, onItemSelectedNew,  onSaveListener,supportFragmentManager, position, isUserLogin)
+                    holder1.setUserProfile(context, imagesModel, listener, imagesModel.studio_info,position)
+                    holder1.changeBottomPart(imagesModel, listener)
                     // parentView is itemView, so this replaces the item click listener set by the
                     // four-argument setView. Taps on rows not marked as edit target call
                     // showCollection(false).
                     holder1.parentView.setOnClickListener {
-                        if(!get.isTargetEditImage)imageHomeFragment?.showCollection(false)
+                        if(!imagesModel.isTargetEditImage)imageHomeFragment?.showCollection(false)
                     }
                 }
 
@@ -905,7 +905,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                 // Called for every ad row bound, including an unfilled marker row.
                 imageHomeFragment?.showCollection(true)
                 if (data.get(position) is NativeAd) {
-                    val get1 = data.get(position) as NativeAd;
+                    val nativeAd = data.get(position) as NativeAd;
                     val adView = holder1.adView;
                     // The asset views must be registered on the NativeAdView before
                     // populateNativeAdView calls setNativeAd, so the SDK can track them.
@@ -920,7 +920,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                     adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
                     val ad_attribution = holder1.ad_attribution;
-                    populateNativeAdView(get1, adView, ad_attribution)
+                    populateNativeAdView(nativeAd, adView, ad_attribution)
 
 
                 }
@@ -1334,13 +1334,13 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             data.removeIf { it !is ImagesModel };
         } else {
             // Path for API levels below 24. Stepping i back after a removal re-checks the entry
-            // that shifted into slot i. Earlier non-model entries are already gone, so remove(get)
+            // that shifted into slot i. Earlier non-model entries are already gone, so remove(entry)
             // hits index i.
             var i = 0;
             while (i < data.size) {
-                val get = data.get(i);
-                if (get !is ImagesModel) {
-                    data.remove(get);
+                val entry = data.get(i);
+                if (entry !is ImagesModel) {
+                    data.remove(entry);
                     i--;
                 }
                 i++;
