@@ -142,11 +142,11 @@ class CategoriesAdapter(
                 // check if this category is already selected; if yes then don't do anything
                 if (selectedIndex != position) {
 
-                    var time2 = item.new_video_added_at
-                    if (time2 === null || time2?.isEmpty() == true || time2 == "null") {
-                        time2 = "0"
+                    var newVideoAddedAt = item.new_video_added_at
+                    if (newVideoAddedAt === null || newVideoAddedAt?.isEmpty() == true || newVideoAddedAt == "null") {
+                        newVideoAddedAt = "0"
                     }
-                    imagesCategoryListener.saveToPreference("${item.edge_category_id}I",time2!!)
+                    imagesCategoryListener.saveToPreference("${item.edge_category_id}I",newVideoAddedAt!!)
                     // This must run before selectedIndex changes so it keeps the previous
                     // selection.
                     lastSelectedIndex = selectedIndex
