@@ -28,9 +28,9 @@ class DialogUtils {
      */
     fun showRatingDialog(context: Context, viewModel: LanguageViewModel, packageName: String) {
         val ratedDatabase = AppDatabase.getsInstance(context).rateAppDao()
-        val ratedSharedPreference = ratedDatabase.fetchRateApp()
+        val storedRateApp = ratedDatabase.fetchRateApp()
         Utils.getRateAppResponseFromPref()
-        if (ratedSharedPreference?.isUserRatedOurApp == null) return
+        if (storedRateApp?.isUserRatedOurApp == null) return
         var rating = 0
         var ratingPoint: Float = 0.0f
             val dialog = Dialog(context)
