@@ -108,7 +108,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
     ImageHomeAdapterNew.ReportListener,
     ImageHomeAdapterNew.SavedListener,
     LoginFrag.SocialLoginResult, EasyPermissions.PermissionCallbacks {
-        var tempItem: ImagesModel? = null
+        var pendingShareItem: ImagesModel? = null
         var futureLike: ImagesModel? = null
         var futureComment: ImagesModel? = null
         var futureFollow: ImagesModel? = null
@@ -116,7 +116,7 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
         private var param2: String? = null
         var layoutManager: StackLayoutManager? = null
         lateinit var adapter: ImageHomeAdapterNew
-        lateinit var lastTempItem: String
+        lateinit var pendingShareAction: String
     private lateinit var categoryAdapter: CategoriesAdapter
         private var categoryId: String? = null
         var pageNo = 1
@@ -226,12 +226,12 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 Utils.log("permission granted")
-                // tempItem holds the item that was waiting for permission. It is cleared after use
+                // pendingShareItem holds the item that was waiting for permission. It is cleared after use
                 // so a later grant does not share it again.
-                if (tempItem != null) {
-                    lastTempItem
-                    downloadAndShareUncustomizedPhotos(tempItem!!, false)
-                    tempItem = null
+                if (pendingShareItem != null) {
+                    pendingShareAction
+                    downloadAndShareUncustomizedPhotos(pendingShareItem!!, false)
+                    pendingShareItem = null
                 }
             } else {
                 Utils.log("permission denied")
@@ -1801,8 +1801,8 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
             }
 
             action == Constants.ACTION_SHARE_IMAGE -> {
-                tempItem = item
-                lastTempItem = "ACTION_SHARE_IMAGE"
+                pendingShareItem = item
+                pendingShareAction = "ACTION_SHARE_IMAGE"
                 downloadAndShareUncustomizedPhotos(item, false)
                 Log.e("viva", item.thumb_url.toString())
             }
@@ -1887,8 +1887,8 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
 
                     item = item.listOfImages!![currentPos!!]
                 }
-                tempItem = item
-                lastTempItem = "shareUn"
+                pendingShareItem = item
+                pendingShareAction = "shareUn"
                 downloadAndShareUncustomizedPhotos(item, false)
             }
 
@@ -3032,9 +3032,9 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
        // A share that was waiting for storage access (request code 11) goes ahead once it is
        // allowed.
-       if (requestCode == 11 && tempItem != null) {
-           downloadAndShareUncustomizedPhotos(tempItem!!, false)
-           tempItem = null
+       if (requestCode == 11 && pendingShareItem != null) {
+           downloadAndShareUncustomizedPhotos(pendingShareItem!!, false)
+           pendingShareItem = null
        }
        // Request code 122 continues only if cureentSelectedItem was set before the permission
        // request.

@@ -271,7 +271,7 @@ class EditImageActivity() : BaseActivity(),
     var removeBorder: LinearLayout? = null
     var imgBlur: ImageView? = null
     private var watermarkImageView: ImageView? = null
-    var lastTempItem : String ?= null
+    var pendingShareAction : String ?= null
     private val mConstraintSet = ConstraintSet()
     private var stickerPageNo = 1
     private var cureentSelectedItem: ImagesModel? = null
@@ -327,9 +327,9 @@ class EditImageActivity() : BaseActivity(),
     ) { isGranted ->
         if (isGranted) {
             Utils.log("permission granted")
-            if (tempItem != null) {
-                lastTempItem
-                tempItem = null
+            if (pendingShareItem != null) {
+                pendingShareAction
+                pendingShareItem = null
             }
         } else {
             Utils.log("permission denied")
@@ -416,7 +416,7 @@ class EditImageActivity() : BaseActivity(),
     private var showRewardedAdInEditImageScreen = false
     private var show_loading_animation: String? = null
     private var targetImageModel: ImagesModel? = null
-    private var tempItem: ImagesModel? = null
+    private var pendingShareItem: ImagesModel? = null
     private val imageType: String = ""
     /**
      * Both pickers hand the chosen image to CropImageActivity and differ only in request code:
@@ -1784,8 +1784,8 @@ class EditImageActivity() : BaseActivity(),
         } else if (action == Constants.ACTION_TRY_AGAIN) {
             refreshAgain()
         } else if (action == Constants.ACTION_SHARE_IMAGE) {
-            tempItem = item
-            lastTempItem = "ACTION_SHARE_IMAGE"
+            pendingShareItem = item
+            pendingShareAction = "ACTION_SHARE_IMAGE"
             downloadAndShareUncustomizedPhotos(item, isEditable = false, platform = "others")
             Log.e("viva", item.thumb_url.toString())
             addNextItem(selectedImage!!)
@@ -1839,8 +1839,8 @@ class EditImageActivity() : BaseActivity(),
             val pos = getFirstVisibleItemInsideRecycleView()
             if (pos != -1) {
                 val data = adapter?.getItem(pos)
-                tempItem = data as ImagesModel
-                lastTempItem = "shareUn"
+                pendingShareItem = data as ImagesModel
+                pendingShareAction = "shareUn"
                 downloadAndShareUncustomizedPhotos(
                     item = data,
                     isEditable = false,
