@@ -1278,24 +1278,24 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
                                             continue
                                         }
 
-                                        if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isLike != null) {
-                                            modelImage.is_liked = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isLike!!;
+                                        if (SearchActivityCenterlizeClass.listOfImages[i].isLike != null) {
+                                            modelImage.is_liked = SearchActivityCenterlizeClass.listOfImages[i].isLike!!;
                                             isFoundEqualCraousal = true;
                                         }
-                                        if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).likes != null) {
-                                            modelImage.total_likes = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).likes!!;
+                                        if (SearchActivityCenterlizeClass.listOfImages[i].likes != null) {
+                                            modelImage.total_likes = SearchActivityCenterlizeClass.listOfImages[i].likes!!;
                                             isFoundEqualCraousal = true;
                                         }
-                                        if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).comment != null) {
-                                            modelImage.total_comments = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).comment!!;
+                                        if (SearchActivityCenterlizeClass.listOfImages[i].comment != null) {
+                                            modelImage.total_comments = SearchActivityCenterlizeClass.listOfImages[i].comment!!;
                                             isFoundEqualCraousal = true;
                                         }
-                                        if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isSave != null) {
-                                            modelImage.is_saved = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).isSave!!;
+                                        if (SearchActivityCenterlizeClass.listOfImages[i].isSave != null) {
+                                            modelImage.is_saved = SearchActivityCenterlizeClass.listOfImages[i].isSave!!;
                                             isFoundEqualCraousal = true;
                                         }
-                                        if ((SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).share != null) {
-                                            modelImage.total_shares = (SearchActivityCenterlizeClass.listOfImages[i] as SearchActivityCenterlizeClass.ImageInfo).share!!;
+                                        if (SearchActivityCenterlizeClass.listOfImages[i].share != null) {
+                                            modelImage.total_shares = SearchActivityCenterlizeClass.listOfImages[i].share!!;
                                             isFoundEqualCraousal = true;
                                         }
 
@@ -1317,7 +1317,7 @@ class ImageHomeAdapterNew(val context: Context, val listener: ImagesListener, va
             }
             // Each listOfStudio value must be a non-null Boolean.
             for( ite in  SearchActivityCenterlizeClass.listOfStudio.keys){
-                updateFollow(SearchActivityCenterlizeClass.listOfStudio[ite]!! as Boolean, ite)
+                updateFollow(SearchActivityCenterlizeClass.listOfStudio[ite]!!, ite)
 
             }
 
