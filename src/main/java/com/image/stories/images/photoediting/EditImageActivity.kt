@@ -5058,8 +5058,7 @@ class EditImageActivity() : BaseActivity(),
                     else
                         PendingIntent.FLAG_CANCEL_CURRENT
                 )
-                val nmc = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                notificationManager = nmc
+                notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
                 val notificationBuilder = NotificationCompat.Builder(
                     this,
