@@ -116,12 +116,12 @@ class AEAsset {
             keys = videoMaps.keys.iterator()
             while (keys.hasNext()) {
                 key = keys.next()
-                val value2 = videoMaps[key]
-                drawable.updateVideoBitmap(key, value2)
+                val videoPath = videoMaps[key]
+                drawable.updateVideoBitmap(key, videoPath)
             }
         }
         if (textpMaps != null) {
-            var key2: String
+            var textKey: String
             var index = 0
             // In this mode each map key, not its value, is drawn as a text bitmap into drawable1's
             // image slots, starting at image_(inputTextCount - 1). Slot order follows HashMap
@@ -130,8 +130,8 @@ class AEAsset {
                 val keysList: List<String> = ArrayList(textpMaps.keys)
                 var tempCount = inputTextCount - 1
                 while (index < keysList.size) {
-                    key2 = keysList[index]
-                    drawable1!!.updateBitmap(IMAGE_KEY_PREFIX + tempCount, textAsBitmap(key2))
+                    textKey = keysList[index]
+                    drawable1!!.updateBitmap(IMAGE_KEY_PREFIX + tempCount, textAsBitmap(textKey))
 
                     tempCount++
 
@@ -141,8 +141,8 @@ class AEAsset {
                 keys = textpMaps.keys.iterator()
                 while (keys.hasNext()) {
                     key = keys.next()
-                    val value2 = textpMaps[key]
-                    drawable.updateTextWithJsonText(key, value2)
+                    val text = textpMaps[key]
+                    drawable.updateTextWithJsonText(key, text)
                 }
             }
 
