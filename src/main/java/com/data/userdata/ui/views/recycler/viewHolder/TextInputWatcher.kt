@@ -11,8 +11,8 @@ class TextInputWatcher(
     private val setAnswer: (List<String>?) -> Unit,
     private val textInput: UserDataInputs.TextInput
 ) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(editable: Editable?) {
         val text = Utils.NOE(editable?.toString())
         if (text != null) {
