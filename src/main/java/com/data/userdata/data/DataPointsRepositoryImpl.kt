@@ -63,7 +63,7 @@ internal class DataPointsRepositoryImpl(
      * Lazy so that configs.applicationContext is read on first use. initDataPoints must run before
      * any image load.
      */
-    val loading: ImageLoader by lazy { ImageLoader(configs.applicationContext) }
+    val imageLoader: ImageLoader by lazy { ImageLoader(configs.applicationContext) }
 
     override suspend fun upsertAnswerToLocalDB(answer: Answer) {
         localDb.answersDao.addAnAnswer(answer)
@@ -476,7 +476,7 @@ internal class DataPointsRepositoryImpl(
                 return@async localDb.cacheImageDao.getBitmap(imageUrl) ?: run {
                     ImageRequest.Builder(configs.applicationContext).data(imageUrl).build()
                         .let {
-                            when (val image = loading.execute(it)) {
+                            when (val image = imageLoader.execute(it)) {
                                 is ErrorResult -> null
                                 is SuccessResult -> (image.drawable as BitmapDrawable).bitmap
                             }
