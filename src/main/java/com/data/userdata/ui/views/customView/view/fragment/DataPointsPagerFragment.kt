@@ -91,9 +91,9 @@ class DataPointsPagerFragment : Fragment() {
         super.onCreate(savedInstanceState)
         childQuestionId = arguments?.getString("child_question_id") ?: ""
         parentQuestionId = arguments?.getString("parent_question_id") ?: ""
-        val str = arguments?.getString("container_type") ?: ""
+        val containerTypeName = arguments?.getString("container_type") ?: ""
         // Matched case-insensitively; a missing or unknown value falls back to BOTTOM_SHEET.
-        containerType = ContainerType.entries.firstOrNull { it.name.equals(str, ignoreCase = true) }
+        containerType = ContainerType.entries.firstOrNull { it.name.equals(containerTypeName, ignoreCase = true) }
             ?: ContainerType.BOTTOM_SHEET
 
         // Looked up once, so a later change to the map does not reach this page until it is
@@ -163,41 +163,41 @@ class DataPointsPagerFragment : Fragment() {
                             val list = viewModel.childQuestionsUiMap[childQuestionId]
                             if (list != null) {
                                 // mark the first answer input with the latest helper status
-                                val i = list.indexOfFirst { it.isAnswer == true }
-                                if (i >= 0) {
-                                    val answer = list[i]
+                                val answerIndex = list.indexOfFirst { it.isAnswer == true }
+                                if (answerIndex >= 0) {
+                                    val answer = list[answerIndex]
                                     when (answer) {
-                                        is UserDataInputs.Animation -> list[i] =
+                                        is UserDataInputs.Animation -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.DropDown -> list[i] =
+                                        is UserDataInputs.DropDown -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.Radio -> list[i] =
+                                        is UserDataInputs.Radio -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.CheckBox -> list[i] =
+                                        is UserDataInputs.CheckBox -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.Image -> list[i] =
+                                        is UserDataInputs.Image -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.TextInput -> list[i] =
+                                        is UserDataInputs.TextInput -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.TextView -> list[i] =
+                                        is UserDataInputs.TextView -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.Button -> list[i] =
+                                        is UserDataInputs.Button -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.ImageList -> list[i] =
+                                        is UserDataInputs.ImageList -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.ImageTextList -> list[i] =
+                                        is UserDataInputs.ImageTextList -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
-                                        is UserDataInputs.TextList -> list[i] =
+                                        is UserDataInputs.TextList -> list[answerIndex] =
                                             answer.copy(helperData = helperStatus)
 
                                         else -> {}
