@@ -2,6 +2,7 @@ package com.data.userdata.data.local.preference
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Log
 import androidx.core.content.edit
 import com.data.userdata.util.Utils
 import kotlinx.serialization.decodeFromString
@@ -34,7 +35,7 @@ class DataPointsPreference(context: Context) {
         return try {
             Utils.json.decodeFromString<T>(string)
         } catch (e: Exception) {
-            Utils.vlog("string failed to decode $string", 6)
+            Utils.vlog("string failed to decode $string", Log.ERROR)
             null
         }
     }

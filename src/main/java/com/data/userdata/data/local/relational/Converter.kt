@@ -2,6 +2,7 @@ package com.data.userdata.data.local.relational
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.util.Log
 import androidx.room.TypeConverter
 import com.data.userdata.data.model.ChildQuestion
 import com.data.userdata.data.model.ParentUi
@@ -56,7 +57,7 @@ class Converter {
         return try {
             Utils.json.decodeFromString<List<ChildQuestion>?>(value)
         } catch (e: Exception) {
-            Utils.vlog("string failed to decode $value", 6)
+            Utils.vlog("string failed to decode $value", Log.ERROR)
             null
         }
     }
@@ -75,7 +76,7 @@ class Converter {
         return try {
             Utils.json.decodeFromString<Map<ContainerType?, ParentUi?>?>(value)
         } catch (e: Exception) {
-            Utils.vlog("string failed to decode $value", 6)
+            Utils.vlog("string failed to decode $value", Log.ERROR)
             null
         }
     }
@@ -96,7 +97,7 @@ class Converter {
         return try {
             Utils.json.decodeFromString<List<String>?>(value)
         } catch (e: Exception) {
-            Utils.vlog("string failed to decode $value", 6)
+            Utils.vlog("string failed to decode $value", Log.ERROR)
             null
         }
     }
@@ -113,7 +114,7 @@ class Converter {
         return try {
             Utils.json.decodeFromString<MutableMap<String, List<String>>?>(value)
         } catch (e: Exception) {
-            Utils.vlog("string failed to decode $value", 6)
+            Utils.vlog("string failed to decode $value", Log.ERROR)
             null
         } ?: mutableMapOf()
     }

@@ -96,23 +96,23 @@ class DataPointsDataSourceImpl(
             // host-resolution text.
             val msg = e.message?.substringBefore("\n")
                 ?: "Unable to resolve host: No address associated with hostname"
-            Utils.vlog("api error noInternetException $url $msg", 6)
+            Utils.vlog("api error noInternetException $url $msg", Log.ERROR)
             Resource.Failure(NetworkException.NoInternetConnection(msg))
         } catch (e: NetworkException.ServerException) {
-            Utils.vlog("api error serverException $url ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error serverException $url ${e.message.substringBefore("\n")}", Log.ERROR)
             Resource.Failure(e)
         } catch (e: NetworkException.UnAuthorisedException) {
-            Utils.vlog("api error unAuthorisedException $url ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error unAuthorisedException $url ${e.message.substringBefore("\n")}", Log.ERROR)
             Resource.Failure(e)
         } catch (e: NetworkException.SerializationException) {
-            Utils.vlog("api error serializationException $url ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error serializationException $url ${e.message.substringBefore("\n")}", Log.ERROR)
             // A new SerializationException is returned, so the original message and cause are not
             // passed on, unlike the server and unauthorised cases.
             Resource.Failure(NetworkException.SerializationException())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Utils.vlog("api error unKnownException $url ${e.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error unKnownException $url ${e.message?.substringBefore("\n")}", Log.ERROR)
             // Any other failure reaches the caller only as UnKnownException; its message appears
             // only in the log.
             Resource.Failure(NetworkException.UnKnownException())
@@ -457,20 +457,20 @@ class DataPointsDataSourceImpl(
             // Only the first line of the message is kept; a null message falls back to a fixed
             // text.
             val exceptionMessage = e.message?.substringBefore("\n") ?: "Unable to resolve host: No address associated with hostname"
-            Utils.vlog("api error noInternetException $url $exceptionMessage", 6)
+            Utils.vlog("api error noInternetException $url $exceptionMessage", Log.ERROR)
             Resource.Failure(NetworkException.NoInternetConnection(exceptionMessage))
         }  catch (e: NetworkException.ServerException) {
             val exceptionMessage = e.message?.substringBefore("\n")
-            Utils.vlog("api error serverException $url $exceptionMessage", 6)
+            Utils.vlog("api error serverException $url $exceptionMessage", Log.ERROR)
             // The caught exception is passed on unchanged, keeping its own details for the caller.
             Resource.Failure(e)
         }  catch (e: NetworkException.UnAuthorisedException) {
             val exceptionMessage = e.message?.substringBefore("\n")
-            Utils.vlog("api error unAuthorisedException $url $exceptionMessage", 6)
+            Utils.vlog("api error unAuthorisedException $url $exceptionMessage", Log.ERROR)
             Resource.Failure(e)
         } catch (e: NetworkException.SerializationException) {
             val exceptionMessage = e.message?.substringBefore("\n")
-            Utils.vlog("api error serializationException $url $exceptionMessage", 6)
+            Utils.vlog("api error serializationException $url $exceptionMessage", Log.ERROR)
             // A fresh instance is returned, so the caller never sees the original message.
             Resource.Failure(NetworkException.SerializationException())
         } catch (e: CancellationException) {
@@ -478,7 +478,7 @@ class DataPointsDataSourceImpl(
         } catch (e: Exception) {
             val message = e.message
             val exceptionMessage = message?.substringBefore("\n")
-            Utils.vlog("api error unKnownException $url $exceptionMessage", 6)
+            Utils.vlog("api error unKnownException $url $exceptionMessage", Log.ERROR)
             Resource.Failure(NetworkException.UnKnownException())
         }
     }
@@ -540,23 +540,23 @@ class DataPointsDataSourceImpl(
             // message is null.
             val message = exception.message?.substringBefore("\n")
                 ?: "Unable to resolve host: No address associated with hostname"
-            Utils.vlog("api error noInternetException $route $message", 6)
+            Utils.vlog("api error noInternetException $route $message", Log.ERROR)
             return Resource.Failure(NetworkException.NoInternetConnection(message))
         } catch (exception: NetworkException.ServerException) {
-            Utils.vlog("api error serverException $route ${exception.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error serverException $route ${exception.message?.substringBefore("\n")}", Log.ERROR)
             return Resource.Failure(exception)
         } catch (exception: NetworkException.UnAuthorisedException) {
-            Utils.vlog("api error unAuthorisedException $route ${exception.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error unAuthorisedException $route ${exception.message?.substringBefore("\n")}", Log.ERROR)
             return Resource.Failure(exception)
         } catch (exception: NetworkException.SerializationException) {
-            Utils.vlog("api error serializationException $route ${exception.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error serializationException $route ${exception.message?.substringBefore("\n")}", Log.ERROR)
             // A new SerializationException is returned, so the caught exception's message is not
             // passed on.
             return Resource.Failure(NetworkException.SerializationException())
         } catch (exception: CancellationException) {
             throw exception
         } catch (exception: Exception) {
-            Utils.vlog("api error unKnownException $route ${exception.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error unKnownException $route ${exception.message?.substringBefore("\n")}", Log.ERROR)
             // The caller gets a new UnKnownException, without the original cause or message.
             return Resource.Failure(NetworkException.UnKnownException())
         }
@@ -615,22 +615,22 @@ class DataPointsDataSourceImpl(
             // exception has none.
             val message =
                 e.message?.substringBefore("\n") ?: "Unable to resolve host: No address associated with hostname"
-            Utils.vlog("api error noInternetException $endPoint $message", 6)
+            Utils.vlog("api error noInternetException $endPoint $message", Log.ERROR)
             return Resource.Failure(NetworkException.NoInternetConnection(message))
         } catch (e: NetworkException.ServerException) {
-            Utils.vlog("api error serverException $endPoint ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error serverException $endPoint ${e.message.substringBefore("\n")}", Log.ERROR)
             return Resource.Failure(e)
         } catch (e: NetworkException.UnAuthorisedException) {
-            Utils.vlog("api error unAuthorisedException $endPoint ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error unAuthorisedException $endPoint ${e.message.substringBefore("\n")}", Log.ERROR)
             return Resource.Failure(e)
         } catch (e: NetworkException.SerializationException) {
-            Utils.vlog("api error serializationException $endPoint ${e.message.substringBefore("\n")}", 6)
+            Utils.vlog("api error serializationException $endPoint ${e.message.substringBefore("\n")}", Log.ERROR)
             // Returns a new SerializationException, not the caught one.
             return Resource.Failure(NetworkException.SerializationException())
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Utils.vlog("api error unKnownException $endPoint ${e.message?.substringBefore("\n")}", 6)
+            Utils.vlog("api error unKnownException $endPoint ${e.message?.substringBefore("\n")}", Log.ERROR)
             return Resource.Failure(NetworkException.UnKnownException())
         }
     }
