@@ -24,6 +24,7 @@ import com.data.userdata.databinding.RadioItemViewBinding
 import com.data.userdata.databinding.TextInputItemViewBinding
 import com.data.userdata.databinding.TextListItemViewBinding
 import com.data.userdata.databinding.TextViewItemViewBinding
+import com.data.userdata.ui.views.recycler.model.UserDataConstants
 import com.data.userdata.ui.views.recycler.model.UserDataInputs
 import com.data.userdata.ui.views.recycler.viewHolder.UserDataViewHolder
 import com.data.userdata.util.Utils
@@ -57,35 +58,35 @@ class DataPointsAdapter(
         // is an expression with no else, adding a UserDataInputs subtype fails to compile here and
         // in DiffCallback until it is given an id.
         return when(getItem(position)) {
-            is UserDataInputs.Animation -> 5
-            is UserDataInputs.DropDown -> 6
-            is UserDataInputs.Image -> 1
-            is UserDataInputs.ImageList -> 10
-            is UserDataInputs.ImageTextList -> 11
-            is UserDataInputs.TextInput -> 2
-            is UserDataInputs.TextList -> 9
-            is UserDataInputs.TextView -> 3
-            is UserDataInputs.Button -> 12
-            is UserDataInputs.Radio -> 15
-            is UserDataInputs.CheckBox -> 16
+            is UserDataInputs.Animation -> UserDataConstants.ANIMATION
+            is UserDataInputs.DropDown -> UserDataConstants.DROP_DOWN
+            is UserDataInputs.Image -> UserDataConstants.IMAGE
+            is UserDataInputs.ImageList -> UserDataConstants.IMAGE_LIST
+            is UserDataInputs.ImageTextList -> UserDataConstants.IMAGE_TEXT_LIST
+            is UserDataInputs.TextInput -> UserDataConstants.TEXT_INPUT
+            is UserDataInputs.TextList -> UserDataConstants.TEXT_LIST
+            is UserDataInputs.TextView -> UserDataConstants.TEXT_VIEW
+            is UserDataInputs.Button -> UserDataConstants.BUTTON
+            is UserDataInputs.Radio -> UserDataConstants.RADIO
+            is UserDataInputs.CheckBox -> UserDataConstants.CHECK_BOX
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserDataViewHolder {
         return when(viewType) {
-            5 -> {
+            UserDataConstants.ANIMATION -> {
                 // attachToRoot is false because RecyclerView adds the item view to the parent
                 // itself. The parent is passed so the layout's params are resolved against it.
                 val view = AnimationItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.AnimationViewHolder(view)
             }
 
-            6 -> {
+            UserDataConstants.DROP_DOWN -> {
                 val view = DropDownItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.DropDownViewHolder(view)
             }
 
-            1 -> {
+            UserDataConstants.IMAGE -> {
                 val view = ImageItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Only the image, image list, image-text list, text list, text view and button
                 // holders receive the coroutine scope. The remaining holders are constructed with
@@ -93,42 +94,42 @@ class DataPointsAdapter(
                 UserDataViewHolder.ImageViewHolder(view, scope)
             }
 
-            10 -> {
+            UserDataConstants.IMAGE_LIST -> {
                 val view = ImageListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.ImageListViewHolder(view, scope)
             }
 
-            11 -> {
+            UserDataConstants.IMAGE_TEXT_LIST -> {
                 val view = ImageTextListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.ImageTextListViewHolder(view, scope)
             }
 
-            2 -> {
+            UserDataConstants.TEXT_INPUT -> {
                 val view = TextInputItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.TextInputViewHolder(view)
             }
 
-            9 -> {
+            UserDataConstants.TEXT_LIST -> {
                 val view = TextListItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.TextListViewHolder(view, scope)
             }
 
-            3 -> {
+            UserDataConstants.TEXT_VIEW -> {
                 val view = TextViewItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.TextViewViewHolder(view, scope)
             }
 
-            12 -> {
+            UserDataConstants.BUTTON -> {
                 val view = ButtonItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.ButtonViewHolder(view, scope)
             }
 
-            15 -> {
+            UserDataConstants.RADIO -> {
                 val view = RadioItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.RadioViewHolder(view)
             }
 
-            16 -> {
+            UserDataConstants.CHECK_BOX -> {
                 val view = CheckBoxItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 UserDataViewHolder.CheckBoxViewHolder(view)
             }

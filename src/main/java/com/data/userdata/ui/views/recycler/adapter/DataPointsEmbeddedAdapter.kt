@@ -10,6 +10,7 @@ import com.data.userdata.databinding.ImageTextListEmbeddedViewBinding
 import com.data.userdata.databinding.TextListEmbeddedViewBinding
 import com.data.userdata.ui.views.recycler.model.EmbeddedAdapterConfigData
 import com.data.userdata.ui.views.recycler.model.EmbeddedDataInputs
+import com.data.userdata.ui.views.recycler.model.UserDataConstants
 import com.data.userdata.ui.views.recycler.viewHolder.EmbeddedViewHolder
 import com.data.userdata.util.Utils
 import kotlinx.coroutines.CoroutineScope
@@ -104,14 +105,14 @@ internal class DataPointsEmbeddedAdapter(
      * same layout.
      */
     override fun getItemViewType(position: Int): Int = when (embeddedCollection){
-        is EmbeddedDataInputs.EmbeddedImage -> 18
-        is EmbeddedDataInputs.EmbeddedImageText -> 19
-        is EmbeddedDataInputs.EmbeddedText -> 20
+        is EmbeddedDataInputs.EmbeddedImage -> UserDataConstants.EMBEDDED_IMAGE
+        is EmbeddedDataInputs.EmbeddedImageText -> UserDataConstants.EMBEDDED_IMAGE_TEXT
+        is EmbeddedDataInputs.EmbeddedText -> UserDataConstants.EMBEDDED_TEXT
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmbeddedViewHolder {
         return when (viewType){
-            18 -> {
+            UserDataConstants.EMBEDDED_IMAGE -> {
                 EmbeddedViewHolder.ImageListEmbeddedViewHolder(
                     ImageListEmbeddedViewBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -120,7 +121,7 @@ internal class DataPointsEmbeddedAdapter(
                     )
                 )
             }
-            19 -> {
+            UserDataConstants.EMBEDDED_IMAGE_TEXT -> {
                 EmbeddedViewHolder.ImageTextListEmbeddedViewHolder(
                     ImageTextListEmbeddedViewBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -129,7 +130,7 @@ internal class DataPointsEmbeddedAdapter(
                     )
                 )
             }
-            20 -> {
+            UserDataConstants.EMBEDDED_TEXT -> {
                 EmbeddedViewHolder.TextListEmbeddedViewHolder(
                     TextListEmbeddedViewBinding.inflate(
                         LayoutInflater.from(parent.context),
