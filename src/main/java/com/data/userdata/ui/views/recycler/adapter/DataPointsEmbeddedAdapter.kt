@@ -93,10 +93,9 @@ internal class DataPointsEmbeddedAdapter(
         return removedPostsList
     }
 
-    private fun isKeyInAnswer(key: Int): Boolean{
-        val inputKey = key
+    private fun isKeyInAnswer(position: Int): Boolean{
         return answerList.any {
-            it.first == inputKey
+            it.first == position
         }
     }
 
