@@ -68,7 +68,7 @@ internal class DataPointsEmbeddedAdapter(
 
     // Toggles the answer at the given position and returns the positions dropped beyond maxSelectable
     private fun changeAnswer(pair: Pair<Int, String>): List<Int>{
-        val removedPostsList = mutableListOf<Int>()
+        val removedPositions = mutableListOf<Int>()
 
         // Matches on row position, not key, so two rows sharing a key toggle independently.
         val index = answerList.indexOfFirst { it.first == pair.first }
@@ -81,7 +81,7 @@ internal class DataPointsEmbeddedAdapter(
         // A loop rather than a single check, so a list that is already over the limit is also
         // trimmed back to maxSelectable.
         while (answerList.size > maxSelectable) {
-            removedPostsList.add(answerList[0].first)
+            removedPositions.add(answerList[0].first)
             answerList.removeAt(0)
         }
 
@@ -90,7 +90,7 @@ internal class DataPointsEmbeddedAdapter(
             it.second
         }))
 
-        return removedPostsList
+        return removedPositions
     }
 
     private fun isKeyInAnswer(position: Int): Boolean{
