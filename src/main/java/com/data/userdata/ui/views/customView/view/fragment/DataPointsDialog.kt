@@ -90,33 +90,33 @@ internal class DataPointsDialog : DialogFragment() {
 
     private fun setHeightOfSheet(height: Float?) {
         // Values above 1 are pixels, values up to 1 are a fraction of the display height
-        var h = resources.displayMetrics.heightPixels
+        var sheetHeight = resources.displayMetrics.heightPixels
 
         // With a 2000 px display: 0.5 gives 1000, 1 gives 2000, 250 gives 800, 2500 is capped at
         // 2000, and null, zero or negative values give 800.
-        height?.let { val finalHeight = height
-            h = if (finalHeight > 1){
-                if (finalHeight > 300){
-                    if (finalHeight > h)
-                        h
+        height?.let {
+            sheetHeight = if (height > 1){
+                if (height > 300){
+                    if (height > sheetHeight)
+                        sheetHeight
                     else
-                        finalHeight.toInt()
+                        height.toInt()
                 }else{
                     800
                 }
-            } else if(finalHeight == 1f) {
-                h
-            }else if (finalHeight > 0){
-                (h * finalHeight).toInt()
+            } else if(height == 1f) {
+                sheetHeight
+            }else if (height > 0){
+                (sheetHeight * height).toInt()
             }else {
                 800
             }
-        } ?: run { h = 800 }
+        } ?: run { sheetHeight = 800 }
 
         // The window spans the full width, and only its height follows the UI setting.
         dialog?.window?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            h
+            sheetHeight
         )
 
     }
