@@ -638,20 +638,20 @@ class DataPointsDataSourceImpl(
     // Loads the old answers of the given child questions; every kind of failure is logged
     // and returned as Resource.Failure.
     override suspend fun getOldAnswers(childQuestionIds: List<String>): Resource<OldAnswers> {
-        val endPoint: ApiMethod = ApiMethod.GET(
+        val apiMethod: ApiMethod = ApiMethod.GET(
             params = mutableMapOf(
                 Pair("oldAnswers", childQuestionIds),
             )
         )
         val route = "user-data-old-answers"
         try {
-            val response: HttpResponse = if (endPoint is ApiMethod.DELETE) {
+            val response: HttpResponse = if (apiMethod is ApiMethod.DELETE) {
                 httpClient.delete(route) {
-                    endPoint.params?.forEach { (key, value) -> parameter(key, value) }
-                    Utils.addBodyAndHeader(this, endPoint.body, endPoint.headers)
+                    apiMethod.params?.forEach { (key, value) -> parameter(key, value) }
+                    Utils.addBodyAndHeader(this, apiMethod.body, apiMethod.headers)
                 }
             } else {
-                val getMethod = endPoint as ApiMethod.GET
+                val getMethod = apiMethod as ApiMethod.GET
                 httpClient.get(route) {
                     // Ktor's parameter turns each value into text with toString and skips nulls,
                     // so the whole id list goes out as one query value: ["a", "b"] is sent as
