@@ -277,8 +277,8 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 }
                                 // radio check change listener
                                 radioGroup.setOnCheckedChangeListener { group, checkId ->
-                                    val index = group.findViewById<View>(checkId)?.let { checkBox ->
-                                        val index = group.indexOfChild(checkBox)
+                                    val index = group.findViewById<View>(checkId)?.let { checkedButton ->
+                                        val index = group.indexOfChild(checkedButton)
                                         // Buttons were added in the same order as items, so a
                                         // child index is also an index into items. The buttons get
                                         // no id here; RadioGroup assigns a generated id to any
@@ -482,10 +482,10 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 }
                                 // checkbox change listener
                                 (0 until checkGroup.childCount).forEach { checkBoxIndex ->
-                                    val radio = checkGroup.getChildAt(checkBoxIndex) as? MaterialCheckBox
+                                    val checkBox = checkGroup.getChildAt(checkBoxIndex) as? MaterialCheckBox
                                     // The box text is mapped back to an answerId by label, so
                                     // duplicate labels resolve to the first matching result.
-                                    radio?.setOnCheckedChangeListener { view, isChecked ->
+                                    checkBox?.setOnCheckedChangeListener { view, isChecked ->
                                         view.text?.toString()?.let { checkBoxText ->
                                             "change listener for $checkBoxText".vlog(Log.ERROR)
                                             imageHelperData.result.find {
@@ -501,7 +501,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                                         // with isChecked false. That inner call removes the
                                                         // id and calls setAnswer before this branch goes on
                                                         // to the remove and toast below.
-                                                        radio.isChecked = false
+                                                        checkBox.isChecked = false
                                                         selectedAnswers.remove(answer)
                                                         Toast.makeText(
                                                             activity,
