@@ -211,7 +211,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                     }
 
                     is HelperDataStatus.Required -> {
-                        when (val imageHelperData = helperData.helperData) {
+                        when (val helperDataResource = helperData.helperData) {
                             // helper data failure
                             is Resource.Failure -> {
                                 // Failure and Loading must be resolved before the item reaches the
@@ -229,7 +229,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // Each result contributes its first answer as a label, and results
                                 // with an empty answer list are dropped. Example: answers [["A"],
                                 // [], ["B", "x"]] give items ["A", "B"].
-                                val items = imageHelperData.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
+                                val items = helperDataResource.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
                                 if (items.isNullOrEmpty()) {
                                     // An empty or missing list throws rather than showing an empty
                                     // group.
@@ -290,7 +290,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                     // The label is matched against each result's first answer, and
                                     // the first match wins when labels repeat. If there is no
                                     // match, or the match has a null answerId, null is stored.
-                                    imageHelperData.result.find {
+                                    helperDataResource.result.find {
                                         it.answer.getOrNull(0) == items[index]
                                     }?.answerId?.let { setAnswer(listOf(it)) } ?: setAnswer(null)
                                 }
@@ -299,7 +299,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // Only the first stored answer is restored. When there is none,
                                 // nothing is checked or cleared.
                                 if (oldAnswer != null) {
-                                    val indexedValue = imageHelperData.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
+                                    val indexedValue = helperDataResource.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
                                         it.value.answerId == oldAnswer
                                     }
                                     if (indexedValue != null) {
@@ -383,7 +383,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                     }
 
                     is HelperDataStatus.Required -> {
-                        when (val imageHelperData = helperData.helperData) {
+                        when (val helperDataResource = helperData.helperData) {
                             // helper data failure
                             is Resource.Failure -> {
                                 throw IllegalArgumentException("helper data shouldn't be in Failure state inside adapter")
@@ -400,7 +400,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // every box listener share this set.
                                 val selectedAnswers = mutableSetOf<String>()
                                 background.visibility = View.GONE
-                                val items = imageHelperData.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
+                                val items = helperDataResource.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
                                 if (items.isNullOrEmpty()) {
                                     throw IllegalArgumentException("helper data shouldn't be Empty inside adapter")
                                 }
@@ -449,7 +449,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 }
                                 // set default selection (before listeners, so they don't receive the old answer)
                                 getAnswer()?.reversed()?.forEach { oldAnswer ->
-                                    val indexedValue = imageHelperData.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
+                                    val indexedValue = helperDataResource.result.NOE()?.filter { it.answer.isNotEmpty() }?.withIndex()?.find {
                                         it.value.answerId == oldAnswer
                                     }
                                     if (indexedValue != null) {
@@ -488,7 +488,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                     checkBox?.setOnCheckedChangeListener { view, isChecked ->
                                         view.text?.toString()?.let { checkBoxText ->
                                             "change listener for $checkBoxText".vlog(Log.ERROR)
-                                            imageHelperData.result.find {
+                                            helperDataResource.result.find {
                                                 it.answer.getOrNull(0) == checkBoxText
                                             }?.answerId?.let { answer ->
                                                 if (isChecked) {
@@ -643,7 +643,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                     }
 
                     is HelperDataStatus.Required -> {
-                        when (val imageHelperData = helperData.helperData) {
+                        when (val helperDataResource = helperData.helperData) {
                             // helper data failure
                             is Resource.Failure -> {
                                 throw IllegalArgumentException("helper data shouldn't be in Failure state inside adapter")
@@ -657,7 +657,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // Re-enabled because a recycled view may have been disabled by the
                                 // PreviousNotAnswered branch.
                                 autoCompleteTextView.isEnabled = true
-                                val items = imageHelperData.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
+                                val items = helperDataResource.result.NOE()?.mapNotNull { it.answer.getOrNull(0) }
                                 if (items.isNullOrEmpty()) {
                                     throw IllegalArgumentException("helper data shouldn't be Empty inside adapter")
                                 }
@@ -683,14 +683,14 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                         // Runs on every edit. Only an exact match of the trimmed
                                         // text with a first answer stores its id; partial or
                                         // differently cased text stores null.
-                                        imageHelperData.result.find {
+                                        helperDataResource.result.find {
                                             it.answer.getOrNull(0) == s?.toString()?.trim()
                                         }?.answerId?.let { setAnswer(listOf(it)) } ?: setAnswer(null)
                                     }
                                 }.also { autoCompleteTextView.addTextChangedListener(it) }
                                 // set default selection
                                 getAnswer()?.getOrNull(0)?.let { oldAnswer ->
-                                    imageHelperData.result.NOE()?.find { data ->
+                                    helperDataResource.result.NOE()?.find { data ->
                                         data.answerId == oldAnswer
                                     }?.let { data ->
                                         data.answer.getOrNull(0)?.let { defaultSelection ->
@@ -715,7 +715,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // the watcher then stores null. Matching text is kept as it is.
                                 autoCompleteTextView.setOnFocusChangeListener { _, hasFocus ->
                                     if (hasFocus.not()) {
-                                        imageHelperData.result.find {
+                                        helperDataResource.result.find {
                                             it.answer.getOrNull(0) == autoCompleteTextView.text.trim().toString()
                                         }?.answerId ?: autoCompleteTextView
                                             .setText("")
@@ -1136,7 +1136,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                             null
                         }
                         is HelperDataStatus.Required -> {
-                            when (val imageHelperData = helperData.helperData) {
+                            when (val helperDataResource = helperData.helperData) {
                                 // helper data failure
                                 is Resource.Failure -> {
                                     throw IllegalArgumentException("helper data shouldn't be in Failure state inside adapter")
@@ -1148,7 +1148,7 @@ sealed class UserDataViewHolder private constructor(binding: ViewBinding) : Recy
                                 // helper data success
                                 is Resource.Success -> {
                                     background.visibility = View.GONE
-                                    imageHelperData.result
+                                    helperDataResource.result
                                 }
                             }
                         }
