@@ -1,5 +1,6 @@
 package app.com.brochill.util;
 
+import app.com.brochill.BuildConfig;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +57,7 @@ public class AuthUtils {
         try {
             final int latest_version = Integer.parseInt(AppPreferences.getInstance().getString("app_latest_version_code"));
             int BROADCAST_MSG_PUSH_FREQUENCY_HOURS_DEFAULT = 48;
-            boolean isAppUpdateOutdated = latest_version > 230;
+            boolean isAppUpdateOutdated = latest_version > BuildConfig.VERSION_CODE;
 
             if (isAppUpdateOutdated) {
                 Long timeStampUpdateLater = AppPreferences.getInstance().getLong("app_update_later_timestamp");

@@ -3118,7 +3118,7 @@ class Utils {
 
 
                     // An empty or non-numeric version code throws here and is caught as null.
-                    if (appVersionCode.toInt() > 230) {
+                    if (appVersionCode.toInt() > app.com.brochill.BuildConfig.VERSION_CODE) {
                         val langKey =
                             if (AppPreferences.getInstance()
                                     .getBoolean("isOnlyEnglish")
