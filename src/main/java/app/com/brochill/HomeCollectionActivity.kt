@@ -310,7 +310,7 @@ class HomeCollectionActivity : AppCompatActivity(), ShortVideosActionListener, U
             "customized,uncustomized",
             AppPreferences.getInstance().selectedLanguageId,
             AuthUtils().isUserLogin(),
-            "1.0.54"
+            BuildConfig.VERSION_NAME
 
         )
     }

@@ -1,5 +1,6 @@
 package app.com.brochill.networkcoremodule
 
+import app.com.brochill.BuildConfig
 import android.os.Build
 import android.util.Log
 
@@ -64,7 +65,7 @@ class RetrofitCallAPI {
                             val request1 = original.newBuilder()
                                     .addHeader("Authorization", accessToken)
                                     .addHeader("Android-Version", Build.VERSION.RELEASE)
-                                    .addHeader("App-Version", "1.0.54")
+                                    .addHeader("App-Version", BuildConfig.VERSION_NAME)
                                     .addHeader("Locale", AppPreferences.getInstance().getString("locale"))
                                     .addHeader("Language-Id", AppPreferences.getInstance().getString("language"))
                                     .addHeader("Ga-Id", AppPreferences.getInstance().getString("GAID"))
@@ -104,7 +105,7 @@ class RetrofitCallAPI {
                                                 .removeHeader("deviceId")
                                                 .addHeader("Authorization", accessToken)
                                                 .addHeader("Android-Version", Build.VERSION.RELEASE)
-                                                .addHeader("App-Version", "1.0.54")
+                                                .addHeader("App-Version", BuildConfig.VERSION_NAME)
                                                 .addHeader("Locale", AppPreferences.getInstance().getString("locale"))
                                                 .addHeader("Language-Id", AppPreferences.getInstance().getString("language"))
                                                 .addHeader("Ga-Id", AppPreferences.getInstance().getString("GAID"))

@@ -1,5 +1,6 @@
 package app.com.brochill.repository;
 
+import app.com.brochill.BuildConfig;
 import app.com.brochill.helpers.AppConstants;
 import app.com.brochill.helpers.ErrorUtils;
 import app.com.brochill.helpers.Resource;
@@ -214,11 +215,11 @@ public class AnnotationsRepo {
     }
 
     /**
-     * Records a quiz share. resultId comes before the literal "1.0.54" in the call. The response
+     * Records a quiz share. resultId comes before the version name in the call. The response
      * is ignored in the same way as the story share.
      */
     public void updateQuizAnnoShare(String quizId, String quizImageId, String sharedOn, String resultId) {
-        mWebService.updateAnnoQuizShare(quizId, resultId, "1.0.54", new UpdateQuizAnnoShare(sharedOn, quizImageId)).
+        mWebService.updateAnnoQuizShare(quizId, resultId, BuildConfig.VERSION_NAME, new UpdateQuizAnnoShare(sharedOn, quizImageId)).
                 enqueue(new Callback<DefaultResponse>() {
                     @Override
                     public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {

@@ -1,5 +1,6 @@
 package app.com.brochill.repository;
 
+import app.com.brochill.BuildConfig;
 import android.util.Log;
 
 import app.com.brochill.ai_features.model.bg_remove.BgRemoveResponse;
@@ -96,10 +97,10 @@ public class CreateVideoAnnotationShareRepo {
 
     /**
      * Result lands in the event returned by getAnnotationLiveEvent. The "{}" argument, the
-     * "1.0.54" literal and the device version are sent unchanged with every request.
+     * version name and the device version are sent unchanged with every request.
      */
     public void getVideoQuizAnnotationDetails(String reference_id, String user_id, String language_code) {
-        apiClient.getVideoQuizAnnotationId(reference_id, user_id, "{}", "1.0.54",
+        apiClient.getVideoQuizAnnotationId(reference_id, user_id, "{}", BuildConfig.VERSION_NAME,
                 AppController.Companion.getAndroidDeviceVersion()).enqueue(new Callback<VideoQuizAnnotationsResponse>() {
             @Override
             public void onResponse(Call<VideoQuizAnnotationsResponse> call, Response<VideoQuizAnnotationsResponse> response) {
@@ -143,7 +144,7 @@ public class CreateVideoAnnotationShareRepo {
      * its declaration.
      */
     public void setQuizShareInfo(String videoUrl, String linkId, String platform){
-        apiClient.sendQuizShareInfo(videoUrl, linkId, platform, "1.0.54", AppController.Companion.getAndroidDeviceVersion())
+        apiClient.sendQuizShareInfo(videoUrl, linkId, platform, BuildConfig.VERSION_NAME, AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
                     public void onResponse(Call<VideoQuizShareResponse> call, Response<VideoQuizShareResponse> response) {
@@ -163,7 +164,7 @@ public class CreateVideoAnnotationShareRepo {
      * printed.
      */
     public void setQuizShareInfoCameraKit(String resultID, String platform){
-        apiClient.sendQuizShareInfoCameraKit(resultID, platform, "1.0.54", AppController.Companion.getAndroidDeviceVersion())
+        apiClient.sendQuizShareInfoCameraKit(resultID, platform, BuildConfig.VERSION_NAME, AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
                     public void onResponse(Call<VideoQuizShareResponse> call, Response<VideoQuizShareResponse> response) {
@@ -183,7 +184,7 @@ public class CreateVideoAnnotationShareRepo {
      * non-2xx response with no body leaves no trace.
      */
     public void sharedVideoWoWa(String quizId, String sharedOn){
-        apiClient.videoShareWithoutWatermark(quizId, sharedOn, "1.0.54",
+        apiClient.videoShareWithoutWatermark(quizId, sharedOn, BuildConfig.VERSION_NAME,
                 AppController.Companion.getAndroidDeviceVersion()).enqueue(new Callback<SharedVideoResponse>() {
             @Override
             public void onResponse(Call<SharedVideoResponse> call, Response<SharedVideoResponse> response) {
@@ -360,7 +361,7 @@ public class CreateVideoAnnotationShareRepo {
      * a body is present.
      */
     public void userTriedRemoveLogo(String reFid){
-        apiClient.userTriedRemoveLogo(reFid, "1.0.54",
+        apiClient.userTriedRemoveLogo(reFid, BuildConfig.VERSION_NAME,
                 AppController.Companion.getAndroidDeviceVersion()).enqueue(new Callback<SharedVideoResponse>() {
             @Override
             public void onResponse(Call<SharedVideoResponse> call, Response<SharedVideoResponse> response) {
@@ -380,12 +381,12 @@ public class CreateVideoAnnotationShareRepo {
     }
 
     /**
-     * Fire-and-forget. Here the "1.0.54" literal comes before sharePlatform, unlike setQuizShareInfo, because
+     * Fire-and-forget. Here the version name comes before sharePlatform, unlike setQuizShareInfo, because
      * APIClient takes these by position.
      */
     public void sendQuizShareInfoUnCustom(String quizId, String sharePlatform){
         apiClient.sendQuizShareInfoUnCustom(quizId,
-                "1.0.54", sharePlatform,
+                BuildConfig.VERSION_NAME, sharePlatform,
                 AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
@@ -408,7 +409,7 @@ public class CreateVideoAnnotationShareRepo {
      */
     public void sendQuizShareInfoUnCustomFile(String quizId, String filetype, String sharePlatform){
         apiClient.sendQuizShareInfoUnCustomFile(quizId,
-                "1.0.54", filetype, sharePlatform,
+                BuildConfig.VERSION_NAME, filetype, sharePlatform,
                 AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override
@@ -428,7 +429,7 @@ public class CreateVideoAnnotationShareRepo {
      * Fire-and-forget. The response is ignored and a failure is only printed.
      */
     public void sendQuizViewInfo(String resultId){
-        apiClient.sendQuizViewInfo(resultId, "1.0.54",
+        apiClient.sendQuizViewInfo(resultId, BuildConfig.VERSION_NAME,
                 AppController.Companion.getAndroidDeviceVersion())
                 .enqueue(new Callback<VideoQuizShareResponse>() {
                     @Override

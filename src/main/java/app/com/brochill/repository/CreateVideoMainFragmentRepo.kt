@@ -1,5 +1,6 @@
 package app.com.brochill.repository
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.network.model.video_quiz.QuizSingleVideoResponse
 import app.com.brochill.network.model.video_quiz.VideoQuizResponse
 import app.com.brochill.networkcoremodule.RetrofitCallAPI
@@ -15,11 +16,11 @@ class CreateVideoMainFragmentRepo {
 
     }
     /**
-     * Same fetch, but also passes a fixed "1.0.54" and the auth value.
+     * Same fetch, but also passes the version name and the auth value.
      */
     fun fetchVideoDetails(quizId: String, auth: String): Observable<VideoQuizResponse> {
         val api = RetrofitCallAPI.getInstance()!!
-        return api.fetchVideoDetails(quizId, "1.0.54", auth)
+        return api.fetchVideoDetails(quizId, BuildConfig.VERSION_NAME, auth)
 
     }
     // Fetch remote details of a single short video

@@ -1,5 +1,6 @@
 package app.com.brochill.repository
 
+import app.com.brochill.BuildConfig
 import android.util.Log
 
 import app.com.brochill.helpers.AppConstants
@@ -50,7 +51,7 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
    */
   fun <T> getNewFeeds(page: Int, tag: String?, type: String?, cls: Class<T>, callback: ((Resource<T>) -> Unit)) {
     mWebService.getFeeds(page, tag, type,
-      AppPreferences.getInstance().getString("language"), "true", "1.0.54")
+      AppPreferences.getInstance().getString("language"), "true", BuildConfig.VERSION_NAME)
       ?.enqueue(object : Callback<JsonElement> {
         override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
           if (response.isSuccessful) reportSuccessResponse(response) else
@@ -123,7 +124,7 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
    */
   fun getFeeds(page: Int, tag: String?): Call<QuizzesResponse> {
     val call = mWebService.getSearch(page, tag, AppPreferences.getInstance().getString("language"),
-      "true","1.0.54")
+      "true",BuildConfig.VERSION_NAME)
     call.enqueue(object : Callback<QuizzesResponse?> {
         override fun onResponse(
             call: Call<QuizzesResponse?>,
@@ -260,7 +261,7 @@ class SearchRepo private constructor(private val mWebService: APIClient) {
   }
 
   fun fetchSearchHome(): Observable<SearchHomeResponse> {
-    return APIInterceptor.get().getSearchHome(AppPreferences.getInstance().selectedLanguageId, "1.0.54")
+    return APIInterceptor.get().getSearchHome(AppPreferences.getInstance().selectedLanguageId, BuildConfig.VERSION_NAME)
   }
 
   fun getTrendingSearches() : Observable<TrendingSearchResponse> {

@@ -1,5 +1,6 @@
 package app.com.brochill.repository
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.network.model.CreatorQuizzesResponse
 import app.com.brochill.networkcoremodule.RetrofitCallAPI
 
@@ -17,12 +18,12 @@ class UserProfileQuizRepo {
 fun fetchQuiz(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse>
 {
     return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,
-        "1.0.54"
+        BuildConfig.VERSION_NAME
     )!!
 }
 
 fun fetchQuizImages(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<ImagesResponse> {
-    return RetrofitCallAPI.getInstance()?.getUserProfileImages(url, queryMap,page,selectedLanguageId, "1.0.54")!!
+    return RetrofitCallAPI.getInstance()?.getUserProfileImages(url, queryMap,page,selectedLanguageId, BuildConfig.VERSION_NAME)!!
 
 }
 
@@ -31,7 +32,7 @@ fun fetchQuizImages(url: String, queryMap: Map<String, String>, page: Int, selec
  */
 fun fetchPhotos(url: String, queryMap: Map<String, String>, page: Int, selectedLanguageId: String): Observable<CreatorQuizzesResponse> {
 
-    return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,"1.0.54")!!
+    return RetrofitCallAPI.getInstance()?.getUserProfileVideos(url, queryMap,page,selectedLanguageId,BuildConfig.VERSION_NAME)!!
 }
 
 }

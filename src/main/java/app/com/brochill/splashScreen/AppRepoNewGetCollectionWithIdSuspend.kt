@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.feed.FeedResponse
 import app.com.brochill.feed.NetworkResponse
 import app.com.brochill.feed.QuizzesResponseNew
@@ -20,7 +21,7 @@ internal suspend fun CoroutineScope.getCollectionWithIdBody(
     val response = try {
 
         // The second parameter is left at its default value
-        AppRepoNew.apiClient.getQuizCollectionFeed(endPoint, page = page, language = languageId, version = "1.0.54")
+        AppRepoNew.apiClient.getQuizCollectionFeed(endPoint, page = page, language = languageId, version = BuildConfig.VERSION_NAME)
     } catch (e: IOException) {
 
         // IOException means a connection-level failure and is reported as NO_INTERNET. Any other

@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.feed.FeedResponse
 import app.com.brochill.feed.NetworkResponse
 import app.com.brochill.feed.QuizzesResponseNew
@@ -19,7 +20,7 @@ internal suspend fun CoroutineScope.getCollectionWithUrlBody(
     // Every handled path sends exactly one FeedResponse. Exceptions other than IOException and
     // HttpException are not caught here and propagate to the calling scope.
     val response = try {
-        AppRepoNew.apiClient.getCollectionVideos(endPoint, page, languageId, "1.0.54")
+        AppRepoNew.apiClient.getCollectionVideos(endPoint, page, languageId, BuildConfig.VERSION_NAME)
     } catch (e: IOException) {
         // IOException maps to NO_INTERNET, while HttpException maps to FAILED.
         responseChannel.send(

@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.network.model.QuizCollectionItem
 import app.com.brochill.util.Utils
 import kotlinx.coroutines.channels.Channel
@@ -16,7 +17,7 @@ internal suspend fun fetchCollections(
             endpoint,
             languageId,
             1,
-            "1.0.54"
+            BuildConfig.VERSION_NAME
         )
     } catch (exception: Exception) {
         Utils.vlogNetwork("IOException, you might not have internet connection")

@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.feed.FeedResponse
 import app.com.brochill.feed.NetworkResponse
 import app.com.brochill.feed.QuizzesResponseNew
@@ -22,7 +23,7 @@ internal suspend fun fetchVideoDetails(
             languageId,
             page,
             Utils.isUserLogin(),
-            "1.0.54"
+            BuildConfig.VERSION_NAME
         )
     } catch (e: IOException) {
         // IOException must be caught before Exception, or connection errors would be reported as

@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import app.com.brochill.feed.FeedResponse
 import app.com.brochill.feed.NetworkResponse
 import app.com.brochill.feed.QuizzesResponseNew
@@ -21,7 +22,7 @@ suspend fun searchFeedSuspend(
   try {
     // the fifth parameter keeps its default value
     response =
-      AppRepoNew.apiClient.getSearchFeedFeed(page, searchQuery, endPoint, languageId, appVersion = "1.0.54") as Response<QuizzesResponseNew?>
+      AppRepoNew.apiClient.getSearchFeedFeed(page, searchQuery, endPoint, languageId, appVersion = BuildConfig.VERSION_NAME) as Response<QuizzesResponseNew?>
   } catch (e: IOException) {
     // IOException is caught before Exception so that connectivity failures report NO_INTERNET
     // rather than FAILED.

@@ -1,5 +1,6 @@
 package app.com.brochill.splashScreen
 
+import app.com.brochill.BuildConfig
 import android.animation.Animator
 import android.content.Intent
 import android.os.Bundle
@@ -209,7 +210,7 @@ class SplashScreenNewActivity : AppCompatActivity() {
 
     private fun showVersionName() {
         binding.apply {
-            versionNameTextView.text = "1.0.54"
+            versionNameTextView.text = BuildConfig.VERSION_NAME
             versionNameLayout.visibility = View.VISIBLE
         }
     }

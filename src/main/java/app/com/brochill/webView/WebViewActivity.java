@@ -1,5 +1,6 @@
 package app.com.brochill.webView;
 
+import app.com.brochill.BuildConfig;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -629,7 +630,7 @@ public class WebViewActivity extends CustomBaseActivity implements LoginFrag.Soc
     }
 
     private String getAppVersion() {
-        return "1.0.54";
+        return BuildConfig.VERSION_NAME;
     }
 
     @Override

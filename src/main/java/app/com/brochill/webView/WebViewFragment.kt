@@ -1,5 +1,6 @@
 package app.com.brochill.webView
 
+import app.com.brochill.BuildConfig
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.Bitmap
@@ -684,6 +685,6 @@ class WebViewFragment() : Fragment(), View.OnClickListener, LoginFrag.SocialLogi
 
     private fun getAppVersion():String{
 
-        return "1.0.54"
+        return BuildConfig.VERSION_NAME
     }
 }

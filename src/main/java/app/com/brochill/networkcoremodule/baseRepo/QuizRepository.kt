@@ -1,5 +1,6 @@
 package app.com.brochill.networkcoremodule.baseRepo
 
+import app.com.brochill.BuildConfig
 import android.app.Application
 import android.util.Log
 import android.widget.Toast
@@ -1108,7 +1109,7 @@ class QuizRepository {
     }
 
     /**
-     * The login state is sent as the string "true" or "false". A fixed "1.0.54" string is also
+     * The login state is sent as the string "true" or "false". The version name is also
      * sent, as in getCarouselAPIAsync.
      */
     private fun getQuizFeedAPIAsync(
@@ -1126,7 +1127,7 @@ class QuizRepository {
 
             page,
              AuthUtils().isUserLogin().toString(),
-            "1.0.54"
+            BuildConfig.VERSION_NAME
         )
     }
 
@@ -1149,7 +1150,7 @@ class QuizRepository {
                 languageId,
                 page,
             AuthUtils().isUserLogin().toString(),
-            "1.0.54",
+            BuildConfig.VERSION_NAME,
 
 
 
@@ -1204,7 +1205,7 @@ class QuizRepository {
     }
 
     /**
-     * Sends the same fixed "1.0.54" string as getQuizFeedAPIAsync.
+     * Sends the version name as getQuizFeedAPIAsync.
      */
     private fun getCarouselAPIAsync(
         baseUrl: String,
@@ -1220,7 +1221,7 @@ class QuizRepository {
 
             languageId,
             page,
-            "1.0.54"
+            BuildConfig.VERSION_NAME
         )
     }
 

@@ -312,7 +312,7 @@ class CreateImageActivity : AppCompatActivity(), CommentClickedListener,
 
         Values.setValuesForImageFrgament(
             AuthUtils().isUserLogin(),
-            "1.0.54",
+            app.com.brochill.BuildConfig.VERSION_NAME,
             imageData,
             PreferenceManager.getDefaultSharedPreferences(this),
             object :InterfaceForParent{

@@ -3439,7 +3439,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
             )
             val branchIOUrl = AppConstants.appLink
             val apiClient = RetrofitCallAPI.getInstanceOfAPIClientForImage()!!
-            Values.setValuesForImageFrgament(loginOrNot,"1.0.54",prefer,sharedPreference,parentView,imageShareConfig,branchIOUrl, apiClient, layout, isUserLoginLive)
+            Values.setValuesForImageFrgament(loginOrNot,app.com.brochill.BuildConfig.VERSION_NAME,prefer,sharedPreference,parentView,imageShareConfig,branchIOUrl, apiClient, layout, isUserLoginLive)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.com.brochill.ui.activity
 
+import app.com.brochill.BuildConfig
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.TaskStackBuilder
@@ -451,7 +452,7 @@ class ImageCollectionActivity : CustomBaseActivity(), ImagesListener,
             "customized,uncustomized",
             mLangId,
             AuthUtils().isUserLogin(),
-            "1.0.54"
+            BuildConfig.VERSION_NAME
         )
     }
 

@@ -194,7 +194,7 @@ class OpenEditText(val context: Context) {
         // different value.
         imgEdit.putExtra(
             "build",
-            "1.0.54"
+            app.com.brochill.BuildConfig.VERSION_NAME
         )
 
 
