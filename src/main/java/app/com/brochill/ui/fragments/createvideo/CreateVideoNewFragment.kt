@@ -272,8 +272,8 @@ class CreateVideoNewFragment : Fragment() {
             }
         })
 
-        // Decoding happens before the try at 114. Malformed JSON therefore throws out of
-        // onViewCreated instead of reaching the catch at 1101.
+        // Decoding happens before the try below. Malformed JSON therefore throws out of
+        // onViewCreated instead of reaching its catch.
         val tryAgainConfigJsonObject =
             AppPreferences.getInstance().getString("personalized_quiz_tryagain_config")
         tryAgainConfig = Json.decodeFromString<personalized_quiz_tryagain_config>(
@@ -289,7 +289,7 @@ class CreateVideoNewFragment : Fragment() {
             else
                 binding.tryAgainInclude
 
-        // At 1 or below, the replay counter at 764 reaches the threshold on every counted replay,
+        // At 1 or below, the replay counter reaches the threshold on every counted replay,
         // so the "watch ad" label is shown from the start.
         if (tryAgainConfig.show_ad_after_every <= 1) {
             tryAgainLayout.findViewById<TextView>(R.id.try_again_wtach_ad).visibility = View.VISIBLE
@@ -331,7 +331,7 @@ class CreateVideoNewFragment : Fragment() {
             }
 
             // Stored in the companion, so each new view replaces the renderer held there. Its size
-            // is set on the main thread at 924.
+            // is set on the main thread below.
             secondRenderer = AECompositionView(requireContext())
             binding.aePreview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
@@ -352,7 +352,7 @@ class CreateVideoNewFragment : Fragment() {
                 viewModel.waterMarkStatusLiveData.postValue(UserVideoType.VIDEO_WITHOUT_WATER_MARK)
             }
 
-            // Relies on content chosen at 67 to 72, so it must be created after that block.
+            // Relies on content chosen above, so it must be created after that block.
             renderingDialog =
                 RenderingDialog(requireActivity(), RenderingDescriptions(safeArgs.videoData.quizTitle, content), viewModel.adPagesData)
             childFragmentManager.beginTransaction().commit()
@@ -522,7 +522,7 @@ class CreateVideoNewFragment : Fragment() {
                 share.setOnClickListener(shareViaShare)
             }
 
-            // Blocks until the audio mapping started at 169 completes. invokeOnCompletion logs
+            // Blocks until the audio mapping started above completes. invokeOnCompletion logs
             // right away if the size job has already finished, otherwise when it does.
             runBlocking {
                 imageMappingAsync.await()
