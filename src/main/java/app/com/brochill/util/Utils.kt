@@ -2904,7 +2904,7 @@ class Utils {
                             AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE)
                                 .setAllowAssetPackDeletion(true)
                                 .build(),
-                            1005,
+                            UPDATE_REQUEST_CODE,
                         )
                     } else if (appUpdateInfo.updatePriority() >= 4 && appUpdateInfo.isUpdateTypeAllowed(
                             AppUpdateType.IMMEDIATE
@@ -2915,7 +2915,7 @@ class Utils {
                             context,
                             AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
                                 .setAllowAssetPackDeletion(true).build(),
-                            1005,
+                            UPDATE_REQUEST_CODE,
                         )
                     }
                 }
