@@ -391,7 +391,7 @@ class AEAsset {
         }
     }
 
-    fun decodeSampledBitmapFromResource(res: String?, reqWidth: Int, reqHeight: Int): Bitmap {
+    fun decodeSampledBitmapFromResource(res: String?, reqWidth: Int, reqHeight: Int): Bitmap? {
         var reqWidth = reqWidth
         var reqHeight = reqHeight
         // First decode with inJustDecodeBounds=true to check dimensions
