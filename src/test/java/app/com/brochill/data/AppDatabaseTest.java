@@ -181,6 +181,16 @@ public class AppDatabaseTest {
         user.setProfileInfo(new Gson().fromJson("{\"id\":\"u1\",\"name\":\"Asha\"}", ProfileData.class));
         db.loggedInUserDao().insertProfileData(user);
         assertEquals("Asha", db.loggedInUserDao().getProfileData().getProfileInfo().getName());
+        // inserting the same user again, one or several at a time, replaces the row (BaseDao's REPLACE)
+        user.setProfileInfo(new Gson().fromJson("{\"id\":\"u1\",\"name\":\"Asha R\"}", ProfileData.class));
+        db.loggedInUserDao().insert(user);
+        assertEquals("Asha R", db.loggedInUserDao().getProfileData().getProfileInfo().getName());
+        user.setProfileInfo(new Gson().fromJson("{\"id\":\"u1\",\"name\":\"Asha K\"}", ProfileData.class));
+        db.loggedInUserDao().insert(new LoggedInUser[]{user});
+        try (Cursor c = db.query("SELECT profileInfo FROM UserData", null)) {
+            assertEquals(1, c.getCount());
+        }
+        assertEquals("Asha K", db.loggedInUserDao().getProfileData().getProfileInfo().getName());
 
         // an image quiz's annotations, as QuizRepo stores and reads them
         db.quizAnnoDao().insertQuiz(new Quizzes("qz1", "Quiz", false, true));

@@ -41,8 +41,8 @@ public final class LoggedInUserDao_Impl implements LoggedInUserDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new row id. Any other id is
-        // inserted as given. With ABORT, a duplicate id fails the insert.
-        return "INSERT OR ABORT INTO `UserData` (`id`,`profileInfo`) VALUES (nullif(?, 0),?)";
+        // inserted as given. With REPLACE, a row with a matching id is replaced, as BaseDao says.
+        return "INSERT OR REPLACE INTO `UserData` (`id`,`profileInfo`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
@@ -60,8 +60,8 @@ public final class LoggedInUserDao_Impl implements LoggedInUserDao {
     this.__insertionAdapterOfLoggedInUser_1 = new EntityInsertionAdapter<LoggedInUser>(__db) {
       @Override
       public String createQuery() {
-        // Same binding as the ABORT insert, but a row with a matching id is replaced, not
-        // rejected. insertProfileData uses this adapter.
+        // Same statement and binding as the insert adapter above. insertProfileData uses this
+        // adapter.
         return "INSERT OR REPLACE INTO `UserData` (`id`,`profileInfo`) VALUES (nullif(?, 0),?)";
       }
 
