@@ -9,7 +9,8 @@ import androidx.core.content.ContextCompat
 object PermissionHandling {
     val permissions = arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES,
-        Manifest.permission.READ_MEDIA_AUDIO
+        Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VIDEO
     )
 
     // READ_MEDIA_IMAGES on Android 13 and above, the legacy storage permissions below that
