@@ -14,6 +14,7 @@ object PermissionHandleImages {
     val permissions =  arrayOf(
         Manifest.permission.READ_MEDIA_IMAGES,
         Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VIDEO,
     )
 
     /**

@@ -6,5 +6,5 @@ package com.image.stories.images.permissionimages
 enum class PermissionsImages(val value: Int) {
     MEDIA(0),
     AUDIO(1),
-    VIDEO(3)
+    VIDEO(2)
 }
