@@ -169,6 +169,7 @@ public class ImageByAlbumAdapter extends RecyclerView.Adapter<ImageByAlbumAdapte
                 @SuppressLint("SetTextI18n")
                 @Override
                 public boolean onLongClick(View view) {
+                    int position = mHolder.getAdapterPosition();
                     // A long press enters selection mode. The image is added only if its file
                     // exists, it is not already chosen, and fewer than imageCount are selected.
                     // With imageCount 5 and 5 chosen, onCountToast(5) fires instead.
@@ -208,6 +209,7 @@ public class ImageByAlbumAdapter extends RecyclerView.Adapter<ImageByAlbumAdapte
                 @SuppressLint("SetTextI18n")
                 @Override
                 public void onClick(View view) {
+                    int position = mHolder.getAdapterPosition();
                     File file = new File(getItem(position).imagePath);
                     if (file.exists() && file.isFile()) {
                         // A plain tap toggles selection only in selection mode. Otherwise it
