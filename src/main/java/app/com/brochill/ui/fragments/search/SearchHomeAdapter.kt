@@ -745,7 +745,7 @@ class SearchHomeAdapter(val context: Context?, val searchHomeListener: Recyclerv
     fun notificationPrompt() {
         if (data.size >0) {
             data.add(1, NOTIFICATION_PROMPT)
-            notifyItemChanged(1)
+            notifyItemInserted(1)
         }
     }
 
