@@ -364,7 +364,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
                 data.add(userHistory)
 
-                notifyItemChanged(index)
+                notifyItemInserted(index)
 
             }
         } else {
@@ -374,7 +374,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
             data.add(userHistory)
 
-            notifyItemChanged(index)
+            notifyItemInserted(index)
         }
 
 
@@ -392,7 +392,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
         data.add(0, trendingCollectionResponse)
 
-        notifyItemChanged(0)
+        notifyDataSetChanged()
 
     }
 
@@ -414,7 +414,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
                     data.add(trendingSearchResponse)
 
-                    notifyItemChanged(index)
+                    notifyItemInserted(index)
                 }
 
 
@@ -426,7 +426,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
             data.add(trendingSearchResponse)
 
-            notifyItemChanged(0)
+            notifyItemInserted(0)
         }
 
     }
@@ -441,7 +441,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
         data.removeAll { it is RecentSearches }
 
         data.add(1, recentSearches)
-        notifyItemChanged(1)
+        notifyDataSetChanged()
 
     }
 
