@@ -370,7 +370,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
             showLoader();
         // Each call creates a new repository instance and observes that instance's replies event.
         videoCommentsRepo = new CommentReplyRepo(apiClient);
-        videoCommentsRepo.getRepliesEvent().observe(this, commentResponse -> {
+        videoCommentsRepo.getWebRepliesEvent().observe(this, commentResponse -> {
             mainLoadingProgressBar.setVisibility(View.GONE);
             if (commentResponse.status == Resource.Status.SUCCESS && commentResponse.data != null) {
                 Log.d("RESPONSE", data.size() + "  resp" + commentResponse.data.getData().size());
@@ -390,6 +390,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 }
             }
         });
+        videoCommentsRepo.getRepliesForCommentWeb(commentsWeb, commentId, page, false);
     }
 
     private void init(View view) {
@@ -991,6 +992,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 }
             }
         });
+        videoCommentsRepo.getRepliesForImageComment(quizId, commentId, page, false);
 
     }
 
@@ -1016,6 +1018,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 }
             }
         });
+        videoCommentsRepo.getRepliesForComment(quizId, mainCommentId, page, false);
     }
 
 
