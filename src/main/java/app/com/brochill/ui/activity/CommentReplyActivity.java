@@ -208,6 +208,7 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
             }
         });
         repliesObserved = true;
+        repo.getRepliesForComment(quizId, commentId, page, false);
 
         Utils.Companion.log("from CommentReplyACtivity");
     }
