@@ -45,6 +45,11 @@ class CommentMoreOptionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates has none of newInstance's values, so it closes.
+        if (layoutId == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
