@@ -29,7 +29,7 @@ private const val ARG_PARAM2 = "param2"
 class ImagesCategoryFragment : Fragment() {
     /**
      * Only newInstance sets these four fields. They are not kept in arguments, so a fragment the
-     * system recreates has them uninitialized.
+     * system recreates has them uninitialized, and removes itself in onCreate.
      */
     private lateinit var interfaceForParent: InterfaceForParent
     private var categories: MutableList<ImagesCategoryModel>? = null
@@ -48,6 +48,7 @@ class ImagesCategoryFragment : Fragment() {
             // onCreateView then throws.
             categories = it.getSerializable(ARG_PARAM1) as MutableList<ImagesCategoryModel>
         }
+        if (!::listener.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun initViews() {

@@ -31,7 +31,8 @@ class ImagesCategoryFragment : Fragment() {
     private lateinit var adapter: CategoriesAdapter
     /**
      * Only newInstance sets this, and it is not kept in arguments, so create the fragment through
-     * newInstance before any close handler runs.
+     * newInstance before any close handler runs. A fragment the system recreates without it
+     * removes itself in onCreate.
      */
     private lateinit var listener: onCloseFragmentListener
 
@@ -42,6 +43,7 @@ class ImagesCategoryFragment : Fragment() {
             // ImagesCategoryModel items without any check.
             param1 = it.getSerializable(ARG_PARAM1) as MutableList<ImagesCategoryModel>
         }
+        if (!::listener.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     private fun initViews() {
