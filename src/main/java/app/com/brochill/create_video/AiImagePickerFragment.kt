@@ -69,8 +69,18 @@ import kotlinx.coroutines.withContext
  * Picks, crops and orders the input images for a video template and runs the AI feature on them.
  * The selection is kept padded to videoQuizData.inputImagesCount.
  */
-class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
-                            var imagePickerListener: ImagePickerListener, var videoQuizData: Data, var aiTypeTag: String) : Fragment() {
+class AiImagePickerFragment() : Fragment() {
+    lateinit var mViewModel: CreateVideoViewModel
+    lateinit var imagePickerListener: ImagePickerListener
+    lateinit var videoQuizData: Data
+    lateinit var aiTypeTag: String
+
+    constructor(mViewModel: CreateVideoViewModel, imagePickerListener: ImagePickerListener, videoQuizData: Data, aiTypeTag: String) : this() {
+        this.mViewModel = mViewModel
+        this.imagePickerListener = imagePickerListener
+        this.videoQuizData = videoQuizData
+        this.aiTypeTag = aiTypeTag
+    }
     private lateinit var addImages: TextView
     private lateinit var clearImages: TextView
     private var mImagesListRecyclerView: RecyclerView? = null
@@ -279,6 +289,8 @@ class AiImagePickerFragment(var mViewModel: CreateVideoViewModel,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system recreates has none of the constructor's values, so it removes itself.
+        if (!::mViewModel.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     /**

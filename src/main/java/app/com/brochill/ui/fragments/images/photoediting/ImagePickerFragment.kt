@@ -45,11 +45,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImagePickerFragment(
-    var mViewModel: CreateVideoViewModel,
-    var imagePickerListener: ImagePickerListener,
-    var videoQuizData: Data
-) : Fragment() {
+class ImagePickerFragment() : Fragment() {
+    lateinit var mViewModel: CreateVideoViewModel
+    lateinit var imagePickerListener: ImagePickerListener
+    lateinit var videoQuizData: Data
+
+    constructor(mViewModel: CreateVideoViewModel, imagePickerListener: ImagePickerListener, videoQuizData: Data) : this() {
+        this.mViewModel = mViewModel
+        this.imagePickerListener = imagePickerListener
+        this.videoQuizData = videoQuizData
+    }
 
 
     private lateinit var addImages: TextView
@@ -180,10 +185,12 @@ class ImagePickerFragment(
     }
 
     /**
-     * The remote config is read on attach so that initRemConfig in onCreateView can use it.
+     * The remote config is read on attach so that initRemConfig in onCreateView can use it. A
+     * fragment the system recreates has no view model, listener or video, so it removes itself.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        if (!::mViewModel.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
         createVideoAssetsResponse =
             Utils.getCreateVideoAssetsFromRemConfig()
     }
