@@ -723,16 +723,6 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                     items.add(data.get(i));
                 }
 
-                // This is read before addFeedItems runs at the end of the method, so it is the
-                // index of the first new row. The banner chain therefore starts at the rows this
-                // page adds and does not revisit earlier pages.
-                int pos = adapter.getItemCount();
-                //load banners for the data added
-
-                if (AdsUtils.isShowAd()) {
-                    loadBannerAd(pos);
-                }
-
             } else {
                 items.addAll(data);
             }
@@ -749,19 +739,18 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                     items.add(data.get(i));
                 }
 
-                int pos = adapter.getItemCount();
-                //load banners for the data added
-
-                if (AdsUtils.isShowAd()) {
-                    loadBannerAd(pos);
-                }
-
             } else {
                 items.addAll(data);
             }
         }
 
+        // The count is read before addFeedItems, so it is the index of the first new row, and the
+        // banner chain runs after the rows are in, starting at the rows this page adds.
+        int pos = adapter.getItemCount();
         adapter.addFeedItems(items);
+        if (AppConstants.displayAd() && AdsUtils.isShowAd()) {
+            loadBannerAd(pos);
+        }
     }
 
     /**
