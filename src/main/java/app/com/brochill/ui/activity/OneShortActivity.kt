@@ -1620,7 +1620,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     }
                 }
             }.start()
-            // Polls the download manager until the download succeeds
+            // Polls the download manager until the download succeeds or fails, or its row is gone
             Thread {
                 var downloading = true
                 while (downloading) {

@@ -927,8 +927,9 @@ public class OneShortVideoNotificationActivity extends CustomBaseActivity implem
                 @Override
                 public void run() {
                     boolean isDlProgress = true;
-                    // The loop exits only once the download's status reads STATUS_SUCCESSFUL;
-                    // every pass runs a new query for the same downloadId.
+                    // The loop exits once the download's status reads STATUS_SUCCESSFUL or
+                    // STATUS_FAILED, or its row is gone; every pass runs a new query for the same
+                    // downloadId.
                     while (isDlProgress) {
                         DownloadManager.Query q = new DownloadManager.Query();
                         q.setFilterById(downloadId);

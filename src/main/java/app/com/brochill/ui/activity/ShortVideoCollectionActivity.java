@@ -1229,7 +1229,7 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
             downloadId = dm.enqueue(request);
             // Polls the download's progress row off the main thread. Progress is only reported
             // while the query returns a row; the loop stops once the status reads
-            // STATUS_SUCCESSFUL.
+            // STATUS_SUCCESSFUL or STATUS_FAILED, or the row is gone.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1249,8 +1249,9 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                             // The 100L widens the product to long before dividing, so large files
                             // cannot overflow int. For example, 30,000,000 bytes × 100 is
                             // 3,000,000,000, which is past int's 2,147,483,647; as a long,
-                            // dividing by 40,000,000 total gives 75.
-                            final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                            // dividing by 40,000,000 total gives 75. DownloadManager reports the
+                            // total as -1 until it is known, and then 0 is shown.
+                            final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                             // The views are touched only on the UI thread, and only while the
                             // dialog is still shown, since the user can hide it while the download
                             // goes on.
