@@ -1696,8 +1696,9 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
     private fun ShowDownloadNotification(video: QuizItem, file: File) {
         try {
             val viewIntent = Intent(Intent.ACTION_VIEW)
-            viewIntent.setDataAndType(Uri.fromFile(file), "video/*")
-            viewIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            // A file:// URI may not leave the app from Android 7 on, so the player gets a content URI.
+            viewIntent.setDataAndType(FileProvider.getUriForFile(this, "app.com.brochill.fileprovider", file), "video/*")
+            viewIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
             // FLAG_IMMUTABLE exists from API 23, hence the version check; recent Android versions
             // require a mutability flag on PendingIntents.
             val pendingIntent = PendingIntent.getActivity(
@@ -1875,7 +1876,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         val shareIntent = Intent()
         shareIntent.action = Intent.ACTION_SEND
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileUri))
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uriForFile)
         shareIntent.setDataAndType(uriForFile, URLConnection.guessContentTypeFromName(uriForFile.toString()))
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(shareIntent, "Share using.."))

@@ -1588,7 +1588,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
         shareIntent.setAction(Intent.ACTION_SEND);
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
         shareIntent.setDataAndType(shareUri,
                 URLConnection.guessContentTypeFromName(shareUri.toString()));
         // Lets the receiving app read the content URI without storage permission of its own.
