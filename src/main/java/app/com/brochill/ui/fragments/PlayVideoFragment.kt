@@ -517,9 +517,14 @@ class PlayVideoFragment : Fragment(), EasyPermissions.PermissionCallbacks,
             }
 
         // Enabled from the start, so this replaces the default back behaviour for the host
-        // activity.
-        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) {
+        // activity while this fragment is started.
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                // A comments, reply or comments-off panel still showing is closed first.
+                if (requireActivity().supportFragmentManager.findFragmentById(R.id.commentFragmentContainer) != null) {
+                    requireActivity().supportFragmentManager.popBackStack()
+                    return
+                }
                 val appIsRunning = requireActivity().intent.getBooleanExtra("is_apprunning", false)
 
                 // Opened from a notification: if the app was already running, only this activity
