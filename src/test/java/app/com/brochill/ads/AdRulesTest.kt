@@ -52,7 +52,8 @@ class AdRulesTest {
         AppPreferences.getInstance().saveString("processedPlacements", Gson().toJson(AdPlacementsData(listOf(
             IndividualAdPlacement(AdsPlacements.TRENDING_TWO, listOf(1, 2), 1, 0, false, true),
             IndividualAdPlacement(AdsPlacements.BANNER, listOf(2), 1, 0, true, null),
-            IndividualAdPlacement(AdsPlacements.COLLECTION_ONE, emptyList(), 1, 0, true, null)))))
+            IndividualAdPlacement(AdsPlacements.COLLECTION_ONE, emptyList(), 1, 0, true, null),
+            IndividualAdPlacement(AdsPlacements.ROAD_BLOCKER, listOf(1), 1, 0, false, null)))))
     }
 
     @Test
@@ -79,5 +80,17 @@ class AdRulesTest {
         assertEquals(View.VISIBLE, ad.visibility)
         assertEquals("Make a birthday video", ad.findViewById<TextView>(R.id.banner_title).text.toString())
         assertTrue(AppController.instance.adsStorage.BANNER.isEmpty())
+    }
+
+    @Test
+    fun loadedHouseInterstitialStopsWaitingForItsAnswer() {
+        var loaded = false
+        AppController.instance.adsRepo.loadAd.preloadAds(AdsPlacements.ROAD_BLOCKER, loaded = { loaded = true })
+        AdRun.waitFor(10, "ROAD_BLOCKER loaded") { loaded.takeIf { it } }
+        val stored = AppController.instance.adsStorage.ROAD_BLOCKER.single()
+        assertEquals(AdsNetwork.BROCHILL to AdsTypes.AD_INTERSTITIAL, stored.network to stored.adType)
+        // The request's answer has been handled: nothing is left listening for house interstitial answers.
+        val answers = AppController.instance.appRepo.customInterstitialFlow
+        AdRun.waitFor(5, "the request to stop listening") { true.takeIf { answers.subscriptionCount.value == 0 } }
     }
 }

@@ -8,6 +8,7 @@ import app.com.brochill.util.AppController
 import app.com.brochill.util.Utils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.withContext
 
 /**
@@ -27,10 +28,10 @@ suspend fun collectInterstitialAd(
     noMoreAd: (() -> Unit)?
 ) {
     // The millisecond timestamp is the request id, so emissions on customInterstitialFlow that
-    // answer other requests are ignored below.
+    // answer other requests are ignored below; collection ends after this request's answer.
     val id = Date().time
     appRepo.getCustomInterstitial(cred.adUnitId, id)
-    appRepo.customInterstitialFlow.collect {
+    appRepo.customInterstitialFlow.transformWhile { emit(it); it.first != id }.collect {
         if (it.first == id) {
             when (val value = it.second) {
                 is BrochillInterstitialCallback.Loaded -> {
@@ -49,7 +50,8 @@ suspend fun collectInterstitialAd(
                                 loaded
                             )
                         }
-                        // This leaves the current emission only; collection of the flow continues.
+                        // This leaves the current emission; the failure path above has started
+                        // the next attempt.
                         return@collect
                     }
 
