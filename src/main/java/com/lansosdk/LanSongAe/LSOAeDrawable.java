@@ -132,7 +132,7 @@ public class LSOAeDrawable {
 	 * 如果超过此大小,sdk会被限制,无法显示; 所以如果图片存在超出模板的情况,请对图片先重新裁剪后在处理.
 	 *
 	 * 找到第一张超出最大限制的图片时打印错误日志.
-	 * @return 始终返回false
+	 * @return 有超出最大限制的图片返回true, 否则返回false
 	 */
 	public boolean isImageOutMaxValue(){
 		// When ds.a is set, the size scan is skipped entirely.
@@ -151,13 +151,13 @@ public class LSOAeDrawable {
 					if(img.imageWidth*img.imageHeight>1200*1920){
 						LSOLog.e("AE Export Image is Exceeding the maximum value;  max is 1200x1920.(AE模板中的图片宽高太大,被限制了.最大是1200x1920)"+" image_id:"+img.imgId+"; size "+img.width+" x "+img.height);
 						// The scan stops at the first oversized image, so at most one is logged.
-						break;
+						return true;
 					}
 				}
 			}
 		}
 		
-		// The result does not depend on the scan; the scan only produces the log entry.
+		// No image exceeds the limit, or the drawable has been released.
 		return false;
 	}
 	
