@@ -100,6 +100,7 @@ class CollectionModel() : Parcelable {
         // The as? cast leaves isTransparent null when null was written.
         isTransparent = parcel.readValue(Int::class.java.classLoader) as? Int
         isGenderRequired = parcel.readString()
+        web_view = parcel.readParcelable(WebviewDataCen::class.java.classLoader)
     }
 
     // Write order must match the read order of the Parcel constructor
@@ -128,6 +129,7 @@ class CollectionModel() : Parcelable {
         parcel.writeParcelable(studio_info, flags)
         parcel.writeValue(isTransparent)
         parcel.writeString(isGenderRequired)
+        parcel.writeParcelable(web_view, flags)
     }
 
     /**
