@@ -21,8 +21,8 @@ import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.activity.ImageGenerationActivity;
 import app.com.brochill.ui.activity.NotificationWebView;
 import app.com.brochill.ui.activity.QuizFeedByTagsActivity;
+import app.com.brochill.ui.activity.StorySubTopicActivity;
 import app.com.brochill.ui.activity.StoryTopicsActivity;
-import app.com.brochill.ui.adapter.SubTopicFeedAdapter;
 import app.com.brochill.ui.fragments.images.photoediting.EditImageActivity;
 import app.com.brochill.util.helpers.AppOpenManager;
 
@@ -304,7 +304,7 @@ public class AppController extends MultiDexApplication {
                             break;
 
                         case "sub_topic":
-                            intent = new Intent(getApplicationContext(), SubTopicFeedAdapter.class);
+                            intent = new Intent(getApplicationContext(), StorySubTopicActivity.class);
                             intent.putExtra("topicId", data.getString("topic_id"));
                             intent.putExtra("subtopicId", data.getString("subtopic_id"));
                             intent.putExtra("name", data.getString("topic_name"));
