@@ -358,15 +358,19 @@ public class QuizNewFragment extends CustomBaseFragment implements QuizAdapter.I
                     isLoadingFeed = false;
                     Toast.makeText(getContext(), resource.message, Toast.LENGTH_SHORT).show();
                     binding.quizTrendingSwiperefresh.setRefreshing(false);
-                    // Errors on later pages only show the toast and keep the current list; page 1
-                    // errors replace the list with a full screen, the no-internet one when the
-                    // message is "timeout".
+                    // Errors on later pages show the toast, keep the current list, remove the
+                    // footer loader and step the page back so the next scroll asks for it again;
+                    // page 1 errors replace the list with a full screen, the no-internet one when
+                    // the message is "timeout".
                     if (page == 1) {
                         if (resource.message != null && resource.message.equals("timeout")) {
                             showNoInternet();
                         } else {
                             showErrorIssue();
                         }
+                    } else {
+                        hideLoader();
+                        page--;
                     }
                     break;
             }
