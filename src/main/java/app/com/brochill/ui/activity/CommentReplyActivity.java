@@ -67,8 +67,8 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
     private EndlessRecyclerViewScrollListener scrollListener;
     private boolean noMoreData, actionComment;
     /**
-     * 1-based page counter. It goes back to 1 after a reply is added or edited, and rises by one
-     * for each scroll-triggered load.
+     * 1-based page counter. It goes back to 1 after a reply is added or edited, rises by one
+     * for each scroll-triggered load, and falls back by one when that load fails.
      */
     private int page = 1;
     /**
@@ -204,6 +204,8 @@ public class CommentReplyActivity extends CustomBaseActivity implements CommentA
                     commentsAdapter.hideLoader();
                     isLoading = false;
                 }
+                // A failed later page is stepped back, so the next scroll asks for it again.
+                if (page > 1) page--;
                 Toast.makeText(this, commentResponseResource.message, Toast.LENGTH_SHORT).show();
             }
         });
