@@ -127,8 +127,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
     private int page = 1;
     private boolean showCommentConfirmation;
     /**
-     * True from the start of a page request until its rows or the end-of-list marker arrive.
-     * Load-more is ignored while it is set.
+     * True from the start of a page request until its rows, the end-of-list marker or its failure
+     * arrive. Load-more is ignored while it is set.
      */
     private boolean isLoading = false;
     /**
@@ -388,6 +388,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                     noMoreData = true;
                     showNoMoreDataMsgInList();
                 }
+            } else if (commentResponse.status == Resource.Status.ERROR) {
+                showRepliesPageFailed(commentResponse.message);
             }
         });
         videoCommentsRepo.getRepliesForCommentWeb(commentsWeb, commentId, page, false);
@@ -990,6 +992,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                     noMoreData = true;
                     showNoMoreDataMsgInList();
                 }
+            } else if (commentResponse.status == Resource.Status.ERROR) {
+                showRepliesPageFailed(commentResponse.message);
             }
         });
         videoCommentsRepo.getRepliesForImageComment(quizId, commentId, page, false);
@@ -1016,6 +1020,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                     noMoreData = true;
                     showNoMoreDataMsgInList();
                 }
+            } else if (commentResponse.status == Resource.Status.ERROR) {
+                showRepliesPageFailed(commentResponse.message);
             }
         });
         videoCommentsRepo.getRepliesForComment(quizId, mainCommentId, page, false);
@@ -1097,6 +1103,19 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
         commentsRV.setVisibility(View.VISIBLE);
     }
 
+
+    /**
+     * A failed later page takes back its loader row and page number, so the next scroll asks for
+     * it again.
+     */
+    private void showRepliesPageFailed(String message) {
+        if (page > 1) {
+            commentsAdapter.hideLoader();
+            page--;
+        }
+        isLoading = false;
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
 
     private void showNoMoreDataMsgInList() {
         isLoading = false;
