@@ -271,9 +271,9 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
         this.mViewModel = ViewModelProviders.of(this, Injector.createVideoFactory(getContext())).get(CreateVideoViewModel.class);
 
 
-        // Registered without a lifecycle owner, so the callback stays on the activity dispatcher
-        // after this view is destroyed.
-        requireActivity().getOnBackPressedDispatcher().addCallback(backPressedCallback);
+        // Registered with the view's lifecycle owner, so the callback acts only while this view is
+        // started and is removed from the activity dispatcher when the view is destroyed.
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backPressedCallback);
 
 
         if (getActivity() instanceof Dashboard) {
