@@ -840,12 +840,12 @@ class SearchHomeAdapter(val context: Context?, val searchHomeListener: Recyclerv
     }
 
     /**
-     * Stores a CraouselWithAds. getItemViewType has no case for it, so this slot falls back to
-     * view type 0.
+     * Stores the carousel list of a CraouselWithAds, so the slot keeps view type 3 and binds as a
+     * carousel; that bind adds the carousel's ads itself. A missing list binds as an empty carousel.
      */
     fun replaceCustomisableWithAds(carouselWithAds: CraouselWithAds, index: Int) {
         if (data.size > 0) {
-            data[index] = carouselWithAds
+            data[index] = carouselWithAds.craouselList ?: CarouselResponse()
             Utils.log("changing carouselResponse index of: ${index}")
             notifyItemChanged(index)
         }
