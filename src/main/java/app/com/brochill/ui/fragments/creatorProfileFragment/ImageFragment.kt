@@ -252,6 +252,7 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
     private fun bindViews() {
         parentLinearLayout.removeAllViews()
         rvLayout = LayoutInflater.from(context).inflate(R.layout.profile_rv, parentLinearLayout, false)
+        serverIssue = LayoutInflater.from(context).inflate(R.layout.layout_server_issue, parentLinearLayout, false)
         recycleView = rvLayout!!.findViewById(R.id.video_rv)
         recycleView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
