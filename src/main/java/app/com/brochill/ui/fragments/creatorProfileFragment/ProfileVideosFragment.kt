@@ -371,7 +371,8 @@ class ProfileVideosFragment : FilterBaseFragment(), QuizSavedAdapter.ItemClick, 
 Log.e("actualUrl", "${actualUrl}")
         if (!profileItem?.url.isNullOrEmpty()) {
             // The "non-creator_profile" Saved and Shorts tabs match the tab name ignoring case and
-            // go to the saved-video endpoint. Every other tab first gets {studioId} substituted.
+            // go to the saved-video endpoint. Every other tab first gets {studioId} substituted
+            // when studioInfo holds a studio id.
             if (param1 == "non-creator_profile")
             {
                 if (profileItem?.tabName.equals("Saved",true))
@@ -394,7 +395,9 @@ Log.e("actualUrl", "${actualUrl}")
 
                 }else{
 
-                    if (profileItem?.url?.contains("studioId") == true) {
+                    // onCreate reads studioInfo only for "creator_profile", so here it is null and
+                    // the placeholder is left as it is rather than read through a null studio.
+                    if (profileItem?.url?.contains("studioId") == true && studioInfo?.studio_id != null) {
 
                         actualUrl = profileItem?.url?.replace("{studioId}", studioInfo!!.studio_id!!, true)
 
