@@ -313,9 +313,12 @@ class ImageHomeAdapter(
                         listenerViewAll,
                         home
                     )
-                    // parentView is the same view as itemView, so this listener replaces the
-                    // itemView listener that setViewHome just set. The edit request carries a
+                    // parentView is the same view as itemView, so this listener would replace the
+                    // itemView listener that setViewHome just set. It is set only for the taps
+                    // that one leaves unhandled: rows before the end card, or every row when the
+                    // end card is off and no onClickItem is set. The edit request carries a
                     // fresh ImagesModel holding only edge_image_id.
+                    if (if (enableEndCard) pos != itemCount - 1 else onClickItem == null)
                     olderHolder.parentView.setOnClickListener {
                         editImageListener?.openEditImage(
                             ImagesModel().also {
@@ -800,8 +803,9 @@ class ImageHomeAdapter(
     }
 
     /**
-     * This callback is invoked on row taps in types 0 and 1 and is optional; a null listener makes
-     * the tap a no-op.
+     * This callback is invoked on row taps in types 0 and 1, except a home item's end card or a
+     * home item whose tap goes to onClickItem, and is optional; a null listener makes the tap a
+     * no-op.
      */
     interface EditImageListener {
         fun openEditImage(imageModel: ImagesModel)
