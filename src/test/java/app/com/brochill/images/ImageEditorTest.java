@@ -1,6 +1,7 @@
 package app.com.brochill.images;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -177,6 +179,28 @@ public class ImageEditorTest {
         Files.copy(saved[0].toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
+    /** The phone is turned while the sticker sheet is up: the rebuilt editor drops that sheet, and the sticker tool works again. */
+    @Test
+    public void stickerSheetOpenWhenTheEditorIsRebuilt() throws Exception {
+        ActivityController<EditImageActivity> controller = openEditorController("editor-turner");
+        Touch.tap(controller.get().findViewById(R.id.stickersLayout));
+        Launch.idle(3, TimeUnit.SECONDS);
+        // the phone is turned: the editor is rebuilt from its saved state
+        controller.recreate();
+        Launch.idle(4, TimeUnit.SECONDS);
+        EditImageActivity editor = controller.get();
+        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+            assertFalse("a sticker sheet without its editor listener", f instanceof EditImageActivityStickerBottomSheetDialog);
+        }
+        ViewGroup canvas = editor.findViewById(R.id.photoEditorView);
+        int views = canvas.getChildCount();
+        Touch.tap(editor.findViewById(R.id.stickersLayout));
+        Launch.idle(3, TimeUnit.SECONDS);
+        Touch.tap(sheet(editor, EditImageActivityStickerBottomSheetDialog.class).findViewHolderForAdapterPosition(0).itemView);
+        Launch.idle(2, TimeUnit.SECONDS);
+        assertEquals(views + 1, canvas.getChildCount());
+    }
+
     /** The list of the bottom sheet of that type the editor shows. */
     private static RecyclerView sheet(EditImageActivity editor, Class<?> type) throws Exception {
         for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
@@ -220,6 +244,11 @@ public class ImageEditorTest {
 
     /** The feed's route into the editor: edit on image i1, the system picker hands back a photo, the crop screen. */
     private static EditImageActivity openEditor(String user) throws Exception {
+        return openEditorController(user).get();
+    }
+
+    /** The same route, keeping the editor's controller so that a test can rebuild the screen. */
+    private static ActivityController<EditImageActivity> openEditorController(String user) throws Exception {
         ImageFeedTest.login(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -227,7 +256,7 @@ public class ImageEditorTest {
                 new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
                         .putExtra("quizId", "i1").putExtra("collectionId", "c3")).setup().get();
         Launch.idle(3, TimeUnit.SECONDS);
-        EditImageActivity editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(feed)).setup().get();
+        ActivityController<EditImageActivity> editor = Robolectric.buildActivity(EditImageActivity.class, editThenCrop(feed)).setup();
         Launch.idle(4, TimeUnit.SECONDS);
         return editor;
     }

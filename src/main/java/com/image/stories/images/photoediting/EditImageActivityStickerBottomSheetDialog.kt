@@ -53,7 +53,8 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
     private var stickerListener: StickerAdapter.StickerListener? = null
     /**
      * Set only by newInstance, as is language; an instance built any other way leaves both
-     * uninitialized, and the first search or fetch throws.
+     * uninitialized, and the first search or fetch throws. A sheet the system recreates has
+     * neither, and removes itself in onCreate.
      */
     private lateinit var retofit: ImageApiClient
     private lateinit var adapter: StickerAdapter
@@ -78,6 +79,7 @@ class EditImageActivityStickerBottomSheetDialog : BottomSheetDialogFragment(),
         arguments?.let {
             param1 = it.getString(ARG_PARAM1)
         }
+        if (!::language.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onCreateView(
