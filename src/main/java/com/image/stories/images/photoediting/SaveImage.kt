@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ suspend fun saveImageToFile(
     file: File
 ) {
 
-    // The URI is set before writing, so it stays assigned even if saving fails.
+    // The URI is set before writing, and cleared below if saving fails.
     activity.setMSaveImageUri(FileProvider.getUriForFile(activity.applicationContext, "app.com.brochill.fileprovider", file))
 
     // Hide the editing controls so they are not captured in the bitmap
@@ -33,5 +34,11 @@ suspend fun saveImageToFile(
         } catch (e: Exception) {
             Log.e("Error: ", e.message ?: e.toString())
         }
+    }
+    // saveBitmap reports no failure, and a write that fails leaves the new file empty or missing:
+    // the caller's IOException handler then shows the error instead of sharing the image.
+    if (file.length() == 0L) {
+        activity.setMSaveImageUri(null)
+        throw IOException("The image could not be written to $file")
     }
 }
