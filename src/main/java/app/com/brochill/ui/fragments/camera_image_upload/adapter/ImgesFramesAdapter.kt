@@ -25,11 +25,10 @@ class ImgesFramesAdapter(var context: Context, val listener: ImageFramesListener
     var selectedIndex = 0
 
     fun updateData(framesList: MutableList<ImagesModel>) {
-        val oldSize = this.framesList.size
-        val newLastIndex = framesList.size - 1
-        // Keeps the caller's list itself, not a copy.
+        // Keeps the caller's list itself, not a copy. The caller changes that list in place before
+        // each call, so the old rows are not known here and every row is refreshed.
         this.framesList = framesList
-        notifyItemChanged(oldSize, newLastIndex)
+        notifyDataSetChanged()
     }
 
     /**
