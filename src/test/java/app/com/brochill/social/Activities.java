@@ -25,6 +25,17 @@ final class Activities {
         return c.setup().get();
     }
 
+    /** Rebuilds an activity this test opened from its saved state, as a turn of the phone does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<? extends Activity> c : OPEN) {
+            if (c.get() == activity) {
+                return (T) c.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened by this test: " + activity);
+    }
+
     /** Pauses, stops and destroys every activity this test opened, newest first. */
     static void closeAll() {
         for (int i = OPEN.size() - 1; i >= 0; i--) {

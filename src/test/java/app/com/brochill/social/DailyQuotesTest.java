@@ -39,6 +39,7 @@ import app.com.brochill.StubServer;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.Dashboard;
 import app.com.brochill.ui.fragments.dailyQuotes.DailyQuotes;
+import app.com.brochill.ui.fragments.dailyQuotes.bottomsheet.DesignationBottomSheet;
 
 /** Dashboard shows the day's quote cards once the start-up prompts are through; "close" puts them away for now. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +167,21 @@ public class DailyQuotesTest {
         assertEquals("", AppPreferences.getInstance().getString("shutDownQuotes"));
         Activities.closeAll();
         assertNull("no quotes on the next start", quotesOf(Start.dashboard()));
+    }
+
+    /** The phone is turned while the designation sheet is up: the rebuilt Dashboard drops the sheet, whose answer had nowhere to go. */
+    @Test
+    public void designationSheetClosesWhenTheScreenIsRebuilt() throws Exception {
+        Api.login("quote-designer");
+        Fragment quotes = shownQuotes();
+        Touch.tap(quotes.getView().findViewById(R.id.designation));
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertTrue(quotes.getChildFragmentManager().findFragmentByTag("bottomSheet") instanceof DesignationBottomSheet);
+        // the phone is turned: Dashboard is rebuilt from its saved state
+        Dashboard dashboard = Activities.recreate((Dashboard) quotes.requireActivity());
+        Launch.idle(2, TimeUnit.SECONDS);
+        Fragment rebuilt = dashboard.getSupportFragmentManager().findFragmentByTag("quotesFragment");
+        assertNull(rebuilt == null ? null : rebuilt.getChildFragmentManager().findFragmentByTag("bottomSheet"));
     }
 
     /** "7 Days" in the close-for-good sheet keeps the cards away for that time and tells the server the choice. */

@@ -31,9 +31,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Bottom sheet for editing only the designation. The edited value goes back through update.
  */
-class DesignationBottomSheet(var user: UserDetails,val text_properties : List<TextProperty>,
-                             var update: (update: UpdateQuotes) -> Unit) :
-    BottomSheetDialogFragment() {
+class DesignationBottomSheet() : BottomSheetDialogFragment() {
+    lateinit var user: UserDetails
+    lateinit var text_properties: List<TextProperty>
+    lateinit var update: (update: UpdateQuotes) -> Unit
+
+    constructor(user: UserDetails, text_properties: List<TextProperty>, update: (update: UpdateQuotes) -> Unit) : this() {
+        this.user = user
+        this.text_properties = text_properties
+        this.update = update
+    }
+
     @SuppressLint("CutPasteId")
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,6 +118,8 @@ class DesignationBottomSheet(var user: UserDetails,val text_properties : List<Te
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyleKeyBoard)
+        // A sheet the system recreates has none of the constructor's values, so it closes.
+        if (!::user.isInitialized) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
