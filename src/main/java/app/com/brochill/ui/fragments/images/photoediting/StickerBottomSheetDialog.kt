@@ -71,6 +71,8 @@ class StickerBottomSheetDialog : Fragment(), StickerAdapter.StickerListener {
         arguments?.let {
             param1 = it.getString(ARG_PARAM1)
         }
+        // A fragment the system recreates has no listener for the picked sticker, so it removes itself.
+        if (stickerListener == null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onCreateView(
