@@ -14,12 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,6 +37,8 @@ import app.com.brochill.camera_kit.CustomCameraKitActivity;
 import app.com.brochill.camera_kit.MainActivity;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.fragments.camera_image_upload.fragment.CameraKitFragment;
+import app.com.brochill.ui.fragments.camera_image_upload.fragment.ImageUploadFragment;
 
 /** Lens camera, opened by the Create tab's lens button: the camera opens by itself, the captured picture is saved to Download/BroChill and shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,33 @@ public class LensCameraTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(stream.toString().endsWith(saved[0].getName()));
+    }
+
+    /** The phone is turned on the Create tab: the rebuilt tab shows one camera, whose lens button still opens the lens camera. */
+    @Test
+    public void createTabCameraAfterTheScreenIsRebuilt() throws Exception {
+        Photos.englishPicked();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.POST_NOTIFICATIONS);
+        SplashScreenNewActivity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
+        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class, Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS)).setup();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Touch.tap(controller.get().findViewById(R.id.nav_create));
+        Launch.idle(2, TimeUnit.SECONDS);
+        // the phone is turned: Dashboard is rebuilt from its saved state
+        controller.recreate();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Dashboard dashboard = controller.get();
+        Fragment create = dashboard.getForegroundFragment();
+        assertTrue(create instanceof ImageUploadFragment);
+        int cameras = 0;
+        for (Fragment f : create.getChildFragmentManager().getFragments()) {
+            if (f instanceof CameraKitFragment) cameras++;
+        }
+        assertEquals("one camera on the rebuilt tab", 1, cameras);
+        Touch.tap(dashboard.findViewById(R.id.iv_camera_kit));
+        assertEquals(MainActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Button button(View view, String text) {

@@ -40,8 +40,14 @@ import java.util.concurrent.Executors
  * Camera screen that previews, captures to a file and reports results, gallery requests and close
  * requests through pickedPictureListener.
  */
-class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val openKit: Boolean = false) :
-    Fragment() {
+class CameraKitFragment() : Fragment() {
+    lateinit var pickedPictureListener: PickedPictureListener
+    var openKit: Boolean = false
+
+    constructor(pickedPictureListener: PickedPictureListener, openKit: Boolean = false) : this() {
+        this.pickedPictureListener = pickedPictureListener
+        this.openKit = openKit
+    }
 
     private lateinit var processCameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var processCameraProvider: ProcessCameraProvider
@@ -61,6 +67,9 @@ class CameraKitFragment(val pickedPictureListener: PickedPictureListener, val op
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system recreates has no listener, so it removes itself; the parent adds a
+        // new camera when it makes its view again.
+        if (!::pickedPictureListener.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
         // The provider future is requested once here and only resolved in setupCamera, after the
         // camera permission is granted.
         processCameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
