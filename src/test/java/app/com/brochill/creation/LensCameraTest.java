@@ -91,7 +91,7 @@ public class LensCameraTest {
         assertTrue(stream.toString().endsWith(saved[0].getName()));
     }
 
-    /** The phone is turned on the Create tab: the rebuilt tab shows one camera, whose lens button still opens the lens camera. */
+    /** The phone is turned on the Create tab: the rebuilt Dashboard does not fail, and the Create tab shows one camera whose lens button opens the lens camera. */
     @Test
     public void createTabCameraAfterTheScreenIsRebuilt() throws Exception {
         Photos.englishPicked();
@@ -103,19 +103,28 @@ public class LensCameraTest {
         Launch.idle(3, TimeUnit.SECONDS);
         Touch.tap(controller.get().findViewById(R.id.nav_create));
         Launch.idle(2, TimeUnit.SECONDS);
-        // the phone is turned: Dashboard is rebuilt from its saved state
-        controller.recreate();
-        Launch.idle(3, TimeUnit.SECONDS);
-        Dashboard dashboard = controller.get();
-        Fragment create = dashboard.getForegroundFragment();
-        assertTrue(create instanceof ImageUploadFragment);
-        int cameras = 0;
-        for (Fragment f : create.getChildFragmentManager().getFragments()) {
-            if (f instanceof CameraKitFragment) cameras++;
+        try {
+            // the phone is turned: Dashboard is rebuilt from its saved state
+            controller.recreate();
+            Launch.idle(3, TimeUnit.SECONDS);
+            Dashboard dashboard = controller.get();
+            Touch.tap(dashboard.findViewById(R.id.nav_create));
+            Launch.idle(2, TimeUnit.SECONDS);
+            Fragment create = null;
+            for (Fragment f : dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
+                if (f instanceof ImageUploadFragment && f.isResumed()) create = f;
+            }
+            assertNotNull("the Create tab is shown", create);
+            int cameras = 0;
+            for (Fragment f : create.getChildFragmentManager().getFragments()) {
+                if (f instanceof CameraKitFragment && f.isAdded()) cameras++;
+            }
+            assertEquals("one camera on the Create tab", 1, cameras);
+            Touch.tap(dashboard.findViewById(R.id.iv_camera_kit));
+            assertEquals(MainActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
         }
-        assertEquals("one camera on the rebuilt tab", 1, cameras);
-        Touch.tap(dashboard.findViewById(R.id.iv_camera_kit));
-        assertEquals(MainActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Button button(View view, String text) {

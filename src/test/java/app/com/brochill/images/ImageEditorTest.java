@@ -183,22 +183,27 @@ public class ImageEditorTest {
     @Test
     public void stickerSheetOpenWhenTheEditorIsRebuilt() throws Exception {
         ActivityController<EditImageActivity> controller = openEditorController("editor-turner");
-        Touch.tap(controller.get().findViewById(R.id.stickersLayout));
-        Launch.idle(3, TimeUnit.SECONDS);
-        // the phone is turned: the editor is rebuilt from its saved state
-        controller.recreate();
-        Launch.idle(4, TimeUnit.SECONDS);
-        EditImageActivity editor = controller.get();
-        for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
-            assertFalse("a sticker sheet without its editor listener", f instanceof EditImageActivityStickerBottomSheetDialog);
+        try {
+            Touch.tap(controller.get().findViewById(R.id.stickersLayout));
+            Launch.idle(3, TimeUnit.SECONDS);
+            // the phone is turned: the editor is rebuilt from its saved state
+            controller.recreate();
+            Launch.idle(4, TimeUnit.SECONDS);
+            EditImageActivity editor = controller.get();
+            for (Fragment f : editor.getSupportFragmentManager().getFragments()) {
+                assertFalse("a sticker sheet without its editor listener", f instanceof EditImageActivityStickerBottomSheetDialog);
+            }
+            ViewGroup canvas = editor.findViewById(R.id.photoEditorView);
+            int views = canvas.getChildCount();
+            Touch.tap(editor.findViewById(R.id.stickersLayout));
+            Launch.idle(3, TimeUnit.SECONDS);
+            Touch.tap(sheet(editor, EditImageActivityStickerBottomSheetDialog.class).findViewHolderForAdapterPosition(0).itemView);
+            Launch.idle(2, TimeUnit.SECONDS);
+            assertEquals(views + 1, canvas.getChildCount());
+        } finally {
+            // the editors share the app's view models: a rebuilt editor left running would take the next test's events
+            controller.pause().stop().destroy();
         }
-        ViewGroup canvas = editor.findViewById(R.id.photoEditorView);
-        int views = canvas.getChildCount();
-        Touch.tap(editor.findViewById(R.id.stickersLayout));
-        Launch.idle(3, TimeUnit.SECONDS);
-        Touch.tap(sheet(editor, EditImageActivityStickerBottomSheetDialog.class).findViewHolderForAdapterPosition(0).itemView);
-        Launch.idle(2, TimeUnit.SECONDS);
-        assertEquals(views + 1, canvas.getChildCount());
     }
 
     /** The list of the bottom sheet of that type the editor shows. */
