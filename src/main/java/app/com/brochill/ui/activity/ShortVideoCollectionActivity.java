@@ -1227,8 +1227,8 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                     .setAllowedOverRoaming(true);
             DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
             downloadId = dm.enqueue(request);
-            // Polls the download's progress row off the main thread. Progress is only reported
-            // while the query returns a row; the loop stops once the status reads
+            // Polls the download's progress row off the main thread, every 100 ms. Progress is
+            // only reported while the query returns a row; the loop stops once the status reads
             // STATUS_SUCCESSFUL or STATUS_FAILED, or the row is gone.
             new Thread(new Runnable() {
                 @Override
@@ -1270,6 +1270,13 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
                             downloading = false;
                         }
                         cursor.close();
+                        // One pass every 100 ms, so the progress posts leave the main thread
+                        // room to run.
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
