@@ -19,6 +19,8 @@ import app.com.brochill.helpers.AppPreferences
 import app.com.brochill.network.model.search.RecentSearches
 import app.com.brochill.network.model.search.TrendingCollectionResponse
 import app.com.brochill.network.model.search.TrendingSearchResponse
+import app.com.brochill.ui.fragments.search.RecentClickListener
+import app.com.brochill.ui.fragments.search.RecentSearchAdapter
 import app.com.brochill.util.RecyclerviewClickListener
 import app.com.brochill.util.Utils
 import java.util.ArrayList
@@ -31,7 +33,7 @@ import java.util.Locale
  */
 class SearchSuggestionsAdapter(val context: Context?, val listener: RecyclerviewClickListener) :
     RecyclerView.Adapter<SearchSuggestionsAdapter.SearchSuggestionMainViewHolder>(),
-    RecyclerviewClickListener {
+    RecyclerviewClickListener, RecentClickListener {
 
     /**
      * Mutated only through the add* methods below, which decide each section's position;
@@ -135,7 +137,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
                                 )
                             }
 
-                            val listOfSearchHistoryList = ArrayList<Any?>()
+                            val listOfSearchHistoryList = ArrayList<Any>()
 
                             // Reached only when listOfSearch is non-null and non-empty, so the
                             // non-null assertion holds here.
@@ -146,6 +148,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
                             val manager = LinearLayoutManager(context)
                             manager.orientation = LinearLayoutManager.VERTICAL
                             viewHolder.recentSearchRv.layoutManager = manager
+                            viewHolder.recentSearchRv.adapter = RecentSearchAdapter(context, this, listOfSearchHistoryList)
 
                         }
 
@@ -486,6 +489,18 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
      */
     override fun onItemClickListener(item: Any, position: Int) {
         listener.onItemClickListener(item,position)
+    }
+
+    /**
+     * The inner term lists' taps reach the outer listener too: a tapped term with position -1, a
+     * deleted term with its index in its list.
+     */
+    override fun clickedRecentSearch(item: Any) {
+        listener.onItemClickListener(item, -1)
+    }
+
+    override fun deleteRecentSearch(item: Any, index: Int) {
+        listener.onItemClickListener(item, index)
     }
 
     /**
