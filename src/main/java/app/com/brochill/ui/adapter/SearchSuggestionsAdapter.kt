@@ -205,6 +205,7 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
                             val manager = LinearLayoutManager(context)
                             manager.orientation = LinearLayoutManager.VERTICAL
                             viewHolder.recentSearchRv.layoutManager = manager
+                            viewHolder.recentSearchRv.adapter = RecentSearchAdapter(context, this, ArrayList<Any>(listOfSearchHistory))
 
                         }
                     }
