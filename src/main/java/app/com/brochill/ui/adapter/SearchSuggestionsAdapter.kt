@@ -18,6 +18,7 @@ import app.com.brochill.database.model.userhistory.UserHistory
 import app.com.brochill.helpers.AppPreferences
 import app.com.brochill.network.model.search.RecentSearches
 import app.com.brochill.network.model.search.TrendingCollectionResponse
+import app.com.brochill.network.model.search.TrendingSearchModel
 import app.com.brochill.network.model.search.TrendingSearchResponse
 import app.com.brochill.ui.fragments.search.RecentClickListener
 import app.com.brochill.ui.fragments.search.RecentSearchAdapter
@@ -308,14 +309,16 @@ class SearchSuggestionsAdapter(val context: Context?, val listener: Recyclerview
 
                             val listOfSearchTerms = item.listOfSearch
 
-                            val listOfTrendingTermsList = ArrayList<String>()
+                            val listOfTrendingTermsList = ArrayList<TrendingSearchModel>()
 
                             if (listOfSearchTerms != null) {
                                 for (model in listOfSearchTerms) {
-                                    // Throws if any trending entry has a null search_term.
-                                    listOfTrendingTermsList.add(model!!.search_term!!)
+                                    // Throws if any trending entry is null.
+                                    listOfTrendingTermsList.add(model!!)
                                 }
                             }
+
+                            viewHolder.trendingSearchRv.adapter = TrendingSearchAdapter(context, this, listOfTrendingTermsList)
 
 
                         }
