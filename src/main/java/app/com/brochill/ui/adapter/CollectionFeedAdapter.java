@@ -294,6 +294,12 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
 
             case 1:
                 AdViewHolder adHolder = (AdViewHolder) holder;
+                // An AD_AT_0 or AD_AT_1 marker holds the banner's place until replaceItem puts its
+                // AdView there; until then the frame stays empty.
+                if (!(data.get(position) instanceof AdView)) {
+                    adHolder.frameLayout.removeAllViews();
+                    break;
+                }
                 AdView view = (AdView) data.get(position);
                 FrameLayout frameLayout = adHolder.frameLayout;
 
