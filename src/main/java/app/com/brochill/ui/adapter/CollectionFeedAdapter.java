@@ -344,8 +344,10 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                     updateAppViewHolder.description.setText(AppPreferences.getInstance().getString("updateAppDescription"));
                 }
                 updateAppViewHolder.updateNow.setOnClickListener(v -> {
-                    // The card's own row goes: the collections strip can stand above it.
+                    // The card's own row goes: the collections strip can stand above it. A second
+                    // tap before the list lays out again finds the row gone already.
                     int row = updateAppViewHolder.getAdapterPosition();
+                    if (row == RecyclerView.NO_POSITION) return;
                     data.remove(row);
                     notifyItemRemoved(row);
 
@@ -354,6 +356,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 });
                 updateAppViewHolder.updateLater.setOnClickListener(v -> {
                         int row = updateAppViewHolder.getAdapterPosition();
+                        if (row == RecyclerView.NO_POSITION) return;
                         data.remove(row);
                         notifyItemRemoved(row);
                     // Stores the moment the user chose later, in milliseconds since the epoch.
