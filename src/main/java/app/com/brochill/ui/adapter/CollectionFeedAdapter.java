@@ -369,8 +369,11 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
                 holer.recyclerView.setLayoutManager(new LinearLayoutManager(context,
                         LinearLayoutManager.HORIZONTAL, false));
                 // A new adapter is built on every bind, so it always reflects the current
-                // collections, collectionType and dashboardItem.
-                QuizCollectionAdapter adapter = new QuizCollectionAdapter(context, collections, collectionType,dashboardItem);
+                // collections, collectionType and dashboardItem. Without a tab (the "new" tab's
+                // strip) its "More" tile gets no endpoint and opens the new collections.
+                QuizCollectionAdapter adapter = dashboardItem != null
+                        ? new QuizCollectionAdapter(context, collections, collectionType,dashboardItem)
+                        : new QuizCollectionAdapter(context, collections, collectionType, (String) null);
                 holer.recyclerView.setAdapter(adapter);
                 break;
             // Types 7 to 9 request the placement's primary unit with notFallback true.

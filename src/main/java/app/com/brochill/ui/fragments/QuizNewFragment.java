@@ -285,10 +285,12 @@ public class QuizNewFragment extends CustomBaseFragment implements QuizAdapter.I
     }
 
     private void handleCollectionsResult(List<QuizCollectionItem> data) {
+        List<QuizCollectionItem> collections = data;
         if (data.size() > getCollectionOffset()) {
-            List<QuizCollectionItem> collections = data.subList(0, getCollectionOffset());
-            collections.add(null);
+            // A copy, so the response keeps its rows; the strip adds its own "More" tile.
+            collections = new ArrayList<>(data.subList(0, getCollectionOffset()));
         }
+        adapter.addCollections(collections, "new");
     }
 
     private void showSigninFragment() {
