@@ -168,7 +168,9 @@ interface RetrofitAPIinterface {
 
     @GET
     @JvmSuppressWildcards
-    fun getQuizTabItemData(@Url url: String, @Query("page") page: Int, @Query("language_id") languageId: String): Deferred<Response<AllQuizResponse>>
+    fun getQuizTabItemData(@Url url: String, @Query("page") page: Int, @Query("language_id") languageId: String,
+                           @Query("archived") archived: String, @Query("sortBy") sortBy: String,
+                           @Query("sortByColumn") sortByColumn: String, @Query("accessType") accessType: String): Deferred<Response<AllQuizResponse>>
 
 
     @GET("json/data/uncustomized-quiz-v01")

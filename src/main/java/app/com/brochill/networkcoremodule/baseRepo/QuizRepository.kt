@@ -1079,13 +1079,13 @@ class QuizRepository {
     }
 
 
-    // Only url, page and languageId are sent to the API; the remaining filters are not used.
+    // The archive, sort and access filters go to the API with url, page and languageId.
     private fun getQuizTabItemDataApi(url: String, page: Int, languageId: String, archived:String, sortBy:String, sortByColumn:String, accessType:String): Deferred<Response<AllQuizResponse>> {
 
 
         var instance = RetrofitCallAPI.getInstance()!!
 
-        return instance.getQuizTabItemData(url, page, languageId)
+        return instance.getQuizTabItemData(url, page, languageId, archived, sortBy, sortByColumn, accessType)
 
 
     }
