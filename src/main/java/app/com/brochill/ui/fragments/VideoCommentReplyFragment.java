@@ -234,6 +234,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
             mainCommentId = ((CommentItem)getArguments().getParcelable(ARG_PARAM3)).getCommentId();
             commentId = ((CommentItem)getArguments().getParcelable(ARG_PARAM3)).getCommentId();
             commentItem = ((CommentItem)getArguments().getParcelable(ARG_PARAM3));
+            likesCount = commentItem.getTotalLikes();
             quizId = getArguments().getString(ARG_PARAM1);
             actionComment = getArguments().getBoolean(ARG_PARAM2);
         }
