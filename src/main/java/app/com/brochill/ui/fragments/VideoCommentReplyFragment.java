@@ -159,8 +159,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     /**
      * Values passed through this constructor live only in fields. A fragment the system recreates
-     * goes through the no-argument constructor and gets none of them. commentItem must be
-     * non-null, since its like count is read here.
+     * goes through the no-argument constructor and gets none of them, and takes itself off the
+     * back stack in onCreateView. commentItem must be non-null, since its like count is read here.
      */
     public VideoCommentReplyFragment(String openFor, CommentsWeb commentsWeb, CommentItem commentItem, String commentIdWebMain, int commentPosition, VideoCommentsFragment commentsFragmentInstance, CommentsWebUpdate commentsWebUpdate) {
         this.openFor = openFor;
@@ -237,6 +237,12 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
             likesCount = commentItem.getTotalLikes();
             quizId = getArguments().getString(ARG_PARAM1);
             actionComment = getArguments().getBoolean(ARG_PARAM2);
+        }
+        if (commentItem == null) {
+            // A fragment the system recreates from a constructor has no comment: it leaves the
+            // back stack it was added on and makes no view.
+            getParentFragmentManager().popBackStack();
+            return null;
         }
 
 
