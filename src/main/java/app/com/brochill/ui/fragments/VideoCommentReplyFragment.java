@@ -581,13 +581,13 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 // Flag, count, icon and the list row change at once. A failed request only shows a
                 // toast from addLikeToComment or removeLikeToComment, and nothing is rolled back.
                 if (commentItem.isCommentLiked() == true) {
-                    removeLikeToComment(commentId);
+                    removeLikeToComment(openFor.equals("WEB") ? commentIdWebMain : commentId);
                     commentsFragmentInstance.likeComment(commentPosition, false);
                     commentItem.setCommentLiked(false);
                     changeLikeCount(false);
                     setLike();
                 } else {
-                    addLikeToComment(commentId);
+                    addLikeToComment(openFor.equals("WEB") ? commentIdWebMain : commentId);
                     commentItem.setCommentLiked(true);
                     changeLikeCount(true);
                     setLike();
