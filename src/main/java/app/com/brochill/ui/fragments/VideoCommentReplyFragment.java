@@ -524,7 +524,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                                     return true;
                                 case R.id.action_report_others_comment:
                                     Utils.Companion.log("report other comment: " + commentId);
-                                    showReportSuggestionDialog(commentIdWebMain, reportSuggestionResponse);
+                                    showReportSuggestionDialog(openFor.equals("WEB") ? commentIdWebMain : commentId, reportSuggestionResponse);
                                     return true;
                                 case R.id.action_like_others_comment:
                                     if (!openFor.equals("WEB")) {
