@@ -872,7 +872,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
             commentsRepo.reportComment(quizId, reprtId, reportItem, "image");
         } else {
             if (openFor.equals("WEB")) {
-                commentsRepo.reportCommentWeb(quizId, commentId, reportItem, commentsWeb);
+                commentsRepo.reportCommentWeb(quizId, reprtId, reportItem, commentsWeb);
             } else {
                 commentsRepo.reportComment(quizId, reprtId, reportItem, "video");
             }
