@@ -175,7 +175,8 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
 
     /**
      * Video and image comments carry different id getters. The video id wins when both are set,
-     * and both ids stay null when neither is.
+     * and both ids stay null when neither is. An image comment sets openFor to "image", which
+     * sends its reports to the image endpoint.
      */
     public VideoCommentReplyFragment(String videoId, boolean fromCommentToReply, CommentItem comment, VideoCommentsFragment commentsFragmentInstance, int commentPosition) {
         if (comment.getCommentId() != null) {
@@ -184,6 +185,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
         } else if (comment.getImagecommentId() != null) {
             commentId = comment.getImagecommentId();
             mainCommentId = comment.getImagecommentId();
+            openFor = "image";
         }
         commentItem = comment;
         likesCount = comment.getTotalLikes();
