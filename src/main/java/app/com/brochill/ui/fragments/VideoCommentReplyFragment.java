@@ -810,9 +810,9 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 Toast.makeText(getContext(), commentResponse.message, Toast.LENGTH_SHORT).show();
             }
         });
-        // "img" selects image reports and "WEB" the web variant. Any other value, including the
+        // "image" selects image reports and "WEB" the web variant. Any other value, including the
         // empty default, reports a video comment.
-        if (openFor.equals("img")) {
+        if (openFor.equals("image")) {
             Utils.Companion.log("caall report image comment");
             commentsRepo.reportCommentOthers(quizId, commentId, reason, "image");
         } else {
