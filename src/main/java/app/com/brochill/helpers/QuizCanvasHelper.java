@@ -219,20 +219,20 @@ public class QuizCanvasHelper {
                     clrPaint.setAntiAlias(true);// set anti alias so it smooths
                     clrPaint.setTypeface(Typeface.create(tf,Typeface.BOLD));// set a bold typeface
                     Rect bounds=new Rect();
-                    // Bounds are measured before the prefix and suffix are added, so centring uses
-                    // only the name's width.
-                    clrPaint.getTextBounds(formattedName, 0, formattedName.length(), bounds);
                     if (ann.getTextAngle()>0) {
                         // Rotates around the text's baseline origin, not its centre.
                         canvas.rotate(ann.getTextAngle(), ann.getTextX(), ann.getTextY());//rotate around the text origin (x,y)
                     }
                     if (ann.getTextPrefix()!=null) formattedName=ann.getTextPrefix()+" "+formattedName;
                     if (ann.getTextSuffix()!=null) formattedName=formattedName+" "+ann.getTextSuffix();
+                    // Bounds are measured after the prefix and suffix are added, so centring uses
+                    // the whole string's width.
+                    clrPaint.getTextBounds(formattedName, 0, formattedName.length(), bounds);
                     // getTextAlign must not be null. Any value other than "center" draws starting
                     // at x.
                     if (ann.getTextAlign().equals("center")){
-                        // Shifts left by the name's centre. Example: bounds 2..102 give centerX
-                        // 52, so the name starts 52 px left of x.
+                        // Shifts left by the text's centre. Example: bounds 2..102 give centerX
+                        // 52, so the text starts 52 px left of x.
                         canvas.drawText(formattedName,ann.getTextX()-bounds.centerX(),ann.getTextY(),clrPaint);
                     }else {
                         canvas.drawText(formattedName,ann.getTextX(),ann.getTextY(),clrPaint);

@@ -38,6 +38,7 @@ import app.com.brochill.Touch;
 import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.database.model.QuizImageAnnotations;
+import app.com.brochill.database.model.QuizTextAnnotations;
 import app.com.brochill.helpers.QuizCanvasHelper;
 import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.ui.activity.CreateQuizImageActivity;
@@ -128,6 +129,25 @@ public class QuizImageTest {
         // the round photo is round; the square one after it is square, its corners filled
         assertEquals(Color.BLACK, picture.getPixel(13, 203));
         assertEquals(Color.RED, picture.getPixel(103, 203));
+    }
+
+    @Test
+    public void aCentredNameWithAPrefixIsCentredWhole() {
+        Bitmap frame = Bitmap.createBitmap(180, 100, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        Bitmap photo = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        // "Dear Asha" in white, centred on x 90 with its baseline at y 60
+        QuizTextAnnotations text = new QuizTextAnnotations("tx1", "a1", 90, 60, 0, 20, "#FFFFFF", "font", "fullname", "none",
+                "Dear", null, "center", "font", "font1", "", "q5");
+        Bitmap picture = new QuizCanvasHelper(org.robolectric.RuntimeEnvironment.getApplication(), false)
+                .createCanvas(frame, "Asha", photo, List.of(text), new ArrayList<>());
+        int left = 180, right = -1;
+        for (int y = 30; y <= 70; y++) {
+            for (int x = 0; x < 180; x++) {
+                if (Color.red(picture.getPixel(x, y)) > 200) { left = Math.min(left, x); right = Math.max(right, x); }
+            }
+        }
+        assertTrue("ink from x " + left + " to " + right, right > left && Math.abs(left + right - 180) <= 6);
     }
 
     /** The row of the list whose title is this text, once the list shows it. */
