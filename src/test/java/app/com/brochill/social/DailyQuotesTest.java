@@ -154,6 +154,24 @@ public class DailyQuotesTest {
     }
 
     @Test
+    public void aCardThatCannotBeWrittenIsNotShared() throws Exception {
+        String me = Api.login("quote-unwritten")[1];
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100000, 100000, 100000); // a device with free space
+        Fragment quotes = shownQuotes();
+        // a file where the images folder goes: the card cannot be written there
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS + "/BroChill/BroChill Images");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.isFile() || folder.createNewFile());
+        Touch.tap(quotes.getView().findViewById(R.id.share));
+        Launch.idle(3, TimeUnit.SECONDS);
+        folder.delete();
+        for (Intent started; (started = shadowOf(quotes.requireActivity()).getNextStartedActivity()) != null; ) {
+            assertFalse("no share of a card that was not written", Intent.ACTION_CHOOSER.equals(started.getAction()));
+        }
+        assertNull("nor a share counted", lastShareBy(me));
+    }
+
+    @Test
     public void closeForeverKeepsTheCardsAwayOnTheNextStart() throws Exception {
         Api.login("quote-closer");
         Fragment quotes = shownQuotes();

@@ -409,8 +409,8 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
                         if (view != null) {
                             val constraint =
                                 view.findViewById(R.id.constraintLayout13) as ConstraintLayout
-                            createBitMap(Applications.DOWNLOAD, constraint)
-                            sharePost(Applications.DOWNLOAD.postData, quoteId[binding!!.quotesRecycler.currentItem].daily_quote_id)
+                            if (createBitMap(Applications.DOWNLOAD, constraint) != null)
+                                sharePost(Applications.DOWNLOAD.postData, quoteId[binding!!.quotesRecycler.currentItem].daily_quote_id)
                         }
                     }
                 }
@@ -420,8 +420,8 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         shareLayout.share.setOnClickListener {
             if (checkUserLogin()) {
                 val view: View? = getCurrentView()
-                // createBitMap always returns a Uri, so uri stays null only when the current
-                // card's view is not laid out.
+                // uri stays null when the current card's view is not laid out or its image could
+                // not be written.
                 var uri: Uri? = null
                 if (view != null) {
                     val container =
@@ -640,7 +640,7 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
     fun createBitMap(
         appPackage: Applications,
         constraint: ConstraintLayout
-    ): Uri {
+    ): Uri? {
         // The bitmap is the card's laid-out size. A card with zero width or height would make
         // createBitmap throw.
         val bitmap =
@@ -669,7 +669,6 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
             "$dir/$imageName"
         )
         Utils.log(file.absolutePath)
-        // Write errors are only logged. A Uri is still built and returned for the file path.
         try {
             file.createNewFile()
             val ostream = FileOutputStream(file)
@@ -679,6 +678,10 @@ class DailyQuotes : Fragment(), LoginFrag.SocialLoginResult, EasyPermissions.Per
         } catch (e: IOException) {
             e.printStackTrace()
         }
+        // A write that fails leaves the file missing or empty. With storage access granted, null
+        // is returned, so nothing is shared or reported as downloaded. Without it, the Uri is
+        // still returned, so the download or share is parked and the permission asked for.
+        if (file.length() == 0L && permissionAvailable()) return null
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
         val bmpUri: Uri = FileProvider.getUriForFile(
