@@ -122,6 +122,29 @@ public class ShortsAndStoriesTest {
         assertTrue("the failed request shows the server issue", issue.isShown());
     }
 
+    @Test
+    public void aShortSharedFromItsScreenIsFetchedIntoTheVideosFolder() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-short-sharer");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortActivity.class)
+                .putExtra("collection", new RefId("c2", "q3"));
+        OneShortActivity screen = Viewing.start(OneShortActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Viewing.waitForRows(screen, pages, 1, 20);
+        // FileProvider keeps the storage roots of this JVM's first test; each Robolectric test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        Touch.tap(pages.getLayoutManager().findViewByPosition(pager.getCurrentItem()).findViewById(R.id.btnShareVideo));
+
+        ShadowDownloadManager downloads = shadowOf(screen.getSystemService(DownloadManager.class));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        request.setStatus(DownloadManager.STATUS_FAILED); // ends the app's polling of it
+        assertEquals("Clipora Videos", new File(request.getDestination().getPath()).getParentFile().getName());
+    }
+
     /** Whether the short's player is set to play, once the app has started it (at most 10 s). */
     private static boolean playing(View page) throws InterruptedException {
         PlayerView view = page.findViewById(R.id.player_view);

@@ -1566,7 +1566,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                 Environment.DIRECTORY_DOWNLOADS + "/Clipora/Clipora Videos"
         val basePath = File(folderPath).toString()
         val title: String = video!!.title
-        val file = File(basePath + getCleanName(title) + ".mp4")
+        val file = File(basePath, getCleanName(title) + ".mp4")
         downloadDialog!!.show()
         downloadDialog!!.window!!.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
