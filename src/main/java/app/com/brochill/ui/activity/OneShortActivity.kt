@@ -1472,6 +1472,10 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
      */
     private fun updateSaveFor(video: QuizItem, atPosition: Int) {
         val likeVideoRepo = DisLikeVideoRepo.getInstance(APIInterceptor.get())
+        // The observers of an earlier tap hold its video, so only this tap's observers are left to
+        // take the result.
+        likeVideoRepo.saveEvent.removeObservers(this)
+        likeVideoRepo.saveQuizItemEvent.removeObservers(this)
         if (video.saved) {
             likeVideoRepo.updateSaveForVideo(video.quizId, true)
             observeSave(likeVideoRepo)
