@@ -1624,7 +1624,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                     }
                 }
             }.start()
-            // Polls the download manager until the download succeeds or fails, or its row is gone
+            // Polls the download manager every 100 ms until the download succeeds or fails, or its
+            // row is gone
             Thread {
                 var downloading = true
                 while (downloading) {
@@ -1654,6 +1655,12 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                         downloading = false
                     }
                     cursor.close()
+                    // One pass every 100 ms, so the progress posts leave the main thread room to run.
+                    try {
+                        Thread.sleep(100)
+                    } catch (e: InterruptedException) {
+                        e.printStackTrace()
+                    }
                 }
             }.start()
         } else {
