@@ -123,6 +123,35 @@ public class ShortsAndStoriesTest {
     }
 
     @Test
+    public void aSavedShortReturnsItsOwnSaveAndItsClosedScreenHearsNoDownloads() throws Exception {
+        Viewing.launch();
+        Viewing.signIn("viewer-short-saver");
+        // what a short of the profile's Saved tab passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortActivity.class)
+                .putExtra("current_page", "Profile-ShortVideos").putExtra("isFromSavedTab", true)
+                .putExtra("type", "saved").putExtra("quizid", "q4");
+        OneShortActivity screen = Viewing.start(OneShortActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        Viewing.waitForRows(screen, pages, 1, 20);
+        View page = pages.getLayoutManager().findViewByPosition(0);
+        assertEquals("Weekend Dance", ((TextView) page.findViewById(R.id.video_title)).getText().toString());
+        Touch.tap(page.findViewById(R.id.fav_bt)); // the opened short
+        Launch.idle(2, TimeUnit.SECONDS);
+        pager.setCurrentItem(1, false); // where a swipe up leaves the list
+        Launch.idle(1, TimeUnit.SECONDS);
+        Touch.tap(pages.getLayoutManager().findViewByPosition(1).findViewById(R.id.fav_bt)); // another short
+        Launch.idle(2, TimeUnit.SECONDS);
+        Touch.tap(screen.findViewById(R.id.oneshort_back_iv));
+        assertFalse("the opened short's save toggled once", shadowOf(screen).getResultIntent().getBooleanExtra("isSavedFromShortProfileTab", true));
+
+        Viewing.close();
+        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))) {
+            assertFalse("the closed screen's receiver is gone", r.getClass().getName().startsWith(OneShortActivity.class.getName()));
+        }
+    }
+
+    @Test
     public void aShortSharedFromItsScreenIsFetchedIntoTheVideosFolder() throws Exception {
         Viewing.launch();
         Viewing.signIn("viewer-short-sharer");

@@ -179,6 +179,10 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
      * Id of the last enqueued download, which the completion receiver compares against.
      */
     internal var downloadId: Long = 0
+    /**
+     * The completion receiver registered in onCreate, unregistered in onDestroy.
+     */
+    private var downloadCompleteReceiver: BroadcastReceiver? = null
     private var remKeys: VideoREMKeys? = null
     private var mNativeAds: MutableList<NativeAd>? = null
     /**
@@ -462,7 +466,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
                         }
                     }, (downloadDialog!!.delayTimer + 500).toLong())
                 }
-            },
+            }.also { downloadCompleteReceiver = it },
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
         pd = ProgressDialog(this)
@@ -1295,10 +1299,12 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
     }
 
     /**
-     * Destroys every banner and native ad and releases the player of the selected page.
+     * Destroys every banner and native ad, unregisters the download receiver and releases the
+     * player of the selected page.
      */
     override fun onDestroy() {
         super.onDestroy()
+        downloadCompleteReceiver?.let { unregisterReceiver(it) }
         for (adView in bannersAdsList) {
             adView.destroy()
         }
