@@ -546,8 +546,8 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     /**
      * Requests the page held in `page` for the current type and language. isLoadingFeed is raised
      * before the request and cleared on any non-null response or on a null one. For pages after
-     * the first, a loader row is appended first and removed by showQuizItems or by the empty-page
-     * branch.
+     * the first, a loader row is appended first and removed by showQuizItems, by the empty-page
+     * branch or by the error branch.
      */
     private synchronized void getFeed() {
 
@@ -617,13 +617,17 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
                     }
                 } else if (response.getStatus() != null && response.getStatus().equals("error")) {
                     // Errors only change the screen for page 1. A later page that fails leaves the
-                    // rows already shown in place. A "timeout" message is shown as no internet
-                    // rather than as a server error.
+                    // rows already shown in place, removes its loader row and steps the page back,
+                    // so the next scroll asks for it again. A "timeout" message is shown as no
+                    // internet rather than as a server error.
                     if (page == 1) {
 
                         if (response.getMessage() != null && response.getMessage().equals("timeout"))
                             showNoInternet();
                         else showServerError();
+                    } else {
+                        hideLoader();
+                        page--;
                     }
                 }
             } else {
