@@ -1392,7 +1392,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
 
 
             // Polls DownloadManager off the main thread and posts progress to the dialog on the UI
-            // thread. The loop ends only once a row reports success or failure.
+            // thread. The loop ends once the row reports success or failure, or is gone.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
