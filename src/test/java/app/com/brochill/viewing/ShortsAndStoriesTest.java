@@ -417,6 +417,7 @@ public class ShortsAndStoriesTest {
         long id = downloads.getRequestCount() - 1; // its ids count from 0
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(id));
         File file = new File(request.getDestination().getPath());
+        assertEquals("ShortsApp Videos", file.getParentFile().getName());
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(request.getUri().toString()).openStream()) {
             Files.copy(in, file.toPath());

@@ -1196,7 +1196,7 @@ public class ShortVideoCollectionActivity extends CustomBaseActivity implements 
         // The file name comes only from the cleaned title. If that file already exists, the share
         // goes straight to openSharePage with no download, so videos whose titles clean to the
         // same text share one file.
-        File fileUri = new File(root + getCleanName(quizItem.getTitle()) + ".mp4");
+        File fileUri = new File(root, getCleanName(quizItem.getTitle()) + ".mp4");
         sharedVideo = quizItem;
         // Stored in fields because the completion receiver reads sharedVideo and shareFileUri
         // after this method has returned.
