@@ -819,12 +819,11 @@ public class QuizTrendingFragment extends CustomBaseFragment implements QuizAdap
         if (data != null) {
             List<QuizCollectionItem> collectionList;
             if (data != null && data.size() > getCollectionOffset()) {
-                // This caps the strip at getCollectionOffset entries. With the default 10 and 15
-                // results, the first 9 are kept and a null entry fills the tenth place. subList is
-                // a view of data, so adding the null also inserts it into data at that index.
-                collectionList = data.subList(0, getCollectionOffset() - 1);
+                // This caps the strip at getCollectionOffset tiles. With the default 10 and 15
+                // results, the first 9 are kept, in a copy so data keeps its rows, and the strip's
+                // own "More" tile is the tenth.
+                collectionList = new ArrayList<>(data.subList(0, getCollectionOffset() - 1));
                 Utils.Companion.log("greater than offset " + data.size() + getCollectionOffset());
-                collectionList.add(null);
             } else {
                 collectionList = data;
                 Utils.Companion.log("less than offset " + data.size() + getCollectionOffset());
