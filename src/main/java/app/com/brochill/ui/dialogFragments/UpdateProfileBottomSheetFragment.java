@@ -188,6 +188,14 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
                         mainContent.setVisibility(View.VISIBLE);
                         loadingBlock.setVisibility(View.GONE);
                         showToast(resource.message);
+                    } else {
+                        // The image chain is still running and would report success, so the
+                        // failed name is reported and the sheet closes before it finishes.
+                        showToast(resource.message);
+                        if (mCallback != null) {
+                            mCallback.onUpdateResult("failed");
+                        }
+                        dismissDialog();
                     }
                     break;
             }
@@ -225,7 +233,8 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
     /**
      * There are four cases. Name only updates the name and refreshes the profile. Image only
      * uploads the cropped file if there is one, otherwise the original. Both updates the name
-     * without dismissing and lets the image chain finish. Neither restores the form.
+     * without dismissing and lets the image chain finish, unless the name fails. Neither restores
+     * the form.
      */
     private void updateUserProfile() {
         mainContent.setVisibility(View.GONE);
@@ -239,8 +248,9 @@ public class UpdateProfileBottomSheetFragment extends BottomSheetDialogFragment 
                 updateProfileImage();
             }
         } else if (imageUri != null && !nameStr.equals("")) {
-            // dismissFragment is false here so the name result does not refresh or dismiss. The
-            // image chain's updateImageId success does that instead.
+            // dismissFragment is false here so a name success does not refresh or dismiss. The
+            // image chain's updateImageId success does that instead; a name failure reports
+            // "failed" and closes the sheet.
             updateName(nameStr, false);
             if (!cropImageUri.equals("")) {
                 updateProfileImageUri();
