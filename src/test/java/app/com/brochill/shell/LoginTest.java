@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -133,14 +134,13 @@ public class LoginTest {
         assertFalse(tokenOwner(access).isEmpty());
         assertEquals("mobile", AppPreferences.getInstance().getString("type"));
         assertFalse(AppPreferences.getInstance().getString("refreshToken").isEmpty());
-        // the sheet is dismissed on the first result, before its profile read answers; the Profile tab's read keeps the id
-        dashboard.onBackPressed();
-        Session.drawFrames(dashboard, 30);
-        Touch.tap(dashboard.findViewById(R.id.dashboard_navigation).findViewById(R.id.nav_profile));
+        // the sheet keeps the user's id and name from its profile read, then tells Dashboard once, whose drawer shows the name
         for (int i = 0; i < 50 && AppPreferences.getInstance().getString("USER_ID").isEmpty(); i++) {
             Launch.idle(100, TimeUnit.MILLISECONDS);
         }
         assertEquals(tokenOwner(access), AppPreferences.getInstance().getString("USER_ID"));
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals(Session.user(tokenOwner(access)).getString("name"), ((TextView) dashboard.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test

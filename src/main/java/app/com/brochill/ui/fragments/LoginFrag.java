@@ -794,15 +794,8 @@ public class LoginFrag extends BottomSheetDialogFragment implements View.OnClick
 
                             AppExecutors.getsInstance().diskIO().execute(() -> loginLogsDao.insertLoginLogs(new LoginLogs(new Date(), "mobile")));
 
-                            // The host is notified right after the tokens are saved. getProfile
-                            // notifies it again once the profile arrives.
-                            if (socialLoginResult != null) {
-                                socialLoginResult.onSigninResult("success");
-                                sendLoginMessage();
-                                if (forCommentSection != null) {
-                                    forCommentSection.openCommentSection();
-                                }
-                            }
+                            // As for Facebook and Google, getProfile notifies the host once,
+                            // after the profile arrives and is saved.
                             dismissDialog();
                             progressBar.setVisibility(View.GONE);
                             socialBlock.setVisibility(View.VISIBLE);
