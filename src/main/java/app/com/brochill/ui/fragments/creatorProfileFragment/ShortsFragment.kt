@@ -107,6 +107,13 @@ class ShortsFragment : Fragment(), UserProfileShortAdapter.onItemClickListener {
 
     var alert: AlertDialog? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system recreates has none of the url, query and callbacks that
+        // newInstance sets, so it removes itself; the profile's tabs add a new one in its place.
+        if (setFilterIconVisibility == null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
