@@ -35,8 +35,10 @@ import app.com.brochill.Screens;
 import app.com.brochill.StubServer;
 import app.com.brochill.camera_kit.CustomCameraKitActivity;
 import app.com.brochill.camera_kit.MainActivity;
+import app.com.brochill.helpers.AppPreferences;
 import app.com.brochill.splashScreen.SplashScreenNewActivity;
 import app.com.brochill.ui.activity.Dashboard;
+import app.com.brochill.ui.fragments.camera_image_upload.fragment.CameraFragment;
 import app.com.brochill.ui.fragments.camera_image_upload.fragment.CameraKitFragment;
 import app.com.brochill.ui.fragments.camera_image_upload.fragment.ImageUploadFragment;
 
@@ -91,37 +93,60 @@ public class LensCameraTest {
         assertTrue(stream.toString().endsWith(saved[0].getName()));
     }
 
-    /** The phone is turned on the Create tab: the rebuilt Dashboard does not fail, and the Create tab shows one camera whose lens button opens the lens camera. */
-    @Test
-    public void createTabCameraAfterTheScreenIsRebuilt() throws Exception {
+    /** From the launcher to the Create tab, with the server's lens camera option or (cleared after the splash stores it) without it. */
+    private static ActivityController<Dashboard> createTab(boolean lens) throws Exception {
         Photos.englishPicked();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.POST_NOTIFICATIONS);
         SplashScreenNewActivity splash = Robolectric.buildActivity(SplashScreenNewActivity.class).setup().get();
-        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class, Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS)).setup();
+        Intent next = Launch.waitForNextActivity(splash, 20, TimeUnit.SECONDS);
+        if (!lens) AppPreferences.getInstance().saveString("camera_kit_config", "");
+        ActivityController<Dashboard> controller = Robolectric.buildActivity(Dashboard.class, next).setup();
         Launch.idle(3, TimeUnit.SECONDS);
         Touch.tap(controller.get().findViewById(R.id.nav_create));
         Launch.idle(2, TimeUnit.SECONDS);
+        return controller;
+    }
+
+    /** The phone is turned: Dashboard is rebuilt from its saved state and the user goes back to the Create tab; the cameras of the type it shows. */
+    private static int camerasAfterRebuild(ActivityController<Dashboard> controller, Class<? extends Fragment> type) throws Exception {
+        controller.recreate();
+        Launch.idle(3, TimeUnit.SECONDS);
+        Dashboard dashboard = controller.get();
+        Touch.tap(dashboard.findViewById(R.id.nav_create));
+        Launch.idle(2, TimeUnit.SECONDS);
+        Fragment create = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
+            if (f instanceof ImageUploadFragment && f.isResumed()) create = f;
+        }
+        assertNotNull("the Create tab is shown", create);
+        int cameras = 0;
+        for (Fragment f : create.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) cameras++;
+        }
+        return cameras;
+    }
+
+    /** The phone is turned on the Create tab: the rebuilt Dashboard does not fail, and the Create tab shows one camera whose lens button opens the lens camera. */
+    @Test
+    public void createTabCameraAfterTheScreenIsRebuilt() throws Exception {
+        ActivityController<Dashboard> controller = createTab(true);
         try {
-            // the phone is turned: Dashboard is rebuilt from its saved state
-            controller.recreate();
-            Launch.idle(3, TimeUnit.SECONDS);
-            Dashboard dashboard = controller.get();
-            Touch.tap(dashboard.findViewById(R.id.nav_create));
-            Launch.idle(2, TimeUnit.SECONDS);
-            Fragment create = null;
-            for (Fragment f : dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getFragments()) {
-                if (f instanceof ImageUploadFragment && f.isResumed()) create = f;
-            }
-            assertNotNull("the Create tab is shown", create);
-            int cameras = 0;
-            for (Fragment f : create.getChildFragmentManager().getFragments()) {
-                if (f instanceof CameraKitFragment && f.isAdded()) cameras++;
-            }
-            assertEquals("one camera on the Create tab", 1, cameras);
-            Touch.tap(dashboard.findViewById(R.id.iv_camera_kit));
-            assertEquals(MainActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("one camera on the Create tab", 1, camerasAfterRebuild(controller, CameraKitFragment.class));
+            Touch.tap(controller.get().findViewById(R.id.iv_camera_kit));
+            assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Without the lens option the Create tab shows the plain camera; the phone is turned there, and the rebuilt tab shows one. */
+    @Test
+    public void plainCameraAfterTheScreenIsRebuilt() throws Exception {
+        ActivityController<Dashboard> controller = createTab(false);
+        try {
+            assertEquals("one camera on the Create tab", 1, camerasAfterRebuild(controller, CameraFragment.class));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -37,7 +37,12 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class CameraFragment(val pickedPictureListener: PickedPictureListener) : Fragment() {
+class CameraFragment() : Fragment() {
+    lateinit var pickedPictureListener: PickedPictureListener
+
+    constructor(pickedPictureListener: PickedPictureListener) : this() {
+        this.pickedPictureListener = pickedPictureListener
+    }
 
     private var frontCamera = false
     private var flashMode = "OFF"
@@ -66,6 +71,9 @@ class CameraFragment(val pickedPictureListener: PickedPictureListener) : Fragmen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A fragment the system recreates has no listener, so it removes itself; the parent adds a
+        // new camera when it makes its view again.
+        if (!::pickedPictureListener.isInitialized) parentFragmentManager.beginTransaction().remove(this).commit()
         processCameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
     }
