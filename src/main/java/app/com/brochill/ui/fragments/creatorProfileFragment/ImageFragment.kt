@@ -68,6 +68,13 @@ class ImageFragment : Fragment(), UserProfileImageAdapter.onItemClickListener {
         return -1
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system recreates has none of the url, query and callbacks that
+        // newInstance sets, so it removes itself; the profile's tabs add a new one in its place.
+        if (setFilterIconVisibility == null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -56,6 +56,13 @@ class VideoFragment : Fragment(), UserProfileVideoAdapter.onItemClickListener {
     var url = ""
     var queryMap = mapOf<String, String>()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system recreates has none of the url, query and callbacks that
+        // newInstance sets, so it removes itself; the profile's tabs add a new one in its place.
+        if (setFilterIconVisibility == null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
