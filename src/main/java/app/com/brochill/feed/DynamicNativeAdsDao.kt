@@ -12,12 +12,12 @@ interface DynamicNativeAdsDao {
     @Upsert
     suspend fun upsertJsonData(data : List<DynamicNativeAdJson>)
 
-    @Query("SELECT json_string from Dynamic_Native_Ad_Json where native_layout_name == :layoutName")
+    @Query("SELECT native_layout_data from DynamicNativeAdJson where native_layout_name == :layoutName")
     suspend fun getAdJsonString(layoutName : String) : String?
 
     /**
      * Selected column names must match DynamicNativeTimeKey's fields for Room to map rows.
      */
-    @Query("SELECT native_layout_name, updated_at from Dynamic_Native_Ad_Json")
+    @Query("SELECT native_layout_name, updated_at from DynamicNativeAdJson")
     suspend fun getTimeKey(): List<DynamicNativeTimeKey>
 }
