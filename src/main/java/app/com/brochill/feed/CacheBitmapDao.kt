@@ -14,12 +14,12 @@ interface CacheBitmapDao {
     @Upsert
     suspend fun upsertBitmap(data : CacheImageData)
 
-    @Query("DELETE FROM Bitmap where id =:url")
+    @Query("DELETE FROM CacheImageData where url =:url")
     suspend fun deleteBitmap(url : String)
 
     /**
-     * Returns null when no row has this url as id.
+     * Returns null when no row has this url.
      */
-    @Query("SELECT image FROM Bitmap where id=:url")
+    @Query("SELECT bitmap FROM CacheImageData where url=:url")
     suspend fun getBitmap(url: String) : Bitmap?
 }

@@ -12,7 +12,7 @@ interface CacheBitmapDao {
     /**
      * Returns null when no row matches the url.
      */
-    @Query("SELECT bitmap FROM CacheImageData WHERE imageUrl = :url")
+    @Query("SELECT bitmap FROM CacheImageData WHERE url = :url")
     suspend fun getBitmap(url: String): Bitmap?
 
     @Upsert
@@ -21,7 +21,7 @@ interface CacheBitmapDao {
     /**
      * Deleting an absent url changes nothing.
      */
-    @Query("DELETE FROM CacheImageData WHERE imageUrl = :url")
+    @Query("DELETE FROM CacheImageData WHERE url = :url")
     suspend fun deleteBitmap(url: String)
 
 }
