@@ -1540,8 +1540,9 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
     }
 
     /**
-     * Retries every 500 ms until both remKeys and the comment panel exist. A retry runs on the
-     * Timer's thread, so the keys may be set from there rather than from the main thread.
+     * Retries every 500 ms until both remKeys and the comment panel exist, and stops once the panel
+     * is closed or the fragment is removed. A retry runs on the Timer's thread, so the keys may be
+     * set from there rather than from the main thread.
      */
     private void setupConfig() {
         if (remKeys != null && this.videoCommentsFragment != null) {
@@ -1552,7 +1553,7 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
                 @Override
                 public void run() {
                     timer.cancel();
-                    setupConfig();
+                    if (isAdded() && videoCommentsFragment != null) setupConfig();
                 }
             };
             timer.schedule(timerTask, 500);
@@ -1722,13 +1723,10 @@ public class OneShortVideosFragment extends CustomBaseFragment implements OneSho
         this.remKeys = videoREF_keys;
         // The adapter gets the same remote keys so that its buttons are laid out from them.
         adapter.setButtonLayouts(videoREF_keys);
-        if ("en".matches(AppPreferences.getInstance().getString("locael"))) {
-
-            if ("en".matches(AppPreferences.getInstance().getString("locale"))) {
-                this.shareDescription = videoREF_keys.getEnShareText();
-            } else {
-                this.shareDescription = videoREF_keys.getTeShareText();
-            }
+        if ("en".matches(AppPreferences.getInstance().getString("locale"))) {
+            this.shareDescription = videoREF_keys.getEnShareText();
+        } else {
+            this.shareDescription = videoREF_keys.getTeShareText();
         }
     }
 
