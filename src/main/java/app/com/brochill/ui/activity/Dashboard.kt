@@ -4857,7 +4857,8 @@ fun convertBitmapToString(bitmap: Bitmap): String {
 
 
 
-    // Retries every 500 ms until both the remote keys and the comments fragment are available.
+    // Retries every 500 ms until both the remote keys and the comments fragment are available, and
+    // stops once the comments fragment is closed or the activity is destroyed.
     private fun setupConfig() {
         if (remKeys != null && this.videoCommentsFragment != null) {
             this.videoCommentsFragment!!.setRemKeys(remKeys)
@@ -4866,7 +4867,7 @@ fun convertBitmapToString(bitmap: Bitmap): String {
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     timer.cancel()
-                    setupConfig()
+                    if (!isDestroyed && videoCommentsFragment != null) setupConfig()
                 }
             }, 500);
         }
