@@ -123,6 +123,18 @@ public class ShortsAndStoriesTest {
     }
 
     @Test
+    public void aShortOpensBeforeTheServerOptionsWithItsShareTextsArrive() throws Exception {
+        Viewing.launch();
+        // a first start whose ads/info answer has not come (slow or no network) leaves no share texts
+        AppPreferences.getInstance().removeItem("content_dynamic_link_text");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneShortActivity.class)
+                .putExtra("collection", new RefId("c2", "q3"));
+        OneShortActivity screen = Viewing.start(OneShortActivity.class, intent);
+        ViewPager2 pager = screen.findViewById(R.id.list);
+        Viewing.waitForRows(screen, (RecyclerView) pager.getChildAt(0), 1, 20);
+    }
+
+    @Test
     public void aSavedShortReturnsItsOwnSaveAndItsClosedScreenHearsNoDownloads() throws Exception {
         Viewing.launch();
         Viewing.signIn("viewer-short-saver");

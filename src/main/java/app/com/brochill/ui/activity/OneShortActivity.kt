@@ -129,7 +129,7 @@ import pub.devrel.easypermissions.EasyPermissions
 
 class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
     ShortVideosActionListener, LoginFrag.SocialLoginResult, CommentClickedListener,
-    FollowButtonListener {
+    FollowButtonListener, EasyPermissions.PermissionCallbacks {
     private val list by lazy { findViewById<ViewPager2>(R.id.list) }
     private val quiz_trending_swiperefresh by lazy { findViewById<SwipeRefreshLayout>(R.id.quiz_trending_swiperefresh) }
     private val oneshort_back_iv by lazy { findViewById<View>(R.id.oneshort_back_iv) }
@@ -1049,7 +1049,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
             dynamicType
         )
         // When several entries match the locale with share_link set, the last one wins.
-        for (i in 0 until content.uncustomized_video.size) {
+        for (i in content?.uncustomized_video.orEmpty().indices) {
             if (content.uncustomized_video[i].lang == AppPreferences.getInstance().getString("locale")
                 && content.uncustomized_video[i].share_link
             ) {
@@ -1851,7 +1851,8 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         return false
     }
 
-    // Retries every 500 ms until the remote keys and the comments fragment are both available
+    // Retries every 500 ms until the remote keys and the comments fragment are both available, and
+    // stops once the comments fragment is closed or the activity is destroyed.
     private fun setupConfig() {
         if (remKeys != null && videoCommentsFragment != null) {
             videoCommentsFragment?.setRemKeys(remKeys)
@@ -1863,7 +1864,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         timer.schedule(object : TimerTask() {
             override fun run() {
                 timer.cancel()
-                setupConfig()
+                if (!isDestroyed && videoCommentsFragment != null) setupConfig()
             }
         }, 500L)
     }
@@ -2053,7 +2054,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         if (videoTobeSaveOrDownload != null) {
             Utils.updateSharesInDb(rateAppDao!!)
             startDownload(videoTobeSaveOrDownload)
@@ -2062,7 +2063,7 @@ class OneShortActivity : LoginBaseActivity(), OneShortVideosAdapter.ItemClick,
         }
     }
 
-    fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         // Only a permanent denial leads to the settings dialog, since the system will not ask
         // again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
