@@ -549,6 +549,8 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
             holder.recyclerView.setHasFixedSize(true);
             holder.recyclerView.setLayoutManager(linearLayoutManager);
             holder.recyclerView.setAdapter(new QuizTagAdapter(item.getTags(), context,false));
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         if (item.getTotalShares() != null) {
             // The share count is a string and must hold a whole number, or parseLong throws. Null
@@ -562,6 +564,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         // The view count is hidden when it is null or zero.
         if (item.getTotal_views() != null && item.getTotal_views() != 0) {
             holder.views.setText(NumberFormat.Companion.getInstance().getConvertedNumToString(Long.parseLong(String.valueOf(item.getTotal_views()))) + "Views");
+            holder.views.setVisibility(View.VISIBLE);
         } else {
             holder.views.setVisibility(View.GONE);
         }
@@ -718,6 +721,7 @@ public class CollectionFeedAdapter extends RecyclerView.Adapter<AdPlacementManag
         // a long.
         if (collectionModel.getVideoTotalViews() != null && !"0".equals(collectionModel.getVideoTotalViews())) {
             holder.views.setText(NumberFormat.Companion.getInstance().getConvertedNumToString(Long.parseLong(String.valueOf(collectionModel.getVideoTotalViews()))) + "Views");
+            holder.views.setVisibility(View.VISIBLE);
         } else {
             holder.views.setVisibility(View.GONE);
         }
