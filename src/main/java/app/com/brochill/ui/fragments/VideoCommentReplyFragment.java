@@ -1389,7 +1389,7 @@ public class VideoCommentReplyFragment extends CustomBaseFragment implements Com
                 commentsRepo.deleteImageReply(quizId, this.commentId, commentId);
             }
         } else {
-            commentsRepo.getDeleteEvent().observe(this, commentResponse -> {
+            commentsRepo.getDeleteReplyEvent().observe(this, commentResponse -> {
                 if ((commentResponse.status == Resource.Status.SUCCESS)) {
                     tempReplyCount -= 1;
                     replyCountLiveData.postValue(tempReplyCount);
