@@ -173,6 +173,18 @@ public class StudioTest {
         assertTrue(text, text.endsWith("/share/studios/s1"));
     }
 
+    /** Before the server's share texts have arrived (a first start offline), the studio still opens and shares. */
+    @Test
+    public void studioOpensAndSharesBeforeTheShareTextsArrive() throws Exception {
+        AppPreferences.getInstance().removeItem("content_dynamic_link_text");
+        StudioDetailActivity activity = openStudio("s1");
+        Touch.tap(activity.findViewById(R.id.optionsImageView));
+        Launch.idle(1, TimeUnit.SECONDS);
+        Views.clickInDialogs(activity, R.id.ShareOption);
+        Launch.idle(1, TimeUnit.SECONDS);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     /** The Videos tab lists the studio's own videos from the server (its endpoint names the studio). */
     @Test
     public void videosTabListsTheStudiosVideos() throws Exception {

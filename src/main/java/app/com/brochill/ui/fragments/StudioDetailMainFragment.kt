@@ -148,11 +148,10 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
             Log.e("Studio", studioId!!)
         }
         val listType: Type = object : TypeToken<DynamicContent?>() {}.type
-        // The stored text must parse into a DynamicContent with a non-null studio_profile list.
-        // Sharing stays enabled unless some entry for the current locale has share_studio_link set
-        // to false.
-        val dynamicContent: DynamicContent = Gson().fromJson(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType)
-        for(i in 0 until dynamicContent.studio_profile.size){
+        // With no stored text sharing stays enabled, as it does unless some entry for the current
+        // locale has share_studio_link set to false.
+        val dynamicContent = Gson().fromJson<DynamicContent>(AppPreferences.getInstance().getString("content_dynamic_link_text"), listType)
+        for(i in dynamicContent?.studio_profile.orEmpty().indices){
             if(dynamicContent.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && !dynamicContent.studio_profile[i].share_studio_link){
                 enableShare = false
             }
@@ -1250,13 +1249,13 @@ class StudioDetailMainFragment : Fragment(), LoginFrag.SocialLoginResult,MoreOpt
 
             val link = profileShareableLink
             val listType: Type = object : TypeToken<DynamicContent?>() {}.type
-            val dynamicContent: DynamicContent = Gson().fromJson(
+            val dynamicContent = Gson().fromJson<DynamicContent>(
                 AppPreferences.getInstance().getString("content_dynamic_link_text"), listType
             )
             var msgs = ""
             // The last entry that matches the locale, has sharing on and has a description sets
             // the text. If none matches, an empty text is shared.
-            for (i in 0 until dynamicContent.studio_profile.size) {
+            for (i in dynamicContent?.studio_profile.orEmpty().indices) {
                 if (dynamicContent.studio_profile[i].lang == AppPreferences.getInstance().getString("locale") && dynamicContent.studio_profile[i].share_studio_link && dynamicContent.studio_profile[i].description != null) {
                     if (link.isNotEmpty()) {
                             msgs = """
