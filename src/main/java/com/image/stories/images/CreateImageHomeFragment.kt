@@ -2653,10 +2653,10 @@ open class CreateImageHomeFragment : Fragment(), onCloseFragmentListener,
     private fun getShareMessagebyLang(currentLang: String?, item: ImagesModel): String {
         var message: String = ""
         val type = object : TypeToken<DynamicContent?>() {}.type
-        val dynamicContent: DynamicContent =
-            Gson().fromJson(Values.appPrefernceForImage?.content_dynamic_link_text, type)
+        val dynamicContent =
+            Gson().fromJson<DynamicContent>(Values.appPrefernceForImage?.content_dynamic_link_text, type)
         Log.d("SHARE", "${item.dynamic_link}")
-        for (i in 0..dynamicContent.image.size - 1) {
+        for (i in dynamicContent?.image.orEmpty().indices) {
             if (dynamicContent.image.get(i)?.lang.equals(Values.appPrefernceForImage?.locale)) {
                 if (item.dynamic_link != null)
                     message =

@@ -184,6 +184,22 @@ public class ImageFeedTest {
         }
     }
 
+    /** Before the server's share texts have arrived (a first start offline), a share still reaches the chooser. */
+    @Test
+    public void shareGoesOnBeforeTheShareTextsArrive() throws Exception {
+        login("feed-early-sharer");
+        AppPreferences.getInstance().removeItem("content_dynamic_link_text");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CreateImageActivity activity = Robolectric.buildActivity(CreateImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateImageActivity.class)
+                        .putExtra("quizId", "i2").putExtra("collectionId", "c3")).setup().get();
+        Launch.idle(5, TimeUnit.SECONDS);
+        Touch.tap(page(activity.findViewById(R.id.image_home_rv)).findViewById(R.id.shareUn));
+        Launch.idle(4, TimeUnit.SECONDS);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
     /** Back on the report reasons closes them. */
     @Test
     public void backClosesTheReportReasons() throws Exception {
