@@ -2066,7 +2066,7 @@ class EditImageActivity() : BaseActivity(),
 
 
         var shareMessage = ""
-        for (i in 0 until dynamicContent.image.size) {
+        for (i in dynamicContent?.image.orEmpty().indices) {
             if (dynamicContent.image[i].lang == Values.appPrefernceForImage?.locale) {
                 shareMessage = if (item.dynamic_link != null) {
                     dynamicContent.image[i].description + '\n' + item.dynamic_link
@@ -4239,7 +4239,7 @@ class EditImageActivity() : BaseActivity(),
                 Gson().fromJson<DynamicContent>(content_dynamic_link_text, dynamicContentTypeToken)
             // Only entries whose lang equals locale count, and the last matching entry wins. With
             // no match, shareBody stays empty and only the image is sent.
-            for (i in 0 until dynamicContent.image.size) {
+            for (i in dynamicContent?.image.orEmpty().indices) {
                 if (dynamicContent.image[i].lang == locale) {
                     if (dynamicContent.image[i].share_link_result_image
                         && dynamicContent.image[i].description != null
