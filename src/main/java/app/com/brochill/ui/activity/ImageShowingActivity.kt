@@ -376,7 +376,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
     private fun getShareMessagebyLang(currentLang: String, item: ImageData): String {
         var shareMessage = ""
         val dynamicContentType = object : TypeToken<DynamicContent>() {}.type
-        val data: DynamicContent = Gson().fromJson(
+        val data = Gson().fromJson<DynamicContent>(
             AppPreferences.getInstance()
                 .getString("content_dynamic_link_text"), dynamicContentType
         )
@@ -385,7 +385,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
 
         // Keeps the last entry whose lang equals the stored locale. With no match the result is
         // "". With no dynamic link the generic app link is appended.
-        for (i in data.image.indices) {
+        for (i in data?.image.orEmpty().indices) {
             if (data.image[i].lang == AppPreferences.getInstance().getString("locale")) {
                 shareMessage = if (item.dynamic_link != null) {
                     data.image[i].description + "\n" + item.dynamic_link
@@ -460,7 +460,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
             getShareMessage(item)
             var text = ""
             val dynamicContentType = object : TypeToken<DynamicContent>() {}.type
-            val data: DynamicContent = Gson().fromJson(
+            val data = Gson().fromJson<DynamicContent>(
                 AppPreferences.getInstance()
                     .getString("content_dynamic_link_text"), dynamicContentType
             )
@@ -469,7 +469,7 @@ class ImageShowingActivity : CustomBaseActivity(), LoginFrag.SocialLoginResult, 
 
             // Same locale lookup as getShareMessagebyLang: last match wins, and the result is ""
             // when nothing matches.
-            for (i in data.image.indices) {
+            for (i in data?.image.orEmpty().indices) {
                 if (data.image[i].lang == AppPreferences.getInstance().getString("locale")) {
                     text = if (item.dynamic_link != null) {
                         data.image[i].description + "\n" + item.dynamic_link
